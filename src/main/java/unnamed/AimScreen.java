@@ -1,0 +1,579 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+import main.GameMidlet;
+
+public final class AimScreen extends BaseScreen {
+   private static AimScreen instance;
+   // turn time restored whenever a player is selected
+   private int power = 30;
+
+   private short[] hitPoints;
+
+   public short[] angles;
+
+   private byte chargeLevel;
+
+   private byte angleSpeed;
+
+   private byte swingCharge;
+
+   private byte previousSwingCharge;
+
+   private byte directions[];
+
+   public short[] posX;
+
+   public short[] posY;
+
+   private int[] aimX;
+
+   private int[] aimY;
+
+   public static byte currentPlayer;
+
+   public static byte playerOne;
+
+   public static byte playerTwo;
+
+   private static int cursorX;
+
+   private static int cursorY;
+
+   private static int flightLimit;
+
+   private static int vxdan;
+
+   private static int vydan;
+   private static boolean flying = false;
+
+   public static boolean playerTurn;
+
+   public void init(Vector v_, int screenHeight) {
+      super.init(v_, screenHeight);
+      this.leftButton = new Command((byte)0, new AimMenuCommand(this));
+      this.rightButton = new Command("Camera", new CameraCommand(this));
+      resetState();
+   }
+
+   public static AimScreen getInstance() {
+      if (instance == null) {
+         instance = new AimScreen(2);
+      }
+
+      return instance;
+   }
+
+   private AimScreen(int h) {
+      super(2);
+      this.hitPoints = new short[2];
+      this.angles = new short[]{(short)315, (short)225};
+      this.chargeLevel = 0;
+      this.angleSpeed = 20;
+      this.swingCharge = 0;
+      this.previousSwingCharge = 0;
+      this.directions = new byte[]{(byte)-1, (byte)0};
+      this.posX = new short[2];
+      this.posY = new short[2];
+      this.aimX = new int[2];
+      this.aimY = new int[2];
+      this.pendingMoves = new Vector();
+   }
+
+   private static void resetState() {
+      instance.angles = new short[]{(short)315, (short)225};
+      instance.hitPoints = new short[]{300, 300};
+      instance.directions = new byte[]{(byte)-1, (byte)0};
+      instance.chargeLevel = 0;
+      instance.pendingDamage = 0;
+   }
+
+   public static void updateAimPoint(int player, int angle) {
+      instance.aimX[player] = instance.posX[player] + 30 * BackgroundPainter.cos(angle) / 1024;
+      instance.aimY[player] = instance.posY[player] + 30 * BackgroundPainter.sin(angle) / 1024;
+      cursorX = instance.aimX[player];
+      cursorY = instance.aimY[player];
+   }
+
+   public void startTurn(int playerId, byte turnTime, byte wind) {
+      GameCanvas.clearDialogs();
+      this.angleSpeed = wind;
+      inputEnabled = true;
+      turnStarted = true;
+      this.leftButton = new Command((byte)0, new TurnMenuCommand(this));
+      resetState();
+      this.selectPlayer(playerId);
+      this.turnTimer = turnTime;
+      this.power = turnTime;
+   }
+
+   private void selectPlayer(int playerId) {
+      this.ownerId = playerId;
+      if (this.ownerId == GameMidlet.user.id) {
+         this.chargeLevel = 0;
+         this.previousSwingCharge = this.swingCharge;
+         this.swingCharge = 0;
+         currentPlayer = playerOne;
+      } else {
+         this.centerButton = null;
+         currentPlayer = playerTwo;
+      }
+
+      updateAimPoint(currentPlayer, this.angles[currentPlayer]);
+      this.turnTimer = this.power;
+   }
+
+   public void switchTurn(int playerId, byte wind) {
+      if (!this.isTimerRunning()) {
+         this.setTimerActive(true);
+      }
+
+      this.selectPlayer(playerId);
+      this.angleSpeed = wind;
+   }
+
+   public void leaveBattle(String message) {
+      this.setTimerActive(false);
+      this.setPhase((byte)10);
+      this.ownerId = -1;
+      currentPlayer = playerOne;
+      resetState();
+      this.turnTimer = 0;
+      this.pendingDamage = 0;
+      GameCanvas.showMessage(message, new Command((byte)1, new BattleEndCommand(this)));
+   }
+
+   public static void releaseInstance() {
+      if (instance != null) {
+         instance.players = null;
+         instance.selectedPlayer = null;
+         instance.hitPoints = new short[2];
+         instance.angles = new short[2];
+         instance.chargeLevel = 0;
+      }
+
+      instance = null;
+   }
+
+   public short pendingDamage = 0;
+
+   public Vector pendingMoves;
+   public void update() {
+		if (!playerTurn) {
+	         GameScreen.clipX = cursorX - GameScreen.centerX + GameScreen.offsetX * (this.directions[currentPlayer] == 0 ? -1 : 1);
+	         GameScreen.clipY = cursorY - GameScreen.listY;
+	     }
+
+	     GameScreen.tick();
+	     
+	     if (flying) {
+	    	 cursorX += vxdan;
+	         cursorY += vydan;
+
+	         byte target = currentPlayer == playerOne ? playerTwo : playerOne;
+	         if (BackgroundPainter.contains(posX[target] - 10 - 10, posY[target] - 20, 40, 20, cursorX, cursorY)) {
+	             // Hit target
+	             if (pendingDamage > 0) {
+	                 target = currentPlayer == playerOne ? playerTwo : playerOne;
+	                 GameScreen.getInstance().addFloatText("-" + pendingDamage, 1, posX[target], posY[target] - 20, 0, -1);
+	                 
+	                 hitPoints[target] -= pendingDamage;
+	                 pendingDamage = 0;
+	             }
+	             else {
+	            	 target = currentPlayer == playerOne ? playerTwo : playerOne;
+	            	 pendingDamage = (short)(100 - BackgroundPainter.abs(cursorX - posX[target]) * 30 / 11);
+	            	 GameScreen.getInstance().addFloatText("-" + pendingDamage, 1, posX[target], posY[target] - 20, 0, -1);
+	                 
+	                 hitPoints[target] -= pendingDamage;
+	                 pendingDamage = 0;
+	             }
+
+	             cursorX = aimX[currentPlayer];
+	             cursorY = aimY[currentPlayer];
+	             flying = false;
+	             if (currentPlayer != playerOne) {
+	                 NetworkClient.getInstance().endTurn();
+	             }
+
+	             this.ownerId = -1;
+	         }
+	         else {
+	             if (flightLimit != 0) {
+	                 vydan++;
+	             }
+
+	             if (cursorY >= LevelManager.mapHeight || cursorX >= LevelManager.mapWidth || cursorX < 0) {
+	                 // Miss
+	                 cursorX = aimX[currentPlayer];
+	                 cursorY = aimY[currentPlayer];
+	                 flying = false;
+	                 
+	                 if (pendingDamage > 0) {
+	                     target = currentPlayer == playerOne ? playerTwo : playerOne;
+	                     
+	                     GameScreen.getInstance().addFloatText("-" + pendingDamage, 1, posX[target], posY[target] - 20, 0, -1);
+	                     
+	                     hitPoints[target] -= pendingDamage;
+	                     pendingDamage = 0;
+	                 }
+
+	                 if (currentPlayer != playerOne) {
+	                     NetworkClient.getInstance().endTurn();
+	                 }
+
+	                 this.ownerId = -1;
+	             }
+	         }
+	     }
+	     
+	     if (this.countdown > 0) {
+	         long now = System.currentTimeMillis();
+	         if (now - this.lastTickTime >= 1000L) {
+	            this.countdown--;
+	            this.lastTickTime = now;
+	         }
+	     }
+
+	     if (this.isTimerRunning()) {
+	         this.frameCount++;
+	         if (this.frameCount % 20 == 0) {
+	            this.turnTimer--;
+	            if (this.turnTimer == -1 && this.ownerId == GameMidlet.user.id) {
+	               this.centerButton = null;
+	               this.rightButton = null;
+	            }
+
+	            if (this.turnTimer < 0) {
+	               this.turnTimer = 0;
+	            }
+	         }
+	     }
+	     
+	     if (pendingMoves != null) {
+	    	if (pendingMoves.size() != 0) {
+	    		int target;
+	        	if ((target = Short.parseShort(pendingMoves.firstElement().toString())) > 0) {
+			        if (posX[playerTwo] == target) {
+			        	pendingMoves.removeElementAt(0);
+			        }
+			        else if (posX[playerTwo] < target) {
+			           directions[playerTwo] = -1;
+			           posX[playerTwo] += 2;
+			           if (posX[playerTwo] >= target) {
+			        	  posX[playerTwo] = (short)target;
+			        	  pendingMoves.removeElementAt(0);
+			           }
+			        }
+			        else if (posX[playerTwo] > target) {
+			           directions[playerTwo] = 0;
+			           posX[playerTwo] -= 2;
+			           if (posX[playerTwo] <= target) {
+			        	  posX[playerTwo] = (short)target;
+			        	  pendingMoves.removeElementAt(0);
+			           }
+			        }
+			    }
+	        	else if (target < 0) {
+	        		target = -target;
+	        		if (posY[playerTwo] == target) {
+			        	pendingMoves.removeElementAt(0);
+			        }
+	        		else if (posY[playerTwo] < target) {
+			           posY[playerTwo] += 2;
+			           if (posY[playerTwo] >= target) {
+			        	  posY[playerTwo] = (short)target;
+			        	  pendingMoves.removeElementAt(0);
+			           }
+			        }
+	        	}
+	    	}
+	     }
+	     
+	     GameScreen.getInstance();
+	     GameScreen.moveCamera();
+	     GameScreen.updateFloatTexts();
+	     GameScreen.getInstance().updateMessages();
+	}
+
+   private void flipAngle(int direction) {
+      if (direction == -1) {
+         System.out.println("right" + "->" + "First=" + this.angles[playerOne]);
+         if (this.angles[playerOne] > 180) {
+            this.angles[playerOne] += 270 - this.angles[playerOne] << 1;
+         } else if (this.angles[playerOne] < 180) {
+            this.angles[playerOne] -= this.angles[playerOne] - 90 << 1;
+         } else {
+            this.angles[playerOne] = 0;
+         }
+
+         System.out.println("right" + "->" + "Last=" + this.angles[playerOne]);
+      } else {
+         System.out.println("left" + "->" + "First=" + this.angles[playerOne]);
+         if (this.angles[playerOne] > 270) {
+            this.angles[playerOne] -= this.angles[playerOne] - 270 << 1;
+         } else if (this.angles[playerOne] < 90) {
+            this.angles[playerOne] += 90 - this.angles[playerOne] << 1;
+         } else {
+            this.angles[playerOne] = 180;
+         }
+
+         System.out.println("left" + "->" + "Last=" + this.angles[playerOne]);
+      }
+
+   }
+
+   public void handleInput() {
+      int deltaY;
+      int deltaX;
+      if (playerTurn) {
+    	 if (GameCanvas.dragging) {
+	         if (BackgroundPainter.abs((deltaX = GameCanvas.pointerX - GameCanvas.lastPointerX)) > BackgroundPainter.abs((deltaY = GameCanvas.pointerY - GameCanvas.lastPointerY))) {
+	            if (deltaX < 0) {
+	               if (GameScreen.clipX > 0) {
+	                  GameScreen.clipX -= 5;
+	               }
+	            } else if (deltaX > 0 && GameScreen.clipX < LevelManager.mapWidth) {
+	               GameScreen.clipX += 5;
+	            }
+	         } else if (deltaY < 0) {
+	            if (GameScreen.clipY > 0) {
+	               GameScreen.clipY -= 5;
+	            }
+	         } else if (deltaY > 0 && GameScreen.clipY < LevelManager.mapHeight) {
+	            GameScreen.clipY += 5;
+	         }
+    	}
+
+        if (GameCanvas.keyHeld[GameCanvas.keyRight]) {
+           if (GameScreen.clipX < LevelManager.mapWidth) {
+              GameScreen.clipX += 5;
+           }
+        } else if (GameCanvas.keyHeld[GameCanvas.keyLeft]) {
+           if (GameScreen.clipX > 0) {
+              GameScreen.clipX -= 5;
+           }
+        } else if (GameCanvas.keyHeld[GameCanvas.keyUp]) {
+           if (GameScreen.clipY > 0) {
+              GameScreen.clipY -= 5;
+           }
+        } else if (GameCanvas.keyHeld[GameCanvas.keyDown] && GameScreen.clipY < LevelManager.mapHeight) {
+           GameScreen.clipY += 5;
+        }
+         
+     } else if (currentPlayer != -1 && this.isTimerRunning() && !flying && this.ownerId == GameMidlet.user.id) {	
+    	 if (GameCanvas.keyHeld[GameCanvas.keyRight]) {
+            if (this.directions[playerOne] != -1) {
+               this.directions[playerOne] = -1;
+               this.flipAngle(this.directions[playerOne]);
+               updateAimPoint(playerOne, this.angles[playerOne]);
+            } 
+            else {
+               if (this.chargeLevel < 100) {
+                  posX[playerOne] += 2;
+                  updateAimPoint(playerOne, this.angles[playerOne]);
+                  this.chargeLevel += 2;
+                  if (this.chargeLevel > 100) {
+                     this.chargeLevel = 100;
+                  }
+                  
+                  if (BackgroundPainter.abs(posX[playerOne] - GameScreen.coins) >= 33) {
+                	  NetworkClient.getInstance().sendMove();
+                  }
+               }
+            }
+         } 
+    	 else if (GameCanvas.keyHeld[GameCanvas.keyLeft]) {
+             if (this.directions[playerOne] != 0) {
+                this.directions[playerOne] = 0;
+                this.flipAngle(this.directions[playerOne]);
+                updateAimPoint(playerOne, this.angles[playerOne]);
+             } 
+             else {
+                if (this.chargeLevel < 100) {
+                   posX[playerOne] -= 2;
+                   updateAimPoint(playerOne, this.angles[playerOne]);
+                   this.chargeLevel += 2;
+                   if (this.chargeLevel > 100) {
+                      this.chargeLevel = 100;
+                   }
+                   
+                   if (BackgroundPainter.abs(posX[0] - GameScreen.coins) >= 33) {
+                	   NetworkClient.getInstance().sendMove();
+                   }
+                }
+             }
+          } 
+    	 else if (GameCanvas.keyReleased[GameCanvas.keyRight] || GameCanvas.keyReleased[GameCanvas.keyLeft]) {
+             GameCanvas.keyReleased[GameCanvas.keyRight] = false;
+             GameCanvas.keyReleased[GameCanvas.keyLeft] = false;
+             
+             NetworkClient.getInstance().sendMove();
+          }
+
+         if (GameCanvas.keyHeld[GameCanvas.keyFire]) {
+            ++this.swingCharge;
+            if (this.swingCharge > 40) {
+               this.swingCharge = 40;
+            }
+         } else if (GameCanvas.keyReleased[GameCanvas.keyFire]) {
+            GameCanvas.keyReleased[GameCanvas.keyFire] = false;
+            
+            NetworkClient.getInstance().sendShoot(this.swingCharge, this.angles[playerOne]);
+
+            this.fire(this.swingCharge, this.angles[playerOne]);
+         }
+
+         if (GameCanvas.keyHeld[GameCanvas.keyUp]) {
+            if (this.angles[playerOne] == 0) {
+               this.angles[playerOne] = 360;
+            }
+
+            if (this.directions[playerOne] == -1) {
+               --this.angles[playerOne];
+               if (this.angles[playerOne] == 270) {
+                  this.angles[playerOne] = 271;
+               }
+            } else if (this.angles[playerOne] < 269) {
+               ++this.angles[playerOne];
+            }
+
+            updateAimPoint(playerOne, this.angles[playerOne]);
+         } 
+         else if (GameCanvas.keyHeld[GameCanvas.keyDown]) {
+            if (this.angles[playerOne] == 360) {
+               this.angles[playerOne] = 0;
+            }
+
+            if (this.directions[playerOne] == -1) {
+               ++this.angles[playerOne];
+               if (this.angles[playerOne] == 90) {
+                  this.angles[playerOne] = 89;
+               }
+            } 
+            else if (this.angles[playerOne] > 91) {
+               --this.angles[playerOne];
+            }
+
+            updateAimPoint(playerOne, this.angles[playerOne]);
+         }
+      }
+
+      super.handleInput();
+ 
+   }
+
+   public void fire(int strength, int angle) {
+      flying = true;
+      flightLimit = strength * BackgroundPainter.sin(angle) / 1024;
+      flightLimit = flightLimit / 3 << 1;
+      vydan = flightLimit;
+      vxdan = strength * BackgroundPainter.cos(angle) / 1024;
+      vxdan = vxdan / 3 << 1;
+      vxdan += this.angleSpeed * 50 / 20 * BackgroundPainter.abs(vxdan) / 100;
+      System.out.println("vxDan=" + vxdan + ", vyDan=" + vydan);
+   }
+
+   private static void drawCursor(Graphics g, int x, int y) {
+      g.setColor(16521223);
+      g.fillRect(x - 2, y - 2, 4, 4);
+   }
+
+   private static void drawPowerBar(Graphics g, int x, int y, int hp) {
+	  int p1 = x - 20;
+	  y -= 3;
+      int filled = hp * 100 / 300 * 40 / 100;
+      g.setColor(12475449);
+      g.fillRoundRect(p1 - 1, y - 1, 42, 5, 4, 4);
+      g.setColor(16205063);
+      g.fillRoundRect(p1, y, filled, 3, 4, 4);
+   }
+
+   public void render(Graphics g) {
+      g.setColor(8147206);
+      g.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+      g.translate(-GameScreen.cameraX, -GameScreen.cameraY);
+      LevelManager.drawMap(g);
+
+      g.drawRegion(GameResources.arrowLeftImage, 0, 0, GameResources.arrowLeftImage.getWidth(), GameResources.arrowLeftImage.getHeight(), directions[playerOne] == -1 ? 2 : 0, posX[playerOne], posY[playerOne], 33);
+      g.setColor(0);
+      g.fillRect(posX[playerOne], posY[playerOne], 2, 2);
+      TextRenderer.drawString(g, players[playerOne].name, posX[playerOne], posY[playerOne] - 15, 16777215, 33);
+      drawPowerBar(g, posX[playerOne], posY[playerOne] - 20 - 8, hitPoints[playerOne]);
+      g.drawRect(posX[playerOne] - 10 - 10, posY[playerOne] - 20, 40, 20);
+      drawCursor(g, aimX[playerOne], aimY[playerOne]);
+      
+      if (posX[playerTwo] != 0) {
+         g.drawRegion(GameResources.arrowLeftImage, 0, 0, GameResources.arrowLeftImage.getWidth(), GameResources.arrowLeftImage.getHeight(), directions[playerTwo] == 0 ? 0 : 2, posX[playerTwo], posY[playerTwo], 33);
+         TextRenderer.drawString(g, players[playerTwo].name, posX[playerTwo], posY[playerTwo] - 15, 0, 33);
+         g.drawRect(posX[playerTwo] - 10 - 10, posY[playerTwo] - 20, 40, 20);
+         drawPowerBar(g, posX[playerTwo], posY[playerTwo] - 20 - 8, hitPoints[playerTwo]);
+         drawCursor(g, aimX[playerTwo], aimY[playerTwo]);
+      }
+
+      g.setColor(16521223);
+      g.fillRect(cursorX - 2, cursorY - 2, 4, 4);
+      GameScreen.paintFloatTexts(g);
+      BackgroundPainter.drawBackground(g);
+      TextRenderer.drawString(g, new StringBuffer().append(GameMidlet.user.money[0]).toString(), 5, 10, 16774656, 6);
+      GameResources.moneySprite.drawFrame(0, 8 + TextRenderer.numberFont.stringWidth(new StringBuffer().append(GameMidlet.user.money[0]).toString()), 10, 0, 6, g);
+      if (this.countdown > 0) {
+         TextRenderer.drawString(g, new StringBuffer().append(this.countdown).toString(), GameScreen.centerX, GameScreen.centerY2, 16777215, 3);
+      }
+
+      TextRenderer.drawString(g, new StringBuffer().append(this.turnTimer).toString(), GameScreen.screenWidth - 5, 5, 16777215, 24);
+      if (this.ownerId == PlayerInfo.getInstance().id) {
+         TextRenderer.drawLabel(g, PlayerInfo.getInstance().name, GameScreen.screenWidth - 5, 15, 1);
+      } else if (this.players.length > 1) {
+         TextRenderer.drawLabel(g, this.players[playerTwo].name, GameScreen.screenWidth - 5, 15, 1);
+      }
+
+      int left = GameScreen.centerX - 26;
+      g.setColor(0);
+      g.fillRoundRect(left, 5, 52, 10, 4, 4);
+      g.setColor(16777215);
+      int windWidth = this.angleSpeed * 100 / 20 * 25 / 100;
+      if (this.angleSpeed > 0) {
+         g.fillRoundRect(GameScreen.centerX, 6, windWidth, 8, 4, 4);
+      } else if (this.angleSpeed < 0) {
+         g.fillRoundRect(GameScreen.centerX + windWidth, 6, -windWidth, 8, 4, 4);
+      }
+
+      int fill = this.chargeLevel / 2;
+      g.setColor(0);
+      g.fillRoundRect(GameScreen.centerX - 56, GameScreen.screenHeight - 15, 52, 10, 4, 4);
+      g.setColor(16777215);
+      g.fillRoundRect(GameScreen.centerX - 55, GameScreen.screenHeight - 14, fill, 8, 4, 4);
+      int swingWidth = this.swingCharge * 100 / 40 * 50 / 100;
+      g.setColor(12475449);
+      g.fillRoundRect(GameScreen.centerX + 5, GameScreen.screenHeight - 15, 52, 10, 4, 4);
+      g.setColor(16205063);
+      g.fillRoundRect(GameScreen.centerX + 6, GameScreen.screenHeight - 14, swingWidth, 8, 4, 4);
+      // marker at the strength of the previous shot
+      int markerX = this.previousSwingCharge * 100 / 40 * 50 / 100;
+      g.setColor(16777215);
+      g.drawRect(GameScreen.centerX + 6 + markerX, GameScreen.screenHeight - 14, 0, 8);
+
+      int var7;
+      if (playerTurn) {
+         var7 = GameCanvas.tickCount % 10 > 4 ? 2 : 0;
+         g.drawImage(GameResources.focusImage1, GameScreen.centerX, GameScreen.screenHeight - 5 - var7, 33);
+         g.drawRegion(GameResources.focusImage1, 0, 0, GameResources.focusImage1.getWidth(), GameResources.focusImage1.getHeight(), 3, GameScreen.centerX, var7 + 5, 17);
+         g.drawRegion(GameResources.focusImage1, 0, 0, GameResources.focusImage1.getWidth(), GameResources.focusImage1.getHeight(), 5, var7 + 5, GameScreen.centerY2, 6);
+         g.drawRegion(GameResources.focusImage1, 0, 0, GameResources.focusImage1.getWidth(), GameResources.focusImage1.getHeight(), 4, GameScreen.screenWidth - 5 - var7, GameScreen.centerY2, 10);
+      }
+
+      if (ChatBox.getInstance().visible) {
+         ScreenDrawer.drawBottomLabels(g, ChatBox.getInstance().closeButton, ChatBox.getInstance().chatButton,
+        		 ChatBox.getInstance().deleteButton);
+      } else {
+         ScreenDrawer.drawSoftKeys(g, this.leftButton, this.centerButton, this.rightButton);
+      }
+
+      GameScreen.getInstance().drawMessageBar(g);
+   }
+}

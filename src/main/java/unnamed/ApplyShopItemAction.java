@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.GameConfig;
+
+final class ApplyShopItemAction
+        implements Action {
+    
+    ApplyShopItemAction(GameScreen g) {
+    }
+
+    public final void execute() {
+        NetworkClient.getInstance().requestRankEntry(((RankEntry) GameScreen.choices.elementAt(GameScreen.selectedIndex)).id);
+        GameConfig.showLoading();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class ChatBox {
+
+    private static ChatBox instance;
+    public InfoPanel list;
+    public boolean visible = false;
+    public Command closeButton = new Command("Đóng", new CloseChatAction(this));
+    public Command chatButton = new Command("Chat", new ChatInputAction(this));
+    public Command deleteButton = new Command("Xóa", new ClearChatAction(this));
+    ChatState owner;
+    long lastOpened;
+
+    public static ChatBox getInstance() {
+        if (instance == null) {
+            return instance = new ChatBox();
+        }
+        return instance;
+    }
+
+    protected ChatBox() {
+        list = new InfoPanel();
+        list.x = 0;
+        list.y = GameScreen.screenHeight - BaseScreen.topBarHeight - 10;
+        list.width = GameScreen.screenWidth;
+        list.height = 20;
+        list.scrollable = true;
+        list.setCapacity(40);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.GameConfig;
+
+final class EnterAreaAction
+        implements Action {
+
+    EnterAreaAction(GameScreen _game) {
+    }
+
+    public final void execute() {
+        if (GameScreen.selectedIndex == GameScreen.hudState) {
+            GameConfig.showMessage(new StringBuffer("Bạn đang ở khu ").append(GameScreen.selectedIndex).toString());
+            return;
+        }
+        if (Integer.parseInt(GameScreen.choices.elementAt(GameScreen.selectedIndex).toString()) == 2) {
+            GameConfig.showMessage("Khu vực này đã đầy, vui lòng chọn khu vực khác");
+        } else {
+            NetworkClient.getInstance().enterArea(GameScreen.selectedIndex);
+            GameConfig.showLoading();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.GameConfig;
+
+final class ExitGameAction
+        implements Action {
+
+    ExitGameAction(OpenSubMenuAction as) {
+    }
+
+    public final void execute() {
+        NetworkClient.getInstance().sendCommand(-22, 6);
+        GameConfig.showLoading();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameConfig;
+
+final class ExitGameAction2 implements Action {
+   ExitGameAction2(ShowLoadingAction owner) {
+   }
+
+   public final void execute() {
+      NetworkClient.getInstance().close();
+      LoginScreen.getInstance().clearSession();
+      GameScreen.resetState();
+      System.gc();
+      GameConfig.exit();
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.GameConfig;
+
+final class NextAreaAction
+        implements Action {
+
+    NextAreaAction(GameScreen _game) {
+    }
+
+    public final void execute() {
+        NetworkClient.getInstance().sendAreaNumber(GameScreen.selectedIndex + 1);
+        GameConfig.showLoading();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class OpenMainMenuAction
+        implements Action {
+
+    final GameScreen screen;
+
+    OpenMainMenuAction(GameScreen _game) {
+        screen = _game;
+    }
+
+    public final void execute() {
+        screen.dialogOpen = false;
+        screen.leftPanel = null;
+        screen.middleCommand = new Command((byte) 3, new ReturnMenuAction(this));
+        screen.rightCommand = null;
+        screen.leftCommand = new Command((byte) 1, new OpenNoticeAction(this));
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class OpenStoryCommand implements Action {
+   OpenStoryCommand(ItemScreen screen) {
+   }
+
+   public final void execute() {
+      GameCanvas.showConfirm(GameResources.discardItemConfirm, new Command((byte)1, new DiscardConfirmCommand(this)));
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class OpenSubMenuAction
+        implements Action {
+
+    final GameScreen screen;
+
+    OpenSubMenuAction(GameScreen _game) {
+        screen = _game;
+    }
+
+    public final void execute() {
+        screen.dialogOpen = false;
+        screen.leftPanel = null;
+        screen.middleCommand = new Command((byte) 3, new OpenMenuAction(this));
+        screen.rightCommand = new Command((byte) 4, new ExitGameAction(this));
+        screen.leftCommand = new Command((byte) 1, new SessionLeaveAction(this));
+    }
+}

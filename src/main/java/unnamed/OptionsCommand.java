@@ -1,0 +1,10 @@
+package unnamed;
+
+final class OptionsCommand implements Action {
+   OptionsCommand(GameScreen screen) {
+   }
+
+   public final void execute() {
+      GameScreen.confirmAction();
+   }
+}

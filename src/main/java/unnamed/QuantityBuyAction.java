@@ -1,0 +1,35 @@
+package unnamed;
+
+import main.GameConfig;
+
+// Confirm buying the selected item in the requested quantity.
+final class QuantityBuyAction implements Action {
+
+    private GameScreen screen;
+
+    QuantityBuyAction(GameScreen src) {
+        screen = src;
+    }
+
+    public final void execute() {
+        if (screen.leftPanel.getText().trim().compareTo("") == 0) {
+            GameConfig.showMessage("Nhập số lượng");
+            return;
+        }
+        int count;
+        try {
+            count = Integer.parseInt(screen.leftPanel.getText());
+        } catch (Exception e) {
+            GameConfig.showMessage("Nhập số lượng");
+            screen.leftPanel.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].amount).toString());
+            return;
+        }
+        if (count > GameScreen.items[GameScreen.selectedIndex].amount || count < 1) {
+            GameConfig.showMessage(new StringBuffer("0 < ").append(GameResources.quantity).append(" <= ").append(GameScreen.items[GameScreen.selectedIndex].amount).toString());
+            screen.leftPanel.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].amount).toString());
+            return;
+        }
+        NetworkClient.getInstance().sendBuyItem(GameScreen.selectedIndex, count);
+        screen.leftCommand.action.execute();
+    }
+}

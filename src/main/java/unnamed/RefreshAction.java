@@ -1,0 +1,13 @@
+package unnamed;
+
+final class RefreshAction implements Action {
+   private GameScreen game;
+
+   RefreshAction(GameScreen game) {
+      this.game = game;
+   }
+
+   public final void execute() {
+      this.game.refresh();
+   }
+}

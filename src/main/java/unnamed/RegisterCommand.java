@@ -1,0 +1,34 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class RegisterCommand implements Action {
+   private LoginScreen screen;
+
+   RegisterCommand(LoginScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      this.screen.passwordField.setText("");
+      this.screen.accountField.setText("");
+      this.screen.passwordField.setInputMode((byte)2);
+      this.screen.accountField.setText(BackgroundPainter.getString("nlcg_onac"));
+      this.screen.passwordField.setText(BackgroundPainter.getString("nlcg_onpass"));
+      this.screen.specialMode = false;
+      LoginScreen login;
+      if ((login = this.screen).accountField.getText().length() == 0 || login.passwordField.getText().length() == 0 || login.rememberField.getText().length() == 0) {
+         GameCanvas.showAlert("Xin điền đầy đủ thông tin!");
+      } else if (login.accountField.getText().length() >= 5 && login.accountField.getText().length() <= 15 && login.passwordField.getText().length() >= 1 && login.rememberField.getText().length() >= 1) {
+         login.connect();
+         NetworkClient.getInstance().login(1, login.accountField.getText(), login.passwordField.getText(), login.rememberField.getText(), -1, main.DeviceInfo.getInfo());
+         LoginScreen.getInstance().passwordField.setInputMode((byte)2);
+         LoginScreen.getInstance().passwordField.setText(login.rememberField.getText());
+         login.rememberField.setText("");
+         LoginScreen.getInstance().specialMode = false;
+         GameCanvas.hideDialog();
+      } else {
+         GameCanvas.showAlert("Chỉ cho phép nhập từ 5-15 ký tự");
+      }
+   }
+}

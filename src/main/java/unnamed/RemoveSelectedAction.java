@@ -1,0 +1,26 @@
+package unnamed;
+
+final class RemoveSelectedAction
+        implements Action {
+
+    private GameScreen game;
+
+    RemoveSelectedAction(GameScreen _game) {
+        game = _game;
+    }
+
+    public final void execute() {
+        NetworkClient.getInstance().replyToEntry(0, ((GuideEntry) GameScreen.choices.elementAt(GameScreen.selectedIndex)).id);
+        GameScreen.choices.removeElementAt(GameScreen.selectedIndex);
+        if (GameScreen.choices.size() == 0) {
+            game.leftCommand = null;
+            game.rightCommand = null;
+        } else {
+            if (GameScreen.choices.size() > GameScreen.selectedIndex) {
+                return;
+            }
+            GameScreen.selectedIndex = GameScreen.choices.size() - 1;
+            Navigator.setSelection(GameScreen.selectedIndex);
+        }
+    }
+}

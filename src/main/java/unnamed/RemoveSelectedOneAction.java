@@ -1,0 +1,26 @@
+package unnamed;
+
+final class RemoveSelectedOneAction
+        implements Action {
+
+    private GameScreen game;
+
+    RemoveSelectedOneAction(GameScreen _game) {
+        game = _game;
+    }
+
+    public final void execute() {
+        NetworkClient.getInstance().replyToEntry(1, ((GuideEntry) GameScreen.choices.elementAt(GameScreen.selectedIndex)).id);
+        GameScreen.choices.removeElementAt(GameScreen.selectedIndex);
+        if (GameScreen.choices.size() == 0) {
+            game.leftCommand = null;
+            game.rightCommand = null;
+        } else {
+            if (GameScreen.choices.size() > GameScreen.selectedIndex) {
+                return;
+            }
+            GameScreen.selectedIndex = GameScreen.choices.size() - 1;
+            Navigator.setSelection(GameScreen.selectedIndex);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+// Sets the player's phase to 24 and resets the game screen.
+final class ReturnAction2 implements Action {
+
+    private ButtonSetupAction owner;
+
+    ReturnAction2(ButtonSetupAction action) {
+        owner = action;
+    }
+
+    public final void execute() {
+        Player.getInstance().phase = 24;
+        owner.game.resetScreen2();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+// Sets the player's phase to 24 and resets the game screen.
+final class ReturnToMenuAction3 implements Action {
+
+    private PurchaseSetupAction owner;
+
+    ReturnToMenuAction3(PurchaseSetupAction action) {
+        owner = action;
+    }
+
+    public final void execute() {
+        Player.getInstance().phase = 24;
+        owner.game.resetScreen2();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameConfig;
+
+final class SelectLocationAction
+        implements Action {
+
+    final GameScreen screen;
+
+    SelectLocationAction(GameScreen _game) {
+        screen = _game;
+    }
+
+    public final void execute() {
+        Location location = (Location) GameScreen.choices.elementAt(GameScreen.selectedIndex);
+        NetworkClient.getInstance().moveToLocation(location.id, location.zone, location.slot);
+        screen.dialogOpen = false;
+        screen.middleCommand = new Command((byte) 3, new ClosePanelAction(this));
+        screen.leftCommand = new Command((byte) 1, new ReloadPanelAction(this));
+        GameConfig.showLoading();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameConfig;
+
+final class SendChatAction
+        implements Action {
+
+    private GameScreen game;
+
+    SendChatAction(GameScreen _game) {
+        game = _game;
+    }
+
+    public final void execute() {
+       if(game.bottomPanelA.getText().trim().length() == 0)
+           return;
+        NetworkClient.getInstance().sendChat(game.bottomPanelA.getText().trim());
+        game.bottomPanelA.setText("");
+        GameConfig.showLoading();
+    }
+}

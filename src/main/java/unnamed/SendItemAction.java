@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameConfig;
+
+final class SendItemAction
+        implements Action {
+
+    private final Location location;
+
+    SendItemAction(GameScreen g, Location _location) {
+        location = _location;
+    }
+
+    public final void execute() {
+        NetworkClient.getInstance().requestItem(3, location.id);
+        GameConfig.showLoading();
+    }
+}

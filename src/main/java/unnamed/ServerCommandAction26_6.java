@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameConfig;
+
+final class ServerCommandAction26_6 implements Action {
+   ServerCommandAction26_6(ActionFactory factory) {
+   }
+
+   public final void execute() {
+      NetworkClient.getInstance().sendCommand(-26, 6);
+      GameConfig.refresh();
+   }
+}

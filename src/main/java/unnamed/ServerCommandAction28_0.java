@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameConfig;
+
+final class ServerCommandAction28_0 implements Action {
+   ServerCommandAction28_0(ActionFactory factory) {
+   }
+
+   public final void execute() {
+      NetworkClient.getInstance().sendCommand(-28, 0);
+      GameConfig.refresh();
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameConfig;
+
+final class ServerCommandAction28_1 implements Action {
+   ServerCommandAction28_1(ActionFactory factory) {
+   }
+
+   public final void execute() {
+      NetworkClient.getInstance().sendCommand(-28, 1);
+      GameConfig.refresh();
+   }
+}

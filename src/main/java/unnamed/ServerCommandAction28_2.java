@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameConfig;
+
+final class ServerCommandAction28_2 implements Action {
+   ServerCommandAction28_2(ActionFactory factory) {
+   }
+
+   public final void execute() {
+      NetworkClient.getInstance().sendCommand(-28, 2);
+      GameConfig.refresh();
+   }
+}

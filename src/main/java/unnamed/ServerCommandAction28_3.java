@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameConfig;
+
+final class ServerCommandAction28_3 implements Action {
+   ServerCommandAction28_3(ActionFactory factory) {
+   }
+
+   public final void execute() {
+      NetworkClient.getInstance().sendCommand(-28, 3);
+      GameConfig.refresh();
+   }
+}

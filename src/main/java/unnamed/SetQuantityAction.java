@@ -1,0 +1,28 @@
+package unnamed;
+
+import main.GameConfig;
+
+final class SetQuantityAction
+        implements Action {
+
+    private GameScreen game;
+
+    SetQuantityAction(GameScreen _game) {
+        game = _game;
+    }
+
+    public final void execute() {
+        if (game.leftPanel.getText().trim().compareTo("") == 0) {
+            GameConfig.showMessage("Nhập số lượng");
+            return;
+        }
+        int value = Integer.parseInt(game.leftPanel.getText());
+        if (value > 127) {
+            GameConfig.showMessage("Chỉ được phép nhập số <=127");
+            game.leftPanel.setText("127");
+            return;
+        }
+        NetworkClient.getInstance().buyItem(GameScreen.extraItems[GameScreen.selectedIndex].id, GameScreen.extraItems[GameScreen.selectedIndex].kind, value);
+        game.rightCommand.action.execute();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ShowRankingAction implements Action {
+   private GameScreen game;
+
+   ShowRankingAction(GameScreen game) {
+      this.game = game;
+   }
+
+   public final void execute() {
+      GameScreen.selectTarget(1);
+      if (GameScreen.activeDialog != null && GameScreen.activeDialog.kind == 5) {
+         this.game.buildPlotMenu((Actor)GameScreen.activeDialog);
+      }
+
+   }
+}

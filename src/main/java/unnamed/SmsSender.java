@@ -1,0 +1,33 @@
+package unnamed;
+
+import javax.microedition.io.Connector;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
+
+import main.GameConfig;
+
+final class SmsSender implements Runnable {
+
+    private final String phoneNumber;
+    private final String messageText;
+
+    SmsSender(String number, String text) {
+        phoneNumber = number;
+        messageText = text;
+    }
+
+    public final void run() {
+        try {
+            MessageConnection sender = (MessageConnection) Connector.open("sms://" + phoneNumber);
+            TextMessage sms = (TextMessage) sender.newMessage("text");
+            sms.setAddress("sms://" + phoneNumber);
+            sms.setPayloadText(messageText);
+            sender.send(sms);
+
+            GameConfig.hideLoading();
+            GameConfig.showMessage("Gửi tin nhắn thành công");
+        } catch (Exception e) {
+            GameConfig.showMessage("Gửi tin nhắn thất bại");
+        }
+    }
+}
