@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 // Sends the stored choice to the server and closes the dialog.
 final class ActionCallback implements Action {
@@ -14,6 +14,6 @@ final class ActionCallback implements Action {
     @Override
     public final void execute() {
         NetworkClient.getInstance().sendAnswer(actionId, false);
-        GameConfig.closeDialog();
+        GameCanvas.closeDialog();
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 final class ActivateListAction
         implements Action {
 
-    private InfoPanel list;
+    private InputField list;
 
-    ActivateListAction(InfoPanel l) {
+    ActivateListAction(InputField l) {
         list = l;
     }
 

@@ -100,7 +100,7 @@ public final class AimScreen extends BaseScreen {
    }
 
    public void startTurn(int playerId, byte turnTime, byte wind) {
-      GameCanvas.clearDialogs();
+      GameCanvas.closeDialog();
       this.angleSpeed = wind;
       inputEnabled = true;
       turnStarted = true;
@@ -113,7 +113,7 @@ public final class AimScreen extends BaseScreen {
 
    private void selectPlayer(int playerId) {
       this.ownerId = playerId;
-      if (this.ownerId == GameMidlet.user.id) {
+      if (this.ownerId == GameMidlet.player.id) {
          this.chargeLevel = 0;
          this.previousSwingCharge = this.swingCharge;
          this.swingCharge = 0;
@@ -243,7 +243,7 @@ public final class AimScreen extends BaseScreen {
 	         this.frameCount++;
 	         if (this.frameCount % 20 == 0) {
 	            this.turnTimer--;
-	            if (this.turnTimer == -1 && this.ownerId == GameMidlet.user.id) {
+	            if (this.turnTimer == -1 && this.ownerId == GameMidlet.player.id) {
 	               this.centerButton = null;
 	               this.rightButton = null;
 	            }
@@ -331,8 +331,8 @@ public final class AimScreen extends BaseScreen {
       int deltaY;
       int deltaX;
       if (playerTurn) {
-    	 if (GameCanvas.dragging) {
-	         if (BackgroundPainter.abs((deltaX = GameCanvas.pointerX - GameCanvas.lastPointerX)) > BackgroundPainter.abs((deltaY = GameCanvas.pointerY - GameCanvas.lastPointerY))) {
+    	 if (GameCanvas.pointerHeld) {
+	         if (BackgroundPainter.abs((deltaX = GameCanvas.pointerX - GameCanvas.dragX)) > BackgroundPainter.abs((deltaY = GameCanvas.pointerY - GameCanvas.dragY))) {
 	            if (deltaX < 0) {
 	               if (GameScreen.clipX > 0) {
 	                  GameScreen.clipX -= 5;
@@ -365,7 +365,7 @@ public final class AimScreen extends BaseScreen {
            GameScreen.clipY += 5;
         }
          
-     } else if (currentPlayer != -1 && this.isTimerRunning() && !flying && this.ownerId == GameMidlet.user.id) {	
+     } else if (currentPlayer != -1 && this.isTimerRunning() && !flying && this.ownerId == GameMidlet.player.id) {	
     	 if (GameCanvas.keyHeld[GameCanvas.keyRight]) {
             if (this.directions[playerOne] != -1) {
                this.directions[playerOne] = -1;
@@ -519,8 +519,8 @@ public final class AimScreen extends BaseScreen {
       g.fillRect(cursorX - 2, cursorY - 2, 4, 4);
       GameScreen.paintFloatTexts(g);
       BackgroundPainter.drawBackground(g);
-      TextRenderer.drawString(g, new StringBuffer().append(GameMidlet.user.money[0]).toString(), 5, 10, 16774656, 6);
-      GameResources.moneySprite.drawFrame(0, 8 + TextRenderer.numberFont.stringWidth(new StringBuffer().append(GameMidlet.user.money[0]).toString()), 10, 0, 6, g);
+      TextRenderer.drawString(g, new StringBuffer().append(GameMidlet.player.money[0]).toString(), 5, 10, 16774656, 6);
+      GameResources.moneySprite.drawFrame(0, 8 + TextRenderer.numberFont.stringWidth(new StringBuffer().append(GameMidlet.player.money[0]).toString()), 10, 0, 6, g);
       if (this.countdown > 0) {
          TextRenderer.drawString(g, new StringBuffer().append(this.countdown).toString(), GameScreen.centerX, GameScreen.centerY2, 16777215, 3);
       }
@@ -560,7 +560,7 @@ public final class AimScreen extends BaseScreen {
 
       int var7;
       if (playerTurn) {
-         var7 = GameCanvas.tickCount % 10 > 4 ? 2 : 0;
+         var7 = GameCanvas.frameCount % 10 > 4 ? 2 : 0;
          g.drawImage(GameResources.focusImage1, GameScreen.centerX, GameScreen.screenHeight - 5 - var7, 33);
          g.drawRegion(GameResources.focusImage1, 0, 0, GameResources.focusImage1.getWidth(), GameResources.focusImage1.getHeight(), 3, GameScreen.centerX, var7 + 5, 17);
          g.drawRegion(GameResources.focusImage1, 0, 0, GameResources.focusImage1.getWidth(), GameResources.focusImage1.getHeight(), 5, var7 + 5, GameScreen.centerY2, 6);

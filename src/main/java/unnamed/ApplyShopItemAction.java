@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class ApplyShopItemAction
         implements Action {
@@ -10,6 +10,6 @@ final class ApplyShopItemAction
 
     public final void execute() {
         NetworkClient.getInstance().requestRankEntry(((RankEntry) GameScreen.choices.elementAt(GameScreen.selectedIndex)).id);
-        GameConfig.showLoading();
+        GameCanvas.showLoading();
     }
 }

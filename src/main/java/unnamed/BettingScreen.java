@@ -2,11 +2,10 @@ package unnamed;
 
 import java.util.Vector;
 
-import javak.microedition.lcdui.Kalvaz;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameConfig;
+import main.GameCanvas;
 import main.GameMidlet;
 
 // Card table screen: the local hand, the cards played on the table, the seats and the turn timer.
@@ -118,7 +117,7 @@ public final class BettingScreen extends BaseScreen {
 
     // Start a round: layout hand, reset pile, set first player.
     public final void startRound(int firstPlayer, byte timeSeconds, Vector hand) {
-        GameConfig.closeDialog();
+        GameCanvas.closeDialog();
         refreshSlots();
         resetRound();
         seatPile[3] = 13;
@@ -190,7 +189,7 @@ public final class BettingScreen extends BaseScreen {
             refreshSlots();
         }
         dealCards(player, hand, -1, (byte) hand.length);
-        GameConfig.showAlert(msg, new Command((byte) 1, new DealListener(this)));
+        GameCanvas.showMessage(msg, new Command((byte) 1, new DealListener(this)));
     }
 
     public final void onSlotUpdate(PlayerInfo p, int slot) {
@@ -352,7 +351,7 @@ public final class BettingScreen extends BaseScreen {
         GameResources.moneySprite.drawFrame(0, 8 + TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(GameMidlet.player.money[0])).toString()), 10, 0, 6, g);
         String bet = new StringBuffer("Tiền cược: ").append(betAmount).toString();
         TextRenderer.drawText(g, bet, GameScreen.screenWidth - 10, 10, 16774656, 10);
-        if (((Kalvaz) GameConfig.canvas).hasPointerEvents()) {
+        if (GameCanvas.instance.hasPointerEvents()) {
             g.drawImage(GameResources.virtualKeyImage, 10, 24, 0);
         }
         if (ChatBox.getInstance().visible) {
@@ -373,7 +372,7 @@ public final class BettingScreen extends BaseScreen {
 
     public final void handleInput() {
         if (isPlaying()) {
-            if (GameConfig.clicked) {
+            if (GameCanvas.pointerDown) {
                 int bestIdx = -1;
                 int cardIdx = cards.size() - 1;
                 int cardW = GameResources.cardImage.getWidth();
@@ -381,7 +380,7 @@ public final class BettingScreen extends BaseScreen {
                 int yThreshold = cardH * 3 / 4;
                 while (cardIdx >= 0) {
                     Card fc = (Card) cards.elementAt(cardIdx);
-                    if (fc.value != -1 && GameConfig.isClickIn(fc.x, fc.y, cardW, yThreshold)) {
+                    if (fc.value != -1 && GameCanvas.isPressedIn(fc.x, fc.y, cardW, yThreshold)) {
                         bestIdx = cardIdx;
                         selectedIndex = bestIdx;
                         break;
@@ -392,14 +391,14 @@ public final class BettingScreen extends BaseScreen {
                     if (bestIdx != selectedIndex) {
                         selectedIndex = bestIdx;
                     } else if (slotState[selectedIndex] == -1) {
-                        GameConfig.keyPressed[GameConfig.keyUp] = true;
+                        GameCanvas.keyPressed[GameCanvas.keyUp] = true;
                     } else {
-                        GameConfig.keyPressed[GameConfig.keyDown] = true;
+                        GameCanvas.keyPressed[GameCanvas.keyDown] = true;
                     }
                 }
             }
-            if (GameConfig.keyPressed[GameConfig.keyDown]) {
-                GameConfig.keyPressed[GameConfig.keyDown] = false;
+            if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                 if (selectedIndex < 0 || selectedIndex >= cards.size()) {
                     return;
                 }
@@ -410,8 +409,8 @@ public final class BettingScreen extends BaseScreen {
                     slotState[selectedIndex] = -1;
                 }
             }
-            if (GameConfig.keyPressed[GameConfig.keyUp]) {
-                GameConfig.keyPressed[GameConfig.keyUp] = false;
+            if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                 if (selectedIndex < 0 || selectedIndex >= cards.size()) {
                     return;
                 }
@@ -422,8 +421,8 @@ public final class BettingScreen extends BaseScreen {
                     slotState[selectedIndex] = c.value;
                 }
             }
-            if (GameConfig.keyPressed[GameConfig.keyLeft]) {
-                GameConfig.keyPressed[GameConfig.keyLeft] = false;
+            if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                 int prevIdx = selectedIndex;
                 int origIdx = selectedIndex;
                 for (int scanIdx = 0; scanIdx < cards.size(); scanIdx++) {
@@ -441,8 +440,8 @@ public final class BettingScreen extends BaseScreen {
                     selectedIndex = -1;
                 }
             }
-            if (GameConfig.keyPressed[GameConfig.keyRight]) {
-                GameConfig.keyPressed[GameConfig.keyRight] = false;
+            if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                 int nextIdx = selectedIndex;
                 int origIdx = selectedIndex;
                 for (int scanIdx = 0; scanIdx < cards.size(); scanIdx++) {

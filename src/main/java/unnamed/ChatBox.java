@@ -3,7 +3,7 @@ package unnamed;
 public final class ChatBox {
 
     private static ChatBox instance;
-    public InfoPanel list;
+    public InputField list;
     public boolean visible = false;
     public Command closeButton = new Command("Đóng", new CloseChatAction(this));
     public Command chatButton = new Command("Chat", new ChatInputAction(this));
@@ -19,7 +19,7 @@ public final class ChatBox {
     }
 
     protected ChatBox() {
-        list = new InfoPanel();
+        list = new InputField();
         list.x = 0;
         list.y = GameScreen.screenHeight - BaseScreen.topBarHeight - 10;
         list.width = GameScreen.screenWidth;

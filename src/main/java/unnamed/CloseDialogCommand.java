@@ -7,7 +7,7 @@ final class CloseDialogCommand implements Action {
    }
 
    public final void execute() {
-      GameCanvas.hideDialog();
+      GameCanvas.closeDialog();
       NetworkClient.getInstance().sendCommand(-6, 3);
    }
 }

@@ -12,7 +12,7 @@ final class DateConfirmCommand implements Action {
    public final void execute() {
       LoginScreen login;
       if ((login = this.screen).quantityField.getText().trim().compareTo("") == 0) {
-         GameCanvas.showAlert("Xin điền đầy đủ thông tin!");
+         GameCanvas.showMessage("Xin điền đầy đủ thông tin!");
       } else {
          int day;
          if ((day = Integer.parseInt(login.quantityField.getText().trim())) >= 1 && day <= 31) {
@@ -27,7 +27,7 @@ final class DateConfirmCommand implements Action {
             login.rightCommand = null;
             login.centerCommand = new Command((byte)1, new StoryContinueCommand(login));
          } else {
-            GameCanvas.showAlert("0 > Ngày sinh < 32");
+            GameCanvas.showMessage("0 > Ngày sinh < 32");
          }
       }
    }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class EnterAreaAction
         implements Action {
@@ -10,14 +10,14 @@ final class EnterAreaAction
 
     public final void execute() {
         if (GameScreen.selectedIndex == GameScreen.hudState) {
-            GameConfig.showMessage(new StringBuffer("Bạn đang ở khu ").append(GameScreen.selectedIndex).toString());
+            GameCanvas.showMessage(new StringBuffer("Bạn đang ở khu ").append(GameScreen.selectedIndex).toString());
             return;
         }
         if (Integer.parseInt(GameScreen.choices.elementAt(GameScreen.selectedIndex).toString()) == 2) {
-            GameConfig.showMessage("Khu vực này đã đầy, vui lòng chọn khu vực khác");
+            GameCanvas.showMessage("Khu vực này đã đầy, vui lòng chọn khu vực khác");
         } else {
             NetworkClient.getInstance().enterArea(GameScreen.selectedIndex);
-            GameConfig.showLoading();
+            GameCanvas.showLoading();
         }
     }
 }

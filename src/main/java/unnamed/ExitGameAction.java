@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class ExitGameAction
         implements Action {
@@ -10,6 +10,6 @@ final class ExitGameAction
 
     public final void execute() {
         NetworkClient.getInstance().sendCommand(-22, 6);
-        GameConfig.showLoading();
+        GameCanvas.showLoading();
     }
 }

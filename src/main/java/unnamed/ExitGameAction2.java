@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class ExitGameAction2 implements Action {
    ExitGameAction2(ShowLoadingAction owner) {
@@ -11,6 +11,6 @@ final class ExitGameAction2 implements Action {
       LoginScreen.getInstance().clearSession();
       GameScreen.resetState();
       System.gc();
-      GameConfig.exit();
+      GameCanvas.exit();
    }
 }

@@ -7,7 +7,7 @@ final class ExitGameCommand implements Action {
    }
 
    public final void execute() {
-      GameCanvas.hideDialog();
+      GameCanvas.closeDialog();
       NetworkClient.getInstance().sendLeave(GameScreen.selectedIndex);
    }
 }

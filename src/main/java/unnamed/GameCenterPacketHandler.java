@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.Vector;
 
-import main.GameConfig;
+import main.GameCanvas;
 import main.GameMidlet;
 
 public class GameCenterPacketHandler implements PacketListener {
@@ -16,8 +16,8 @@ public class GameCenterPacketHandler implements PacketListener {
     public final void onOpen() {
     }
 
-    public void onMessage(Message2 msg) {
-        Message2 msg2;
+    public void onMessage(NetMessage msg) {
+        NetMessage msg2;
         try {
             switch (msg.command) {
                 case 3:
@@ -27,7 +27,7 @@ public class GameCenterPacketHandler implements PacketListener {
                         entries.addElement(msg2.reader().readUTF());
                     }
                     ServerManager.getInstance().setServerList(entries);
-                    GameConfig.hideLoading();
+                    GameCanvas.hideLoading();
                     ServerManager.getInstance().showServerList();
                     break;
                 case 5:
@@ -87,7 +87,7 @@ public class GameCenterPacketHandler implements PacketListener {
         }
     }
 
-    private static void handleRoomUpdate(Message2 msg) throws IOException {
+    private static void handleRoomUpdate(NetMessage msg) throws IOException {
         ServerManager.getInstance().reset();
         BettingScreen.release();
         AimScreen.releaseInstance();
@@ -127,7 +127,7 @@ public class GameCenterPacketHandler implements PacketListener {
                 state.avatarId = msg.reader().readByte();
                 state.status = msg.reader().readByte();
                 if (ServerManager.mode == 2) {
-                    if (GameMidlet.currentPlayer.id == state.id) {
+                    if (GameMidlet.player.id == state.id) {
                         AimScreen.playerOne = i;
                         AimScreen.currentPlayer = i;
                         AimScreen.playerTwo = (byte) (AimScreen.playerOne != 0 ? 0 : 1);
@@ -144,7 +144,7 @@ public class GameCenterPacketHandler implements PacketListener {
             GameScreen.cursorY = AimScreen.getInstance().posY[AimScreen.playerOne];
             GameScreen.setCameraTarget(AimScreen.getInstance().posX[AimScreen.playerOne], AimScreen.getInstance().posY[AimScreen.playerOne]);
         }
-        GameConfig.hideLoading();
+        GameCanvas.hideLoading();
         chatState.setRoom(info, outState);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 public final class GamePacketHandler extends GameCenterPacketHandler {
 
@@ -14,14 +14,14 @@ public final class GamePacketHandler extends GameCenterPacketHandler {
         packetHandler.fallback = instance;
     }
 
-    public final void handlePacket(Message2 message) {
+    public final void handlePacket(NetMessage message) {
         try {
             byte command = message.command;
             switch (command) {
                 case 9: {
                     byte playerIndex = message.reader().readByte();
                     int delay = message.reader().readInt();
-                    GameConfig.closeDialog();
+                    GameCanvas.closeDialog();
                     AimScreen.getInstance().startTurn(delay, playerIndex, message.reader().readByte());
                     return;
                 }
@@ -48,7 +48,7 @@ public final class GamePacketHandler extends GameCenterPacketHandler {
 
                 case 18: {
                     int playerId = message.reader().readInt();
-                    GameConfig.closeDialog();
+                    GameCanvas.closeDialog();
                     BettingScreen.getInstance().endGame();
                     BettingScreen.getInstance().setSlotText(playerId, "Tới trắng");
                     BettingScreen.getInstance().autoPlay = true;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Image;
-import main.GameMain;
+import main.GameCanvas;
 
 public final class GameResources {
 
@@ -333,7 +333,7 @@ public final class GameResources {
     // ===== loadResources static method =====
     public static void loadResources(){
         // Hints that point at on-screen icons instead of keys
-        if (GameMain.tutorialMode){
+        if (GameCanvas.touchMode){
             tutorialDialogs[1][0] = "Để kiểm tra túi đồ của mình, bạn hãy nhấn vào biểu tượng túi đồ bên phải màn hình. Hãy thật cẩn thận khi vứt bỏ đồ nhé, vật phẩm sẽ mất ngay lập tức. Bây giờ hãy thử mở túi đồ xem nào";
             tutorialDialogs[12][1] = "Bạn hãy mở túi ra(nhấn vào hình biểu tượng bên phải màn hình) để ăn thử nấm vàng mình vừa trồng xem nào, bạn có thể hồi phục sức khỏe và được tăng kinh nghiệm nhờ nó đấy";
             tutorialDialogs[15][2] = "Để xem nhiệm vụ được giao thì hãy đến bảng nhiệm vụ ngay nông trại, còn muốn chat thì hãy nhấn biểu tượng chat hoặc biểu tượng bàn phím bên phải màn hình";
@@ -383,8 +383,8 @@ public final class GameResources {
         GameResources.cardImage = GameResources.cardArchive.load("card");
         GameResources.cardIcon = GameResources.cardArchive.load("icon_card");
         GameResources.virtualKeyImage = GameResources.cardArchive.load("banphimao");
-        GameResources.giftImage = ImageLoader.load("/gift.png");
-        GameResources.snImage = ImageLoader.load("/sn.png");
+        GameResources.giftImage = BackgroundPainter.load("/gift.png");
+        GameResources.snImage = BackgroundPainter.load("/sn.png");
         GameResources.waitSprite = new Sprite(GameResources.dataArchive.load("iconWait"), (short)16);
         GameResources.seasonSprite = new Sprite(GameResources.dataArchive.load("season"), (short)15);
         GameResources.trafficSprite = new Sprite(GameResources.dataArchive.load("iconGiaothong"), (short)8);
@@ -433,8 +433,8 @@ public final class GameResources {
         GameResources.fishingRodSprite = new Sprite(GameResources.dataArchive.load("cancau"), (short)22);
         GameResources.bagSprite = new Sprite(GameResources.dataArchive.load("tuxi"), (short)24);
         GameResources.itemIconSprite = new Sprite(GameResources.cardArchive.load("iconItems"), (short)20);
-        GameResources.keyboardSprite = new Sprite(ImageLoader.load("/banphim.png"), (short)28);
-        GameResources.keyboardSelectedSprite = new Sprite(ImageLoader.load("/banphim_chon.png"), (short)28);
+        GameResources.keyboardSprite = new Sprite(BackgroundPainter.load("/banphim.png"), (short)28);
+        GameResources.keyboardSelectedSprite = new Sprite(BackgroundPainter.load("/banphim_chon.png"), (short)28);
         GameResources.flagSprite = new Sprite(GameResources.dataArchive.load("flag"), (short)60);
         GameResources.badgeSprite = new Sprite(GameResources.dataArchive.load("huyhieu"), (short)16);
         GameResources.registerSprite = new Sprite(GameResources.dataArchive.load("dangky"), (short)30);

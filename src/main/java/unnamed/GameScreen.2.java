@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
@@ -57,14 +59,14 @@ public final class GameScreen extends BaseScreen {
     public Vector entries = new Vector();
     public Command leftButton;
     public Command homeCommand;
-    public InfoPanel leftPanel;
-    public InfoPanel rightPanel;
+    public InputField leftPanel;
+    public InputField rightPanel;
     public boolean dialogOpen;
     public Vector customers = new Vector();
     int customerIndex;
     public static Sprite activeDialog = null;
     public static boolean dialogVisible;
-    public InfoPanel dialog;
+    public InputField dialog;
     public static byte tabIndex = 0;
     public static byte savedIndex;
     private int scrollOffset2;
@@ -95,8 +97,8 @@ public final class GameScreen extends BaseScreen {
     private static byte[][] script;
     public static Player cachedMenu;
     private static boolean introShown;
-    public InfoPanel upperPanel;
-    public InfoPanel lowerPanel;
+    public InputField upperPanel;
+    public InputField lowerPanel;
 
     public final void update() {
         if (levelId != 100) {
@@ -312,21 +314,21 @@ public final class GameScreen extends BaseScreen {
                         }
                     case 4:
                         this.updateButtons();
-                        if (main.canvas.pointerDown) {
-                            if (main.canvas.isPressedIn(0, screenHeight - 30, 50, 30)) {
-                                main.canvas.keys[main.canvas.keyLeftSoft] = true;
+                        if (GameCanvas.pointerDown) {
+                            if (GameCanvas.isPressedIn(0, screenHeight - 30, 50, 30)) {
+                                GameCanvas.keyPressed[GameCanvas.keyLeftSoft] = true;
                             }
-                            if (main.canvas.isPressedIn(screenWidth - 50, screenHeight - 30, 50, 30)) {
-                                main.canvas.keys[main.canvas.keyRightSoft] = true;
+                            if (GameCanvas.isPressedIn(screenWidth - 50, screenHeight - 30, 50, 30)) {
+                                GameCanvas.keyPressed[GameCanvas.keyRightSoft] = true;
                             }
-                            if (main.canvas.isPressedIn(centerX - 25, screenHeight - 30, 50, 30)) {
-                                main.canvas.keys[main.canvas.keyFire] = true;
+                            if (GameCanvas.isPressedIn(centerX - 25, screenHeight - 30, 50, 30)) {
+                                GameCanvas.keyPressed[GameCanvas.keyFire] = true;
                             }
                         }
                         switch (levelId) {
                             case 0:
-                                if (main.canvas.keys[main.canvas.keyFire]) {
-                                    main.canvas.keys[main.canvas.keyFire] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyFire] = false;
                                     if (activeDialog != null && activeDialog.kind == 3) {
                                         GameScreen.activeSprites.removeElement(activeDialog);
                                         selectTarget(0);
@@ -336,20 +338,20 @@ public final class GameScreen extends BaseScreen {
                                 break;
                             case 1:
                                 if (screenState != 0) {
-                                    if (main.canvas.keys[main.canvas.keyMenu]) {
-                                        main.canvas.keys[main.canvas.keyMenu] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyMenu]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
                                         getInstance().openMainMenu();
                                     }
                                     break;
                                 }
                                 this.handleInput();
-                                if (main.canvas.keys[main.canvas.keyLeftSoft]) {
+                                if (GameCanvas.keyPressed[GameCanvas.keyLeftSoft]) {
                                     if (this.leftCommand != null) {
                                         this.leftCommand.action.execute();
                                     }
                                     break;
                                 }
-                                if (main.canvas.keys[main.canvas.keyRightSoft]) {
+                                if (GameCanvas.keyPressed[GameCanvas.keyRightSoft]) {
                                     if (this.rightCommand != null) {
                                         this.rightCommand.action.execute();
                                         if (screenState == -1) {
@@ -358,20 +360,20 @@ public final class GameScreen extends BaseScreen {
                                     }
                                     break;
                                 }
-                                if (main.canvas.keys[main.canvas.keyFire] && this.okCommand != null) {
+                                if (GameCanvas.keyPressed[GameCanvas.keyFire] && this.okCommand != null) {
                                     this.okCommand.action.execute();
                                 }
                                 break;
                             case 3:
                                 if (screenState == 8) {
                                     this.handleStorageInput();
-                                    if (main.canvas.keys[main.canvas.keyLeftSoft]) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyLeftSoft]) {
                                         if (this.leftCommand != null) {
                                             this.leftCommand.action.execute();
                                         }
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyRightSoft]) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRightSoft]) {
                                         if (this.rightCommand != null) {
                                             this.rightCommand.action.execute();
                                             if (screenState == -1) {
@@ -380,15 +382,15 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyFire] && this.okCommand != null) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyFire] && this.okCommand != null) {
                                         this.okCommand.action.execute();
                                     }
                                 }
                                 break;
                             case 4:
                                 if (screenState != 10) {
-                                    if (main.canvas.keys[main.canvas.keyFire]) {
-                                        main.canvas.keys[main.canvas.keyFire] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyFire] = false;
                                         if (activeDialog != null) {
                                             activeDialog.activate();
                                         }
@@ -396,20 +398,20 @@ public final class GameScreen extends BaseScreen {
                                     break;
                                 }
                                 this.handleInput2();
-                                if (main.canvas.keys[main.canvas.keyFire]) {
-                                    main.canvas.keys[main.canvas.keyFire] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyFire] = false;
                                     if (this.okCommand != null) {
                                         this.okCommand.action.execute();
                                     }
                                 }
-                                if (main.canvas.keys[main.canvas.keyLeftSoft]) {
-                                    main.canvas.keys[main.canvas.keyLeftSoft] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyLeftSoft]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyLeftSoft] = false;
                                     if (this.leftCommand != null) {
                                         this.leftCommand.action.execute();
                                     }
                                 }
-                                if (main.canvas.keys[main.canvas.keyRightSoft]) {
-                                    main.canvas.keys[main.canvas.keyRightSoft] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyRightSoft]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyRightSoft] = false;
                                     if (this.rightCommand != null) {
                                         this.rightCommand.action.execute();
                                         if (screenState == -1) {
@@ -419,8 +421,8 @@ public final class GameScreen extends BaseScreen {
                                 }
                                 break;
                             case 5:
-                                if (main.canvas.keys[main.canvas.keyFire]) {
-                                    main.canvas.keys[main.canvas.keyFire] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyFire] = false;
                                     if (Player.current().state == 8) {
                                         Player.current().state = 11;
                                         Player.current().x = 384;
@@ -452,8 +454,8 @@ public final class GameScreen extends BaseScreen {
                                         flagA++;
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyFire]) {
-                                        main.canvas.keys[main.canvas.keyFire] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyFire] = false;
                                         ((ListEntry) this.customers.elementAt(this.customerIndex)).callback.execute();
                                         if (flagA != 6) {
                                             flagA++;
@@ -465,21 +467,21 @@ public final class GameScreen extends BaseScreen {
                                 break;
                             case 12:
                                 if (screenState != 0) {
-                                    if (main.canvas.keys[main.canvas.keyMenu]) {
-                                        main.canvas.keys[main.canvas.keyMenu] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyMenu]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
                                         getInstance().openMainMenu();
                                         selectedIndex = 3;
                                     }
                                     break;
                                 }
                                 this.handleInput();
-                                if (main.canvas.keys[main.canvas.keyLeftSoft]) {
+                                if (GameCanvas.keyPressed[GameCanvas.keyLeftSoft]) {
                                     if (this.leftCommand != null) {
                                         this.leftCommand.action.execute();
                                     }
                                     break;
                                 }
-                                if (main.canvas.keys[main.canvas.keyFire]) {
+                                if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                                     if (this.okCommand != null) {
                                         if (!introShown && items[selectedIndex].category == 3) {
                                             NetworkClient.getInstance().sendStep(levelId + 1);
@@ -489,7 +491,7 @@ public final class GameScreen extends BaseScreen {
                                     }
                                     break;
                                 }
-                                if (main.canvas.keys[main.canvas.keyRightSoft] && this.rightCommand != null) {
+                                if (GameCanvas.keyPressed[GameCanvas.keyRightSoft] && this.rightCommand != null) {
                                     this.rightCommand.action.execute();
                                     if (screenState == -1) {
                                         if (introShown) {
@@ -505,7 +507,7 @@ public final class GameScreen extends BaseScreen {
                             default:
                                 break;
                         }
-                        main.canvas.clearKeys();
+                        GameCanvas.clearKeys();
                         break;
                     case 5:
                         if (++animTimer >= 20) {
@@ -589,42 +591,42 @@ public final class GameScreen extends BaseScreen {
                         case 1:
                             {
                                 if (this.entries != null && this.entries.size() != 0) {
-                                    if (main.canvas.pointerDown) {
+                                    if (GameCanvas.pointerDown) {
                                         for (int i = this.entries.size() - 1; i >= 0; i--) {
                                             BaseItem item;
-                                            if (main.canvas.isInside((item = (SeedItem) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
+                                            if (GameCanvas.isInside((item = (SeedItem) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
                                                 plantCursor = i;
                                                 break;
                                             }
                                         }
                                     }
                                     int size = this.entries.size();
-                                    if (main.canvas.keys[main.canvas.keyRight]) {
-                                        main.canvas.keys[main.canvas.keyRight] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                         if (++plantCursor >= size) {
                                             plantCursor = 0;
                                         }
                                         Navigator.focus(plantCursor / 7);
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyLeft]) {
-                                        main.canvas.keys[main.canvas.keyLeft] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                         if (--plantCursor < 0) {
                                             plantCursor = size - 1;
                                         }
                                         Navigator.focus(plantCursor / 7);
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyUp]) {
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         if (plantCursor - 7 >= 0 || (plantCursor += size / 7 * 7) >= size) {
                                             plantCursor -= 7;
                                         }
                                         Navigator.focus(plantCursor / 7);
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyDown]) {
-                                        main.canvas.keys[main.canvas.keyDown] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                         if (plantCursor + 7 < size) {
                                             plantCursor += 7;
                                         } else if (plantCursor / 7 != size / 7) {
@@ -646,10 +648,10 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         break;
                                     }
-                                    if (main.canvas.pointerDown && main.canvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
+                                    if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
                                         for (int i = items.length - 1; i >= 0; i--) {
                                             if (currentTab != 0) {
-                                                if (main.canvas.isPressedIn(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                if (GameCanvas.isPressedIn(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                                     if (selectedIndex != i) {
                                                         selectedIndex = i;
                                                     }
@@ -657,7 +659,7 @@ public final class GameScreen extends BaseScreen {
                                                     scrollToRow(items.length, 3);
                                                     break;
                                                 }
-                                            } else if (main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                            } else if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                                 if (selectedIndex != i) {
                                                     selectedIndex = i;
                                                 } else if (this.okCommand != null) {
@@ -673,7 +675,7 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         for (int i = extraItems.length - 1; i >= 0; i--) {
                                             if (currentTab != 1) {
-                                                if (main.canvas.isPressedIn(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
+                                                if (GameCanvas.isPressedIn(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
                                                     if (selectedIndex != i) {
                                                         selectedIndex = i;
                                                     }
@@ -681,7 +683,7 @@ public final class GameScreen extends BaseScreen {
                                                     scrollToRow(extraItems.length, 2);
                                                     break;
                                                 }
-                                            } else if (main.canvas.isInside(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
+                                            } else if (GameCanvas.isInside(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
                                                 if (selectedIndex != i) {
                                                     selectedIndex = i;
                                                 } else if (this.okCommand != null) {
@@ -697,19 +699,19 @@ public final class GameScreen extends BaseScreen {
                                         }
                                     }
                                     if (currentTab == 1) {
-                                        if (main.canvas.keys[main.canvas.keyRight] && selectedIndex == extraItems.length - 1) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == extraItems.length - 1) {
                                             currentTab = 0;
                                             selectedIndex = 0;
                                             scrollToRow(items.length, 3);
                                             Navigator.focus(selectedIndex);
-                                            main.canvas.keys[main.canvas.keyRight] = false;
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                             break;
                                         }
-                                        if (main.canvas.keys[main.canvas.keyDown] && selectedIndex + 7 >= extraItems.length) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex + 7 >= extraItems.length) {
                                             currentTab = 0;
                                             selectedIndex %= 7;
                                             scrollToRow(items.length, 3);
-                                            main.canvas.keys[main.canvas.keyDown] = false;
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                             break;
                                         }
                                         this.leftCommand = null;
@@ -720,7 +722,7 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyUp] && selectedIndex < 7) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
                                         currentTab = 1;
                                         if ((extraItems.length - 1) % 7 < selectedIndex) {
                                             selectedIndex = extraItems.length - 1;
@@ -729,7 +731,7 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         scrollToRow(extraItems.length, 2);
                                         Navigator.focus(selectedIndex);
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         break;
                                     }
                                     moveMenuCursor(items.length);
@@ -747,34 +749,34 @@ public final class GameScreen extends BaseScreen {
                         case 3:
                             {
                                 if (this.entries != null && this.entries.size() != 0) {
-                                    if (main.canvas.pointerDown) {
+                                    if (GameCanvas.pointerDown) {
                                         for (int i = this.entries.size() - 1; i >= 0; i--) {
                                             BaseItem item;
-                                            if (main.canvas.isInside((item = (PurchaseItemCell) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
+                                            if (GameCanvas.isInside((item = (PurchaseItemCell) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
                                                 secondaryCursor = i;
                                                 break;
                                             }
                                         }
                                     }
                                     int size = this.entries.size();
-                                    if (main.canvas.keys[main.canvas.keyRight]) {
-                                        main.canvas.keys[main.canvas.keyRight] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                         if (++secondaryCursor >= size) {
                                             secondaryCursor = 0;
                                         }
                                         Navigator.focus(secondaryCursor / 7);
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyLeft]) {
-                                        main.canvas.keys[main.canvas.keyLeft] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                         if (--secondaryCursor < 0) {
                                             secondaryCursor = size - 1;
                                         }
                                         Navigator.focus(secondaryCursor / 7);
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyUp]) {
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         if (secondaryCursor - 7 < 0) {
                                             if ((secondaryCursor += size / 7 * 7) >= size) {
                                                 secondaryCursor -= 7;
@@ -785,8 +787,8 @@ public final class GameScreen extends BaseScreen {
                                         Navigator.focus(secondaryCursor / 7);
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyDown]) {
-                                        main.canvas.keys[main.canvas.keyDown] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                         if (secondaryCursor + 7 < size) {
                                             secondaryCursor += 7;
                                         } else if (secondaryCursor / 7 != size / 7) {
@@ -801,14 +803,14 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 4:
                             {
-                                if (!main.canvas.pointerHeld && main.canvas.isInside(panelX + 15, originY + (tabIndex == 0 ? 72 : 50), panelWidth - 30,
-                                        Viewport.height - (tabIndex == 0 ? 40 : 17))) {
+                                if (!GameCanvas.pointerHeld && GameCanvas.isInside(panelX + 15, originY + (tabIndex == 0 ? 72 : 50), panelWidth - 30,
+                                        ScreenDrawer.listHeight - (tabIndex == 0 ? 40 : 17))) {
                                     Navigator.tickHold();
                                 }
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     byte tab = 0;
                                     while (tab < 3) {
-                                        if (!main.canvas.isPressedIn(panelX + 15 + tab * 29, originY + 22, 24, 24)) {
+                                        if (!GameCanvas.isPressedIn(panelX + 15 + tab * 29, originY + 22, 24, 24)) {
                                             tab++;
                                             continue;
                                         }
@@ -816,9 +818,9 @@ public final class GameScreen extends BaseScreen {
                                         currentTab = 0;
                                         groupDirty[tabIndex] = false;
                                         if (tabIndex != 0) {
-                                            Navigator.showList(tabLists[tabIndex], 15, Viewport.height - 20);
+                                            Navigator.showList(tabLists[tabIndex], 15, ScreenDrawer.listHeight - 20);
                                         } else if (tabLists[0].size() > 0) {
-                                            Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, Viewport.height - 40);
+                                            Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
                                         }
                                         Navigator.hide();
                                         break;
@@ -826,10 +828,10 @@ public final class GameScreen extends BaseScreen {
                                     int queueX = panelX + 16;
                                     for (byte index = 0; index < tabLists[0].size(); index++) {
                                         OrderQueue queue = (OrderQueue) tabLists[0].elementAt(index);
-                                        if (main.canvas.isPressedIn(queueX, originY + 49, queue.width, 20)) {
+                                        if (GameCanvas.isPressedIn(queueX, originY + 49, queue.width, 20)) {
                                             savedIndex = index;
                                             currentTab = 1;
-                                            Navigator.showLines(queue.lines, 15, Viewport.height - 40);
+                                            Navigator.showLines(queue.lines, 15, ScreenDrawer.listHeight - 40);
                                             Navigator.hide();
                                             selectTab(savedIndex);
                                             break;
@@ -841,8 +843,8 @@ public final class GameScreen extends BaseScreen {
                                     this.dialog.update();
                                 }
                                 if (currentTab == 0) {
-                                    if (main.canvas.keys[main.canvas.keyRight]) {
-                                        main.canvas.keys[main.canvas.keyRight] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                         if (++tabIndex >= 3) {
                                             tabIndex = 0;
                                         }
@@ -851,13 +853,13 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         groupDirty[tabIndex] = false;
                                         if (tabIndex != 0) {
-                                            Navigator.showList(tabLists[tabIndex], 15, Viewport.height - 20);
+                                            Navigator.showList(tabLists[tabIndex], 15, ScreenDrawer.listHeight - 20);
                                         } else if (tabLists[0].size() > 0) {
-                                            Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, Viewport.height - 40);
+                                            Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
                                         }
                                         Navigator.hide();
-                                    } else if (main.canvas.keys[main.canvas.keyLeft]) {
-                                        main.canvas.keys[main.canvas.keyLeft] = false;
+                                    } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                         if (--tabIndex < 0) {
                                             tabIndex = 2;
                                         }
@@ -866,46 +868,46 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         groupDirty[tabIndex] = false;
                                         if (tabIndex != 0) {
-                                            Navigator.showList(tabLists[tabIndex], 15, Viewport.height - 20);
+                                            Navigator.showList(tabLists[tabIndex], 15, ScreenDrawer.listHeight - 20);
                                         } else if (tabLists[0].size() > 0) {
-                                            Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, Viewport.height - 40);
+                                            Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
                                         }
                                         Navigator.hide();
                                     }
-                                    if (main.canvas.keys[main.canvas.keyDown]) {
-                                        main.canvas.keys[main.canvas.keyDown] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                         if (tabIndex == 0 && tabLists[0].size() > 0) {
                                             currentTab = 1;
                                         }
                                     }
                                 } else if (currentTab == 1) {
-                                    if (main.canvas.keys[main.canvas.keyRight]) {
-                                        main.canvas.keys[main.canvas.keyRight] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                         if (++savedIndex >= tabLists[0].size()) {
                                             savedIndex = 0;
                                         }
-                                        Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, Viewport.height - 40);
+                                        Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
                                         Navigator.hide();
                                         selectTab(savedIndex);
-                                    } else if (main.canvas.keys[main.canvas.keyLeft]) {
-                                        main.canvas.keys[main.canvas.keyLeft] = false;
+                                    } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                         if (--savedIndex < 0) {
                                             savedIndex = (byte) (tabLists[0].size() - 1);
                                         }
-                                        Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, Viewport.height - 40);
+                                        Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
                                         Navigator.hide();
                                         selectTab(savedIndex);
                                     }
-                                    if (main.canvas.keys[main.canvas.keyUp]) {
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         currentTab = 0;
                                     }
                                 }
-                                if (main.canvas.keysHeld[main.canvas.keyDown]) {
+                                if (GameCanvas.keyHeld[GameCanvas.keyDown]) {
                                     Navigator.moveBy(1);
                                     break;
                                 }
-                                if (main.canvas.keysHeld[main.canvas.keyUp]) {
+                                if (GameCanvas.keyHeld[GameCanvas.keyUp]) {
                                     Navigator.moveBy(-1);
                                 }
                                 break;
@@ -913,9 +915,9 @@ public final class GameScreen extends BaseScreen {
                         case 5:
                             {
                                 if (effectList.size() != 0) {
-                                    if (main.canvas.pointerDown && main.canvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
+                                    if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
                                         for (int i = effectList.size() - 1; i >= 0; i--) {
-                                            if (main.canvas.isInside(panelX + 12, originY + 35 + i * 30, panelWidth - 24, 30)) {
+                                            if (GameCanvas.isInside(panelX + 12, originY + 35 + i * 30, panelWidth - 24, 30)) {
                                                 if (selectedIndex != i) {
                                                     selectedIndex = i;
                                                     Navigator.focus(i);
@@ -928,15 +930,15 @@ public final class GameScreen extends BaseScreen {
                                             }
                                         }
                                     }
-                                    if (main.canvas.keys[main.canvas.keyUp]) {
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         if (--selectedIndex < 0) {
                                             selectedIndex = effectList.size() - 1;
                                         }
                                         Navigator.focus(selectedIndex);
                                     }
-                                    if (main.canvas.keys[main.canvas.keyDown]) {
-                                        main.canvas.keys[main.canvas.keyDown] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                         if (++selectedIndex >= effectList.size()) {
                                             selectedIndex = 0;
                                         }
@@ -947,16 +949,16 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 6:
                             {
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     selectTabAt(2);
                                     if (queues[tabIndex].size() > 0) {
-                                        Navigator.showQueue(queues[tabIndex], 15, Viewport.height - 2);
+                                        Navigator.showQueue(queues[tabIndex], 15, ScreenDrawer.listHeight - 2);
                                     }
                                     this.refreshSubTabs();
                                     int offsetY = 0;
                                     for (byte index = 0; index < queues[tabIndex].size(); index++) {
                                         GuideEntry entry = (GuideEntry) queues[tabIndex].elementAt(index);
-                                        if (main.canvas.isInside(panelX + 16, originY + 50 + offsetY, panelWidth, entry.lines.length * 15)) {
+                                        if (GameCanvas.isInside(panelX + 16, originY + 50 + offsetY, panelWidth, entry.lines.length * 15)) {
                                             selectedIndex = index;
                                             Navigator.showItems(index);
                                             break;
@@ -964,17 +966,17 @@ public final class GameScreen extends BaseScreen {
                                         offsetY += entry.lines.length * 15 + 13;
                                     }
                                 }
-                                if (!main.canvas.keys[main.canvas.keyLeft] && !main.canvas.keys[main.canvas.keyRight]) {
-                                    if (main.canvas.keys[main.canvas.keyUp]) {
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                if (!GameCanvas.keyPressed[GameCanvas.keyLeft] && !GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         if (--selectedIndex < 0) {
                                             selectedIndex = 0;
                                         }
                                         Navigator.showItems(selectedIndex);
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyDown]) {
-                                        main.canvas.keys[main.canvas.keyDown] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                         if (++selectedIndex >= queues[tabIndex].size()) {
                                             selectedIndex = queues[tabIndex].size() - 1;
                                         }
@@ -982,11 +984,11 @@ public final class GameScreen extends BaseScreen {
                                     }
                                     break;
                                 }
-                                main.canvas.keys[main.canvas.keyLeft] = false;
-                                main.canvas.keys[main.canvas.keyRight] = false;
+                                GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                 tabIndex = (byte) (tabIndex == 0 ? 1 : 0);
                                 if (queues[tabIndex].size() > 0) {
-                                    Navigator.showQueue(queues[tabIndex], 15, Viewport.height - 2);
+                                    Navigator.showQueue(queues[tabIndex], 15, ScreenDrawer.listHeight - 2);
                                 }
                                 this.refreshSubTabs();
                                 break;
@@ -999,15 +1001,15 @@ public final class GameScreen extends BaseScreen {
                             break;
                         case 9:
                             {
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     byte previousTab = tabIndex;
                                     selectTabAt(4);
                                     if (previousTab != tabIndex) {
                                         NetworkClient.getInstance().sendEvent(-20, tabIndex);
-                                        main.canvas.release();
+                                        GameCanvas.showLoading();
                                     }
                                     for (byte index = 0; index < choices.size(); index++) {
-                                        if (main.canvas.isInside(panelX + 16, originY + 50 + index * 30, panelWidth, 30)) {
+                                        if (GameCanvas.isInside(panelX + 16, originY + 50 + index * 30, panelWidth, 30)) {
                                             if (selectedIndex != index) {
                                                 selectedIndex = index;
                                                 this.refreshTopSelection();
@@ -1021,26 +1023,26 @@ public final class GameScreen extends BaseScreen {
                                         }
                                     }
                                 }
-                                if (main.canvas.keys[main.canvas.keyRight]) {
-                                    main.canvas.keys[main.canvas.keyRight] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                     if (++tabIndex >= 5) {
                                         tabIndex = 0;
                                     }
                                     this.refreshTopSelection();
                                     NetworkClient.getInstance().sendEvent(-20, tabIndex);
-                                    main.canvas.release();
-                                } else if (main.canvas.keys[main.canvas.keyLeft]) {
-                                    main.canvas.keys[main.canvas.keyLeft] = false;
+                                    GameCanvas.showLoading();
+                                } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                     if (--tabIndex < 0) {
                                         tabIndex = 4;
                                     }
                                     this.refreshTopSelection();
                                     NetworkClient.getInstance().sendEvent(-20, tabIndex);
-                                    main.canvas.release();
+                                    GameCanvas.showLoading();
                                 }
                                 if (choices.size() != 0) {
-                                    if (main.canvas.keys[main.canvas.keyUp]) {
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         if (--selectedIndex < 0) {
                                             selectedIndex = choices.size() - 1;
                                         }
@@ -1048,8 +1050,8 @@ public final class GameScreen extends BaseScreen {
                                         Navigator.focus(selectedIndex);
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyDown]) {
-                                        main.canvas.keys[main.canvas.keyDown] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                         if (++selectedIndex >= choices.size()) {
                                             selectedIndex = 0;
                                         }
@@ -1065,7 +1067,7 @@ public final class GameScreen extends BaseScreen {
                         case 11:
                             {
                                 if (choices != null && choices.size() != 0) {
-                                    if (main.canvas.pointerDown) {
+                                    if (GameCanvas.pointerDown) {
                                         int gridHeight = choices.size() / 7 * 25 + 20;
                                         if (choices.size() % 7 > 0) {
                                             gridHeight += 25;
@@ -1073,7 +1075,7 @@ public final class GameScreen extends BaseScreen {
                                         int gridX = panelX + 15;
                                         int gridY = centerY2 - gridHeight / 2 + 10;
                                         for (byte index = 0; index < choices.size(); index++) {
-                                            if (main.canvas.isInside(gridX + index % 7 * 25, gridY + index / 7 * 25, 24, 24)) {
+                                            if (GameCanvas.isInside(gridX + index % 7 * 25, gridY + index / 7 * 25, 24, 24)) {
                                                 if (selectedIndex != index) {
                                                     selectedIndex = index;
                                                     break;
@@ -1095,11 +1097,11 @@ public final class GameScreen extends BaseScreen {
                                     } else {
                                         this.rightPanel.update();
                                     }
-                                    if (!main.canvas.keys[main.canvas.keyUp] && !main.canvas.keys[main.canvas.keyDown]) {
+                                    if (!GameCanvas.keyPressed[GameCanvas.keyUp] && !GameCanvas.keyPressed[GameCanvas.keyDown]) {
                                         break;
                                     }
-                                    main.canvas.keys[main.canvas.keyUp] = false;
-                                    main.canvas.keys[main.canvas.keyDown] = false;
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                     if (this.leftPanel.selected) {
                                         this.leftPanel.selected = false;
                                         this.rightPanel.selected = true;
@@ -1111,10 +1113,10 @@ public final class GameScreen extends BaseScreen {
                                     this.rightCommand = this.leftPanel.command;
                                     break;
                                 }
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     int i = items.length - 1;
                                     while (i >= 0) {
-                                        if (!main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                        if (!GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                             i--;
                                             continue;
                                         }
@@ -1126,7 +1128,7 @@ public final class GameScreen extends BaseScreen {
                                         break;
                                     }
                                     for (int j = extraItems.length - 1; j >= 0; j--) {
-                                        if (main.canvas.isPressedIn(extraItems[j].x, extraItems[j].y, extraItems[j].width, extraItems[j].height)) {
+                                        if (GameCanvas.isPressedIn(extraItems[j].x, extraItems[j].y, extraItems[j].width, extraItems[j].height)) {
                                             selectedIndex = j;
                                             if (currentTab != 1) {
                                                 currentTab = 1;
@@ -1137,14 +1139,14 @@ public final class GameScreen extends BaseScreen {
                                     }
                                 }
                                 if (currentTab == 1) {
-                                    if (main.canvas.keys[main.canvas.keyRight]) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
                                         if (selectedIndex == extraItems.length - 1) {
                                             currentTab = 0;
                                             selectedIndex = 0;
-                                            main.canvas.keys[main.canvas.keyRight] = false;
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                         }
-                                    } else if (main.canvas.keys[main.canvas.keyDown]) {
-                                        main.canvas.keys[main.canvas.keyDown] = false;
+                                    } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                         currentTab = 0;
                                         if (selectedIndex >= items.length) {
                                             selectedIndex = items.length - 1;
@@ -1164,12 +1166,12 @@ public final class GameScreen extends BaseScreen {
                                     }
                                     break;
                                 }
-                                if (main.canvas.keys[main.canvas.keyUp] && selectedIndex <= 6) {
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex <= 6) {
                                     currentTab = 1;
                                     if (selectedIndex >= extraItems.length) {
                                         selectedIndex = extraItems.length - 1;
                                     }
-                                    main.canvas.keys[main.canvas.keyUp] = false;
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                 }
                                 if (currentTab == 0) {
                                     moveMenuCursor(items.length);
@@ -1214,10 +1216,10 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         break;
                                     }
-                                    if (main.canvas.pointerDown) {
+                                    if (GameCanvas.pointerDown) {
                                         for (int i = items.length - 1; i >= 0; i--) {
                                             if (currentTab != 0) {
-                                                if (main.canvas.isPressedIn(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                if (GameCanvas.isPressedIn(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                                     selectedIndex = i;
                                                     if (currentTab != 0) {
                                                         currentTab = 0;
@@ -1225,7 +1227,7 @@ public final class GameScreen extends BaseScreen {
                                                     }
                                                     break;
                                                 }
-                                            } else if (main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                            } else if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                                 selectedIndex = i;
                                                 if (currentTab != 0) {
                                                     currentTab = 0;
@@ -1236,7 +1238,7 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         for (int i = extraItems.length - 1; i >= 0; i--) {
                                             if (currentTab != 1) {
-                                                if (main.canvas.isPressedIn(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
+                                                if (GameCanvas.isPressedIn(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
                                                     selectedIndex = i;
                                                     if (currentTab != 1) {
                                                         currentTab = 1;
@@ -1244,7 +1246,7 @@ public final class GameScreen extends BaseScreen {
                                                     }
                                                     break;
                                                 }
-                                            } else if (main.canvas.isInside(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
+                                            } else if (GameCanvas.isInside(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
                                                 selectedIndex = i;
                                                 if (currentTab != 1) {
                                                     currentTab = 1;
@@ -1255,21 +1257,21 @@ public final class GameScreen extends BaseScreen {
                                         }
                                     }
                                     if (currentTab == 1) {
-                                        if (main.canvas.keys[main.canvas.keyRight] && selectedIndex == extraItems.length - 1) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == extraItems.length - 1) {
                                             currentTab = 0;
                                             selectedIndex = 0;
                                             scrollToRow(items.length, 3);
                                             Navigator.focus(selectedIndex);
-                                            main.canvas.keys[main.canvas.keyRight] = false;
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                             break;
                                         }
-                                        if (main.canvas.keys[main.canvas.keyDown] && selectedIndex / 7 == extraItems.length / 7
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex / 7 == extraItems.length / 7
                                                 && selectedIndex + 7 >= extraItems.length) {
                                             currentTab = 0;
                                             selectedIndex %= 7;
                                             scrollToRow(items.length, 3);
                                             Navigator.focus(selectedIndex);
-                                            main.canvas.keys[main.canvas.keyDown] = false;
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                             break;
                                         }
                                         moveMenuCursor(extraItems.length);
@@ -1281,12 +1283,12 @@ public final class GameScreen extends BaseScreen {
                                         this.okCommand = null;
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyUp] && selectedIndex < 7) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
                                         currentTab = 1;
                                         selectedIndex = extraItems.length - 1;
                                         scrollToRow(extraItems.length, 2);
                                         Navigator.focus(selectedIndex);
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         break;
                                     }
                                     moveMenuCursor(items.length);
@@ -1302,9 +1304,9 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 14:
                             {
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     for (int i = items.length - 1; i >= 0; i--) {
-                                        if (main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                        if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                             selectedIndex = i;
                                             break;
                                         }
@@ -1323,9 +1325,9 @@ public final class GameScreen extends BaseScreen {
                         case 15:
                             {
                                 if (extraItems != null && extraItems.length != 0) {
-                                    if (main.canvas.pointerDown) {
+                                    if (GameCanvas.pointerDown) {
                                         for (int i = items.length - 1; i >= 0; i--) {
-                                            if (main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                            if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                                 selectedIndex = i;
                                                 currentTab = 0;
                                                 scrollToRow(items.length, 3);
@@ -1333,7 +1335,7 @@ public final class GameScreen extends BaseScreen {
                                             }
                                         }
                                         for (int i = extraItems.length - 1; i >= 0; i--) {
-                                            if (main.canvas.isInside(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
+                                            if (GameCanvas.isInside(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
                                                 selectedIndex = i;
                                                 currentTab = 1;
                                                 scrollToRow(extraItems.length, 2);
@@ -1342,33 +1344,33 @@ public final class GameScreen extends BaseScreen {
                                         }
                                     }
                                     if (currentTab == 1) {
-                                        if (main.canvas.keys[main.canvas.keyRight] && selectedIndex == extraItems.length - 1) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == extraItems.length - 1) {
                                             currentTab = 0;
                                             selectedIndex = 0;
                                             scrollToRow(items.length, 3);
                                             Navigator.focus(selectedIndex);
-                                            main.canvas.keys[main.canvas.keyRight] = false;
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                             break;
                                         }
-                                        if (main.canvas.keys[main.canvas.keyDown] && selectedIndex / 7 == extraItems.length / 7
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex / 7 == extraItems.length / 7
                                                 && selectedIndex + 7 >= extraItems.length) {
                                             currentTab = 0;
                                             selectedIndex %= 7;
                                             scrollToRow(items.length, 3);
                                             Navigator.focus(selectedIndex);
-                                            main.canvas.keys[main.canvas.keyDown] = false;
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                             break;
                                         }
                                         moveMenuCursor(extraItems.length);
                                         this.okCommand = new Command((byte) 1, new SelectAction(this));
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyUp] && selectedIndex < 7) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
                                         currentTab = 1;
                                         selectedIndex = extraItems.length - 1;
                                         scrollToRow(extraItems.length, 2);
                                         Navigator.focus(selectedIndex);
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         break;
                                     }
                                     moveMenuCursor(items.length);
@@ -1385,11 +1387,11 @@ public final class GameScreen extends BaseScreen {
                         case 16:
                             {
                                 if (this.entries.size() != 0) {
-                                    if (main.canvas.pointerDown) {
+                                    if (GameCanvas.pointerDown) {
                                         int offsetY = 0;
                                         for (byte index = 0; index < this.entries.size(); index++) {
                                             GuideEntry entry = (GuideEntry) this.entries.elementAt(index);
-                                            if (main.canvas.isInside(panelX + 16, originY + 31 + offsetY, panelWidth - 32, entry.lines.length * 15)) {
+                                            if (GameCanvas.isInside(panelX + 16, originY + 31 + offsetY, panelWidth - 32, entry.lines.length * 15)) {
                                                 if (selectedIndex != index) {
                                                     selectedIndex = index;
                                                     if (((GuideEntry) this.entries.elementAt(selectedIndex)).locked) {
@@ -1408,8 +1410,8 @@ public final class GameScreen extends BaseScreen {
                                             offsetY += entry.lines.length * 15 + 13;
                                         }
                                     }
-                                    if (main.canvas.keys[main.canvas.keyUp]) {
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         if (--selectedIndex < 0) {
                                             selectedIndex = 0;
                                         }
@@ -1421,8 +1423,8 @@ public final class GameScreen extends BaseScreen {
                                         Navigator.showItems(selectedIndex);
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyDown]) {
-                                        main.canvas.keys[main.canvas.keyDown] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                         if (++selectedIndex >= this.entries.size()) {
                                             selectedIndex = this.entries.size() - 1;
                                         }
@@ -1438,9 +1440,9 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 17:
                             {
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     for (int i = items.length - 1; i >= 0; i--) {
-                                        if (main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                        if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                             selectedIndex = i;
                                             break;
                                         }
@@ -1458,25 +1460,25 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 18:
                             if (choices.size() != 0) {
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     for (byte index = 0; index < choices.size(); index++) {
-                                        if (main.canvas.isInside(panelX + 16, originY + 45 + index * 30, panelWidth, 30)) {
+                                        if (GameCanvas.isInside(panelX + 16, originY + 45 + index * 30, panelWidth, 30)) {
                                             selectedIndex = index;
                                             Navigator.focus(index);
                                             break;
                                         }
                                     }
                                 }
-                                if (main.canvas.keys[main.canvas.keyUp]) {
-                                    main.canvas.keys[main.canvas.keyUp] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                     if (--selectedIndex < 0) {
                                         selectedIndex = choices.size() - 1;
                                     }
                                     Navigator.focus(selectedIndex);
                                     break;
                                 }
-                                if (main.canvas.keys[main.canvas.keyDown]) {
-                                    main.canvas.keys[main.canvas.keyDown] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                     if (++selectedIndex >= choices.size()) {
                                         selectedIndex = 0;
                                     }
@@ -1489,9 +1491,9 @@ public final class GameScreen extends BaseScreen {
                             break;
                         case 20:
                             {
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     for (int i = items.length - 1; i >= 0; i--) {
-                                        if (main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                        if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                             selectedIndex = i;
                                             break;
                                         }
@@ -1519,34 +1521,34 @@ public final class GameScreen extends BaseScreen {
                             {
                                 if (this.entries != null && this.entries.size() != 0) {
                                     if (this.bufferedFlag) {
-                                        if (main.canvas.pointerDown) {
+                                        if (GameCanvas.pointerDown) {
                                             for (int i = items.length - 1; i >= 0; i--) {
-                                                if (main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                                     Navigator.focus((tabIndex = (byte) i) / 7);
                                                     break;
                                                 }
                                             }
                                         }
-                                        if (main.canvas.keys[main.canvas.keyRight]) {
-                                            main.canvas.keys[main.canvas.keyRight] = false;
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                             if (++tabIndex >= items.length) {
                                                 tabIndex = 0;
                                             }
                                             Navigator.focus(tabIndex / 7);
-                                        } else if (main.canvas.keys[main.canvas.keyLeft]) {
-                                            main.canvas.keys[main.canvas.keyLeft] = false;
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                             if (--tabIndex < 0) {
                                                 tabIndex = (byte) (items.length - 1);
                                             }
                                             Navigator.focus(tabIndex / 7);
-                                        } else if (main.canvas.keys[main.canvas.keyUp]) {
-                                            main.canvas.keys[main.canvas.keyUp] = false;
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                             if (tabIndex - 7 >= 0 || (tabIndex += items.length / 7 * 7) >= items.length) {
                                                 tabIndex -= 7;
                                             }
                                             Navigator.focus(tabIndex / 7);
-                                        } else if (main.canvas.keys[main.canvas.keyDown]) {
-                                            main.canvas.keys[main.canvas.keyDown] = false;
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                             if (tabIndex + 7 < items.length) {
                                                 tabIndex += 7;
                                             } else if (tabIndex / 7 != items.length / 7) {
@@ -1568,9 +1570,9 @@ public final class GameScreen extends BaseScreen {
                                         break;
                                     }
                                     if (!this.dialogOpen) {
-                                        if (main.canvas.pointerDown && main.canvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
+                                        if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
                                             for (short row = 0; row < this.entries.size(); row++) {
-                                                if (main.canvas.isInside(panelX + 11, originY + 25 + row * 20, panelWidth, 20)) {
+                                                if (GameCanvas.isInside(panelX + 11, originY + 25 + row * 20, panelWidth, 20)) {
                                                     if (selectedIndex != row) {
                                                         selectedIndex = row;
                                                         this.scrollOffset2 = 0;
@@ -1584,15 +1586,15 @@ public final class GameScreen extends BaseScreen {
                                                 }
                                             }
                                         }
-                                        if (main.canvas.keys[main.canvas.keyUp]) {
-                                            main.canvas.keys[main.canvas.keyUp] = false;
+                                        if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                             if (--selectedIndex < 0) {
                                                 selectedIndex = this.entries.size() - 1;
                                             }
                                             this.scrollOffset2 = 0;
                                             Navigator.focus(selectedIndex);
-                                        } else if (main.canvas.keys[main.canvas.keyDown]) {
-                                            main.canvas.keys[main.canvas.keyDown] = false;
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                             if (++selectedIndex >= this.entries.size()) {
                                                 selectedIndex = 0;
                                             }
@@ -1613,9 +1615,9 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 22:
                             {
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     for (int i = items.length - 1; i >= 0; i--) {
-                                        if (main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                        if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                             selectedIndex = i;
                                             break;
                                         }
@@ -1648,10 +1650,10 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 23:
                             {
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     int i = items.length - 1;
                                     while (i >= 0) {
-                                        if (!main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                        if (!GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                             i--;
                                             continue;
                                         }
@@ -1663,7 +1665,7 @@ public final class GameScreen extends BaseScreen {
                                         break;
                                     }
                                     for (int j = extraItems.length - 1; j >= 0; j--) {
-                                        if (main.canvas.isInside(extraItems[j].x, extraItems[j].y, extraItems[j].width, extraItems[j].height)) {
+                                        if (GameCanvas.isInside(extraItems[j].x, extraItems[j].y, extraItems[j].width, extraItems[j].height)) {
                                             selectedIndex = j;
                                             if (currentTab != 1) {
                                                 scrollToRow(extraItems.length, 2);
@@ -1674,18 +1676,18 @@ public final class GameScreen extends BaseScreen {
                                     }
                                 }
                                 if (currentTab == 1) {
-                                    if (main.canvas.keys[main.canvas.keyLeft]) {
-                                        main.canvas.keys[main.canvas.keyLeft] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                         if (--selectedIndex < 0) {
                                             selectedIndex = 4;
                                         }
-                                    } else if (main.canvas.keys[main.canvas.keyRight]) {
-                                        main.canvas.keys[main.canvas.keyRight] = false;
+                                    } else if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                         if (++selectedIndex > 4) {
                                             selectedIndex = 0;
                                         }
-                                    } else if (main.canvas.keys[main.canvas.keyDown]) {
-                                        main.canvas.keys[main.canvas.keyDown] = false;
+                                    } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                         currentTab = 0;
                                         if (selectedIndex >= items.length) {
                                             selectedIndex = items.length - 1;
@@ -1697,7 +1699,7 @@ public final class GameScreen extends BaseScreen {
                                     }
                                     break;
                                 }
-                                if (main.canvas.keys[main.canvas.keyUp] && selectedIndex < 7) {
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
                                     currentTab = 1;
                                     if (selectedIndex > 4) {
                                         selectedIndex = 4;
@@ -1717,9 +1719,9 @@ public final class GameScreen extends BaseScreen {
                                     if (this.bufferedFlag) {
                                         if (this.leftPanel.selected) {
                                             this.leftPanel.update();
-                                            if (main.canvas.pointerDown) {
+                                            if (GameCanvas.pointerDown) {
                                                 for (int i = items.length - 1; i >= 0; i--) {
-                                                    if (main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                    if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                                         this.leftPanel.selected = false;
                                                         tabIndex = (byte) i;
                                                         this.leftPanel.y = originY + 66;
@@ -1728,8 +1730,8 @@ public final class GameScreen extends BaseScreen {
                                                     }
                                                 }
                                             }
-                                            if (main.canvas.keys[main.canvas.keyDown]) {
-                                                main.canvas.keys[main.canvas.keyDown] = false;
+                                            if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                                GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                                 this.leftPanel.selected = false;
                                                 tabIndex = 0;
                                                 this.leftPanel.y = originY + 66;
@@ -1737,10 +1739,10 @@ public final class GameScreen extends BaseScreen {
                                             }
                                             break;
                                         }
-                                        if (main.canvas.pointerDown) {
+                                        if (GameCanvas.pointerDown) {
                                             int i = items.length - 1;
                                             while (i >= 0) {
-                                                if (!main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                if (!GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                                     i--;
                                                     continue;
                                                 }
@@ -1751,7 +1753,7 @@ public final class GameScreen extends BaseScreen {
                                                 this.rightCommand = new Command((byte) 3, new OpenStorageDetailAction(this));
                                                 break;
                                             }
-                                            if (main.canvas.isPressedIn(this.leftPanel.x, this.leftPanel.y - this.leftPanel.height / 2, this.leftPanel.width,
+                                            if (GameCanvas.isPressedIn(this.leftPanel.x, this.leftPanel.y - this.leftPanel.height / 2, this.leftPanel.width,
                                                     this.leftPanel.height)) {
                                                 this.leftPanel.y = originY + 86;
                                                 this.leftPanel.selected = true;
@@ -1759,20 +1761,20 @@ public final class GameScreen extends BaseScreen {
                                                 this.rightCommand = this.leftPanel.command;
                                             }
                                         }
-                                        if (main.canvas.keys[main.canvas.keyRight]) {
-                                            main.canvas.keys[main.canvas.keyRight] = false;
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                             if (++tabIndex >= items.length) {
                                                 tabIndex = 0;
                                             }
                                             Navigator.focus(tabIndex / 7);
-                                        } else if (main.canvas.keys[main.canvas.keyLeft]) {
-                                            main.canvas.keys[main.canvas.keyLeft] = false;
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                             if (--tabIndex < 0) {
                                                 tabIndex = (byte) (items.length - 1);
                                             }
                                             Navigator.focus(tabIndex / 7);
-                                        } else if (main.canvas.keys[main.canvas.keyUp]) {
-                                            main.canvas.keys[main.canvas.keyUp] = false;
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                             if (tabIndex - 7 < 0) {
                                                 this.leftPanel.selected = true;
                                                 this.leftPanel.y = originY + 86;
@@ -1782,8 +1784,8 @@ public final class GameScreen extends BaseScreen {
                                                 tabIndex -= 7;
                                             }
                                             Navigator.focus(tabIndex / 7);
-                                        } else if (main.canvas.keys[main.canvas.keyDown]) {
-                                            main.canvas.keys[main.canvas.keyDown] = false;
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                             if (tabIndex + 7 < items.length) {
                                                 tabIndex += 7;
                                             } else if (tabIndex / 7 != items.length / 7) {
@@ -1805,9 +1807,9 @@ public final class GameScreen extends BaseScreen {
                                         break;
                                     }
                                     if (!this.dialogOpen) {
-                                        if (main.canvas.pointerDown && main.canvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
+                                        if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
                                             for (short row = 0; row < this.entries.size(); row++) {
-                                                if (main.canvas.isInside(panelX + 11, originY + 25 + row * 20, panelWidth, 20)) {
+                                                if (GameCanvas.isInside(panelX + 11, originY + 25 + row * 20, panelWidth, 20)) {
                                                     if (selectedIndex != row) {
                                                         selectedIndex = row;
                                                         Navigator.focus(row);
@@ -1820,16 +1822,16 @@ public final class GameScreen extends BaseScreen {
                                                 }
                                             }
                                         }
-                                        if (main.canvas.keys[main.canvas.keyUp]) {
-                                            main.canvas.keys[main.canvas.keyUp] = false;
+                                        if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                             if (--selectedIndex < 0) {
                                                 selectedIndex = this.entries.size() - 1;
                                             }
                                             Navigator.focus(selectedIndex);
                                             break;
                                         }
-                                        if (main.canvas.keys[main.canvas.keyDown]) {
-                                            main.canvas.keys[main.canvas.keyDown] = false;
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                             if (++selectedIndex >= this.entries.size()) {
                                                 selectedIndex = 0;
                                             }
@@ -1848,9 +1850,9 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         break;
                                     }
-                                    if (main.canvas.pointerDown) {
+                                    if (GameCanvas.pointerDown) {
                                         for (int i = items.length - 1; i >= 0; i--) {
-                                            if (main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                            if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                                 selectedIndex = i;
                                                 currentTab = 0;
                                                 scrollToRow(items.length, 3);
@@ -1858,7 +1860,7 @@ public final class GameScreen extends BaseScreen {
                                             }
                                         }
                                         for (int i = extraItems.length - 1; i >= 0; i--) {
-                                            if (main.canvas.isInside(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
+                                            if (GameCanvas.isInside(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
                                                 selectedIndex = i;
                                                 currentTab = 1;
                                                 scrollToRow(extraItems.length, 2);
@@ -1867,19 +1869,19 @@ public final class GameScreen extends BaseScreen {
                                         }
                                     }
                                     if (currentTab == 1) {
-                                        if (main.canvas.keys[main.canvas.keyRight] && selectedIndex == extraItems.length - 1) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == extraItems.length - 1) {
                                             currentTab = 0;
                                             selectedIndex = 0;
                                             scrollToRow(items.length, 3);
                                             Navigator.focus(selectedIndex);
-                                            main.canvas.keys[main.canvas.keyRight] = false;
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                             break;
                                         }
-                                        if (main.canvas.keys[main.canvas.keyDown] && selectedIndex + 7 >= extraItems.length) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex + 7 >= extraItems.length) {
                                             currentTab = 0;
                                             selectedIndex %= 7;
                                             scrollToRow(items.length, 3);
-                                            main.canvas.keys[main.canvas.keyDown] = false;
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                             break;
                                         }
                                         this.leftCommand = null;
@@ -1890,7 +1892,7 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyUp] && selectedIndex < 7) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
                                         currentTab = 1;
                                         if ((extraItems.length - 1) % 7 < selectedIndex) {
                                             selectedIndex = extraItems.length - 1;
@@ -1899,7 +1901,7 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         scrollToRow(extraItems.length, 2);
                                         Navigator.focus(selectedIndex);
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         break;
                                     }
                                     moveMenuCursor(items.length);
@@ -1915,25 +1917,25 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 26:
                             if (choices != null && choices.size() != 0) {
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     for (int i = choices.size() - 1; i >= 0; i--) {
-                                        if (main.canvas.isInside(panelX + 15, originY + 25 + i * 50, panelWidth - 30, 48)) {
+                                        if (GameCanvas.isInside(panelX + 15, originY + 25 + i * 50, panelWidth - 30, 48)) {
                                             selectedIndex = i;
                                             Navigator.focus(i);
                                             break;
                                         }
                                     }
                                 }
-                                if (main.canvas.keys[main.canvas.keyUp]) {
-                                    main.canvas.keys[main.canvas.keyUp] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                     if (--selectedIndex < 0) {
                                         selectedIndex = choices.size() - 1;
                                     }
                                     Navigator.focus(selectedIndex);
                                     break;
                                 }
-                                if (main.canvas.keys[main.canvas.keyDown]) {
-                                    main.canvas.keys[main.canvas.keyDown] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                     if (++selectedIndex >= choices.size()) {
                                         selectedIndex = 0;
                                     }
@@ -1943,11 +1945,11 @@ public final class GameScreen extends BaseScreen {
                             break;
                         case 27:
                             {
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     int offsetY = 0;
                                     for (byte index = 0; index < this.entries.size(); index++) {
                                         GuideEntry entry = (GuideEntry) this.entries.elementAt(index);
-                                        if (main.canvas.isInside(panelX + 15, originY + 26 + offsetY, panelWidth, entry.lines.length * 15)) {
+                                        if (GameCanvas.isInside(panelX + 15, originY + 26 + offsetY, panelWidth, entry.lines.length * 15)) {
                                             selectedIndex = index;
                                             Navigator.showItems(index);
                                             break;
@@ -1955,16 +1957,16 @@ public final class GameScreen extends BaseScreen {
                                         offsetY += entry.lines.length * 15 + 13;
                                     }
                                 }
-                                if (main.canvas.keys[main.canvas.keyUp]) {
-                                    main.canvas.keys[main.canvas.keyUp] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                     if (--selectedIndex < 0) {
                                         selectedIndex = 0;
                                     }
                                     Navigator.showItems(selectedIndex);
                                     break;
                                 }
-                                if (main.canvas.keys[main.canvas.keyDown]) {
-                                    main.canvas.keys[main.canvas.keyDown] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                     if (++selectedIndex >= this.entries.size()) {
                                         selectedIndex = this.entries.size() - 1;
                                     }
@@ -1973,33 +1975,33 @@ public final class GameScreen extends BaseScreen {
                                 break;
                             }
                         case 28:
-                            if (main.canvas.pointerDown) {
+                            if (GameCanvas.pointerDown) {
                                 for (int i = cards.length - 1; i >= 0; i--) {
-                                    if (main.canvas.isInside(cards[i].x, cards[i].y, cards[i].width, cards[i].height)) {
+                                    if (GameCanvas.isInside(cards[i].x, cards[i].y, cards[i].width, cards[i].height)) {
                                         selectedIndex = i;
                                         break;
                                     }
                                 }
                             }
-                            if (main.canvas.keys[main.canvas.keyRight]) {
-                                main.canvas.keys[main.canvas.keyRight] = false;
+                            if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                 if (++selectedIndex >= 4) {
                                     selectedIndex = 0;
                                 }
                                 break;
                             }
-                            if (main.canvas.keys[main.canvas.keyLeft]) {
-                                main.canvas.keys[main.canvas.keyLeft] = false;
+                            if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                 if (--selectedIndex < 0) {
                                     selectedIndex = 3;
                                 }
                                 break;
                             }
-                            if (!main.canvas.keys[main.canvas.keyDown] && !main.canvas.keys[main.canvas.keyUp]) {
+                            if (!GameCanvas.keyPressed[GameCanvas.keyDown] && !GameCanvas.keyPressed[GameCanvas.keyUp]) {
                                 break;
                             }
-                            main.canvas.keys[main.canvas.keyDown] = false;
-                            main.canvas.keys[main.canvas.keyUp] = false;
+                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                             if (selectedIndex + 2 < 4) {
                                 selectedIndex += 2;
                                 break;
@@ -2009,42 +2011,42 @@ public final class GameScreen extends BaseScreen {
                         case 29:
                             {
                                 if (this.entries != null && this.entries.size() != 0) {
-                                    if (main.canvas.pointerDown) {
+                                    if (GameCanvas.pointerDown) {
                                         for (int i = this.entries.size() - 1; i >= 0; i--) {
                                             BaseItem item;
-                                            if (main.canvas.isInside((item = (PurchaseItemCell) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
+                                            if (GameCanvas.isInside((item = (PurchaseItemCell) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
                                                 selectedIndex = i;
                                                 break;
                                             }
                                         }
                                     }
                                     int size = this.entries.size();
-                                    if (main.canvas.keys[main.canvas.keyRight]) {
-                                        main.canvas.keys[main.canvas.keyRight] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                         if (++selectedIndex >= size) {
                                             selectedIndex = 0;
                                         }
                                         Navigator.focus(selectedIndex / 7);
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyLeft]) {
-                                        main.canvas.keys[main.canvas.keyLeft] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                         if (--selectedIndex < 0) {
                                             selectedIndex = size - 1;
                                         }
                                         Navigator.focus(selectedIndex / 7);
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyUp]) {
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         if (selectedIndex - 7 >= 0 || (selectedIndex += size / 7 * 7) >= size) {
                                             selectedIndex -= 7;
                                         }
                                         Navigator.focus(selectedIndex / 7);
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyDown]) {
-                                        main.canvas.keys[main.canvas.keyDown] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                         if (selectedIndex + 7 < size) {
                                             selectedIndex += 7;
                                         } else if (selectedIndex / 7 != size / 7) {
@@ -2059,15 +2061,15 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 30:
                             if (decorations != null) {
-                                if (main.canvas.keys[main.canvas.keyFire]) {
-                                    main.canvas.keys[main.canvas.keyFire] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyFire] = false;
                                     if (currentWorldId == Player.current().id || LevelManager.mode == 7) {
                                         if (decorations == null || selectedIndex < 0 || selectedIndex >= decorations.length
                                                 || decorations[selectedIndex].decorationId == -1) {
                                             break;
                                         }
                                         NetworkClient.getInstance().sendPurchase(1, decorations[selectedIndex].decorationId);
-                                        main.canvas.release();
+                                        GameCanvas.showLoading();
                                     }
                                 }
                                 for (int i = decorations.length - 1; i >= 0; i--) {
@@ -2083,41 +2085,41 @@ public final class GameScreen extends BaseScreen {
                                         (item = (StorageItem) this.entries.elementAt(i)).count = ((StorageItem) items[item.state]).count;
                                         item.itemId = ((StorageItem) items[item.state]).itemId;
                                     }
-                                    if (main.canvas.pointerDown) {
+                                    if (GameCanvas.pointerDown) {
                                         for (int i = this.entries.size() - 1; i >= 0; i--) {
                                             BaseItem item;
-                                            if (main.canvas.isInside((item = (StorageItem) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
+                                            if (GameCanvas.isInside((item = (StorageItem) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
                                                 selectedIndex = i;
                                                 break;
                                             }
                                         }
                                     }
                                     int size = this.entries.size();
-                                    if (main.canvas.keys[main.canvas.keyRight]) {
-                                        main.canvas.keys[main.canvas.keyRight] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                         if (++selectedIndex >= size) {
                                             selectedIndex = 0;
                                         }
                                         Navigator.focus(selectedIndex / 7);
                                     } else {
-                                        if (main.canvas.keys[main.canvas.keyLeft]) {
-                                            main.canvas.keys[main.canvas.keyLeft] = false;
+                                        if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                             if (--selectedIndex < 0) {
                                                 selectedIndex = size - 1;
                                             }
                                             Navigator.focus(selectedIndex / 7);
                                             break;
                                         }
-                                        if (main.canvas.keys[main.canvas.keyUp]) {
-                                            main.canvas.keys[main.canvas.keyUp] = false;
+                                        if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                             if (selectedIndex - 7 >= 0 || (selectedIndex += size / 7 * 7) >= size) {
                                                 selectedIndex -= 7;
                                             }
                                             Navigator.focus(selectedIndex / 7);
                                             break;
                                         }
-                                        if (main.canvas.keys[main.canvas.keyDown]) {
-                                            main.canvas.keys[main.canvas.keyDown] = false;
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                             if (selectedIndex + 7 < size) {
                                                 selectedIndex += 7;
                                             } else if (selectedIndex / 7 != size / 7) {
@@ -2134,16 +2136,16 @@ public final class GameScreen extends BaseScreen {
                         case 32:
                             {
                                 if (this.entries != null && this.entries.size() != 0) {
-                                    if (main.canvas.pointerDown) {
+                                    if (GameCanvas.pointerDown) {
                                         for (int i = this.entries.size() - 1; i >= 0; i--) {
                                             BaseItem item;
-                                            if (main.canvas.isInside((item = (PurchaseItemCell) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
+                                            if (GameCanvas.isInside((item = (PurchaseItemCell) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
                                                 selectedIndex = i;
                                                 currentTab = 0;
                                                 break;
                                             }
                                         }
-                                        if (main.canvas.isInside(LevelManager.tabButton.x, LevelManager.tabButton.y, LevelManager.tabButton.width,
+                                        if (GameCanvas.isInside(LevelManager.tabButton.x, LevelManager.tabButton.y, LevelManager.tabButton.width,
                                                 LevelManager.tabButton.height)) {
                                             currentTab = 1;
                                         }
@@ -2151,28 +2153,28 @@ public final class GameScreen extends BaseScreen {
                                     this.okCommand = null;
                                     if (currentTab == 0) {
                                         int size = this.entries.size();
-                                        if (main.canvas.keys[main.canvas.keyRight]) {
-                                            main.canvas.keys[main.canvas.keyRight] = false;
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                             if (++selectedIndex >= size) {
                                                 selectedIndex = 0;
                                             }
                                             Navigator.focus(selectedIndex / 7);
-                                        } else if (main.canvas.keys[main.canvas.keyLeft]) {
-                                            main.canvas.keys[main.canvas.keyLeft] = false;
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                             if (--selectedIndex < 0) {
                                                 selectedIndex = size - 1;
                                             }
                                             Navigator.focus(selectedIndex / 7);
-                                        } else if (main.canvas.keys[main.canvas.keyUp]) {
-                                            main.canvas.keys[main.canvas.keyUp] = false;
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                             if (selectedIndex - 7 < 0) {
                                                 currentTab = 1;
                                                 break;
                                             }
                                             selectedIndex -= 7;
                                             Navigator.focus(selectedIndex / 7);
-                                        } else if (main.canvas.keys[main.canvas.keyDown]) {
-                                            main.canvas.keys[main.canvas.keyDown] = false;
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                             if (selectedIndex + 7 < size) {
                                                 selectedIndex += 7;
                                             } else if (selectedIndex / 7 != size / 7) {
@@ -2188,8 +2190,8 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         break;
                                     }
-                                    if (currentTab == 1 && main.canvas.keys[main.canvas.keyDown]) {
-                                        main.canvas.keys[main.canvas.keyDown] = false;
+                                    if (currentTab == 1 && GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                         currentTab = 0;
                                         if (this.entries.size() >= 4) {
                                             selectedIndex = 3;
@@ -2202,42 +2204,42 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 33:
                             {
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     for (int i = this.entries.size() - 1; i >= 0; i--) {
                                         BaseItem item;
-                                        if (main.canvas.isInside((item = (ItemCard) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
+                                        if (GameCanvas.isInside((item = (ItemCard) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
                                             selectedIndex = i;
                                             break;
                                         }
                                     }
                                 }
                                 int size = this.entries.size();
-                                if (main.canvas.keys[main.canvas.keyRight]) {
-                                    main.canvas.keys[main.canvas.keyRight] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                     if (++selectedIndex >= size) {
                                         selectedIndex = 0;
                                     }
                                     Navigator.focus(selectedIndex / 7);
                                     break;
                                 }
-                                if (main.canvas.keys[main.canvas.keyLeft]) {
-                                    main.canvas.keys[main.canvas.keyLeft] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                     if (--selectedIndex < 0) {
                                         selectedIndex = size - 1;
                                     }
                                     Navigator.focus(selectedIndex / 7);
                                     break;
                                 }
-                                if (main.canvas.keys[main.canvas.keyUp]) {
-                                    main.canvas.keys[main.canvas.keyUp] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                     if (selectedIndex - 7 >= 0 || (selectedIndex += size / 7 * 7) >= size) {
                                         selectedIndex -= 7;
                                     }
                                     Navigator.focus(selectedIndex / 7);
                                     break;
                                 }
-                                if (main.canvas.keys[main.canvas.keyDown]) {
-                                    main.canvas.keys[main.canvas.keyDown] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                     if (selectedIndex + 7 < size) {
                                         selectedIndex += 7;
                                     } else if (selectedIndex / 7 != size / 7) {
@@ -2252,7 +2254,7 @@ public final class GameScreen extends BaseScreen {
                         case 34:
                             {
                                 if (this.entries != null && this.entries.size() >= 6) {
-                                    if (main.canvas.pointerDown) {
+                                    if (GameCanvas.pointerDown) {
                                         int pagerY = originY + 30;
                                         for (int i = 0; i < this.entries.size(); i++) {
                                             String[] lines = (String[]) this.entries.elementAt(i);
@@ -2261,18 +2263,18 @@ public final class GameScreen extends BaseScreen {
                                             }
                                             pagerY += lines.length * 15 + 10;
                                         }
-                                        if (main.canvas.isPressedIn(centerX - 35, pagerY + 12, 20, 20)) {
-                                            main.canvas.keys[main.canvas.keyLeft] = true;
+                                        if (GameCanvas.isPressedIn(centerX - 35, pagerY + 12, 20, 20)) {
+                                            GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
                                         }
-                                        if (main.canvas.isPressedIn(centerX - 20 + 49, pagerY + 12, 20, 20)) {
-                                            main.canvas.keys[main.canvas.keyRight] = true;
+                                        if (GameCanvas.isPressedIn(centerX - 20 + 49, pagerY + 12, 20, 20)) {
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = true;
                                         }
                                     }
-                                    if (!main.canvas.keys[main.canvas.keyLeft] && !main.canvas.keys[main.canvas.keyRight]) {
+                                    if (!GameCanvas.keyPressed[GameCanvas.keyLeft] && !GameCanvas.keyPressed[GameCanvas.keyRight]) {
                                         break;
                                     }
-                                    main.canvas.keys[main.canvas.keyLeft] = false;
-                                    main.canvas.keys[main.canvas.keyRight] = false;
+                                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                     selectedIndex = selectedIndex == 0 ? 1 : 0;
                                 }
                                 break;
@@ -2289,7 +2291,7 @@ public final class GameScreen extends BaseScreen {
                                         if (flagC == 3 && selectedIndex == flagB) {
                                             flagB = -1;
                                             flagC = -1;
-                                            main.canvas.showDialog(this.detailLines[0], new Command((byte) 1, new DismissAction(this)));
+                                            GameCanvas.showMessage(this.detailLines[0], new Command((byte) 1, new DismissAction(this)));
                                             break;
                                         }
                                         if (++selectedIndex == this.entries.size()) {
@@ -2303,9 +2305,9 @@ public final class GameScreen extends BaseScreen {
                         case 36:
                             {
                                 if (this.dialogOpen) {
-                                    if (main.canvas.keys[main.canvas.keyDown] || main.canvas.keys[main.canvas.keyUp]) {
-                                        main.canvas.keys[main.canvas.keyDown] = false;
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown] || GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         if (this.lowerPanel.selected) {
                                             this.lowerPanel.selected = false;
                                             this.upperPanel.selected = true;
@@ -2324,9 +2326,9 @@ public final class GameScreen extends BaseScreen {
                                     }
                                     break;
                                 }
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     for (byte index = 0; index < this.entries.size(); index++) {
-                                        if (main.canvas.isInside(panelX + 16, originY + 40 + index * 40, panelWidth - 32, 40)) {
+                                        if (GameCanvas.isInside(panelX + 16, originY + 40 + index * 40, panelWidth - 32, 40)) {
                                             if (selectedIndex != index) {
                                                 selectedIndex = index;
                                                 Navigator.focus(index);
@@ -2340,16 +2342,16 @@ public final class GameScreen extends BaseScreen {
                                         }
                                     }
                                 }
-                                if (main.canvas.keys[main.canvas.keyDown]) {
-                                    main.canvas.keys[main.canvas.keyDown] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                     if (++selectedIndex >= this.entries.size()) {
                                         selectedIndex = 0;
                                     }
                                     Navigator.focus(selectedIndex);
                                     plantCursor = 0;
                                 }
-                                if (main.canvas.keys[main.canvas.keyUp]) {
-                                    main.canvas.keys[main.canvas.keyUp] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                     if (--selectedIndex < 0) {
                                         selectedIndex = this.entries.size() - 1;
                                     }
@@ -2376,9 +2378,9 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 37:
                             {
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     for (int i = items.length - 1; i >= 0; i--) {
-                                        if (main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                        if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                             selectedIndex = i;
                                             break;
                                         }
@@ -2397,9 +2399,9 @@ public final class GameScreen extends BaseScreen {
                         case 38:
                             {
                                 if (this.dialogOpen) {
-                                    if (main.canvas.pointerDown) {
+                                    if (GameCanvas.pointerDown) {
                                         for (byte index = 0; index < 3; index++) {
-                                            if (main.canvas.isPressedIn(centerX - 60 + index * 48, centerY2 - 100, 24, 24)) {
+                                            if (GameCanvas.isPressedIn(centerX - 60 + index * 48, centerY2 - 100, 24, 24)) {
                                                 if (tabIndex != index) {
                                                     tabIndex = index;
                                                     break;
@@ -2411,15 +2413,15 @@ public final class GameScreen extends BaseScreen {
                                             }
                                         }
                                     }
-                                    if (main.canvas.keys[main.canvas.keyRight]) {
-                                        main.canvas.keys[main.canvas.keyRight] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                         if (++tabIndex >= this.requirements[0].length) {
                                             tabIndex = 0;
                                         }
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyLeft]) {
-                                        main.canvas.keys[main.canvas.keyLeft] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                         if (--tabIndex < 0) {
                                             tabIndex = 2;
                                         }
@@ -2427,9 +2429,9 @@ public final class GameScreen extends BaseScreen {
                                     break;
                                 }
                                 if (this.requirements[0][0] != -100) {
-                                    if (main.canvas.pointerDown) {
+                                    if (GameCanvas.pointerDown) {
                                         for (byte index = 0; index < 3; index++) {
-                                            if (main.canvas.isPressedIn(centerX - 60 + index * 48, centerY2 - 40, 24, 24)) {
+                                            if (GameCanvas.isPressedIn(centerX - 60 + index * 48, centerY2 - 40, 24, 24)) {
                                                 if (selectedIndex != index) {
                                                     selectedIndex = index;
                                                     break;
@@ -2441,15 +2443,15 @@ public final class GameScreen extends BaseScreen {
                                             }
                                         }
                                     }
-                                    if (main.canvas.keys[main.canvas.keyRight]) {
-                                        main.canvas.keys[main.canvas.keyRight] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                         if (++selectedIndex >= this.requirements[0].length) {
                                             selectedIndex = 0;
                                         }
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyLeft]) {
-                                        main.canvas.keys[main.canvas.keyLeft] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                         if (--selectedIndex < 0) {
                                             selectedIndex = 2;
                                         }
@@ -2461,15 +2463,15 @@ public final class GameScreen extends BaseScreen {
                             {
                                 if (this.bufferedFlag) {
                                     if (this.detailLines != null) {
-                                        if (main.canvas.keys[main.canvas.keyDown]) {
-                                            main.canvas.keys[main.canvas.keyDown] = false;
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                             if ((currentTab += (panelHeight - 60) / 15) >= this.detailLines.length) {
                                                 currentTab = 0;
                                             }
                                             Navigator.focus(currentTab);
                                         }
-                                        if (main.canvas.keys[main.canvas.keyUp]) {
-                                            main.canvas.keys[main.canvas.keyUp] = false;
+                                        if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                             if ((currentTab -= (panelHeight - 60) / 15) < 0) {
                                                 currentTab = (byte) (this.detailLines.length - 1);
                                             }
@@ -2478,11 +2480,11 @@ public final class GameScreen extends BaseScreen {
                                     }
                                     break;
                                 }
-                                if (main.canvas.pointerDown && main.canvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
+                                if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
                                     int offsetY = 0;
                                     for (byte index = 0; index < this.entries.size(); index++) {
                                         GuideEntry entry = (GuideEntry) this.entries.elementAt(index);
-                                        if (main.canvas.isInside(panelX + 16, originY + 30 + offsetY, panelWidth, entry.lines.length * 15)) {
+                                        if (GameCanvas.isInside(panelX + 16, originY + 30 + offsetY, panelWidth, entry.lines.length * 15)) {
                                             if (selectedIndex != index) {
                                                 selectedIndex = index;
                                                 Navigator.showItems(index);
@@ -2494,16 +2496,16 @@ public final class GameScreen extends BaseScreen {
                                         offsetY += entry.lines.length * 15 + 13;
                                     }
                                 }
-                                if (main.canvas.keys[main.canvas.keyUp]) {
-                                    main.canvas.keys[main.canvas.keyUp] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                     if (--selectedIndex < 0) {
                                         selectedIndex = 0;
                                     }
                                     Navigator.showItems(selectedIndex);
                                     break;
                                 }
-                                if (main.canvas.keys[main.canvas.keyDown]) {
-                                    main.canvas.keys[main.canvas.keyDown] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                     if (++selectedIndex >= this.entries.size()) {
                                         selectedIndex = this.entries.size() - 1;
                                     }
@@ -2525,29 +2527,29 @@ public final class GameScreen extends BaseScreen {
                                         selectedIndex = 2;
                                     }
                                 }
-                                if (main.canvas.pointerDown) {
-                                    if (main.canvas.isPressedIn(this.upperPanel.x, this.upperPanel.y + this.upperPanel.height / 2 + 5, this.upperPanel.width,
+                                if (GameCanvas.pointerDown) {
+                                    if (GameCanvas.isPressedIn(this.upperPanel.x, this.upperPanel.y + this.upperPanel.height / 2 + 5, this.upperPanel.width,
                                             this.upperPanel.height)) {
                                         selectedIndex = 1;
                                     }
                                     if (selectedIndex == 1) {
-                                        if (main.canvas.isPressedIn(this.upperPanel.x + 80, this.upperPanel.y + this.upperPanel.height / 2 + 5, 20,
+                                        if (GameCanvas.isPressedIn(this.upperPanel.x + 80, this.upperPanel.y + this.upperPanel.height / 2 + 5, 20,
                                                 this.upperPanel.height)) {
-                                            main.canvas.keys[main.canvas.keyLeft] = true;
+                                            GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
                                         }
-                                        if (main.canvas.isPressedIn(this.upperPanel.x + 150, this.upperPanel.y + this.upperPanel.height / 2 + 5, 20,
+                                        if (GameCanvas.isPressedIn(this.upperPanel.x + 150, this.upperPanel.y + this.upperPanel.height / 2 + 5, 20,
                                                 this.upperPanel.height)) {
-                                            main.canvas.keys[main.canvas.keyRight] = true;
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = true;
                                         }
                                     }
                                 }
-                                if (main.canvas.keys[main.canvas.keyDown]) {
-                                    main.canvas.keys[main.canvas.keyDown] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                     if (++selectedIndex == 3) {
                                         selectedIndex = 0;
                                     }
-                                } else if (main.canvas.keys[main.canvas.keyUp]) {
-                                    main.canvas.keys[main.canvas.keyUp] = false;
+                                } else if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                     if (--selectedIndex < 0) {
                                         selectedIndex = 2;
                                     }
@@ -2567,14 +2569,14 @@ public final class GameScreen extends BaseScreen {
                                 this.rightCommand = null;
                                 this.upperPanel.selected = false;
                                 this.lowerPanel.selected = false;
-                                if (main.canvas.keys[main.canvas.keyLeft]) {
-                                    main.canvas.keys[main.canvas.keyLeft] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                     if (--tabIndex < 0) {
                                         tabIndex = (byte) (GameResources.channelOptions.count - 1);
                                     }
                                 }
-                                if (main.canvas.keys[main.canvas.keyRight]) {
-                                    main.canvas.keys[main.canvas.keyRight] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                     if (++tabIndex >= GameResources.channelOptions.count) {
                                         tabIndex = 0;
                                     }
@@ -2583,9 +2585,9 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 41:
                             {
-                                if (main.canvas.pointerDown && main.canvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
+                                if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
                                     for (int i = 0; i < choices.size(); i++) {
-                                        if (main.canvas.isInside(panelX, originY + 30 + i * 30, panelWidth, 30)) {
+                                        if (GameCanvas.isInside(panelX, originY + 30 + i * 30, panelWidth, 30)) {
                                             if (selectedIndex != i) {
                                                 selectedIndex = i;
                                             } else {
@@ -2594,16 +2596,16 @@ public final class GameScreen extends BaseScreen {
                                         }
                                     }
                                 }
-                                if (main.canvas.keys[main.canvas.keyDown]) {
-                                    main.canvas.keys[main.canvas.keyDown] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                     if (++selectedIndex >= choices.size()) {
                                         selectedIndex = 0;
                                     }
                                     Navigator.focus(selectedIndex);
                                     break;
                                 }
-                                if (main.canvas.keys[main.canvas.keyUp]) {
-                                    main.canvas.keys[main.canvas.keyUp] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                     if (--selectedIndex < 0) {
                                         selectedIndex = choices.size() - 1;
                                     }
@@ -2616,19 +2618,19 @@ public final class GameScreen extends BaseScreen {
                                 if (Player.current().guildRole == 2 && tabIndex == 0) {
                                     this.upperPanel.update();
                                 }
-                                if (main.canvas.pointerDown) {
+                                if (GameCanvas.pointerDown) {
                                     selectTabAt(2);
                                     if (Player.current().guildRole == 0 && tabIndex == 1) {
-                                        main.canvas.showMessage("B\u1ea1n kh\u00f4ng c\u00f3 quy\u1ec1n xem ph\u1ea7n n\u00e0y");
+                                        GameCanvas.showMessage("B\u1ea1n kh\u00f4ng c\u00f3 quy\u1ec1n xem ph\u1ea7n n\u00e0y");
                                         tabIndex = 0;
                                         break;
                                     }
                                 }
-                                if (main.canvas.keys[main.canvas.keyLeft] || main.canvas.keys[main.canvas.keyRight]) {
-                                    main.canvas.keys[main.canvas.keyLeft] = false;
-                                    main.canvas.keys[main.canvas.keyRight] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyLeft] || GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                     if (Player.current().guildRole == 0) {
-                                        main.canvas.showMessage("B\u1ea1n kh\u00f4ng c\u00f3 quy\u1ec1n xem ph\u1ea7n n\u00e0y");
+                                        GameCanvas.showMessage("B\u1ea1n kh\u00f4ng c\u00f3 quy\u1ec1n xem ph\u1ea7n n\u00e0y");
                                         break;
                                     }
                                     tabIndex = (byte) (tabIndex == 0 ? 1 : 0);
@@ -2642,38 +2644,38 @@ public final class GameScreen extends BaseScreen {
                         case 43:
                             {
                                 if (this.dialogOpen) {
-                                    if (main.canvas.pointerDown) {
+                                    if (GameCanvas.pointerDown) {
                                         for (byte index = 0; index < 2; index++) {
-                                            if (main.canvas.isPressedIn(panelX, centerY2 - 55 + index * 30, panelWidth, 25)) {
+                                            if (GameCanvas.isPressedIn(panelX, centerY2 - 55 + index * 30, panelWidth, 25)) {
                                                 currentTab = index;
                                             }
                                         }
-                                        if (main.canvas.isPressedIn(panelX + 100 - 25, centerY2 - 55 + currentTab * 30, 30, 25)) {
-                                            main.canvas.keys[main.canvas.keyLeft] = true;
+                                        if (GameCanvas.isPressedIn(panelX + 100 - 25, centerY2 - 55 + currentTab * 30, 30, 25)) {
+                                            GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
                                         }
-                                        if (main.canvas.isPressedIn(panelX + 165, centerY2 - 55 + currentTab * 30, 30, 25)) {
-                                            main.canvas.keys[main.canvas.keyRight] = true;
+                                        if (GameCanvas.isPressedIn(panelX + 165, centerY2 - 55 + currentTab * 30, 30, 25)) {
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = true;
                                         }
                                     }
-                                    if (Player.current().guildRole == 2 && main.canvas.keys[main.canvas.keyDown]) {
-                                        main.canvas.keys[main.canvas.keyDown] = false;
+                                    if (Player.current().guildRole == 2 && GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                         if (++currentTab >= 2) {
                                             currentTab = 0;
                                         }
                                         break;
                                     }
-                                    if (Player.current().guildRole == 2 && main.canvas.keys[main.canvas.keyUp]) {
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                    if (Player.current().guildRole == 2 && GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         if (--currentTab < 0) {
                                             currentTab = 1;
                                         }
                                         break;
                                     }
-                                    if (!main.canvas.keys[main.canvas.keyLeft] && !main.canvas.keys[main.canvas.keyRight]) {
+                                    if (!GameCanvas.keyPressed[GameCanvas.keyLeft] && !GameCanvas.keyPressed[GameCanvas.keyRight]) {
                                         break;
                                     }
-                                    main.canvas.keys[main.canvas.keyLeft] = false;
-                                    main.canvas.keys[main.canvas.keyRight] = false;
+                                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                     Location location = (Location) choices.elementAt(selectedIndex);
                                     switch (currentTab) {
                                         case 0:
@@ -2686,9 +2688,9 @@ public final class GameScreen extends BaseScreen {
                                             break screenInput;
                                     }
                                 }
-                                if (main.canvas.pointerDown && main.canvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
+                                if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
                                     for (int i = choices.size() - 1; i >= 0; i--) {
-                                        if (main.canvas.isInside(panelX + 12, originY + 65 + i * 30, panelWidth - 24, 30)) {
+                                        if (GameCanvas.isInside(panelX + 12, originY + 65 + i * 30, panelWidth - 24, 30)) {
                                             if (selectedIndex != i) {
                                                 selectedIndex = i;
                                                 Navigator.focus(i);
@@ -2702,15 +2704,15 @@ public final class GameScreen extends BaseScreen {
                                         }
                                     }
                                 }
-                                if (main.canvas.keys[main.canvas.keyUp]) {
-                                    main.canvas.keys[main.canvas.keyUp] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                     if (--selectedIndex < 0) {
                                         selectedIndex = choices.size() - 1;
                                     }
                                     Navigator.focus(selectedIndex);
                                 }
-                                if (main.canvas.keys[main.canvas.keyDown]) {
-                                    main.canvas.keys[main.canvas.keyDown] = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                     if (++selectedIndex >= choices.size()) {
                                         selectedIndex = 0;
                                     }
@@ -2737,11 +2739,11 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         break;
                                     }
-                                    if (main.canvas.pointerDown) {
-                                        if (main.canvas.isPressedIn(panelX, originY + 142, panelWidth, 75)) {
+                                    if (GameCanvas.pointerDown) {
+                                        if (GameCanvas.isPressedIn(panelX, originY + 142, panelWidth, 75)) {
                                             for (int i = items.length - 1; i >= 0; i--) {
                                                 if (currentTab != 0) {
-                                                    if (main.canvas.isPressedIn(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                    if (GameCanvas.isPressedIn(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                                         if (selectedIndex != i) {
                                                             selectedIndex = i;
                                                         }
@@ -2749,7 +2751,7 @@ public final class GameScreen extends BaseScreen {
                                                         scrollToRow(items.length, 3);
                                                         break;
                                                     }
-                                                } else if (main.canvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                } else if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                                                     if (selectedIndex != i) {
                                                         selectedIndex = i;
                                                     } else if (this.okCommand != null) {
@@ -2763,10 +2765,10 @@ public final class GameScreen extends BaseScreen {
                                                 }
                                             }
                                         }
-                                        if (main.canvas.isPressedIn(panelX, originY + 25, panelWidth, 50)) {
+                                        if (GameCanvas.isPressedIn(panelX, originY + 25, panelWidth, 50)) {
                                             for (int i = moreItems.length - 1; i >= 0; i--) {
                                                 if (currentTab != 1) {
-                                                    if (main.canvas.isPressedIn(moreItems[i].x, moreItems[i].y, moreItems[i].width, moreItems[i].height)) {
+                                                    if (GameCanvas.isPressedIn(moreItems[i].x, moreItems[i].y, moreItems[i].width, moreItems[i].height)) {
                                                         if (selectedIndex != i) {
                                                             selectedIndex = i;
                                                         }
@@ -2774,7 +2776,7 @@ public final class GameScreen extends BaseScreen {
                                                         scrollToRow(moreItems.length, 2);
                                                         break;
                                                     }
-                                                } else if (main.canvas.isInside(moreItems[i].x, moreItems[i].y, moreItems[i].width, moreItems[i].height)) {
+                                                } else if (GameCanvas.isInside(moreItems[i].x, moreItems[i].y, moreItems[i].width, moreItems[i].height)) {
                                                     if (selectedIndex != i) {
                                                         selectedIndex = i;
                                                     } else if (this.okCommand != null) {
@@ -2796,21 +2798,21 @@ public final class GameScreen extends BaseScreen {
                                         break;
                                     }
                                     if (currentTab == 1) {
-                                        if (main.canvas.keys[main.canvas.keyRight] && selectedIndex == moreItems.length - 1) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == moreItems.length - 1) {
                                             currentTab = 0;
                                             selectedIndex = 0;
                                             scrollToRow(items.length, 3);
                                             Navigator.focus(selectedIndex);
-                                            main.canvas.keys[main.canvas.keyRight] = false;
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                             break;
                                         }
-                                        if (main.canvas.keys[main.canvas.keyDown] && selectedIndex / 7 == moreItems.length / 7
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex / 7 == moreItems.length / 7
                                                 && selectedIndex + 7 >= moreItems.length) {
                                             currentTab = 0;
                                             selectedIndex %= 7;
                                             scrollToRow(items.length, 3);
                                             Navigator.focus(selectedIndex);
-                                            main.canvas.keys[main.canvas.keyDown] = false;
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                             break;
                                         }
                                         moveMenuCursor(moreItems.length);
@@ -2830,12 +2832,12 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         break;
                                     }
-                                    if (main.canvas.keys[main.canvas.keyUp] && selectedIndex < 7) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
                                         currentTab = 1;
                                         selectedIndex = moreItems.length - 1;
                                         scrollToRow(moreItems.length, 2);
                                         Navigator.focus(selectedIndex);
-                                        main.canvas.keys[main.canvas.keyUp] = false;
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         break;
                                     }
                                     moveMenuCursor(items.length);
@@ -2853,11 +2855,11 @@ public final class GameScreen extends BaseScreen {
                             {
                                 this.lowerPanel.update();
                                 this.upperPanel.update();
-                                if (!main.canvas.keys[main.canvas.keyUp] && !main.canvas.keys[main.canvas.keyDown]) {
+                                if (!GameCanvas.keyPressed[GameCanvas.keyUp] && !GameCanvas.keyPressed[GameCanvas.keyDown]) {
                                     break;
                                 }
-                                main.canvas.keys[main.canvas.keyUp] = false;
-                                main.canvas.keys[main.canvas.keyDown] = false;
+                                GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                 if (this.lowerPanel.selected) {
                                     this.lowerPanel.selected = false;
                                     this.upperPanel.selected = true;
@@ -2878,9 +2880,9 @@ public final class GameScreen extends BaseScreen {
                     }
                     this.updateButtons();
                     if (dialogVisible) {
-                        if (main.canvas.touchActive) {
+                        if (GameCanvas.pointerDown) {
                             for (byte index = 0; index < GameResources.areaNames.length; index++) {
-                                if (main.canvas.isPressedIn(index * 53, screenHeight - 70, 51, 15)) {
+                                if (GameCanvas.isPressedIn(index * 53, screenHeight - 70, 51, 15)) {
                                     savedIndex = index;
                                     if (index == 1) {
                                         this.dialog.hintText = GameResources.chatFeeText;
@@ -2891,8 +2893,8 @@ public final class GameScreen extends BaseScreen {
                                 }
                             }
                         }
-                        if (main.canvas.keys[main.canvas.keyLeft]) {
-                            main.canvas.keys[main.canvas.keyLeft] = false;
+                        if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                             if (--savedIndex < 0) {
                                 savedIndex = (byte) (GameResources.areaNames.length - 1);
                             }
@@ -2901,8 +2903,8 @@ public final class GameScreen extends BaseScreen {
                             } else {
                                 this.dialog.hintText = GameResources.chatTabHint;
                             }
-                        } else if (main.canvas.keys[main.canvas.keyRight]) {
-                            main.canvas.keys[main.canvas.keyRight] = false;
+                        } else if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                             if (++savedIndex >= GameResources.areaNames.length) {
                                 savedIndex = 0;
                             }
@@ -2916,31 +2918,31 @@ public final class GameScreen extends BaseScreen {
                             this.dialog.update();
                         }
                     } else {
-                        if (Player.current().state == 11 && main.canvas.keys[main.canvas.keyFire]) {
-                            main.canvas.keys[main.canvas.keyFire] = false;
+                        if (Player.current().state == 11 && GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                            GameCanvas.keyPressed[GameCanvas.keyFire] = false;
                             if (activeDialog != null) {
                                 activeDialog.activate();
                             }
                         }
                         if (Player.current().target != -1) {
                             if (!dialogVisible) {
-                                if (!main.canvas.keys[19]) {
+                                if (!GameCanvas.keyPressed[19]) {
                                     for (byte key = 1; key < 10; key++) {
-                                        if (main.canvas.keys[key]) {
+                                        if (GameCanvas.keyPressed[key]) {
                                             this.setupDialog();
                                             this.dialog.appendChar(key + 48);
-                                            main.canvas.clearKeys();
+                                            GameCanvas.clearKeys();
                                             break;
                                         }
                                     }
                                 } else {
-                                    main.canvas.keys[19] = false;
+                                    GameCanvas.keyPressed[19] = false;
                                     this.setupDialog();
-                                    main.canvas.clearKeys();
+                                    GameCanvas.clearKeys();
                                 }
                             }
-                            if (main.canvas.keys[main.canvas.keyLeft]) {
-                                main.canvas.keys[main.canvas.keyLeft] = false;
+                            if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                 Player.current().target = -1;
                                 Player.current().state = 8;
                                 Player.current().x = LevelManager.adjust(Player.current().x) - 12;
@@ -2949,11 +2951,11 @@ public final class GameScreen extends BaseScreen {
                                 this.leftCommand = this.homeCommand;
                                 this.rightCommand = this.leftButton;
                                 this.okCommand = null;
-                            } else if (!dialogVisible && main.canvas.keys[main.canvas.keyMenu]) {
-                                main.canvas.keys[main.canvas.keyMenu] = false;
+                            } else if (!dialogVisible && GameCanvas.keyPressed[GameCanvas.keyMenu]) {
+                                GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
                                 this.openMainMenu();
-                            } else if (main.canvas.keys[main.canvas.keyFire]) {
-                                main.canvas.keys[main.canvas.keyFire] = false;
+                            } else if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                GameCanvas.keyPressed[GameCanvas.keyFire] = false;
                                 if (Player.current().state == 8 && Player.current().target != -1) {
                                     if (hasEnoughCoins(1)) {
                                         break input;
@@ -2970,31 +2972,31 @@ public final class GameScreen extends BaseScreen {
                                     Player.current().subState = 0;
                                     NetworkClient.getInstance().sendState(2, -1);
                                 }
-                            } else if (main.canvas.keys[0]) {
-                                main.canvas.keys[0] = false;
+                            } else if (GameCanvas.keyPressed[0]) {
+                                GameCanvas.keyPressed[0] = false;
                                 this.openTabs((byte) 0);
-                            } else if (main.canvas.keys[main.canvas.keyBack]) {
+                            } else if (GameCanvas.keyPressed[GameCanvas.keyBack]) {
                                 NetworkClient.getInstance().sendEvent(-23, 0);
-                                main.canvas.release();
+                                GameCanvas.showLoading();
                             }
                         } else if (Player.current().state == 8) {
                             if (!dialogVisible) {
-                                if (!main.canvas.keys[19]) {
+                                if (!GameCanvas.keyPressed[19]) {
                                     for (byte key = 1; key < 10; key++) {
-                                        if (main.canvas.keys[key]) {
+                                        if (GameCanvas.keyPressed[key]) {
                                             this.setupDialog();
                                             this.dialog.appendChar(key + 48);
-                                            main.canvas.clearKeys();
+                                            GameCanvas.clearKeys();
                                             break;
                                         }
                                     }
                                 } else {
-                                    main.canvas.keys[19] = false;
+                                    GameCanvas.keyPressed[19] = false;
                                     this.setupDialog();
-                                    main.canvas.clearKeys();
+                                    GameCanvas.clearKeys();
                                 }
                             }
-                            if (main.canvas.keysHeld[main.canvas.keyUp]) {
+                            if (GameCanvas.keyHeld[GameCanvas.keyUp]) {
                                 if (Player.current().direction != 1) {
                                     Player.current().direction = 1;
                                     this.refreshCursor();
@@ -3004,7 +3006,7 @@ public final class GameScreen extends BaseScreen {
                                     Player.current().state = 9;
                                     NetworkClient.getInstance().sendSync();
                                 }
-                            } else if (main.canvas.keysHeld[main.canvas.keyDown]) {
+                            } else if (GameCanvas.keyHeld[GameCanvas.keyDown]) {
                                 if (Player.current().direction != 2) {
                                     Player.current().direction = 2;
                                     this.refreshCursor();
@@ -3014,7 +3016,7 @@ public final class GameScreen extends BaseScreen {
                                     Player.current().state = 9;
                                     NetworkClient.getInstance().sendSync();
                                 }
-                            } else if (main.canvas.keysHeld[main.canvas.keyLeft]) {
+                            } else if (GameCanvas.keyHeld[GameCanvas.keyLeft]) {
                                 if (Player.current().direction != 0) {
                                     Player.current().direction = 0;
                                     this.refreshCursor();
@@ -3024,7 +3026,7 @@ public final class GameScreen extends BaseScreen {
                                     Player.current().state = 9;
                                     NetworkClient.getInstance().sendSync();
                                 }
-                            } else if (main.canvas.keysHeld[main.canvas.keyRight]) {
+                            } else if (GameCanvas.keyHeld[GameCanvas.keyRight]) {
                                 if (Player.current().direction != -1) {
                                     Player.current().direction = -1;
                                     this.refreshCursor();
@@ -3034,24 +3036,24 @@ public final class GameScreen extends BaseScreen {
                                     Player.current().state = 9;
                                     NetworkClient.getInstance().sendSync();
                                 }
-                            } else if (!dialogVisible && main.canvas.keys[main.canvas.keyMenu]) {
-                                main.canvas.keys[main.canvas.keyMenu] = false;
+                            } else if (!dialogVisible && GameCanvas.keyPressed[GameCanvas.keyMenu]) {
+                                GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
                                 this.openMainMenu();
-                            } else if (main.canvas.keys[main.canvas.keyFire]) {
-                                main.canvas.keys[main.canvas.keyFire] = false;
+                            } else if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                GameCanvas.keyPressed[GameCanvas.keyFire] = false;
                                 if (activeDialog != null) {
                                     activeDialog.activate();
                                 }
-                            } else if (main.canvas.keys[0]) {
-                                main.canvas.keys[0] = false;
+                            } else if (GameCanvas.keyPressed[0]) {
+                                GameCanvas.keyPressed[0] = false;
                                 this.openTabs((byte) 0);
-                            } else if (main.canvas.keys[main.canvas.keyBack]) {
+                            } else if (GameCanvas.keyPressed[GameCanvas.keyBack]) {
                                 NetworkClient.getInstance().sendEvent(-23, 0);
-                                main.canvas.release();
+                                GameCanvas.showLoading();
                             }
                         }
                         if (Player.current().state == 9) {
-                            if (main.canvas.keysHeld[main.canvas.keyUp]) {
+                            if (GameCanvas.keyHeld[GameCanvas.keyUp]) {
                                 if (Player.current().direction != 1) {
                                     Player.current().direction = 1;
                                     NetworkClient.getInstance().sendSync();
@@ -3059,7 +3061,7 @@ public final class GameScreen extends BaseScreen {
                                     Player.current().moveCounter = -Player.current().moveRange;
                                     Player.current().state = 9;
                                 }
-                            } else if (main.canvas.keysHeld[main.canvas.keyDown]) {
+                            } else if (GameCanvas.keyHeld[GameCanvas.keyDown]) {
                                 if (Player.current().direction != 2) {
                                     Player.current().direction = 2;
                                     NetworkClient.getInstance().sendSync();
@@ -3067,7 +3069,7 @@ public final class GameScreen extends BaseScreen {
                                     Player.current().moveCounter = Player.current().moveRange;
                                     Player.current().state = 9;
                                 }
-                            } else if (main.canvas.keysHeld[main.canvas.keyLeft]) {
+                            } else if (GameCanvas.keyHeld[GameCanvas.keyLeft]) {
                                 if (Player.current().direction != 0) {
                                     Player.current().direction = 0;
                                     NetworkClient.getInstance().sendSync();
@@ -3075,7 +3077,7 @@ public final class GameScreen extends BaseScreen {
                                     Player.current().moveCounter = -Player.current().moveRange;
                                     Player.current().state = 9;
                                 }
-                            } else if (main.canvas.keysHeld[main.canvas.keyRight]) {
+                            } else if (GameCanvas.keyHeld[GameCanvas.keyRight]) {
                                 if (Player.current().direction != -1) {
                                     Player.current().direction = -1;
                                     NetworkClient.getInstance().sendSync();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -54,7 +56,7 @@ public final class GameScreen extends BaseScreen {
     public static byte openTab = -1;
     public static byte screenState = -1;
     public static int selectedIndex;
-    public InfoPanel leftPanel;
+    public InputField leftPanel;
     private CommandEntry btnMove;
     public Vector customers = new Vector();
     private int scrollOffset;
@@ -95,13 +97,13 @@ public final class GameScreen extends BaseScreen {
     public static byte levelId = 100;
     public static byte flagA;
     public static Player cachedMenu;
-    public InfoPanel bottomPanelA;
-    public InfoPanel bottomBar;
+    public InputField bottomPanelA;
+    public InputField bottomBar;
     public static Vector dialogs;
 
     public final void update() {
         tick();
-        if (exiting || main.GameConfig.loadingScreen.visible) {
+        if (exiting || GameCanvas.loading) {
             return;
         }
         moveCamera();
@@ -109,7 +111,7 @@ public final class GameScreen extends BaseScreen {
         for (byte b = 0; b < fallbackTexts.size(); b = (byte) (b + 1)) {
             ((Player) fallbackTexts.elementAt(b)).update();
         }
-        Player.getLocal().update();
+        Player.current().update();
         if (LevelManager.npcs != null) {
             for (byte b = 0; b < LevelManager.npcs.length; b = (byte) (b + 1)) {
                 LevelManager.npcs[b].updateNpc();
@@ -179,19 +181,19 @@ public final class GameScreen extends BaseScreen {
     }
 
     public final void createButtons() {
-        if (!main.GameConfig.touchMode)
+        if (!GameCanvas.touchMode)
             return;
         short i = GameResources.buttonSprite.frameHeight;
         short j = GameResources.buttonSprite.frameWidth;
-        homeButton = new TouchButton((byte) 1, screenWidth - 31, screenHeight - 90, main.GameConfig.homeAction);
+        homeButton = new TouchButton((byte) 1, screenWidth - 31, screenHeight - 90, GameCanvas.homeAction);
         tabButton1 = new TouchButton((byte) 2, screenWidth - 5 - j, 70, 0);
-        tabButton2 = new TouchButton((byte) 3, screenWidth - 5 - j, i + 75, main.GameConfig.tabAction);
+        tabButton2 = new TouchButton((byte) 3, screenWidth - 5 - j, i + 75, GameCanvas.tabAction);
         tabButton3 = new TouchButton((byte) 4, screenWidth - 5 - j, 70 + (i + 5 << 1), new TabButtonAction(this));
         backButton = new TouchButton((byte) 0, 30, screenHeight - 90, 100);
     }
 
     private void updateButtons() {
-        if (!main.GameConfig.touchMode)
+        if (!GameCanvas.touchMode)
             return;
         tabButton1.pressed = false;
         tabButton2.pressed = false;
@@ -200,7 +202,7 @@ public final class GameScreen extends BaseScreen {
         tabButton1.update();
         tabButton2.update();
         tabButton3.update();
-        if (middleKey == null && screenState == -1 && !main.GameConfig.textInput.visible && main.GameConfig.menu == null) {
+        if (middleKey == null && screenState == -1 && !GameCanvas.textInput.visible && GameCanvas.menu == null) {
             backButton.update();
             if (customers.size() > 0)
                 return;
@@ -210,7 +212,7 @@ public final class GameScreen extends BaseScreen {
 
     public final void paint(Graphics g) {
         try {
-            if (main.GameConfig.loadingScreen.visible)
+            if (GameCanvas.loading)
                 return;
             g.setColor(0);
             g.fillRect(0, 0, screenWidth, screenHeight);
@@ -250,7 +252,7 @@ public final class GameScreen extends BaseScreen {
             if (activeDialog != null && activeDialog.type == 2) {
                 ActionFactory dialogBox = (ActionFactory)activeDialog;
                 if (dialogBox.questId == -1) {
-                    g.drawImage(GameResources.focusImage1, activeDialog.x, dialogBox.y - dialogBox.height - 5 - ((main.GameConfig.frameCount % 6 > 2) ? 2 : 0), 33);
+                    g.drawImage(GameResources.focusImage1, activeDialog.x, dialogBox.y - dialogBox.height - 5 - ((GameCanvas.frameCount % 6 > 2) ? 2 : 0), 33);
                 }
             }
             super.paint(g);
@@ -269,11 +271,11 @@ public final class GameScreen extends BaseScreen {
                 }
                 BackgroundPainter.resetClip(g);
             }
-            if (main.GameConfig.touchMode) {
+            if (GameCanvas.touchMode) {
                 tabButton1.paint(g);
                 tabButton2.paint(g);
                 tabButton3.paint(g);
-                if (this.middleKey == null && screenState == -1 && !main.GameConfig.textInput.visible && main.GameConfig.menu == null) {
+                if (this.middleKey == null && screenState == -1 && !GameCanvas.textInput.visible && GameCanvas.menu == null) {
                     backButton.paint(g);
                     if (customers.size() <= 0)
                         homeButton.paint(g);
@@ -306,16 +308,16 @@ public final class GameScreen extends BaseScreen {
             TextRenderer.drawNumber(g, (new StringBuffer()).append(amounts[0]).toString(), 1, screenWidth - 17, 10, 1);
             GameResources.moneySprite.drawFrame(1, screenWidth - 5, 30, 0, 10, g);
             TextRenderer.drawNumber(g, (new StringBuffer()).append(amounts[1]).toString(), 0, screenWidth - 17, 25, 1);
-            TextRenderer.drawBold(g, (new StringBuffer()).append("Lv ").append(Player.getLocal().level).toString(), screenWidth - 10, 37, 1);
-            if (GameResources.cardBackImage != null && main.GameConfig.frameCount % 10 > 4)
+            TextRenderer.drawBold(g, (new StringBuffer()).append("Lv ").append(Player.current().level).toString(), screenWidth - 10, 37, 1);
+            if (GameResources.cardBackImage != null && GameCanvas.frameCount % 10 > 4)
                 g.drawImage(GameResources.cardBackImage, 10, 49, 6);
-            if (GameResources.menuBackgroundImage != null && main.GameConfig.frameCount % 10 > 4)
+            if (GameResources.menuBackgroundImage != null && GameCanvas.frameCount % 10 > 4)
                 g.drawImage(GameResources.menuBackgroundImage, 40, 49, 6);
-            if ((openTab == 0 || openTab == 2) && main.GameConfig.frameCount % 10 > 4)
+            if ((openTab == 0 || openTab == 2) && GameCanvas.frameCount % 10 > 4)
                 GameResources.mailSprite.drawFrame(0, screenWidth - 5, 49, 0, 10, g);
-            if (openTab >= 1 && main.GameConfig.frameCount % 10 > 4)
+            if (openTab >= 1 && GameCanvas.frameCount % 10 > 4)
                 GameResources.mailSprite.drawFrame(1, screenWidth - 24, 49, 0, 10, g);
-            if (GameResources.panelImage != null && main.GameConfig.frameCount % 10 > 4)
+            if (GameResources.panelImage != null && GameCanvas.frameCount % 10 > 4)
                 g.drawImage(GameResources.panelImage, centerX, 5, 17);
             ScreenDrawer.drawBadge(g, centerX, 12);
             switch (screenState) {
@@ -553,7 +555,7 @@ public final class GameScreen extends BaseScreen {
                 sprite = (Sprite)activeSprites.elementAt(i);
             if (sprite != null && (j >= LevelManager.mapObjects.length || sprite.y < (LevelManager.mapObjects[j]).y)) {
                 i = (short)(i + 1);
-                if ((LevelManager.mapType != 5 || sprite.type != 1 || sprite == Player.getLocal() || sprite == cachedMenu) && !BackgroundPainter.isOffScreen(sprite.x, sprite.y))
+                if ((LevelManager.mapType != 5 || sprite.type != 1 || sprite == Player.current() || sprite == cachedMenu) && !BackgroundPainter.isOffScreen(sprite.x, sprite.y))
                     sprite.draw(g);
                 continue;
             }
@@ -569,8 +571,8 @@ public final class GameScreen extends BaseScreen {
                 if (player.state == 11 && !BackgroundPainter.isOffScreen(player.x, player.y))
                     player.draw(g);
             }
-        if (LevelManager.mapType == 4 && (Player.getLocal()).state == 11)
-            Player.getLocal().draw(g);
+        if (LevelManager.mapType == 4 && (Player.current()).state == 11)
+            Player.current().draw(g);
     }
 
     public final void loadImages() {
@@ -582,7 +584,7 @@ public final class GameScreen extends BaseScreen {
         this.imageCenter = GameResources.dataArchive.getImage("hc3");
         leftKey = new Command((byte)3, new ConfirmAction(this));
         rightKey = new Command((byte)4, new CancelAction(this));
-        if (main.GameConfig.touchMode)
+        if (GameCanvas.touchMode)
             middleKey = new Command((byte)1, new StartAction(this));
         selectedIndex = 0;
     }

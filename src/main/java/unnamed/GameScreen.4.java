@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import main.GameConfig;
+import main.GameCanvas;
 
 public final class GameScreen extends BaseScreen {
 
@@ -63,7 +63,7 @@ public final class GameScreen extends BaseScreen {
     private CommandEntry btnSell;
     private CommandEntry btnBuy;
     public static boolean dialogVisible;
-    public InfoPanel dialog;
+    public InputField dialog;
     public static byte tabIndex = 0;
     public static byte subTabIndex;
     public int scrollX = GameScreen.screenWidth;
@@ -87,8 +87,8 @@ public final class GameScreen extends BaseScreen {
             {72, 144}, {336, 240}, {384, 672}, {384, 672},
             {204, 240}, {204, 240}, {576, 480}, {576, 480}, {120, 240}
     };
-    public InfoPanel bottomPanelA;
-    public InfoPanel bottomPanelB;
+    public InputField bottomPanelA;
+    public InputField bottomPanelB;
 
     private static void drawSlotPanel(Graphics g, int idx) {
         int y = GameScreen.originY + GameScreen.panelHeight - 9;
@@ -274,7 +274,7 @@ public final class GameScreen extends BaseScreen {
     private void setupDialog() {
         GameScreen.subTabIndex = 0;
         if (this.dialog == null) {
-            this.dialog = new InfoPanel("", 50, 0);
+            this.dialog = new InputField("", 50, 0);
         }
         this.dialog.width = GameScreen.screenWidth - 20;
         this.dialog.height = 20;
@@ -353,7 +353,7 @@ public final class GameScreen extends BaseScreen {
         currentTab = 0;
         state = 4;
         if (this.dialog == null) {
-            this.dialog = new InfoPanel("", 50, 0);
+            this.dialog = new InputField("", 50, 0);
         }
         this.dialog.width = GameScreen.panelWidth - 10;
         this.dialog.height = 20;
@@ -405,7 +405,7 @@ public final class GameScreen extends BaseScreen {
         for (byte i = 0; i < 3; ++i) {
             g.drawImage(GameResources.markerImage, GameScreen.panelX + 15 + i * 29, GameScreen.originY + 22, 0);
             if (GameResources.chatSprite != null && (!GameScreen.groupDirty[i]
-                    || (GameScreen.groupDirty[i] && GameConfig.blinkCounter % 8 >= 4))) {
+                    || (GameScreen.groupDirty[i] && GameCanvas.frameCount % 8 >= 4))) {
                 GameResources.chatSprite.draw(i, GameScreen.panelX + 15 + 12 + i * 29, GameScreen.originY + 22 + 12, 0, 3, g);
             }
             if (highlighted == i) {
@@ -451,7 +451,7 @@ public final class GameScreen extends BaseScreen {
 
     public final void openConfirm2() {
         GameScreen.state = 45;
-        this.bottomPanelA = new InfoPanel();
+        this.bottomPanelA = new InputField();
         this.bottomPanelA.setInputMode((byte) 1);
         this.bottomPanelA.width = 80;
         this.bottomPanelA.height = 20;
@@ -462,7 +462,7 @@ public final class GameScreen extends BaseScreen {
         inputHandler = this.bottomPanelA.inputHandler;
         primaryCommand = new Command((byte) 1, new NextAction(this));
         secondaryCommand = new Command((byte) 3, new PrevAction(this));
-        this.bottomPanelB = new InfoPanel();
+        this.bottomPanelB = new InputField();
         this.bottomPanelB.width = 80;
         this.bottomPanelB.height = 20;
         this.bottomPanelB.label = GameResources.newPassword;
@@ -487,13 +487,13 @@ public final class GameScreen extends BaseScreen {
         }
 
         int i;
-        if (GameConfig.touchMode && GameConfig.isInside(panelX, originY, panelWidth, panelHeight)) {
+        if (GameCanvas.touchMode && GameCanvas.isInside(panelX, originY, panelWidth, panelHeight)) {
             for (i = items.length - 1; i >= 0; --i) {
-                if (GameConfig.isPointerIn(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
                     if (selectedIndex != i) {
                         selectedIndex = i;
                     } else if (primaryCommand != null && GameScreen.levelId == 100) {
-                        primaryCommand.action.perform();
+                        primaryCommand.action.execute();
                     }
                     if (currentTab != 0) {
                         currentTab = 0;
@@ -504,11 +504,11 @@ public final class GameScreen extends BaseScreen {
             }
 
             for (i = itemCards.length - 1; i >= 0; --i) {
-                if (GameConfig.isInside(itemCards[i].x, itemCards[i].y, itemCards[i].width, itemCards[i].height)) {
+                if (GameCanvas.isInside(itemCards[i].x, itemCards[i].y, itemCards[i].width, itemCards[i].height)) {
                     if (selectedIndex != i) {
                         selectedIndex = i;
                     } else if (primaryCommand != null) {
-                        primaryCommand.action.perform();
+                        primaryCommand.action.execute();
                     }
                     if (currentTab != 1) {
                         currentTab = 1;
@@ -520,8 +520,8 @@ public final class GameScreen extends BaseScreen {
         }
 
         if (currentTab == 0) {
-            if (GameConfig.keyPressed[GameConfig.keyUp] && selectedIndex < 7) {
-                GameConfig.keyPressed[GameConfig.keyUp] = false;
+            if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
+                GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                 selectedIndex = (selectedIndex == 0) ? 2 : 3;
                 currentTab = 1;
                 Navigator.reset();
@@ -573,28 +573,28 @@ public final class GameScreen extends BaseScreen {
         } else if (currentTab == 1) {
             secondaryCommand = null;
             primaryCommand = null;
-            if (GameConfig.keyPressed[GameConfig.keyLeft]) {
-                GameConfig.keyPressed[GameConfig.keyLeft] = false;
+            if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                 --selectedIndex;
                 if (selectedIndex < 0) {
                     selectedIndex = 3;
                 }
-            } else if (GameConfig.keyPressed[GameConfig.keyRight]) {
-                GameConfig.keyPressed[GameConfig.keyRight] = false;
+            } else if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                 ++selectedIndex;
                 if (selectedIndex == 4) {
                     currentTab = 0;
                     selectedIndex = 0;
                     resetScroll(items.length, 3);
                 }
-            } else if (GameConfig.keyPressed[GameConfig.keyUp]) {
-                GameConfig.keyPressed[GameConfig.keyUp] = false;
+            } else if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                 selectedIndex -= 2;
                 if (selectedIndex < 0) {
                     selectedIndex += 4;
                 }
-            } else if (GameConfig.keyPressed[GameConfig.keyDown]) {
-                GameConfig.keyPressed[GameConfig.keyDown] = false;
+            } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                 selectedIndex += 2;
                 if (selectedIndex > 3) {
                     selectedIndex -= 4;
@@ -660,7 +660,7 @@ public final class GameScreen extends BaseScreen {
             }
             if (GameScreen.exitCountdown > 0 && --GameScreen.exitCountdown == 0 && GameScreen.state == 13) {
                 NetworkClient.getInstance().close(true);
-                GameConfig.restart();
+                GameCanvas.restart();
             }
             if (GameScreen.selectedIndex2 > 0 && --GameScreen.selectedIndex2 == 0) {
                 NetworkClient.getInstance().send(-11, 25);
@@ -692,7 +692,7 @@ public final class GameScreen extends BaseScreen {
                     ((Boss) Player.current().bosses.elementAt(i)).tick();
                 }
             }
-            if (GameScreen.exiting || GameConfig.overlay.shown) {
+            if (GameScreen.exiting || GameCanvas.loading) {
                 return;
             }
             final DialogPanel dialogPanel;

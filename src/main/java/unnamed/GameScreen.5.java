@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 public final class GameScreen extends BaseScreen {
 
@@ -44,8 +44,8 @@ public final class GameScreen extends BaseScreen {
     public Vector entries = new Vector();
     public Command leftButton;
     public Command homeCommand;
-    public InfoPanel leftPanel2;
-    public InfoPanel rightPanel;
+    public InputField leftPanel2;
+    public InputField rightPanel;
     public boolean dialogOpen;
     private CommandEntry btnPlowCrop;
     private CommandEntry btnWater;
@@ -70,18 +70,18 @@ public final class GameScreen extends BaseScreen {
     public static byte levelId = 100;
     private static short[][] cardSizes = new short[][]{{312, 264}, {312, 288}, {312, 288}, {216, 408}, {31, 336}, {348, 144}, {348, 144}, {288, 132}, {72, 144},
             {336, 240}, {384, 672}, {384, 672}, {204, 240}, {204, 240}, {576, 480}, {576, 480}, {120, 240}};
-    public InfoPanel extraPanel;
+    public InputField extraPanel;
 
-    public static PlayerState findWorld(int id) {
-        if (id == PlayerState.current().id) {
-            return PlayerState.current();
+    public static Player findWorld(int id) {
+        if (id == Player.current().id) {
+            return Player.current();
         }
         byte i = 0;
         while (true) {
             if (i >= fallbackTexts.size()) {
                 break;
-            } else if (((PlayerState) fallbackTexts.elementAt(i)).id == id) {
-                return (PlayerState) fallbackTexts.elementAt(i);
+            } else if (((Player) fallbackTexts.elementAt(i)).id == id) {
+                return (Player) fallbackTexts.elementAt(i);
             } else {
                 i++;
             }
@@ -97,7 +97,7 @@ public final class GameScreen extends BaseScreen {
                 if (LevelManager.mode == 7 || LevelManager.mode == 8 || LevelManager.mode == 9) {
                     rightButton = new Command((byte) 3, new OptionsCommand(this));
                 } else {
-                    if (currentWorldId == PlayerState.current().id) {
+                    if (currentWorldId == Player.current().id) {
                         rightButton = homeCommand;
                     } else {
                         rightButton = new Command((byte) 7, new RetryCommand(this));
@@ -109,31 +109,31 @@ public final class GameScreen extends BaseScreen {
             }
 
             System.gc();
-            switch (PlayerState.current().direction) {
+            switch (Player.current().direction) {
                 case -1: {
-                    if (LevelManager.tileAt(PlayerState.current().posX + 12, PlayerState.current().posY) == 29) {
-                        buildTileMenu(findPlotAt(PlayerState.current().posX + 12, PlayerState.current().posY));
+                    if (LevelManager.tileAt(Player.current().posX + 12, Player.current().posY) == 29) {
+                        buildTileMenu(findPlotAt(Player.current().posX + 12, Player.current().posY));
                         return;
                     }
                 }
                 break;
                 case 0: {
-                    if (LevelManager.tileAt(PlayerState.current().posX - 12, PlayerState.current().posY) == 29) {
-                        buildTileMenu(findPlotAt(PlayerState.current().posX - 12, PlayerState.current().posY));
+                    if (LevelManager.tileAt(Player.current().posX - 12, Player.current().posY) == 29) {
+                        buildTileMenu(findPlotAt(Player.current().posX - 12, Player.current().posY));
                         return;
                     }
                 }
                 break;
                 case 1: {
-                    if (LevelManager.tileAt(PlayerState.current().posX, PlayerState.current().posY - 12) == 29) {
-                        buildTileMenu(findPlotAt(PlayerState.current().posX, PlayerState.current().posY - 12));
+                    if (LevelManager.tileAt(Player.current().posX, Player.current().posY - 12) == 29) {
+                        buildTileMenu(findPlotAt(Player.current().posX, Player.current().posY - 12));
                         return;
                     }
                 }
                 break;
                 case 2: {
-                    if (LevelManager.tileAt(PlayerState.current().posX, PlayerState.current().posY + 12) == 29) {
-                        buildTileMenu(findPlotAt(PlayerState.current().posX, PlayerState.current().posY + 12));
+                    if (LevelManager.tileAt(Player.current().posX, Player.current().posY + 12) == 29) {
+                        buildTileMenu(findPlotAt(Player.current().posX, Player.current().posY + 12));
                     }
                 }
             }
@@ -187,7 +187,7 @@ public final class GameScreen extends BaseScreen {
             return;
         }
 
-        if (LevelManager.mode != 0 || currentWorldId == PlayerState.current().id) {
+        if (LevelManager.mode != 0 || currentWorldId == Player.current().id) {
             if (data.ready) {
                 customers.addElement(new CommandEntry((byte) 8, new ActorReadyAction(this, data)));
             } else if (data.status == 1) {
@@ -234,7 +234,7 @@ public final class GameScreen extends BaseScreen {
             return true;
         }
 
-        if (PlayerState.current().accessLevel == 2) {
+        if (Player.current().accessLevel == 2) {
             return true;
         }
 
@@ -242,7 +242,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void buildTileMenu(CellInfo tile) {
-        if ((LevelManager.mode != 0 && LevelManager.mode != 6) || currentWorldId == PlayerState.current().id) {
+        if ((LevelManager.mode != 0 && LevelManager.mode != 6) || currentWorldId == Player.current().id) {
             customerIndex = 0;
             if (tile == null) {
                 return;
@@ -326,16 +326,16 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void handleTouchInput() {
-        if (customers.size() == 0 || PlayerState.current().state != 8) {
+        if (customers.size() == 0 || Player.current().state != 8) {
             return;
         }
 
-        if (GameConfig.touched) {
+        if (GameCanvas.pointerDown) {
             CommandEntry entry;
 
             for (byte selectedIndex = 0; selectedIndex < customers.size(); selectedIndex++) {
                 entry = (CommandEntry) customers.elementAt(selectedIndex);
-                if (GameConfig.hitTest(entry.index, clipTop - 6, 24, 30)) {
+                if (GameCanvas.isPressedIn(entry.index, clipTop - 6, 24, 30)) {
                     if (customerIndex == selectedIndex) {
                         entry.callback.execute();
                     } else {
@@ -346,8 +346,8 @@ public final class GameScreen extends BaseScreen {
             }
         }
 
-        if (GameConfig.keys[GameConfig.fireKey]) {
-            GameConfig.keys[GameConfig.fireKey] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+            GameCanvas.keyPressed[GameCanvas.keyFire] = false;
             ((CommandEntry) customers.elementAt(customerIndex)).callback.execute();
         }
     }
@@ -388,7 +388,7 @@ public final class GameScreen extends BaseScreen {
         }
 
         if (entries == null || entries.size() == 0) {
-            GameConfig.showMessage(GameResources.noFertilizerMessage);
+            GameCanvas.showMessage(GameResources.noFertilizerMessage);
             return;
         }
 
@@ -450,7 +450,7 @@ public final class GameScreen extends BaseScreen {
         for (byte i = 0; i < items.length; i++) {
             if (items[i].category == 1) {
                 SeedItem seed = new SeedItem((SeedItem) items[i]);
-                if (seed.requiredLevel <= PlayerState.current().level && (seed.season == plantSeason || seed.season == 4 || seed.kind == 1)) {
+                if (seed.requiredLevel <= Player.current().level && (seed.season == plantSeason || seed.season == 4 || seed.kind == 1)) {
                     seed.sourceIndex = i;
                     seed.layout(7, panelX + 16, originY + 30, entries.size());
                     entries.addElement(seed);
@@ -459,7 +459,7 @@ public final class GameScreen extends BaseScreen {
         }
 
         if (entries == null || entries.size() == 0) {
-            GameConfig.showMessage(GameResources.noSeedMessage[0] + GameResources.seasonNames[plantSeason] + GameResources.noSeedMessage[1]);
+            GameCanvas.showMessage(GameResources.noSeedMessage[0] + GameResources.seasonNames[plantSeason] + GameResources.noSeedMessage[1]);
             return;
         }
 
@@ -474,7 +474,7 @@ public final class GameScreen extends BaseScreen {
             }
 
             if (seed.kind == 1 && !canPlantGrid()) {
-                GameConfig.showMessage("Bạn cần 3x3 ô đất trống đã tưới nước để trồng cây ăn quả và bạn phải gieo hạt giống vào ô chính giữa");
+                GameCanvas.showMessage("Bạn cần 3x3 ô đất trống đã tưới nước để trồng cây ăn quả và bạn phải gieo hạt giống vào ô chính giữa");
                 return;
             }
 
@@ -496,11 +496,11 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawFertilizerList(Graphics graphics) {
-        Painter.drawTitle(graphics, GameResources.fertilizerTitle);
+        ScreenDrawer.drawTitle(graphics, GameResources.fertilizerTitle);
         if (entries != null && entries.size() != 0) {
             PurchaseItemCell selected = (PurchaseItemCell) entries.elementAt(harvestCursor);
             selected.drawDetails(graphics, panelX + 16, originY + 30 + 125 + 10);
-            graphics.setColor(Painter.lineColor);
+            graphics.setColor(ScreenDrawer.lineColor);
             graphics.drawRect(panelX + 16, originY + 30 + 125 + 5, panelWidth - 32, 0);
             graphics.setClip(0, originY + 30, screenWidth, 125);
             graphics.translate(0, -Navigator.offset);
@@ -508,31 +508,31 @@ public final class GameScreen extends BaseScreen {
                 PurchaseItemCell cell = (PurchaseItemCell) entries.elementAt(i);
                 cell.draw(graphics);
                 if (harvestCursor == i) {
-                    Painter.drawSelection(graphics, cell.boxX, cell.boxY, cell.boxWidth, cell.boxHeight);
+                    ScreenDrawer.drawSelection(graphics, cell.boxX, cell.boxY, cell.boxWidth, cell.boxHeight);
                 }
             }
         }
     }
 
     private static void moveGridCursor(int count) {
-        if (GameConfig.keys[GameConfig.rightKey]) {
-            GameConfig.keys[GameConfig.rightKey] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
             if (++selectedIndex >= count) {
                 selectedIndex = 0;
             }
             Navigator.showRow(selectedIndex / 7);
             return;
         }
-        if (GameConfig.keys[GameConfig.leftKey]) {
-            GameConfig.keys[GameConfig.leftKey] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
             if (--selectedIndex < 0) {
                 selectedIndex = count - 1;
             }
             Navigator.showRow(selectedIndex / 7);
             return;
         }
-        if (GameConfig.keys[GameConfig.upKey]) {
-            GameConfig.keys[GameConfig.upKey] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
             // from the top row jump to the same column in the last row
             if (selectedIndex - 7 >= 0 || (selectedIndex += count / 7 * 7) >= count) {
                 selectedIndex -= 7;
@@ -540,8 +540,8 @@ public final class GameScreen extends BaseScreen {
             Navigator.showRow(selectedIndex / 7);
             return;
         }
-        if (GameConfig.keys[GameConfig.downKey]) {
-            GameConfig.keys[GameConfig.downKey] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
             if (selectedIndex + 7 < count) {
                 selectedIndex += 7;
             } else if (selectedIndex / 7 != count / 7) {
@@ -554,11 +554,11 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawSeedList(Graphics graphics) {
-        Painter.drawTitle(graphics, GameResources.seedTitle);
+        ScreenDrawer.drawTitle(graphics, GameResources.seedTitle);
         if (entries != null && entries.size() != 0) {
             SeedItem selected = (SeedItem) entries.elementAt(plantCursor);
             selected.drawDetails(graphics, panelX + 16, originY + 30 + 125 + 10);
-            graphics.setColor(Painter.lineColor);
+            graphics.setColor(ScreenDrawer.lineColor);
             graphics.drawRect(panelX + 16, originY + 30 + 125 + 5, panelWidth - 32, 0);
             graphics.setClip(0, originY + 30, screenWidth, 125);
             graphics.translate(0, -Navigator.offset);
@@ -566,7 +566,7 @@ public final class GameScreen extends BaseScreen {
                 SeedItem seed = (SeedItem) entries.elementAt(i);
                 seed.draw(graphics);
                 if (plantCursor == i) {
-                    Painter.drawSelection(graphics, seed.boxX, seed.boxY, seed.boxWidth, seed.boxHeight);
+                    ScreenDrawer.drawSelection(graphics, seed.boxX, seed.boxY, seed.boxWidth, seed.boxHeight);
                 }
             }
         }
@@ -618,14 +618,14 @@ public final class GameScreen extends BaseScreen {
             PurchaseItemCell cell = (PurchaseItemCell) extraItems[selectedIndex];
             if (cell.itemId == 10 || cell.itemId == 11 || cell.itemId == 12 || cell.itemId == 4) {
                 NetworkClient.getInstance().useItem(extraItems[selectedIndex].itemId, extraItems[selectedIndex].category, 1);
-                GameConfig.showWaiting();
+                GameCanvas.showLoading();
                 return;
             }
         }
 
         dialogOpen = true;
 
-        leftPanel2 = new InfoPanel();
+        leftPanel2 = new InputField();
         leftPanel2.width = 30;
         leftPanel2.height = 20;
         leftPanel2.x = panelX + 20;
@@ -643,7 +643,7 @@ public final class GameScreen extends BaseScreen {
     final void showQuantityDialog() {
         dialogOpen = true;
 
-        leftPanel2 = new InfoPanel();
+        leftPanel2 = new InputField();
         leftPanel2.width = 70;
         leftPanel2.height = 20;
         leftPanel2.x = centerX - 5;
@@ -652,7 +652,7 @@ public final class GameScreen extends BaseScreen {
         leftPanel2.setAlignment((byte) 1);
         leftPanel2.setFont(3);
 
-        rightPanel = new InfoPanel();
+        rightPanel = new InputField();
         rightPanel.width = 70;
         rightPanel.height = 20;
         rightPanel.x = centerX - 5;
@@ -681,7 +681,7 @@ public final class GameScreen extends BaseScreen {
 
         dialogOpen = true;
 
-        leftPanel2 = new InfoPanel();
+        leftPanel2 = new InputField();
         leftPanel2.width = 50;
         leftPanel2.height = 20;
         leftPanel2.x = centerX - 25;
@@ -704,7 +704,7 @@ public final class GameScreen extends BaseScreen {
 
         dialogOpen = true;
 
-        leftPanel2 = new InfoPanel();
+        leftPanel2 = new InputField();
         leftPanel2.width = 50;
         leftPanel2.height = 20;
         leftPanel2.x = centerX - leftPanel2.width / 2;
@@ -727,7 +727,7 @@ public final class GameScreen extends BaseScreen {
 
         dialogOpen = true;
 
-        leftPanel2 = new InfoPanel();
+        leftPanel2 = new InputField();
         leftPanel2.width = 50;
         leftPanel2.height = 20;
         leftPanel2.x = centerX - leftPanel2.width / 2;
@@ -750,7 +750,7 @@ public final class GameScreen extends BaseScreen {
 
         dialogOpen = true;
 
-        leftPanel2 = new InfoPanel();
+        leftPanel2 = new InputField();
         leftPanel2.width = 50;
         leftPanel2.height = 20;
         leftPanel2.x = centerX - leftPanel2.width / 2;
@@ -768,13 +768,13 @@ public final class GameScreen extends BaseScreen {
     public final void useItemDialog() {
         if (items[selectedIndex].quantity == 1) {
             NetworkClient.getInstance().transferItem(2, selectedIndex, 1);
-            GameConfig.showWaiting();
+            GameCanvas.showLoading();
             return;
         }
 
         dialogOpen = true;
 
-        leftPanel2 = new InfoPanel();
+        leftPanel2 = new InputField();
         leftPanel2.width = 50;
         leftPanel2.height = 20;
         leftPanel2.x = centerX - leftPanel2.width / 2;

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 public final class GameScreen extends BaseScreen {
     public static byte layoutCode = 28;
@@ -78,7 +78,7 @@ public final class GameScreen extends BaseScreen {
             BackgroundPainter.resetClip(graphics);
             graphics.setClip(0, panelY + 25, screenWidth, 50);
             if (focusArea == 1) {
-                graphics.translate(0, -ScrollView.offset);
+                graphics.translate(0, -Navigator.offset);
             }
             for (byte index = 0; index < listItems.length; index++) {
                 listItems[index].paint(graphics);
@@ -125,53 +125,53 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void updateTabbedList() {
-        if (GameConfig.touched) {
+        if (GameCanvas.pointerDown) {
             byte previousTab = tabIndex;
             selectTabAt(2);
             if (previousTab != tabIndex) {
-                RequestSender.getInstance().requestTab(tabIndex + focusArea);
+                NetworkClient.getInstance().requestTab(tabIndex + focusArea);
             }
             int offsetY = 0;
             for (byte index = 0; index < textEntries.size(); index++) {
                 TextEntry entry = (TextEntry) textEntries.elementAt(index);
-                if (GameConfig.isTapped(panelX + 16, panelY + 50 + offsetY, panelWidth, entry.lines.length * 15)) {
+                if (GameCanvas.isInside(panelX + 16, panelY + 50 + offsetY, panelWidth, entry.lines.length * 15)) {
                     selectedIndex = index;
-                    ScrollView.select(index);
+                    Navigator.select(index);
                     break;
                 }
                 offsetY += entry.lines.length * 15 + 13;
             }
         }
-        if (GameConfig.keys[GameConfig.keyLeft]) {
-            GameConfig.keys[GameConfig.keyLeft] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
             if (--tabIndex < 0) {
                 tabIndex = 1;
             }
-            RequestSender.getInstance().requestTab(tabIndex + focusArea);
+            NetworkClient.getInstance().requestTab(tabIndex + focusArea);
             return;
         }
-        if (GameConfig.keys[GameConfig.keyRight]) {
-            GameConfig.keys[GameConfig.keyRight] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
             if (++tabIndex > 1) {
                 tabIndex = 0;
             }
-            RequestSender.getInstance().requestTab(tabIndex + focusArea);
+            NetworkClient.getInstance().requestTab(tabIndex + focusArea);
             return;
         }
-        if (GameConfig.keys[GameConfig.keyUp]) {
-            GameConfig.keys[GameConfig.keyUp] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
             if (--selectedIndex < 0) {
                 selectedIndex = 0;
             }
-            ScrollView.select(selectedIndex);
+            Navigator.select(selectedIndex);
             return;
         }
-        if (GameConfig.keys[GameConfig.keyDown]) {
-            GameConfig.keys[GameConfig.keyDown] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
             if (++selectedIndex >= textEntries.size()) {
                 selectedIndex = textEntries.size() - 1;
             }
-            ScrollView.select(selectedIndex);
+            Navigator.select(selectedIndex);
         }
     }
 
@@ -185,7 +185,7 @@ public final class GameScreen extends BaseScreen {
         if (textEntries.size() == 0) {
             return;
         }
-        graphics.translate(0, -ScrollView.offset);
+        graphics.translate(0, -Navigator.offset);
         int offsetY = 0;
         for (byte index = 0; index < textEntries.size(); index++) {
             TextEntry entry = (TextEntry) textEntries.elementAt(index);
@@ -219,11 +219,11 @@ public final class GameScreen extends BaseScreen {
                 }
                 return;
             }
-            if (GameConfig.touched) {
-                if (GameConfig.isTouchIn(panelX, panelY + 142, panelWidth, 75)) {
+            if (GameCanvas.pointerDown) {
+                if (GameCanvas.isPressedIn(panelX, panelY + 142, panelWidth, 75)) {
                     for (int i = bagItems.length - 1; i >= 0; i--) {
                         if (focusArea != 0) {
-                            if (GameConfig.isTouchIn(bagItems[i].x, bagItems[i].y, bagItems[i].width, bagItems[i].height)) {
+                            if (GameCanvas.isPressedIn(bagItems[i].x, bagItems[i].y, bagItems[i].width, bagItems[i].height)) {
                                 if (selectedIndex != i) {
                                     selectedIndex = i;
                                 }
@@ -231,11 +231,11 @@ public final class GameScreen extends BaseScreen {
                                 scrollToRow(bagItems.length, 3);
                                 break;
                             }
-                        } else if (GameConfig.isTapped(bagItems[i].x, bagItems[i].y, bagItems[i].width, bagItems[i].height)) {
+                        } else if (GameCanvas.isInside(bagItems[i].x, bagItems[i].y, bagItems[i].width, bagItems[i].height)) {
                             if (selectedIndex != i) {
                                 selectedIndex = i;
                             } else if (rightCommand != null) {
-                                rightCommand.action.perform();
+                                rightCommand.action.execute();
                             }
                             if (focusArea != 0) {
                                 focusArea = 0;
@@ -245,10 +245,10 @@ public final class GameScreen extends BaseScreen {
                         }
                     }
                 }
-                if (GameConfig.isTouchIn(panelX, panelY + 25, panelWidth, 50)) {
+                if (GameCanvas.isPressedIn(panelX, panelY + 25, panelWidth, 50)) {
                     for (int i = storageItems.length - 1; i >= 0; i--) {
                         if (focusArea != 1) {
-                            if (GameConfig.isTouchIn(storageItems[i].x, storageItems[i].y, storageItems[i].width, storageItems[i].height)) {
+                            if (GameCanvas.isPressedIn(storageItems[i].x, storageItems[i].y, storageItems[i].width, storageItems[i].height)) {
                                 if (selectedIndex != i) {
                                     selectedIndex = i;
                                 }
@@ -256,11 +256,11 @@ public final class GameScreen extends BaseScreen {
                                 scrollToRow(storageItems.length, 2);
                                 break;
                             }
-                        } else if (GameConfig.isTapped(storageItems[i].x, storageItems[i].y, storageItems[i].width, storageItems[i].height)) {
+                        } else if (GameCanvas.isInside(storageItems[i].x, storageItems[i].y, storageItems[i].width, storageItems[i].height)) {
                             if (selectedIndex != i) {
                                 selectedIndex = i;
                             } else if (rightCommand != null) {
-                                rightCommand.action.perform();
+                                rightCommand.action.execute();
                             }
                             if (focusArea != 1) {
                                 focusArea = 1;
@@ -279,20 +279,20 @@ public final class GameScreen extends BaseScreen {
             }
             if (focusArea == 1) {
                 // Moving past the last storage slot continues in the bag
-                if (GameConfig.keys[GameConfig.keyRight] && selectedIndex == storageItems.length - 1) {
+                if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == storageItems.length - 1) {
                     focusArea = 0;
                     selectedIndex = 0;
                     scrollToRow(bagItems.length, 3);
-                    ScrollView.jumpTo(selectedIndex);
-                    GameConfig.keys[GameConfig.keyRight] = false;
+                    Navigator.jumpTo(selectedIndex);
+                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                     return;
                 }
-                if (GameConfig.keys[GameConfig.keyDown] && selectedIndex / 7 == storageItems.length / 7 && selectedIndex + 7 >= storageItems.length) {
+                if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex / 7 == storageItems.length / 7 && selectedIndex + 7 >= storageItems.length) {
                     focusArea = 0;
                     selectedIndex %= 7;
                     scrollToRow(bagItems.length, 3);
-                    ScrollView.jumpTo(selectedIndex);
-                    GameConfig.keys[GameConfig.keyDown] = false;
+                    Navigator.jumpTo(selectedIndex);
+                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                     return;
                 }
                 moveMenuCursor(storageItems.length);
@@ -314,12 +314,12 @@ public final class GameScreen extends BaseScreen {
                 }
                 return;
             }
-            if (GameConfig.keys[GameConfig.keyUp] && selectedIndex < 7) {
+            if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
                 focusArea = 1;
                 selectedIndex = storageItems.length - 1;
                 scrollToRow(storageItems.length, 2);
-                ScrollView.jumpTo(selectedIndex);
-                GameConfig.keys[GameConfig.keyUp] = false;
+                Navigator.jumpTo(selectedIndex);
+                GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                 return;
             }
             moveMenuCursor(bagItems.length);
@@ -348,7 +348,7 @@ public final class GameScreen extends BaseScreen {
             }
             graphics.setClip(0, panelY + 25, screenWidth, 50);
             if (focusArea == 1) {
-                graphics.translate(0, -ScrollView.offset);
+                graphics.translate(0, -Navigator.offset);
             }
             for (byte index = 0; index < storageItems.length; index++) {
                 if (storageItems[index] != null) {
@@ -360,7 +360,7 @@ public final class GameScreen extends BaseScreen {
             }
             if (storageItems.length != storageCapacity) {
                 int last = storageItems.length - 1;
-                ImageLibrary.drawImage(graphics, 1133, storageItems[last].x + storageItems[last].width / 2, storageItems[last].y + storageItems[last].height / 2, 0, 3);
+                EffectDrawer.drawImage(graphics, 1133, storageItems[last].x + storageItems[last].width / 2, storageItems[last].y + storageItems[last].height / 2, 0, 3);
             }
         }
         BackgroundPainter.resetClip(graphics);
@@ -391,7 +391,7 @@ public final class GameScreen extends BaseScreen {
             }
             graphics.setClip(0, panelY + 25, screenWidth, 50);
             if (focusArea == 1) {
-                graphics.translate(0, -ScrollView.offset);
+                graphics.translate(0, -Navigator.offset);
             }
             for (byte index = 0; index < storageItems.length; index++) {
                 if (storageItems[index] != null) {
@@ -403,7 +403,7 @@ public final class GameScreen extends BaseScreen {
             }
             if (storageItems.length != storageCapacity) {
                 int last = storageItems.length - 1;
-                ImageLibrary.drawImage(graphics, 1133, storageItems[last].x + storageItems[last].width / 2, storageItems[last].y + storageItems[last].height / 2, 0, 3);
+                EffectDrawer.drawImage(graphics, 1133, storageItems[last].x + storageItems[last].width / 2, storageItems[last].y + storageItems[last].height / 2, 0, 3);
             }
         }
         BackgroundPainter.resetClip(graphics);
@@ -421,7 +421,7 @@ public final class GameScreen extends BaseScreen {
         if (friendList.size() > 0) {
             leftCommand = new Command((byte) 0, new FriendSelectAction(this));
             rightCommand = new Command((byte) 1, new FriendMenuAction(this));
-            ScrollView.setup(friendList.size(), 30, 180);
+            Navigator.setup(friendList.size(), 30, 180);
         }
         cancelCommand = new Command((byte) 3, new FriendListCloseAction(this));
     }
@@ -432,7 +432,7 @@ public final class GameScreen extends BaseScreen {
             return;
         }
         graphics.setClip(panelX, panelY + 35, panelWidth, 180);
-        graphics.translate(0, -ScrollView.offset);
+        graphics.translate(0, -Navigator.offset);
         ScreenDrawer.drawHighlight(graphics, panelX + 12, panelY + 35 + selectedIndex * 30, panelWidth - 24, 30);
         for (byte index = 0; index < friendList.size(); index++) {
             int rowY = panelY + 50 + index * 30;
@@ -455,7 +455,7 @@ public final class GameScreen extends BaseScreen {
             rightCommand = new Command((byte) 1, new RankingMenuAction(this));
         }
         cancelCommand = new Command((byte) 3, new RankingCloseAction(this));
-        ScrollView.setup(entryList.size(), 30, ScreenDrawer.listHeight);
+        Navigator.setup(entryList.size(), 30, ScreenDrawer.listHeight);
     }
 
     private void updateRankingCommands() {
@@ -482,7 +482,7 @@ public final class GameScreen extends BaseScreen {
             return;
         }
         graphics.setClip(panelX + 15, panelY + 49, panelWidth - 30, ScreenDrawer.listHeight);
-        graphics.translate(0, -ScrollView.offset);
+        graphics.translate(0, -Navigator.offset);
         for (byte index = 0; index < entryList.size(); index++) {
             PlayerEntry entry = (PlayerEntry) entryList.elementAt(index);
             if (selectedIndex == index) {
@@ -516,7 +516,7 @@ public final class GameScreen extends BaseScreen {
         cancelCommand = new Command((byte) 3, new GuideCloseAction(this));
         rightCommand = new Command((byte) 1, new GuideSelectAction(this));
         selectedIndex = 0;
-        ScrollView.setupEntries(textEntries, 15, ScreenDrawer.listHeight - 2);
+        Navigator.setupEntries(textEntries, 15, ScreenDrawer.listHeight - 2);
     }
 
     private void paintGuide(Graphics graphics) {
@@ -526,13 +526,13 @@ public final class GameScreen extends BaseScreen {
             int lineX = panelX + 15;
             int lineY = panelY + 10;
             graphics.setClip(panelX, panelY + 30, panelWidth, panelHeight - 40);
-            graphics.translate(0, -ScrollView.offset);
+            graphics.translate(0, -Navigator.offset);
             for (int line = 0; line < textLines.length; line++) {
                 TextRenderer.drawText(graphics, textLines[line], lineX, lineY + 20 + line * 15, 0, 0);
             }
             return;
         }
-        graphics.translate(0, -ScrollView.offset);
+        graphics.translate(0, -Navigator.offset);
         int offsetY = 0;
         for (byte index = 0; index < textEntries.size(); index++) {
             TextEntry entry = (TextEntry) textEntries.elementAt(index);
@@ -575,7 +575,7 @@ public final class GameScreen extends BaseScreen {
     public final void openEntryList() {
         screenState = 41;
         selectedIndex = 0;
-        ScrollView.setup(entryList.size(), 30, ScreenDrawer.listHeight + 25);
+        Navigator.setup(entryList.size(), 30, ScreenDrawer.listHeight + 25);
         cancelCommand = new Command((byte) 3, new EntryListCloseAction(this));
         leftCommand = null;
         rightCommand = new Command((byte) 1, new EntryListSelectAction(this));
@@ -584,7 +584,7 @@ public final class GameScreen extends BaseScreen {
     private static void paintEntryList(Graphics graphics) {
         ScreenDrawer.drawTopBanner(graphics, "");
         graphics.setClip(panelX + 15, panelY + 29, panelWidth - 30, ScreenDrawer.listHeight + 25);
-        graphics.translate(0, -ScrollView.offset);
+        graphics.translate(0, -Navigator.offset);
         for (byte index = 0; index < entryList.size(); index++) {
             PlayerEntry entry = (PlayerEntry) entryList.elementAt(index);
             if (selectedIndex == index) {
@@ -598,7 +598,7 @@ public final class GameScreen extends BaseScreen {
     private void setupNoticeTab(int tab) {
         if (tab == 0) {
             if (textLines != null) {
-                ScrollView.setup(textLines.length, 15, ScreenDrawer.listHeight - 25);
+                Navigator.setup(textLines.length, 15, ScreenDrawer.listHeight - 25);
             }
             // Only this role may write the notice
             if (Player.current().role == 2) {
@@ -629,7 +629,7 @@ public final class GameScreen extends BaseScreen {
                 rightCommand = null;
                 return;
             }
-            ScrollView.setupEntries(entryList, 15, ScreenDrawer.listHeight - 2);
+            Navigator.setupEntries(entryList, 15, ScreenDrawer.listHeight - 2);
             rightCommand = new Command((byte) 1, new MessageOpenAction(this));
             leftCommand = new Command((byte) 2, new MessageOptionsAction(this));
             cancelCommand = new Command((byte) 3, new MessageCloseAction(this));
@@ -650,7 +650,7 @@ public final class GameScreen extends BaseScreen {
             inputField.paint(graphics);
         }
         graphics.setClip(panelX + 15, panelY + 49, panelWidth - 30, tabIndex == 0 ? ScreenDrawer.listHeight - 25 : ScreenDrawer.listHeight);
-        graphics.translate(0, -ScrollView.offset);
+        graphics.translate(0, -Navigator.offset);
         if (tabIndex == 0) {
             if (textLines != null) {
                 for (byte line = 0; line < textLines.length; line++) {
@@ -680,7 +680,7 @@ public final class GameScreen extends BaseScreen {
         rightCommand = null;
         leftCommand = null;
         selectedIndex = 0;
-        ScrollView.setup(entryList.size(), 30, 150);
+        Navigator.setup(entryList.size(), 30, 150);
     }
 
     public final void beginQuantityInput() {

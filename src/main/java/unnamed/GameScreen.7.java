@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -53,8 +55,8 @@ public final class GameScreen extends BaseScreen {
     public static int selectedIndex;
     public Vector entries = new Vector();
     public Command homeCommand;
-    public InfoPanel leftPanel;
-    public InfoPanel rightPanel;
+    public InputField leftPanel;
+    public InputField rightPanel;
     public boolean dialogOpen;
     public static byte tabIndex = 0;
     public boolean bufferedFlag;
@@ -70,57 +72,57 @@ public final class GameScreen extends BaseScreen {
     public static byte flagC;
     public static Player cachedMenu;
 
-    public InfoPanel bottomBar;
+    public InputField bottomBar;
 
     private void drawItemList2(Graphics gfx) {
-        Ui.drawTitledPanel(gfx, currentText);
-        Ui.drawBar(gfx, panelX + 15, originY + 22, panelWidth - 30, 20, 16171381, 15708510, 8);
-        TextDrawer.drawText(gfx, "Điểm FAM: " + contribution, centerX, originY + 25, 0, 17);
+        ScreenDrawer.drawTitledPanel(gfx, currentText);
+        ScreenDrawer.drawBar(gfx, panelX + 15, originY + 22, panelWidth - 30, 20, 16171381, 15708510, 8);
+        TextRenderer.drawText(gfx, "Điểm FAM: " + contribution, centerX, originY + 25, 0, 17);
         gfx.setColor(16771236);
         gfx.drawRect(panelX + 10, originY + 43, panelWidth - 20, 20);
         for (byte i2 = 0; i2 < 3; ++i2) {
             gfx.drawRect(panelX + 55 + i2 * 50, originY + 43, 0, 180);
         }
         for (byte i2 = 0; i2 < 4; ++i2) {
-            TextDrawer.drawBoldText(gfx, Assets.columnTitles[i2], panelX + 30 + i2 * 50, originY + 45, Ui.titleColor, 17);
+            TextRenderer.drawBoldText(gfx, GameResources.columnTitles[i2], panelX + 30 + i2 * 50, originY + 45, ScreenDrawer.titleColor, 17);
         }
         gfx.setClip(panelX, originY + 65, panelWidth, 150);
-        gfx.translate(0, -Scroller.offset);
-        Ui.drawRowHighlight(gfx, panelX + 12, originY + 65 + selectedIndex * 30, panelWidth - 24, 30);
+        gfx.translate(0, -Navigator.offset);
+        ScreenDrawer.drawRowHighlight(gfx, panelX + 12, originY + 65 + selectedIndex * 30, panelWidth - 24, 30);
         Location ob2;
         byte i3 = 0;
         while (i3 < choices.size()) {
             int n2 = originY + 80 + i3 * 30;
             if ((ob2 = (Location) choices.elementAt(i3)).rank == 2) {
-                TextDrawer.drawBoldText(gfx, ob2.name, panelX + 28, n2, 14091323, 6);
+                TextRenderer.drawBoldText(gfx, ob2.name, panelX + 28, n2, 14091323, 6);
             } else if (ob2.rank == 1) {
-                TextDrawer.drawText(gfx, ob2.name, panelX + 28, n2, 2884823, 6);
+                TextRenderer.drawText(gfx, ob2.name, panelX + 28, n2, 2884823, 6);
             } else {
-                TextDrawer.drawText(gfx, ob2.name, panelX + 28, n2, 0, 6);
+                TextRenderer.drawText(gfx, ob2.name, panelX + 28, n2, 0, 6);
             }
-            Assets.iconSheet.drawFrame(ob2.iconType == 0 ? 0 : 3, panelX + 15, n2, 0, 6, gfx);
+            GameResources.iconSheet.drawFrame(ob2.iconType == 0 ? 0 : 3, panelX + 15, n2, 0, 6, gfx);
             if (ob2.firstFlag) {
-                gfx.drawImage(Assets.checkImage, panelX + 80, n2, 3);
+                gfx.drawImage(GameResources.checkImage, panelX + 80, n2, 3);
             }
-            TextDrawer.drawText(gfx, "" + ob2.score, panelX + 130, n2, 2884823, 3);
+            TextRenderer.drawText(gfx, "" + ob2.score, panelX + 130, n2, 2884823, 3);
             if (ob2.secondFlag) {
-                gfx.drawImage(Assets.checkImage, panelX + 180, n2, 3);
+                gfx.drawImage(GameResources.checkImage, panelX + 180, n2, 3);
             }
             ++i3;
         }
         if (dialogOpen) {
             Overlay.drawBackground(gfx);
-            Ui.drawBox(gfx, panelX, centerY2 - 80, panelWidth, 160);
+            ScreenDrawer.drawBox(gfx, panelX, centerY2 - 80, panelWidth, 160);
             ob2 = (Location) choices.elementAt(selectedIndex);
-            TextDrawer.drawBoldText(gfx, ob2.title, centerX, centerY2 - 70, Ui.titleColor, 17);
-            for (byte i4 = 0; i4 < Assets.detailLabels.length; ++i4) {
-                TextDrawer.drawText(gfx, Assets.detailLabels[i4], panelX + 10, centerY2 - 50 + i4 * 30, 0, 0);
+            TextRenderer.drawBoldText(gfx, ob2.title, centerX, centerY2 - 70, ScreenDrawer.titleColor, 17);
+            for (byte i4 = 0; i4 < GameResources.detailLabels.length; ++i4) {
+                TextRenderer.drawText(gfx, GameResources.detailLabels[i4], panelX + 10, centerY2 - 50 + i4 * 30, 0, 0);
             }
-            TextDrawer.drawText(gfx, ob2.secondFlag ? "Có" : Assets.noText, panelX + 135, centerY2 - 50, 0, 17);
-            TextDrawer.drawText(gfx, Assets.rankNames[ob2.rank], panelX + 135, centerY2 - 50 + 30, 0, 17);
-            TextDrawer.drawText(gfx, ob2.firstFlag ? "Có" : Assets.noText, panelX + 135, centerY2 - 50 + 60, 0, 17);
-            TextDrawer.drawText(gfx, "" + ob2.score, panelX + 135, centerY2 - 50 + 90, 0, 17);
-            Ui.drawMarker(gfx, panelX + 100, centerY2 - 42 + currentTab * 30, 70);
+            TextRenderer.drawText(gfx, ob2.secondFlag ? "Có" : GameResources.noText, panelX + 135, centerY2 - 50, 0, 17);
+            TextRenderer.drawText(gfx, GameResources.rankNames[ob2.rank], panelX + 135, centerY2 - 50 + 30, 0, 17);
+            TextRenderer.drawText(gfx, ob2.firstFlag ? "Có" : GameResources.noText, panelX + 135, centerY2 - 50 + 60, 0, 17);
+            TextRenderer.drawText(gfx, "" + ob2.score, panelX + 135, centerY2 - 50 + 90, 0, 17);
+            ScreenDrawer.drawMarker(gfx, panelX + 100, centerY2 - 42 + currentTab * 30, 70);
         }
     }
 
@@ -132,34 +134,34 @@ public final class GameScreen extends BaseScreen {
         selectedIndex = 0;
         refreshSubTabs();
         if (queues[tabIndex].size() > 0) {
-            Scroller.initList(queues[tabIndex], 15, Ui.listHeight - 2);
+            Navigator.initList(queues[tabIndex], 15, ScreenDrawer.listHeight - 2);
         }
         openTab = -1;
     }
 
     private static void selectTabAt(int n) {
         for (byte i2 = 0; i2 < n; ++i2) {
-            if (!main.canvas.isTapped(panelX + 15 + i2 * 29, originY + 22, 24, 24)) continue;
+            if (!GameCanvas.isPressedIn(panelX + 15 + i2 * 29, originY + 22, 24, 24)) continue;
             tabIndex = i2;
             break;
         }
     }
 
     private static void drawTabContent(Graphics gfx) {
-        Ui.drawTabs(gfx, 2, Assets.tabTitles[2], Ui.listHeight, tabIndex, Assets.tabIcons);
+        ScreenDrawer.drawTabs(gfx, 2, GameResources.tabTitles[2], ScreenDrawer.listHeight, tabIndex, GameResources.tabIcons);
         if (queues[tabIndex].size() == 0) {
             return;
         }
-        gfx.setClip(panelX + 15, originY + 49, panelWidth - 30, Ui.listHeight);
-        gfx.translate(0, -Scroller.offset);
+        gfx.setClip(panelX + 15, originY + 49, panelWidth - 30, ScreenDrawer.listHeight);
+        gfx.translate(0, -Navigator.offset);
         int n2 = 0;
         for (byte i2 = 0; i2 < queues[tabIndex].size(); ++i2) {
             GuideEntry ob2 = (GuideEntry) queues[tabIndex].elementAt(i2);
             if (selectedIndex == i2) {
-                Ui.drawRowHighlight(gfx, panelX + 16, originY + 50 + n2, panelWidth, ob2.lines.length * 15);
+                ScreenDrawer.drawRowHighlight(gfx, panelX + 16, originY + 50 + n2, panelWidth, ob2.lines.length * 15);
             }
             for (byte i3 = 0; i3 < ob2.lines.length; ++i3) {
-                TextDrawer.drawText(gfx, ob2.lines[i3], panelX + 18, originY + 50 + n2 + i3 * 15, 0, 0);
+                TextRenderer.drawText(gfx, ob2.lines[i3], panelX + 18, originY + 50 + n2 + i3 * 15, 0, 0);
             }
             n2 += ob2.lines.length * 15 + 13;
         }
@@ -178,30 +180,30 @@ public final class GameScreen extends BaseScreen {
             if (this.detailLines == null) {
                 return;
             }
-            if (main.canvas.pressedKeys[main.canvas.downKey]) {
-                main.canvas.pressedKeys[main.canvas.downKey] = false;
+            if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                 if ((currentTab = (byte)(currentTab + (panelHeight - 60) / 15)) >= this.detailLines.length) {
                     currentTab = 0;
                 }
-                Scroller.scrollTo(currentTab);
+                Navigator.scrollTo(currentTab);
             }
-            if (main.canvas.pressedKeys[main.canvas.upKey]) {
-                main.canvas.pressedKeys[main.canvas.upKey] = false;
+            if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                 if ((currentTab = (byte)(currentTab - (panelHeight - 60) / 15)) < 0) {
                     currentTab = (byte)(this.detailLines.length - 1);
                 }
-                Scroller.scrollTo(currentTab);
+                Navigator.scrollTo(currentTab);
             }
             return;
         }
-        if (main.canvas.touchActive) {
+        if (GameCanvas.pointerDown) {
             int cursorX2 = panelX + 15;
             int cursorY2 = originY + 47;
             int offset = pageIndex + 8 - defaultSection % 7 - 2;
             cursorY2 -= offset / 7 * 24;
             int idx = 0;
             for (int day = offset; day < offset + 31; ++day) {
-                if (main.canvas.isTouched(cursorX2 + day % 7 * 25, cursorY2 + day / 7 * 25, 24, 24)) {
+                if (GameCanvas.isInside(cursorX2 + day % 7 * 25, cursorY2 + day / 7 * 25, 24, 24)) {
                     selectedIndex = idx;
                     break;
                 }
@@ -220,23 +222,23 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawCalendar(Graphics gfx) {
-        Ui.drawTitledPanel(gfx, Assets.moodNames[mood] + "    ");
-        Assets.moodSheet.drawFrame(mood, panelX + panelWidth / 2 + 17, originY + 13, 0, 3, gfx);
+        ScreenDrawer.drawTitledPanel(gfx, GameResources.moodNames[mood] + "    ");
+        GameResources.moodSheet.drawFrame(mood, panelX + panelWidth / 2 + 17, originY + 13, 0, 3, gfx);
         int n2 = panelX + 15;
         int n3 = originY + 25;
         if (bufferedFlag && this.detailLines != null) {
-            TextDrawer.drawBoldText(gfx, ((RankEntry) choices.elementAt(selectedIndex)).note, centerX, n3 + 3, 11222129, 17);
+            TextRenderer.drawBoldText(gfx, ((RankEntry) choices.elementAt(selectedIndex)).note, centerX, n3 + 3, 11222129, 17);
             gfx.setClip(panelX, originY + 45, panelWidth, panelHeight - 60);
-            gfx.translate(0, -Scroller.offset);
+            gfx.translate(0, -Navigator.offset);
             for (int i2 = 0; i2 < this.detailLines.length; ++i2) {
-                TextDrawer.drawText(gfx, this.detailLines[i2], n2, n3 + 20 + i2 * 15, 0, 0);
+                TextRenderer.drawText(gfx, this.detailLines[i2], n2, n3 + 20 + i2 * 15, 0, 0);
             }
         } else {
             byte i3 = 0;
             while (i3 < 7) {
                 gfx.setColor(11395703);
                 gfx.fillRect(n2 + i3 * 25, n3, 24, 20);
-                TextDrawer.drawBoldText(gfx, Assets.weekdayNames[i3], n2 + i3 * 25 + 12, n3 + 10, 11222129, 3);
+                TextRenderer.drawBoldText(gfx, GameResources.weekdayNames[i3], n2 + i3 * 25 + 12, n3 + 10, 11222129, 3);
                 ++i3;
             }
             // grid position of the first day of the month
@@ -249,29 +251,29 @@ public final class GameScreen extends BaseScreen {
                 int row = day / 7;
                 gfx.setColor(16114291);
                 gfx.fillRect(n2 + col * 25, n3 + row * 25, 24, 24);
-                TextDrawer.drawBoldText(gfx, "" + labelIndex, n2 + col * 25 + 24, n3 + row * 25, (labelIndex + offset) % 7 == 0 ? 16649525 : 548120, 24);
+                TextRenderer.drawBoldText(gfx, "" + labelIndex, n2 + col * 25 + 24, n3 + row * 25, (labelIndex + offset) % 7 == 0 ? 16649525 : 548120, 24);
                 RankEntry ob2;
                 if ((ob2 = (RankEntry) choices.elementAt(labelIndex - 1)).state == 1) {
-                    gfx.drawImage(Assets.eventImage, n2 + col * 25 + 12, n3 + row * 25 + 24, 33);
+                    gfx.drawImage(GameResources.eventImage, n2 + col * 25 + 12, n3 + row * 25 + 24, 33);
                 }
                 if (ob2.state == 2) {
-                    gfx.drawImage(Assets.doneImage, n2 + col * 25, n3 + row * 25, 0);
+                    gfx.drawImage(GameResources.doneImage, n2 + col * 25, n3 + row * 25, 0);
                 }
                 if (defaultSection == day - offset + 1) {
                     gfx.setColor(548120);
                     gfx.drawRect(n2 + col * 25, n3 + row * 25, 24, 24);
                 }
                 if (day - offset == selectedIndex) {
-                    Ui.drawCursor(gfx, n2 + col * 25, n3 + row * 25, 24, 24);
+                    ScreenDrawer.drawCursor(gfx, n2 + col * 25, n3 + row * 25, 24, 24);
                 }
                 ++labelIndex;
             }
             RankEntry ob2;
             if ((ob2 = (RankEntry) choices.elementAt(selectedIndex)).state == 1) {
-                TextDrawer.drawBoldText(gfx, ob2.note, centerX, originY + panelHeight - 40, 11222129, 3);
+                TextRenderer.drawBoldText(gfx, ob2.note, centerX, originY + panelHeight - 40, 11222129, 3);
             }
             if (ob2.state == 2) {
-                TextDrawer.drawBoldText(gfx, ob2.note, centerX, originY + panelHeight - 20, 11222129, 3);
+                TextRenderer.drawBoldText(gfx, ob2.note, centerX, originY + panelHeight - 20, 11222129, 3);
             }
         }
     }
@@ -291,21 +293,21 @@ public final class GameScreen extends BaseScreen {
         }
         int n3 = panelX + 15;
         int n4 = centerY2 - n2 / 2 + 10;
-        Ui.drawBox(gfx, panelX + 5, n4 - 11, panelWidth - 10, n2);
+        ScreenDrawer.drawBox(gfx, panelX + 5, n4 - 11, panelWidth - 10, n2);
         for (byte i3 = 0; i3 < choices.size(); ++i3) {
             int col = i3 % 7;
             int row = i3 / 7;
-            gfx.drawImage(Assets.slotImage, n3 + col * 25, n4 + row * 25, 0);
-            TextDrawer.drawBoldText(gfx, "" + i3, n3 + col * 25 + 12, n4 + row * 25 + 1, i3 == hudState ? Ui.highlightColor : 0, 17);
-            Assets.iconSheet.drawFrame(Integer.parseInt(choices.elementAt(i3).toString()), n3 + col * 25 + 12, n4 + row * 25 + 23, 0, 33, gfx);
+            gfx.drawImage(GameResources.slotImage, n3 + col * 25, n4 + row * 25, 0);
+            TextRenderer.drawBoldText(gfx, "" + i3, n3 + col * 25 + 12, n4 + row * 25 + 1, i3 == hudState ? ScreenDrawer.highlightColor : 0, 17);
+            GameResources.iconSheet.drawFrame(Integer.parseInt(choices.elementAt(i3).toString()), n3 + col * 25 + 12, n4 + row * 25 + 23, 0, 33, gfx);
             if (selectedIndex == i3) {
-                Ui.drawCursor(gfx, n3 + col * 25, n4 + row * 25, 24, 24);
+                ScreenDrawer.drawCursor(gfx, n3 + col * 25, n4 + row * 25, 24, 24);
             }
         }
     }
 
     public final void enterUpgradeMode() {
-        currentText = Assets.upgradeTitles[1];
+        currentText = GameResources.upgradeTitles[1];
         screenState = 12;
         currentTab = 1;
         selectedIndex = 0;
@@ -321,28 +323,28 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawUpgradeView(Graphics gfx) {
-        Ui.drawTitledPanel(gfx, currentText);
+        ScreenDrawer.drawTitledPanel(gfx, currentText);
         if (extraItems == null || extraItems.length == 0) {
             return;
         }
         gfx.setColor(16171381);
         gfx.fillRect(panelX + 30, originY + 52, panelWidth - 60, 15);
         if (extraCount == 0) {
-            if (main.canvas.blinkCounter % 8 > 3) {
-                TextDrawer.drawBoldText(gfx, Assets.countTextParts[0] + "" + extraCount + Assets.countTextParts[1], centerX, originY + 52, extraCount == 0 ? Ui.highlightColor : Ui.titleColor, 17);
+            if (GameCanvas.frameCount % 8 > 3) {
+                TextRenderer.drawBoldText(gfx, GameResources.countTextParts[0] + "" + extraCount + GameResources.countTextParts[1], centerX, originY + 52, extraCount == 0 ? ScreenDrawer.highlightColor : ScreenDrawer.titleColor, 17);
             }
         } else {
-            TextDrawer.drawText(gfx, Assets.countTextParts[0] + "" + extraCount + Assets.countTextParts[1], centerX, originY + 50, extraCount == 0 ? Ui.highlightColor : Ui.titleColor, 17);
+            TextRenderer.drawText(gfx, GameResources.countTextParts[0] + "" + extraCount + GameResources.countTextParts[1], centerX, originY + 50, extraCount == 0 ? ScreenDrawer.highlightColor : ScreenDrawer.titleColor, 17);
         }
         int i2;
         int n2;
         if (currentTab == 1) {
             if (extraCount <= 0) {
-                for (i2 = 0; i2 < Assets.hintLines.length; ++i2) {
-                    n2 = originY + 65 + i2 * 15 + (i2 == Assets.hintLines.length - 1 ? 4 : 0);
-                    TextDrawer.drawText(gfx, Assets.hintLines[i2], panelX + 20, n2, 0, 0);
+                for (i2 = 0; i2 < GameResources.hintLines.length; ++i2) {
+                    n2 = originY + 65 + i2 * 15 + (i2 == GameResources.hintLines.length - 1 ? 4 : 0);
+                    TextRenderer.drawText(gfx, GameResources.hintLines[i2], panelX + 20, n2, 0, 0);
                 }
-                Assets.buttonSheet.drawFrame(4, centerX - 20, originY + 94, 0, 0, gfx);
+                GameResources.buttonSheet.drawFrame(4, centerX - 20, originY + 94, 0, 0, gfx);
             } else {
                 extraItems[selectedIndex].drawDetails(gfx, panelX + 20, originY + 78);
             }
@@ -350,27 +352,27 @@ public final class GameScreen extends BaseScreen {
         for (i2 = 0; i2 < extraItems.length; ++i2) {
             extraItems[i2].draw(gfx);
             if (currentTab == 1 && selectedIndex == i2) {
-                Ui.drawCursor(gfx, extraItems[i2].cellX, extraItems[i2].cellY, extraItems[i2].cellWidth, extraItems[i2].cellHeight);
+                ScreenDrawer.drawCursor(gfx, extraItems[i2].cellX, extraItems[i2].cellY, extraItems[i2].cellWidth, extraItems[i2].cellHeight);
             }
         }
         n2 = extraItems.length - 1;
         if (extraItems[n2].itemId == -100) {
-            ImageBank.draw(gfx, 1133, extraItems[n2].cellX + items[n2].cellWidth / 2, extraItems[n2].cellY + extraItems[n2].cellHeight / 2, 0, 3);
+            EffectDrawer.draw(gfx, 1133, extraItems[n2].cellX + items[n2].cellWidth / 2, extraItems[n2].cellY + extraItems[n2].cellHeight / 2, 0, 3);
         }
         drawSlotPanel(gfx, selectedIndex);
         if (!dialogOpen) {
             return;
         }
         Overlay.drawBackground(gfx);
-        Ui.drawBox(gfx, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
-        TextDrawer.drawText(gfx, Assets.okLabel, leftPanel.x - 5, leftPanel.y - 10, 0, 9);
-        TextDrawer.drawText(gfx, Assets.cancelLabel, rightPanel.x - 5, rightPanel.y - 10, 0, 9);
+        ScreenDrawer.drawBox(gfx, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
+        TextRenderer.drawText(gfx, GameResources.okLabel, leftPanel.x - 5, leftPanel.y - 10, 0, 9);
+        TextRenderer.drawText(gfx, GameResources.cancelLabel, rightPanel.x - 5, rightPanel.y - 10, 0, 9);
         leftPanel.draw(gfx);
         rightPanel.draw(gfx);
     }
 
     public final void enterFeedMode() {
-        currentText = Assets.upgradeTitles[0];
+        currentText = GameResources.upgradeTitles[0];
         screenState = 13;
         selectedIndex = 0;
         rightCommand = null;
@@ -400,10 +402,10 @@ public final class GameScreen extends BaseScreen {
             entries.addElement(purchaseItemCell);
         }
         if (entries == null || entries.size() == 0) {
-            main.canvas.showMessage(Assets.noEggMessage);
+            GameCanvas.showMessage(GameResources.noEggMessage);
             return;
         }
-        Scroller.initRows(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
+        Navigator.initRows(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
         screenState = 29;
         selectedIndex = 0;
         leftCommand = new Command((byte) 3, new ChooseRecipeAction(this));
@@ -412,14 +414,14 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawCraftChoices(Graphics gfx) {
-        Ui.drawBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
-        TextDrawer.drawBoldText(gfx, "Chọn trứng muốn ấp", centerX, originY + 55, Ui.titleColor, 17);
+        ScreenDrawer.drawBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
+        TextRenderer.drawBoldText(gfx, "Chọn trứng muốn ấp", centerX, originY + 55, ScreenDrawer.titleColor, 17);
         gfx.fillRect(panelX + 5, originY + 70, panelWidth - 10, 1);
         for (int i2 = entries.size() - 1; i2 >= 0; --i2) {
             PurchaseItemCell op;
             (op = (PurchaseItemCell) entries.elementAt(i2)).draw(gfx);
             if (i2 != selectedIndex) continue;
-            Ui.drawCursor(gfx, op.cellX, op.cellY, op.cellWidth, op.cellHeight);
+            ScreenDrawer.drawCursor(gfx, op.cellX, op.cellY, op.cellWidth, op.cellHeight);
             op.drawDetails(gfx, panelX + 20, originY + 78);
         }
     }
@@ -436,7 +438,7 @@ public final class GameScreen extends BaseScreen {
         }
         currentTab = 1;
         if (entries != null && entries.size() > 0) {
-            Scroller.initRows(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
+            Navigator.initRows(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
             currentTab = 0;
         }
         screenState = 32;
@@ -446,11 +448,11 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawMixedList(Graphics gfx) {
-        Ui.drawBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
+        ScreenDrawer.drawBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
         if (GameData.currentArea != null) {
             GameData.currentArea.draw(gfx);
             if (currentTab == 1) {
-                Ui.drawCursor(gfx, GameData.currentArea.cellX, GameData.currentArea.cellY, GameData.currentArea.cellWidth, GameData.currentArea.cellHeight);
+                ScreenDrawer.drawCursor(gfx, GameData.currentArea.cellX, GameData.currentArea.cellY, GameData.currentArea.cellWidth, GameData.currentArea.cellHeight);
                 GameData.currentArea.drawDetails(gfx, panelX + 20, originY + 84);
             }
         }
@@ -461,7 +463,7 @@ public final class GameScreen extends BaseScreen {
             PurchaseItemCell op;
             (op = (PurchaseItemCell) entries.elementAt(i2)).draw(gfx);
             if (currentTab != 0 || i2 != selectedIndex) continue;
-            Ui.drawCursor(gfx, op.cellX, op.cellY, op.cellWidth, op.cellHeight);
+            ScreenDrawer.drawCursor(gfx, op.cellX, op.cellY, op.cellWidth, op.cellHeight);
             op.drawDetails(gfx, panelX + 20, originY + 84);
         }
     }
@@ -484,10 +486,10 @@ public final class GameScreen extends BaseScreen {
             entries.addElement(purchaseItemCell);
         }
         if (entries == null || entries.size() == 0) {
-            main.canvas.showMessage("Bạn không có đồ để nâng cấp. Vui lòng mua đồ tại Quản lý cửa hàng ở Thị trấn");
+            GameCanvas.showMessage("Bạn không có đồ để nâng cấp. Vui lòng mua đồ tại Quản lý cửa hàng ở Thị trấn");
             return;
         }
-        Scroller.initRows(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
+        Navigator.initRows(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
         currentTab = 0;
         screenState = 33;
         selectedIndex = 0;
@@ -497,14 +499,14 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawUpgradeChoices(Graphics gfx) {
-        Ui.drawBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
-        TextDrawer.drawBoldText(gfx, "Chọn đồ muốn nâng cấp", centerX, originY + 55, Ui.titleColor, 17);
+        ScreenDrawer.drawBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
+        TextRenderer.drawBoldText(gfx, "Chọn đồ muốn nâng cấp", centerX, originY + 55, ScreenDrawer.titleColor, 17);
         gfx.fillRect(panelX + 5, originY + 70, panelWidth - 10, 1);
         for (int i2 = entries.size() - 1; i2 >= 0; --i2) {
             ItemCard oi;
             (oi = (ItemCard) entries.elementAt(i2)).draw(gfx);
             if (i2 != selectedIndex) continue;
-            Ui.drawCursor(gfx, oi.cellX, oi.cellY, oi.cellWidth, oi.cellHeight);
+            ScreenDrawer.drawCursor(gfx, oi.cellX, oi.cellY, oi.cellWidth, oi.cellHeight);
             oi.drawDetails(gfx, panelX + 20, originY + 78);
         }
     }
@@ -519,7 +521,7 @@ public final class GameScreen extends BaseScreen {
 
     private void drawRecipeList(Graphics gfx) {
         int n2;
-        Ui.drawTitledPanel(gfx, Assets.recipeTitle);
+        ScreenDrawer.drawTitledPanel(gfx, GameResources.recipeTitle);
         if (entries == null || entries.size() == 0) {
             return;
         }
@@ -527,11 +529,11 @@ public final class GameScreen extends BaseScreen {
         for (int i2 = 0; i2 < entries.size(); ++i2) {
             String[] stringArray = (String[]) entries.elementAt(i2);
             for (n2 = 0; n2 < stringArray.length; ++n2) {
-                TextDrawer.drawText(gfx, stringArray[n2], panelX + 18, n3 + n2 * 15, 0, 0);
+                TextRenderer.drawText(gfx, stringArray[n2], panelX + 18, n3 + n2 * 15, 0, 0);
             }
             if (i2 == 5) {
-                TextDrawer.drawText(gfx, detailLines[selectedIndex], centerX + 5, n3 + 15, 0, 17);
-                Ui.drawMarker(gfx, centerX - 20, n3 + 25, 49);
+                TextRenderer.drawText(gfx, detailLines[selectedIndex], centerX + 5, n3 + 15, 0, 17);
+                ScreenDrawer.drawMarker(gfx, centerX - 20, n3 + 25, 49);
             }
             n3 += stringArray.length * 15 + 10;
         }

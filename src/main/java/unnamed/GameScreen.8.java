@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -50,8 +52,8 @@ public final class GameScreen extends BaseScreen {
     public Vector entries = new Vector<>();
     public Command leftButton;
     public Command rightButton;
-    public InfoPanel leftPanel;
-    public InfoPanel rightPanel;
+    public InputField leftPanel;
+    public InputField rightPanel;
     public boolean dialogOpen;
     public Vector customers = new Vector<>();
     private int customerCount;
@@ -72,7 +74,7 @@ public final class GameScreen extends BaseScreen {
     private static int lastClickX;
     private static int lastClickY;
     public static byte flagC;
-    public InfoPanel bottomBar;
+    public InputField bottomBar;
 
     private void drawItemList(Graphics g) {
         if (entries == null || entries.size() == 0) return;
@@ -100,7 +102,7 @@ public final class GameScreen extends BaseScreen {
             }
         }
         if (entries == null || entries.size() == 0) {
-            main.canvas.showNotice(GameResources.noFishMessage);
+            GameCanvas.showMessage(GameResources.noFishMessage);
             return;
         }
         Navigator.setScrollRange(entries.size() / 7 + ((entries.size() % 7 > 0) ? 1 : 0), 25, 125);
@@ -195,7 +197,7 @@ public final class GameScreen extends BaseScreen {
 
     static void confirmGift() {
         NetworkClient.getInstance().sendGift(((Player) activeDialog).id, selectedIndex);
-        main.canvas.goBack();
+        GameCanvas.showLoading();
     }
 
     private void drawMessagePanel(Graphics g) {
@@ -261,7 +263,7 @@ public final class GameScreen extends BaseScreen {
 
     final void sendQuestReply() {
         NetworkClient.getInstance().sendRequest(2, ((GuideEntry) entries.elementAt(selectedIndex)).id);
-        main.canvas.goBack();
+        GameCanvas.showLoading();
     }
 
     private void drawQuestList(Graphics g) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -46,7 +48,7 @@ public final class GameScreen extends BaseScreen {
 	public static byte lastState = -1;
 	public static Sprite activeDialog = null;
 	public static boolean dialogVisible;
-	public InfoPanel dialog;
+	public InputField dialog;
 	public static byte tabIndex = 0;
 	public static byte savedIndex;
 	public int scrollX = screenWidth;
@@ -101,8 +103,8 @@ public final class GameScreen extends BaseScreen {
 		{576, 456}, {144, 240}
 	};
 	public static Player cachedMenu;
-	public InfoPanel bottomPanelA;
-	public InfoPanel bottomBar;
+	public InputField bottomPanelA;
+	public InputField bottomBar;
 	public static Vector dialogs;
 
 	public final void initButtons() {
@@ -168,7 +170,7 @@ public final class GameScreen extends BaseScreen {
 										.toString()
 										: new StringBuffer(String.valueOf(value))
 												.toString(),
-								type, Player.getInstance().x, Player.getInstance().y - 38, 0, -1);
+								type, Player.current().x, Player.current().y - 38, 0, -1);
 				break;
 			case 3:
 				getInstance()
@@ -177,7 +179,7 @@ public final class GameScreen extends BaseScreen {
 										.toString()
 										: new StringBuffer(String.valueOf(value))
 												.toString(),
-								type, Player.getInstance().x, Player.getInstance().y - 38, 0, -1);
+								type, Player.current().x, Player.current().y - 38, 0, -1);
 				break;
 			case 4:
 				getInstance()
@@ -358,16 +360,16 @@ public final class GameScreen extends BaseScreen {
 		int nearestIndex = 0;
 		for (int i = 0; i < activeSprites.size(); i++) {
 			Sprite candidate = (Sprite) activeSprites.elementAt(i);
-			if (candidate == Player.getInstance() || candidate == cachedMenu) {
+			if (candidate == Player.current() || candidate == cachedMenu) {
 				continue;
 			}
 			if (candidate.kind == 0 || candidate.kind == 4) {
 				continue;
 			}
-			if ((candidate.x <= (Player.getInstance().x - 100))
-					|| (candidate.x >= (Player.getInstance().x + 100))
-					|| (candidate.y <= (Player.getInstance().y - 100))
-					|| (candidate.y >= (Player.getInstance().y + 100))) {
+			if ((candidate.x <= (Player.current().x - 100))
+					|| (candidate.x >= (Player.current().x + 100))
+					|| (candidate.y <= (Player.current().y - 100))
+					|| (candidate.y >= (Player.current().y + 100))) {
 				continue;
 			}
 			if (candidate.kind == 2 && !((NpcSprite) candidate).visible) {
@@ -378,7 +380,7 @@ public final class GameScreen extends BaseScreen {
 				continue;
 			}
 			if (LevelManager.mapType == 0
-					&& currentWorldId != Player.getInstance().worldId) {
+					&& currentWorldId != Player.current().worldId) {
 				if ((candidate.kind == 2
 						&& ((NpcSprite) candidate).templateId != 21
 						&& ((NpcSprite) candidate).templateId != 214)
@@ -387,8 +389,8 @@ public final class GameScreen extends BaseScreen {
 				}
 			}
 			int distance =
-					(BackgroundPainter.abs(candidate.x - Player.getInstance().x) + BackgroundPainter.abs(
-							candidate.y - Player.getInstance().y))
+					(BackgroundPainter.abs(candidate.x - Player.current().x) + BackgroundPainter.abs(
+							candidate.y - Player.current().y))
 							>> 1;
 			targetCandidates.addElement(candidate);
 			if (distance < bestDistance) {
@@ -463,7 +465,7 @@ public final class GameScreen extends BaseScreen {
 	 * Đặt lại trạng thái level và trạng thái màn hình.
 	 */
 	public final void resetScreen() {
-		main.instance.resetInput();
+		GameCanvas.clearKeys();
 		if (screenState != 6) {
 			resetScreen2();
 		}
@@ -480,8 +482,8 @@ public final class GameScreen extends BaseScreen {
 		activeSprites.removeAllElements();
 		history.removeAllElements();
 		actors = null;
-		if (Player.getInstance().bossList != null) {
-			Player.getInstance().bossList.removeAllElements();
+		if (Player.current().bossList != null) {
+			Player.current().bossList.removeAllElements();
 		}
 		System.gc();
 		fallbackTexts = new Vector();
@@ -489,13 +491,13 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	public static int indexOfRecord(Boss boss) {
-		if (Player.getInstance().currentBoss != null
-				&& boss == Player.getInstance().currentBoss) {
+		if (Player.current().currentBoss != null
+				&& boss == Player.current().currentBoss) {
 			return -1;
 		}
-		if (Player.getInstance().bossList != null) {
-			for (byte i = 0; i < Player.getInstance().bossList.size(); i++) {
-				if (boss == (Boss) Player.getInstance().bossList.elementAt(i)) {
+		if (Player.current().bossList != null) {
+			for (byte i = 0; i < Player.current().bossList.size(); i++) {
+				if (boss == (Boss) Player.current().bossList.elementAt(i)) {
 					return i;
 				}
 			}
@@ -506,8 +508,8 @@ public final class GameScreen extends BaseScreen {
 
 	public static Boss recordAt(int index) {
 		return index == -1
-				? Player.getInstance().currentBoss
-						: (Boss) Player.getInstance().bossList.elementAt(index);
+				? Player.current().currentBoss
+						: (Boss) Player.current().bossList.elementAt(index);
 	}
 
 	public final void addMessageWithValue(
@@ -594,7 +596,7 @@ public final class GameScreen extends BaseScreen {
 				-graphics.getTranslateY());
 		graphics.setClip(-1, -1, screenWidth + 2, screenHeight + 2);
 		if (levelId != 100 &&
-				main.instance.currentScreen == getInstance()) {
+				GameCanvas.currentScreen == getInstance()) {
 			graphics.drawImage(GameResources.chiefIcon, 0, textY, 36);
 			ScreenDrawer.drawBox(
 					graphics, 0, textY, textBoxWidth,
@@ -654,13 +656,13 @@ public final class GameScreen extends BaseScreen {
 		flagA = 0;
 		flagB = 0;
 		flagC = 0;
-		Player.getInstance().x = cardSizes[levelId][0];
-		Player.getInstance().y = cardSizes[levelId][1];
+		Player.current().x = cardSizes[levelId][0];
+		Player.current().y = cardSizes[levelId][1];
 		cachedMenu.x = sizeTableB[levelId][0];
 		cachedMenu.y = sizeTableB[levelId][1];
-		Player.getInstance().animState = 8;
+		Player.current().animState = 8;
 		cachedMenu.animState = 8;
-		Player.getInstance().frame = 0;
+		Player.current().frame = 0;
 		cachedMenu.frame = 0;
 		getInstance().softKeyCenter =
 				getInstance().softKeyRight =
@@ -676,7 +678,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	public static void updateScreen() {
-		if (screenState != -1 || Player.getInstance().actionState != -1) {
+		if (screenState != -1 || Player.current().actionState != -1) {
 			return;
 		}
 		if (!dialogVisible) {
@@ -707,7 +709,7 @@ public final class GameScreen extends BaseScreen {
 		}
 		customers.addElement(
 				new CommandEntry((byte) 20, new CommonMenuAction(this)));
-		if (currentWorldId == Player.getInstance().worldId
+		if (currentWorldId == Player.current().worldId
 				|| LevelManager.mapType == 7) {
 			customers.addElement(
 					new CommandEntry(
@@ -814,7 +816,7 @@ public final class GameScreen extends BaseScreen {
 	public static void confirmAction() {
 		getInstance().softKeyCenter = getInstance().homeCommand;
 		NetworkClient.getInstance().send(1);
-		main.instance.refresh();
+		GameCanvas.showLoading();
 	}
 
 	static void callInitBuffer(GameScreen screen) {

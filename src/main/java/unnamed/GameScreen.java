@@ -1,9 +1,11 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
-public final class GameScreen extends Layout {
+public final class GameScreen extends BaseScreen {
 	public static byte stage = 28;
 	public static Vector activeSprites = new Vector();
 	public static Vector fallbackTexts = new Vector();
@@ -79,10 +81,10 @@ public final class GameScreen extends Layout {
 	public static byte currentTab;
 	public static int selectedIndex;
 	public Vector entries = new Vector();
-	public SoftKey leftButton;
-	public SoftKey homeCommand;
-	public ListPanel leftPanel;
-	public ListPanel rightPanel;
+	public Command leftButton;
+	public Command homeCommand;
+	public InputField leftPanel;
+	public InputField rightPanel;
 	public boolean dialogOpen;
 	private CommandEntry btnPlowCrop;
 	private CommandEntry btnWater;
@@ -105,7 +107,7 @@ public final class GameScreen extends Layout {
 	int customerIndex;
 	public static Sprite activeDialog = null;
 	public static boolean dialogVisible;
-	public ListPanel dialog;
+	public InputField dialog;
 	public static byte tabIndex = 0;
 	public static byte savedIndex;
 	public int scrollX = screenWidth;
@@ -188,10 +190,10 @@ public final class GameScreen extends Layout {
             {0, 0, 0, 0, 0, 6, 6, 3},
             {0, 1, 1, 2, 0, 1, 1, 2, 0, 1, 1, 6, 0, 1, 1, 2, 0, 6, 3}};
 	
-	public static PlayerState cachedMenu = null;
+	public static Player cachedMenu = null;
     private static boolean introShown = false;
-	public ListPanel bottomPanelA;
-	public ListPanel bottomBar;
+	public InputField bottomPanelA;
+	public InputField bottomBar;
 	public static Vector extraEntries;
 
     public static GameScreen getInstance() {
@@ -203,8 +205,8 @@ public final class GameScreen extends Layout {
 
     public GameScreen() {
         initFloatArrays();
-        this.homeCommand = new SoftKey((byte) 0, new ActionFactoryB(this));
-        this.leftButton = new SoftKey((byte) 4, new ShowRankingAction(this));
+        this.homeCommand = new Command((byte) 0, new ActionFactoryB(this));
+        this.leftButton = new Command((byte) 4, new ShowRankingAction(this));
         this.leftCommand = this.leftButton;
         this.rightCommand = this.homeCommand;
         this.clipLeft = 40;
@@ -223,12 +225,12 @@ public final class GameScreen extends Layout {
     }
 
     public static void resetState() {
-        Resources.cardBackImage = null;
-        Resources.menuBackgroundImage = null;
-        Resources.panelImage = null;
+        GameResources.cardBackImage = null;
+        GameResources.menuBackgroundImage = null;
+        GameResources.panelImage = null;
         getInstance().resetScreen2();
         getInstance().dialog = null;
-        PlayerState.current = null;
+        Player.current = null;
         moreItems = null;
         dialogVisible = false;
         tabLists = new Vector[]{new Vector(), new Vector(), new Vector()};
@@ -242,7 +244,7 @@ public final class GameScreen extends Layout {
 	// Returns true, after showing a notice, when the balance is below count.
 	static boolean hasEnoughCoins(int count) {
 		if (curCount < count) {
-			GameNetwork.getInstance().showNotice(-11, 0);
+			NetworkClient.getInstance().showNotice(-11, 0);
 			return true;
 		}
 		return false;
@@ -263,13 +265,13 @@ public final class GameScreen extends Layout {
 		} else {
 			this.leftCommand = this.leftButton;
 			if (LevelManager.currentLevel != 7 && LevelManager.currentLevel != 8 && LevelManager.currentLevel != 9) {
-				if (currentWorldId == PlayerState.getInstance().id) {
+				if (currentWorldId == Player.current().id) {
 					this.rightCommand = this.homeCommand;
 				} else {
-					this.rightCommand = new SoftKey((byte) 7, new GoHomeAction(this));
+					this.rightCommand = new Command((byte) 7, new GoHomeAction(this));
 				}
 			} else {
-				this.rightCommand = new SoftKey((byte) 3, new LevelBackAction(this));
+				this.rightCommand = new Command((byte) 3, new LevelBackAction(this));
 			}
 
 			this.centerCommand = null;
@@ -278,15 +280,15 @@ public final class GameScreen extends Layout {
 	}
 
 	public static void refreshPlayerState() {
-		currentWorldId = PlayerState.getInstance().id;
-		GameNetwork.getInstance().requestFarm(LevelManager.currentLevel == 6 ? 0 : (int) LevelManager.currentLevel);
+		currentWorldId = Player.current().id;
+		NetworkClient.getInstance().requestFarm(LevelManager.currentLevel == 6 ? 0 : (int) LevelManager.currentLevel);
 		getInstance().rightCommand = getInstance().homeCommand;
 	}
 
 	protected static void performAction4() {
-		PlayerState.getInstance().setLastAction((byte) 4);
-		GameNetwork.getInstance().sendPlotAction(lastState, 4, -1);
-		main.canvas.closeDialog();
+		Player.current().setLastAction((byte) 4);
+		NetworkClient.getInstance().sendPlotAction(lastState, 4, -1);
+		GameCanvas.closeDialog();
 	}
 
 	protected final void performAction1() {
@@ -294,24 +296,24 @@ public final class GameScreen extends Layout {
             return;
         }
 
-        PlayerState.getInstance().setLastAction((byte) 1);
-        GameNetwork.getInstance().sendPlotAction(lastState, 1, -1);
+        Player.current().setLastAction((byte) 1);
+        NetworkClient.getInstance().sendPlotAction(lastState, 1, -1);
     }
 
 	final void confirmRemoveCrop(byte kind) {
-        main.canvas.showDialog("B\u1ea1n c\u00f3 ch\u1eafc mu\u1ed1n ph\u00e1 c\u00e2y tr\u1ed3ng n\u00e0y kh\u00f4ng?", new SoftKey((byte) 1, new ConfirmRemoveCropAction(this, kind)));
+        GameCanvas.showConfirm("B\u1ea1n c\u00f3 ch\u1eafc mu\u1ed1n ph\u00e1 c\u00e2y tr\u1ed3ng n\u00e0y kh\u00f4ng?", new Command((byte) 1, new ConfirmRemoveCropAction(this, kind)));
 	}
 
 	final void useHammer() {
 		if (hasEnoughCoins(1)) {
 			return;
 		} else if (toolReady[1] == -1) {
-			main.canvas.showDialog("B\u1ea1n ch\u01b0a c\u00f3 B\u00faa, h\u00e3y \u0111i mua B\u00faa t\u1ea1i M\u00e1y B\u00e1n H\u00e0ng T\u1ef1 \u0110\u1ed9ng trong n\u00f4ng tr\u1ea1i");
+			GameCanvas.showMessage("B\u1ea1n ch\u01b0a c\u00f3 B\u00faa, h\u00e3y \u0111i mua B\u00faa t\u1ea1i M\u00e1y B\u00e1n H\u00e0ng T\u1ef1 \u0110\u1ed9ng trong n\u00f4ng tr\u1ea1i");
 			return;
 		}
 
 		lastState = -1;
-		GameNetwork.getInstance().sendClearObstacle(((ObstacleSprite) activeDialog).id);
+		NetworkClient.getInstance().sendClearObstacle(((ObstacleSprite) activeDialog).id);
 		this.customers.removeAllElements();
 	}
 
@@ -319,25 +321,25 @@ public final class GameScreen extends Layout {
 		if (hasEnoughCoins(1)) {
 			return;
 		} else if (toolReady[0] == -1) {
-			main.canvas.showDialog("B\u1ea1n ch\u01b0a c\u00f3 R\u00ecu, h\u00e3y \u0111i mua R\u00ecu t\u1ea1i M\u00e1y B\u00e1n H\u00e0ng T\u1ef1 \u0110\u1ed9ng trong n\u00f4ng tr\u1ea1i");
+			GameCanvas.showMessage("B\u1ea1n ch\u01b0a c\u00f3 R\u00ecu, h\u00e3y \u0111i mua R\u00ecu t\u1ea1i M\u00e1y B\u00e1n H\u00e0ng T\u1ef1 \u0110\u1ed9ng trong n\u00f4ng tr\u1ea1i");
 			return;
 		}
 
 		lastState = -1;
-		GameNetwork.getInstance().sendClearObstacle(((ObstacleSprite) activeDialog).id);
+		NetworkClient.getInstance().sendClearObstacle(((ObstacleSprite) activeDialog).id);
 		this.customers.removeAllElements();
 	}
 
 	protected final void removeCrop() {
 		if (LevelManager.plots[lastState].crop != null && LevelManager.plots[lastState].crop.state == 0) {
-            main.canvas.showDialog("B\u1ea1n c\u00f3 ch\u1eafc mu\u1ed1n ph\u00e1 c\u00e2y tr\u1ed3ng n\u00e0y kh\u00f4ng?", new SoftKey((byte) 1, new ConfirmClearPlotAction(this)));
+            GameCanvas.showConfirm("B\u1ea1n c\u00f3 ch\u1eafc mu\u1ed1n ph\u00e1 c\u00e2y tr\u1ed3ng n\u00e0y kh\u00f4ng?", new Command((byte) 1, new ConfirmClearPlotAction(this)));
 			return;
 		} else if (hasEnoughCoins(1)) {
 			return;
 		}
 
-		PlayerState.getInstance().setLastAction((byte) 0);
-		GameNetwork.getInstance().sendPlotAction(lastState, 0, -1);
+		Player.current().setLastAction((byte) 0);
+		NetworkClient.getInstance().sendPlotAction(lastState, 0, -1);
 	}
 
 	final void plantSeed() {
@@ -352,10 +354,10 @@ public final class GameScreen extends Layout {
 		LevelManager.plots[lastState].crop.refresh();
 		LevelManager.plots[lastState].crop.name = pick.label.substring(10);
 		LevelManager.plots[lastState].crop.growTime = pick.growTime;
-		PlayerState.getInstance().setLastAction((byte) 2);
-		GameNetwork.getInstance().sendPlotAction(lastState, 2, pick.slot);
+		Player.current().setLastAction((byte) 2);
+		NetworkClient.getInstance().sendPlotAction(lastState, 2, pick.slot);
 		if (CropInfo.byType[pick.typeId] == null) {
-			GameNetwork.getInstance().requestCropInfo(pick.typeId, lastState);
+			NetworkClient.getInstance().requestCropInfo(pick.typeId, lastState);
 		}
 
 		if (pick.price > 0) {
@@ -374,9 +376,9 @@ public final class GameScreen extends Layout {
         }
 
 		LevelManager.plots[lastState].crop.boosted = true;
-		PlayerState.getInstance().setLastAction((byte) 3);
-		GameNetwork.getInstance().sendPlotAction(lastState, 3, item.slot);
-		main.canvas.closeDialog();
+		Player.current().setLastAction((byte) 3);
+		NetworkClient.getInstance().sendPlotAction(lastState, 3, item.slot);
+		GameCanvas.closeDialog();
 	}
 
 	public final void dispatchKey(int key) {
@@ -427,7 +429,7 @@ public final class GameScreen extends Layout {
 					}
 					break;
 				case 42:
-					if (PlayerState.getInstance().state == 2 && tabIndex == 0) {
+					if (Player.current().state == 2 && tabIndex == 0) {
 						this.bottomPanelA.handleKey(key);
 					}
 					break;

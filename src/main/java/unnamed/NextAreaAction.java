@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class NextAreaAction
         implements Action {
@@ -10,6 +10,6 @@ final class NextAreaAction
 
     public final void execute() {
         NetworkClient.getInstance().sendAreaNumber(GameScreen.selectedIndex + 1);
-        GameConfig.showLoading();
+        GameCanvas.showLoading();
     }
 }

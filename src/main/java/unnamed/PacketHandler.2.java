@@ -15,7 +15,7 @@ public final class PacketHandler implements PacketListener {
             throws IOException {
         switch (msg.input().readByte()) {
             case 0:
-                main.canvas.resetPending();
+                GameCanvas.hideLoading();
                 // keep the known ids and items, pad the new slots
                 int[] old = new int[GameConfig.itemIds.length];
                 for (byte i = 0; i < old.length; i++) {
@@ -57,11 +57,11 @@ public final class PacketHandler implements PacketListener {
 
                 GameConfig.layoutSlots(GameConfig.items.length, 2);
 
-                GridNavigator.buildAll(
+                Navigator.buildAll(
                                        GameConfig.selectedIndex = GameConfig.items.length - 1);
                 return;
             case 1:
-                main.canvas.resetPending();
+                GameCanvas.hideLoading();
                 GameConfig.totalValue = msg.input().readInt();
                 GameConfig.slotLimit = msg.input().readByte();
                 byte count = msg.input().readByte();
@@ -126,7 +126,7 @@ public final class PacketHandler implements PacketListener {
                                                                      msg.input().readByte(),
                                                                      msg.input().readByte(),
                                                                      msg.input().readBoolean(),
-                                                                     ImageLoader.readImage(msg));
+                                                                     BackgroundPainter.readImage(msg));
                             break;
                         case 3:
                             GameConfig.items[idx] = new SimpleItemCell(
@@ -146,7 +146,7 @@ public final class PacketHandler implements PacketListener {
                                                                          msg.input().readByte(),
                                                                          msg.input().readByte(),
                                                                          msg.input().readBoolean(),
-                                                                         ImageLoader.readImage(msg));
+                                                                         BackgroundPainter.readImage(msg));
                             if (((PurchaseItemCell) GameConfig.items[idx]).kind == 8) {
                                 ((PurchaseItemCell) GameConfig.items[idx]).extraValue = msg.input().readShort();
                             }
@@ -159,7 +159,7 @@ public final class PacketHandler implements PacketListener {
                                                                      msg.input().readByte(),
                                                                      msg.input().readByte(),
                                                                      msg.input().readBoolean(),
-                                                                     ImageLoader.readImage(msg));
+                                                                     BackgroundPainter.readImage(msg));
                             break;
                         default:
                             break;
@@ -176,10 +176,10 @@ public final class PacketHandler implements PacketListener {
                 GameConfig.layoutSlots(GameConfig.items.length, 2);
                 return;
             case 2:
-                main.canvas.resetPending();
+                GameCanvas.hideLoading();
                 return;
             case 3:
-                main.canvas.resetPending();
+                GameCanvas.hideLoading();
                 return;
             case 4:
                 while (msg.input().available() > 0) {
@@ -232,7 +232,7 @@ public final class PacketHandler implements PacketListener {
                                                                      msg.input().readByte(),
                                                                      msg.input().readByte(),
                                                                      msg.input().readBoolean(),
-                                                                     ImageLoader.readImage(msg));
+                                                                     BackgroundPainter.readImage(msg));
                             break;
                         case 3:
                             GameConfig.items[idx] = new SimpleItemCell(
@@ -252,7 +252,7 @@ public final class PacketHandler implements PacketListener {
                                                                          msg.input().readByte(),
                                                                          msg.input().readByte(),
                                                                          msg.input().readBoolean(),
-                                                                         ImageLoader.readImage(msg));
+                                                                         BackgroundPainter.readImage(msg));
                             if (((PurchaseItemCell) GameConfig.items[idx]).kind == 8) {
                                 ((PurchaseItemCell) GameConfig.items[idx]).extraValue = msg.input().readShort();
                             }
@@ -265,7 +265,7 @@ public final class PacketHandler implements PacketListener {
                                                                      msg.input().readByte(),
                                                                      msg.input().readByte(),
                                                                      msg.input().readBoolean(),
-                                                                     ImageLoader.readImage(msg));
+                                                                     BackgroundPainter.readImage(msg));
                             break;
                         default:
                             break;
@@ -281,7 +281,7 @@ public final class PacketHandler implements PacketListener {
 
                 return;
             case 5:
-                main.canvas.resetPending();
+                GameCanvas.hideLoading();
                 int id = msg.input().readInt();
                 for (byte i = 0; i < GameConfig.itemIds.length; i++) {
 
@@ -299,7 +299,7 @@ public final class PacketHandler implements PacketListener {
 
     private static void handleServerMessage(NetMessage msg)
             throws IOException {
-        main.canvas.resetPending();
+        GameCanvas.hideLoading();
         switch (msg.input().readByte()) {
             case 0:
                 if (msg.input().available() > 0) {
@@ -413,7 +413,7 @@ public final class PacketHandler implements PacketListener {
 
     private void handleTextPacket(NetMessage msg)
             throws IOException {
-        main.canvas.resetPending();
+        GameCanvas.hideLoading();
 
         if (msg.input().readBoolean()) {
             GameConfig.getInstance().bufferedFlag = true;
@@ -430,7 +430,7 @@ public final class PacketHandler implements PacketListener {
             for (byte i = 0; i < v.size(); i++) {
                 GameConfig.getInstance().detailLines[i] = v.elementAt(i).toString();
             }
-            GridNavigator.layoutList(
+            Navigator.layoutList(
                                      GameConfig.getInstance().detailLines.length,
                                      15, GameConfig.screenHeight - 60);
             GameConfig.scrollOffset = 0;
@@ -454,8 +454,8 @@ public final class PacketHandler implements PacketListener {
         byte count = msg.input().readByte();
         for (byte i = 0; i < count; i++) {
             Boss s = new Boss(msg.input().readUTF(), msg.input().readByte(),
-                              msg.input().readByte(), ImageLoader.randomInRange(2, 19),
-                              ImageLoader.randomInRange(12, 18));
+                              msg.input().readByte(), BackgroundPainter.randomInRange(2, 19),
+                              BackgroundPainter.randomInRange(12, 18));
 
             if (msg.input().readBoolean()) {
                 s.finished = true;
@@ -478,26 +478,26 @@ public final class PacketHandler implements PacketListener {
                         String name = msg.input().readUTF();
                         byte type = msg.input().readByte();
                         byte level = msg.input().readByte();
-                        int count = ImageLoader.randomInRange(1, 3);
+                        int count = BackgroundPainter.randomInRange(1, 3);
                         for (byte i = 0; i < count; i++) {
                             GameConfig.spawnedBosses.addElement(new Boss(name,
                                                                          type,
                                                                          level,
-                                                                         ImageLoader.randomInRange(2, 33),
-                                                                         ImageLoader.randomInRange(2, 23)));
+                                                                         BackgroundPainter.randomInRange(2, 33),
+                                                                         BackgroundPainter.randomInRange(2, 23)));
                             GameConfig.activeSprites.addElement(GameConfig.spawnedBosses.lastElement());
                         }
                     }
                     break;
                 case 1:
                     GameConfig.activePanel = new DialogPanel(
-                                                             ImageLoader.readImage(msg),
+                                                             BackgroundPainter.readImage(msg),
                                                              msg.input().readByte() * 24,
                                                              msg.input().readByte() * 24,
                                                              msg.input().readShort());
                     GameConfig.activeSprites.addElement(GameConfig.activePanel);
-                    main.canvas.showChoice(
-                                           GameText.petFoodMessage,
+                    GameCanvas.showConfirm(
+                                           GameResources.petFoodMessage,
                                            new Command(
                                                        (byte) 1,
                                                        new FeedListener(this)));
@@ -505,7 +505,7 @@ public final class PacketHandler implements PacketListener {
                     break;
                 case 2:
                     GameConfig.getInstance().resetScreen();
-                    main.canvas.resetPending();
+                    GameCanvas.hideLoading();
                     if (GameConfig.activePanel == null) {
                         return;
                     }
@@ -524,7 +524,7 @@ public final class PacketHandler implements PacketListener {
                     }
                     break;
                 case 3:
-                    GameConfig.activePanel = new DialogPanel(ImageLoader.readImage(msg),
+                    GameConfig.activePanel = new DialogPanel(BackgroundPainter.readImage(msg),
                                                              msg.input().readByte() * 24,
                                                              msg.input().readByte() * 24,
                                                              msg.input().readShort());
@@ -557,7 +557,7 @@ public final class PacketHandler implements PacketListener {
                     GameConfig.activeSprites.addElement(GameConfig.playerBoss);
                     break;
                 case 5:
-                    main.canvas.resetPending();
+                    GameCanvas.hideLoading();
                     byte type = msg.input().readByte();
                     // -2 releases the held boss
                     if (type == -2) {
@@ -600,22 +600,22 @@ public final class PacketHandler implements PacketListener {
                     }
                     switch (scene) {
                         case 0:
-                            main.canvas.showNotice(
-                                                   GameText.battleWonMessage,
+                            GameCanvas.showMessage(
+                                                   GameResources.battleWonMessage,
                                                    new Command(
                                                                (byte) 1,
                                                                new WinListener(this)));
                             break;
                         case 1:
-                            main.canvas.showNotice(
-                                                   GameText.battleRetryMessage,
+                            GameCanvas.showMessage(
+                                                   GameResources.battleRetryMessage,
                                                    new Command(
                                                                (byte) 1,
                                                                new RetryListener(this)));
                             break;
                         case 2:
-                            main.canvas.showNotice(
-                                                   GameText.battleLostMessage,
+                            GameCanvas.showMessage(
+                                                   GameResources.battleLostMessage,
                                                    new Command(
                                                                (byte) 1,
                                                                new LostListener(this)));
@@ -628,7 +628,7 @@ public final class PacketHandler implements PacketListener {
                     item = GameConfig.recordAt(msg.input().readByte());
                     item.finished = false;
                     item.setValue(msg.input().readShort());
-                    main.canvas.resetPending();
+                    GameCanvas.hideLoading();
                     break;
                 case 8:
                     item = GameConfig.recordAt(msg.input().readByte());
@@ -674,7 +674,7 @@ public final class PacketHandler implements PacketListener {
                     Player.current().heldBoss.price = Player.current().money;
                     Player.current().heldBoss.limit = Player.current().money;
 
-                    main.canvas.resetPending();
+                    GameCanvas.hideLoading();
                     break;
                 case 10:
                     size = msg.input().readShort();
@@ -700,7 +700,7 @@ public final class PacketHandler implements PacketListener {
                 case 11:
                     Player.current().heldBoss.setPrice(msg.input().readShort());
                     Player.current().heldBoss.selected = false;
-                    main.canvas.resetPending();
+                    GameCanvas.hideLoading();
                     break;
                 default:
                     break;
@@ -737,7 +737,7 @@ public final class PacketHandler implements PacketListener {
 
         }
         GameConfig.getInstance().openDepositPanel(0);
-        main.canvas.resetPending();
+        GameCanvas.hideLoading();
     }
 
     private static void handleChatPacket(NetMessage msg)
@@ -751,7 +751,7 @@ public final class PacketHandler implements PacketListener {
                 while (msg.input().available() > 0) {
                     TextItemCell info = new TextItemCell();
                     info.mode = 0;
-                    info.image = ImageLoader.readImage(msg);
+                    info.image = BackgroundPainter.readImage(msg);
                     GameConfig.getInstance().entries.addElement(info);
                 }
                 // trailing entry without an image
@@ -760,7 +760,7 @@ public final class PacketHandler implements PacketListener {
                 info.image = null;
                 GameConfig.getInstance().entries.addElement(info);
                 GameConfig.getInstance().layoutGrid();
-                main.canvas.resetPending();
+                GameCanvas.hideLoading();
                 break;
             case 1:
                 GameConfig.getInstance().detailLines[0] = msg.input().readUTF();
@@ -769,7 +769,7 @@ public final class PacketHandler implements PacketListener {
                 GameConfig.getInstance().confirmCommand = null;
                 GameConfig.getInstance().cancelCommand = null;
                 GameConfig.scrollOffset = 0;
-                main.canvas.resetPending();
+                GameCanvas.hideLoading();
                 break;
             default:
                 break;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.io.IOException;
 import java.util.Vector;
 
@@ -17,7 +19,7 @@ public final class PacketHandler implements PacketListener {
 
                 ServerListScreen.showDialog(GameResources.successRateLabel, null, new Command((byte) 1,
                         new ServerListConfirmAction(this)), new Command((byte) 3, new ServerListCancelAction(this)));
-                main.controller.hideWaiting();
+                GameCanvas.hideLoading();
                 break;
             case 1:
                 GameScreen.getInstance().infoLines.removeAllElements();
@@ -40,7 +42,7 @@ public final class PacketHandler implements PacketListener {
                 }
 
                 GameScreen.getInstance().showUpgradeInfo();
-                main.controller.hideWaiting();
+                GameCanvas.hideLoading();
                 break;
 
             case 2: {
@@ -58,7 +60,7 @@ public final class PacketHandler implements PacketListener {
                     ((ItemCard) GameScreen.itemSlots[sl]).descLines = TextRenderer.renderer.wrapText(msg.reader().readUTF(), GameScreen.panelWidth - 40);
                 }
 
-                main.controller.showMessage(GameResources.upgradeSuccess);
+                GameCanvas.showMessage(GameResources.upgradeSuccess);
             }
         }
     }
@@ -83,7 +85,7 @@ public final class PacketHandler implements PacketListener {
 
 
         if ((LevelManager.mode == 0) || (LevelManager.mode == 4) || (LevelManager.mode == 6)) {
-            if (GameScreen.currentWorldId != PlayerState.getInstance().worldId) {
+            if (GameScreen.currentWorldId != Player.current().worldId) {
                 GameScreen.getInstance().pendingCommand = new Command((byte) 7, new WorldSwitchAction(this));
             }
         } else if ((LevelManager.mode == 7) || (LevelManager.mode == 8) || (LevelManager.mode == 9)) {
@@ -189,7 +191,7 @@ public final class PacketHandler implements PacketListener {
             case 0:
                 Decoration.listOpen = false;
                 GameScreen.getInstance().hideDecorationList();
-                main.controller.hideWaiting();
+                GameCanvas.hideLoading();
                 break;
             case 1:
                 byte taskId = msg.reader().readByte();
@@ -202,7 +204,7 @@ public final class PacketHandler implements PacketListener {
                     }
                 }
 
-                main.controller.hideWaiting();
+                GameCanvas.hideLoading();
                 break;
             case 2: {
                 GameScreen.decorations = new Decoration[msg.reader().readByte()];
@@ -214,7 +216,7 @@ public final class PacketHandler implements PacketListener {
 
                 }
                 GameScreen.getInstance().showDecorationList();
-                main.controller.hideWaiting();
+                GameCanvas.hideLoading();
             }
             break;
 
@@ -232,12 +234,12 @@ public final class PacketHandler implements PacketListener {
 
         switch (b4) {
             case 0:
-                main.controller.showMessage("Bạn đã mở rộng chuồng thành công.");
+                GameCanvas.showMessage("Bạn đã mở rộng chuồng thành công.");
 
                 GameScreen.firstPenExpandable = msg.reader().readBoolean();
                 return;
             case 1:
-                main.controller.showMessage("Bạn đã mở rộng chuồng thành công.");
+                GameCanvas.showMessage("Bạn đã mở rộng chuồng thành công.");
 
                 GameScreen.secondPenExpandable = msg.reader().readBoolean();
                 return;
@@ -459,10 +461,10 @@ public final class PacketHandler implements PacketListener {
                     break;
                 }
 
-                main.controller.hideWaiting();
+                GameCanvas.hideLoading();
                 return;
             case 11:
-                main.controller.hideWaiting();
+                GameCanvas.hideLoading();
                 x = msg.reader().readByte();
                 y = msg.reader().readByte();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
@@ -486,7 +488,7 @@ public final class PacketHandler implements PacketListener {
                 return;
 
             case 12:
-                main.controller.hideWaiting();
+                GameCanvas.hideLoading();
                 x = msg.reader().readByte();
                 y = msg.reader().readByte();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
@@ -566,7 +568,7 @@ public final class PacketHandler implements PacketListener {
                     break;
                 }
 
-                main.controller.hideWaiting();
+                GameCanvas.hideLoading();
                 return;
             case 16: {
 
@@ -657,7 +659,7 @@ public final class PacketHandler implements PacketListener {
                     break;
                 }
 
-                main.controller.hideWaiting();
+                GameCanvas.hideLoading();
             }
             return;
             case 18:
@@ -745,6 +747,6 @@ public final class PacketHandler implements PacketListener {
                 return;
         }
 
-        main.controller.hideWaiting();
+        GameCanvas.hideLoading();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.io.IOException;
 import java.util.Vector;
 
@@ -29,7 +31,7 @@ public final class PacketHandler implements PacketListener {
 				target.expiry = source.expiry;
 				target.state = 4;
 				GameScreen.panelItems[panelIndex].count = 1;
-				main.canvas.refresh();
+				GameCanvas.hideLoading();
 				return;
 			}
 			case 2 : {
@@ -49,7 +51,7 @@ public final class PacketHandler implements PacketListener {
 					GameScreen.bagItems[bagIndex].slotY = slotY;
 				}
 				GameScreen.panelItems[panelIndex].clear();
-				main.canvas.refresh();
+				GameCanvas.hideLoading();
 				return;
 			}
 			case 3 : {
@@ -60,12 +62,12 @@ public final class PacketHandler implements PacketListener {
 					if ((itemId = m.input().readShort()) >= 0) {
 						GameScreen.panelItems[i] = new PurchaseItemCell(itemId, m.input().readUTF(),
 								m.input().readByte(), m.input().readUTF(), m.input().readByte(),
-								m.input().readByte(), m.input().readBoolean(), ImageLoader.readImage(m));
+								m.input().readByte(), m.input().readBoolean(), BackgroundPainter.readImage(m));
 					} else {
 						GameScreen.panelItems[i] = new PurchaseItemCell();
 					}
 				}
-				main.canvas.refresh();
+				GameCanvas.hideLoading();
 				GameScreen.getInstance().showPurchaseItems();
 				return;
 			}
@@ -88,7 +90,7 @@ public final class PacketHandler implements PacketListener {
 					}
 				}
 				GameScreen.getInstance().showEntryList();
-				main.canvas.refresh();
+				GameCanvas.hideLoading();
 				return;
 			}
 			case 7 :
@@ -114,7 +116,7 @@ public final class PacketHandler implements PacketListener {
 					}
 				}
 				GameScreen.getInstance().bufferedFlag = true;
-				(GameScreen.getInstance().leftPanel = new InfoPanel("", 4, 1)).title = "Nhập số lượng";
+				(GameScreen.getInstance().leftPanel = new InputField("", 4, 1)).title = "Nhập số lượng";
 				GameScreen.getInstance().leftPanel.width = 173;
 				GameScreen.getInstance().leftPanel.height = 20;
 				GameScreen.getInstance().leftPanel.x = GameScreen.panelX + 17;
@@ -124,7 +126,7 @@ public final class PacketHandler implements PacketListener {
 				GameScreen.getInstance().primaryCommand = new Command((byte) 3, new StackInputAction(this));
 				GameScreen.getInstance().secondaryCommand = new Command(GameResources.grind,
 						new GrindAction(this));
-				main.canvas.refresh();
+				GameCanvas.hideLoading();
 				return;
 			case 9 : {
 				byte entryCount = m.input().readByte();
@@ -137,7 +139,7 @@ public final class PacketHandler implements PacketListener {
 					Navigator.arrange(GameScreen.getInstance().entries, 15, 190);
 				}
 				GameScreen.getInstance().initButtons();
-				main.canvas.refresh();
+				GameCanvas.hideLoading();
 				return;
 			}
 			case 10 : {
@@ -168,7 +170,7 @@ public final class PacketHandler implements PacketListener {
 						case 2 :
 							GameScreen.panelItems[slot] = new TextItemCell(m.input().readShort(), m
 									.input().readUTF(), m.input().readUTF(), m.input().readByte(), m
-									.input().readByte(), m.input().readBoolean(), ImageLoader.readImage(m));
+									.input().readByte(), m.input().readBoolean(), BackgroundPainter.readImage(m));
 							break;
 						case 3 :
 							GameScreen.panelItems[slot] = new SimpleItemCell(m.input().readShort(), m
@@ -179,7 +181,7 @@ public final class PacketHandler implements PacketListener {
 							GameScreen.panelItems[slot] = new PurchaseItemCell(m.input().readShort(), m
 									.input().readUTF(), m.input().readByte(), m.input().readUTF(), m.input()
 									.readByte(), m.input().readByte(), m.input().readBoolean(),
-									ImageLoader.readImage(m));
+									BackgroundPainter.readImage(m));
 							if (((PurchaseItemCell) GameScreen.panelItems[slot]).rank == 8) {
 								((PurchaseItemCell) GameScreen.panelItems[slot])
 										.expiry = m.input().readShort();
@@ -188,7 +190,7 @@ public final class PacketHandler implements PacketListener {
 						case 6 :
 							GameScreen.panelItems[slot] = new ListItemView(m.input().readShort(), m
 									.input().readUTF(), m.input().readUTF(), m.input().readByte(), m
-									.input().readByte(), m.input().readBoolean(), ImageLoader.readImage(m));
+									.input().readByte(), m.input().readBoolean(), BackgroundPainter.readImage(m));
 							break;
 						default :
 							GameScreen.panelItems[slot] = new PurchaseItemCell();
@@ -198,7 +200,7 @@ public final class PacketHandler implements PacketListener {
 							GameScreen.originY + 25, slot);
 				}
 				GameScreen.getInstance().openCraftMenu();
-				main.canvas.refresh();
+				GameCanvas.hideLoading();
 				return;
 			}
 			case 11 : {
@@ -259,7 +261,7 @@ public final class PacketHandler implements PacketListener {
 				GameScreen.getInstance().primaryCommand = new Command((byte) 3, new ItemSelectAction(
 						this));
 				GameScreen.getInstance().secondaryCommand = new Command((byte) 9, new RecipeAction(this));
-				main.canvas.refresh();
+				GameCanvas.hideLoading();
 				break;
 			}
 			case 3 :
@@ -282,7 +284,7 @@ public final class PacketHandler implements PacketListener {
 				GameScreen.getInstance().secondaryCommand = null;
 				GameScreen.getInstance().primaryCommand = new Command((byte) 3, new TextListAction(
 						this));
-				main.canvas.refresh();
+				GameCanvas.hideLoading();
 				return;
 			case 4 : {
 				final short entryCount = m.input().readShort();
@@ -300,7 +302,7 @@ public final class PacketHandler implements PacketListener {
 					}
 				}
 				GameScreen.getInstance().openBuyMenu();
-				main.canvas.refresh();
+				GameCanvas.hideLoading();
 				return;
 			}
 			default :
@@ -321,7 +323,7 @@ public final class PacketHandler implements PacketListener {
 		for (byte i = 0; i < GameScreen.plotIndexes.length; ++i) {
 			GameScreen.plotIndexes[i] = Integer.parseInt(values.elementAt(i).toString());
 		}
-		main.canvas.menu.show(commands, 2);
+		GameCanvas.menu.show(commands, 2);
 	}
 
 	private static void applyFlagUpdate(final NetMessage m) throws IOException {
@@ -351,7 +353,7 @@ public final class PacketHandler implements PacketListener {
 					GameScreen.getInstance().entries.addElement(entry);
 				}
 				GameScreen.getInstance().refreshGuideList();
-				main.canvas.refresh();
+				GameCanvas.hideLoading();
 				return;
 			}
 			case 3 : {

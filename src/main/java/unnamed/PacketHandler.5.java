@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.io.IOException;
 import java.util.Vector;
 
@@ -30,7 +32,7 @@ public final class PacketHandler implements PacketListener {
                             break;
                         case 2:
                             GameScreen.tradeItems[i] = new AttributeItem(message.getInput().readShort(), message.getInput().readUTF(), message.getInput().readUTF(),
-                                    message.getInput().readByte(), message.getInput().readByte(), false, AttributeReader.read(message));
+                                    message.getInput().readByte(), message.getInput().readByte(), false, BackgroundPainter.read(message));
                             GameScreen.tradeItems[i].setDetails(message.getInput().readInt(), message.getInput().readByte());
                             break;
                         case 3:
@@ -40,12 +42,12 @@ public final class PacketHandler implements PacketListener {
                             break;
                         case 4:
                             GameScreen.tradeItems[i] = new ConsumableItem(message.getInput().readShort(), message.getInput().readUTF(), message.getInput().readByte(),
-                                    message.getInput().readUTF(), message.getInput().readByte(), message.getInput().readByte(), false, AttributeReader.read(message));
+                                    message.getInput().readUTF(), message.getInput().readByte(), message.getInput().readByte(), false, BackgroundPainter.read(message));
                             GameScreen.tradeItems[i].setDetails(message.getInput().readInt(), message.getInput().readByte());
                             break;
                         case 6:
                             GameScreen.tradeItems[i] = new BonusItem(message.getInput().readShort(), message.getInput().readUTF(), message.getInput().readUTF(),
-                                    message.getInput().readByte(), message.getInput().readByte(), false, AttributeReader.read(message));
+                                    message.getInput().readByte(), message.getInput().readByte(), false, BackgroundPainter.read(message));
                             GameScreen.tradeItems[i].setDetails(message.getInput().readInt(), message.getInput().readByte());
                             break;
                         default:
@@ -127,7 +129,7 @@ public final class PacketHandler implements PacketListener {
                                 break;
                             case 2:
                                 GameScreen.tradeItems[slot] = new AttributeItem(message.getInput().readShort(), message.getInput().readUTF(), message.getInput().readUTF(),
-                                        message.getInput().readByte(), message.getInput().readByte(), false, AttributeReader.read(message));
+                                        message.getInput().readByte(), message.getInput().readByte(), false, BackgroundPainter.read(message));
                                 break;
                             case 3:
                                 GameScreen.tradeItems[slot] = new PlainItem(message.getInput().readShort(), message.getInput().readUTF(), message.getInput().readUTF(),
@@ -135,11 +137,11 @@ public final class PacketHandler implements PacketListener {
                                 break;
                             case 4:
                                 GameScreen.tradeItems[slot] = new ConsumableItem(message.getInput().readShort(), message.getInput().readUTF(), message.getInput().readByte(),
-                                        message.getInput().readUTF(), message.getInput().readByte(), message.getInput().readByte(), false, AttributeReader.read(message));
+                                        message.getInput().readUTF(), message.getInput().readByte(), message.getInput().readByte(), false, BackgroundPainter.read(message));
                                 break;
                             case 6:
                                 GameScreen.tradeItems[slot] = new BonusItem(message.getInput().readShort(), message.getInput().readUTF(), message.getInput().readUTF(),
-                                        message.getInput().readByte(), message.getInput().readByte(), false, AttributeReader.read(message));
+                                        message.getInput().readByte(), message.getInput().readByte(), false, BackgroundPainter.read(message));
                                 break;
                             default:
                                 break;
@@ -247,7 +249,7 @@ public final class PacketHandler implements PacketListener {
                             break;
                         case 2:
                             GameScreen.tradeItems[i] = new AttributeItem(message.getInput().readShort(), message.getInput().readUTF(), message.getInput().readUTF(),
-                                    message.getInput().readByte(), message.getInput().readByte(), false, AttributeReader.read(message));
+                                    message.getInput().readByte(), message.getInput().readByte(), false, BackgroundPainter.read(message));
                             GameScreen.tradeItems[i].setDetails(message.getInput().readInt(), message.getInput().readByte());
                             break;
                         case 3:
@@ -257,12 +259,12 @@ public final class PacketHandler implements PacketListener {
                             break;
                         case 4:
                             GameScreen.tradeItems[i] = new ConsumableItem(message.getInput().readShort(), message.getInput().readUTF(), message.getInput().readByte(),
-                                    message.getInput().readUTF(), message.getInput().readByte(), message.getInput().readByte(), false, AttributeReader.read(message));
+                                    message.getInput().readUTF(), message.getInput().readByte(), message.getInput().readByte(), false, BackgroundPainter.read(message));
                             GameScreen.tradeItems[i].setDetails(message.getInput().readInt(), message.getInput().readByte());
                             break;
                         case 6:
                             GameScreen.tradeItems[i] = new BonusItem(message.getInput().readShort(), message.getInput().readUTF(), message.getInput().readUTF(),
-                                    message.getInput().readByte(), message.getInput().readByte(), false, AttributeReader.read(message));
+                                    message.getInput().readByte(), message.getInput().readByte(), false, BackgroundPainter.read(message));
                             GameScreen.tradeItems[i].setDetails(message.getInput().readInt(), message.getInput().readByte());
                             break;
                         default:
@@ -310,7 +312,7 @@ public final class PacketHandler implements PacketListener {
                         RankEntry entry = (RankEntry) GameScreen.effectList.elementAt(i + firstDay - 1);
                         if (name.compareTo("") == 0) {
                             entry.value = 2;
-                            entry.text = Texts.emptySlot;
+                            entry.text = GameResources.emptySlot;
                         } else {
                             entry.value = 1;
                             entry.text = name;
@@ -322,10 +324,10 @@ public final class PacketHandler implements PacketListener {
             case 1:
                 {
                     GameScreen.getInstance().showText = true;
-                    String[] paragraphs = TextUtil.split(message.getInput().readUTF(), "\n");
+                    String[] paragraphs = TextRenderer.split(message.getInput().readUTF(), "\n");
                     Vector vector = new Vector<>();
                     for (byte i = 0; i < paragraphs.length; i++) {
-                        String[] lines = TextUtil.font.wrap(paragraphs[i], GameScreen.screenWidth - 40);
+                        String[] lines = TextRenderer.font.wrap(paragraphs[i], GameScreen.screenWidth - 40);
                         for (byte j = 0; j < lines.length; j++) {
                             vector.addElement(lines[j]);
                         }
@@ -334,7 +336,7 @@ public final class PacketHandler implements PacketListener {
                     for (byte i = 0; i < vector.size(); i++) {
                         GameScreen.getInstance().textLines[i] = vector.elementAt(i).toString();
                     }
-                    ListView.setup(GameScreen.getInstance().textLines.length, 15, GameScreen.screenHeight - 60);
+                    Navigator.setup(GameScreen.getInstance().textLines.length, 15, GameScreen.screenHeight - 60);
                     GameScreen.textScroll = 0;
                     GameScreen.getInstance().leftSoftKey = null;
                     GameScreen.getInstance().rightSoftKey = null;
@@ -351,7 +353,7 @@ public final class PacketHandler implements PacketListener {
         byte command;
         switch (command = message.getInput().readByte()) {
             case 5:
-                main.canvas.refresh();
+                GameCanvas.hideLoading();
                 GameScreen.title = message.getInput().readUTF();
                 GameScreen.getInstance().textLines = new String[2];
                 GameScreen.getInstance().textLines[0] = message.getInput().readUTF();
@@ -404,7 +406,7 @@ public final class PacketHandler implements PacketListener {
                                 break;
                             case 2:
                                 GameScreen.storeItems[slot] = new AttributeItem(message.getInput().readShort(), message.getInput().readUTF(), message.getInput().readUTF(),
-                                        message.getInput().readByte(), message.getInput().readByte(), message.getInput().readBoolean(), AttributeReader.read(message));
+                                        message.getInput().readByte(), message.getInput().readByte(), message.getInput().readBoolean(), BackgroundPainter.read(message));
                                 break;
                             case 3:
                                 GameScreen.storeItems[slot] = new PlainItem(message.getInput().readShort(), message.getInput().readUTF(), message.getInput().readUTF(),
@@ -413,14 +415,14 @@ public final class PacketHandler implements PacketListener {
                             case 4:
                                 GameScreen.storeItems[slot] = new ConsumableItem(message.getInput().readShort(), message.getInput().readUTF(), message.getInput().readByte(),
                                         message.getInput().readUTF(), message.getInput().readByte(), message.getInput().readByte(),
-                                        message.getInput().readBoolean(), AttributeReader.read(message));
+                                        message.getInput().readBoolean(), BackgroundPainter.read(message));
                                 if (((ConsumableItem) GameScreen.storeItems[slot]).kind == 8) {
                                     ((ConsumableItem) GameScreen.storeItems[slot]).extraValue = message.getInput().readShort();
                                 }
                                 break;
                             case 6:
                                 GameScreen.storeItems[slot] = new BonusItem(message.getInput().readShort(), message.getInput().readUTF(), message.getInput().readUTF(),
-                                        message.getInput().readByte(), message.getInput().readByte(), message.getInput().readBoolean(), AttributeReader.read(message));
+                                        message.getInput().readByte(), message.getInput().readByte(), message.getInput().readBoolean(), BackgroundPainter.read(message));
                                 break;
                             default:
                                 break;
@@ -453,7 +455,7 @@ public final class PacketHandler implements PacketListener {
                     }
                     System.gc();
                     GameScreen.updateGrid(GameScreen.storeItems.length, 2);
-                    ListView.select(GameScreen.selection = GameScreen.storeItems.length - 1);
+                    Navigator.select(GameScreen.selection = GameScreen.storeItems.length - 1);
                     break;
                 }
             default:
@@ -467,7 +469,7 @@ public final class PacketHandler implements PacketListener {
             GameScreen.getInstance().noticeList.addElement(new ListEntry(-1, message.getInput().readUTF()));
         }
         if (GameScreen.getInstance().noticeList.size() > 0) {
-            ListView.setupList(GameScreen.getInstance().noticeList, 15, io.listHeight);
+            Navigator.setupList(GameScreen.getInstance().noticeList, 15, io.listHeight);
         }
     }
 
@@ -546,10 +548,10 @@ public final class PacketHandler implements PacketListener {
                         } else if (GameScreen.entryList.size() <= GameScreen.selection) {
                             GameScreen.selection = GameScreen.entryList.size() - 1;
                         }
-                        ListView.select(GameScreen.selection);
+                        Navigator.select(GameScreen.selection);
                         break;
                     }
-                    main.canvas.refresh();
+                    GameCanvas.hideLoading();
                     Object cleared = null;
                     return;
                 }
@@ -562,7 +564,7 @@ public final class PacketHandler implements PacketListener {
                     }
                     GameScreen.entryList.addElement(entry);
                 }
-                main.canvas.refresh();
+                GameCanvas.hideLoading();
                 break;
             default:
                 break;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.Vector;
-import main.GameConfig;
+import main.GameCanvas;
 
 // Handler for packets received from the server.
 public final class PacketHandler implements PacketListener {
@@ -14,7 +14,7 @@ public final class PacketHandler implements PacketListener {
 		String lbl2 = null;
 		switch( chanByte ) {
 		case 0: {
-			PlayerState peer = GameScreen.findWorld(msg.data().readInt());
+			Player peer = GameScreen.findWorld(msg.data().readInt());
 			if( peer != null )
 				peer.setName(msg.data().readUTF());
 		} break;
@@ -481,7 +481,7 @@ public final class PacketHandler implements PacketListener {
 
 				GameScreen.items[ox].posX = ox2;
 				GameScreen.items[oy].posY = oy2;
-				GameConfig.applyChanges();
+				GameCanvas.hideLoading();
 				return;
 			}
 			case 3: {
@@ -516,7 +516,7 @@ public final class PacketHandler implements PacketListener {
 				GameScreen.cellWidth = pw;
 				LevelManager.levels[GameScreen.lastState].stageData.applyUpdate(msg.data().readShort(), msg.data().readByte(), GameScreen.lastState);
 				GameScreen.getInstance().refreshCursor();
-				GameConfig.applyChanges();
+				GameCanvas.hideLoading();
 				return;
 			}
 			case 5:

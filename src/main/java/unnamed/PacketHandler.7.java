@@ -1,12 +1,14 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
 public final class PacketHandler implements PacketListener {
-    private void handleGameCommand(Message_client msg) throws IOException {
+    private void handleGameCommand(NetMessage msg) throws IOException {
         byte cmd;
 
         switch (cmd = msg.input().readByte()) {
@@ -29,7 +31,7 @@ public final class PacketHandler implements PacketListener {
                         LevelManager.mode == 6 || LevelManager.mode == 7 ||
                         LevelManager.mode == 9) && GameScreen.fallbackTexts.size() == 1)) {
                     NetworkClient client = NetworkClient.getInstance();
-                    client.outgoing = new Message_client(-7);
+                    client.outgoing = new NetMessage(-7);
                     try {
                         client.outgoing.output().writeByte(2);
                         client.outgoing.output().writeShort(Player.current().x);
@@ -74,7 +76,7 @@ public final class PacketHandler implements PacketListener {
                         GameScreen.penalty = 0;
                     }
                 }
-                main.config.refresh();
+                GameCanvas.hideLoading();
                 break;
 
             case 4: // '\004'
@@ -86,7 +88,7 @@ public final class PacketHandler implements PacketListener {
                     GameScreen.items[bagIdx].reset();
                 }
                 GameScreen.getInstance().resetScreen2();
-                main.config.showMessage("Bạn đã tặng quà thành công");
+                GameCanvas.showMessage("Bạn đã tặng quà thành công");
                 break;
 
             case 5: // '\005'
@@ -135,7 +137,7 @@ public final class PacketHandler implements PacketListener {
                     }
                 }
                 GameScreen.getInstance().showExtraItems();
-                main.config.refresh();
+                GameCanvas.hideLoading();
                 break;
 
             case 6: // '\006'
@@ -185,7 +187,7 @@ public final class PacketHandler implements PacketListener {
                 GameScreen.items[to].slotY = oldY;
                 GameScreen.items[to].slotIndex = -1;
                 GameScreen.getInstance().resetSelection();
-                main.config.refresh();
+                GameCanvas.hideLoading();
                 break;
 
             case 7: // '\007'
@@ -207,7 +209,7 @@ public final class PacketHandler implements PacketListener {
                     GameScreen.getInstance().entries.addElement(new GuideEntry(expanded));
                 }
                 GameScreen.getInstance().openSellMenu();
-                main.config.refresh();
+                GameCanvas.hideLoading();
                 break;
 
             case 8: // '\b'
@@ -224,12 +226,12 @@ public final class PacketHandler implements PacketListener {
                                         msg.input().readShort(), msg.input().readByte(), msg.input().readBoolean());
                     GameScreen.painter.cards[i].place(2, GameScreen.panelX + 16, GameScreen.originY + 25, i);
                 }
-                main.config.refresh();
+                GameCanvas.hideLoading();
                 GameScreen.getInstance().openMainMenu();
                 break;
 
             case 9: // '\t'
-                main.config.refresh();
+                GameCanvas.hideLoading();
                 byte pos = msg.input().readByte();
                 if (!isIndex(pos, GameScreen.getInstance().entries.size()))
                     break;
@@ -243,7 +245,7 @@ public final class PacketHandler implements PacketListener {
         }
     }
 
-    private static void readCharacter(Message_client msg) throws IOException {
+    private static void readCharacter(NetMessage msg) throws IOException {
         Player other = new Player();
         other.children = new Vector<>();
         other.id = msg.input().readInt();
@@ -277,7 +279,7 @@ public final class PacketHandler implements PacketListener {
             other.avatar = null;
         } else if (avatarId > 0) {
             Image t = BackgroundPainter.readImage(msg);
-            other.avatar = new SlotRenderer(t, avatarId);
+            other.avatar = new Sprite(t, avatarId);
         }
         if (msg.input().readBoolean()) {
             String petName = msg.input().readUTF();
@@ -294,7 +296,7 @@ public final class PacketHandler implements PacketListener {
         GameScreen.activeSprites.addElement(other);
     }
 
-    private void loadMapState(Message_client msg) throws IOException {
+    private void loadMapState(NetMessage msg) throws IOException {
         GameScreen.exiting = true;
         GameScreen.getInstance().resetScreen();
 
@@ -356,7 +358,7 @@ public final class PacketHandler implements PacketListener {
         Player.current().animFrame = 24;
     }
 
-    private void handleServerEvent(Message_client msg) {
+    private void handleServerEvent(NetMessage msg) {
         try {
             byte cmd;
             switch (cmd = msg.input().readByte()) {
@@ -464,7 +466,7 @@ public final class PacketHandler implements PacketListener {
                     } else if (avatarId > 0) {
                         Image image;
                         image = BackgroundPainter.readImage(msg);
-                        target.avatar = new SlotRenderer(image, avatarId);
+                        target.avatar = new Sprite(image, avatarId);
                     }
                     break;
 
@@ -524,7 +526,7 @@ public final class PacketHandler implements PacketListener {
 
                         }
                     }
-                    main.config.refresh();
+                    GameCanvas.hideLoading();
                     break;
 
                 case 7: // '\007'
@@ -583,7 +585,7 @@ public final class PacketHandler implements PacketListener {
                     GameScreen.toolReady[1] = msg.input().readByte();
                     GameScreen.toolReady[2] = msg.input().readByte();
                     GameScreen.toolReady[3] = msg.input().readByte();
-                    main.config.refresh();
+                    GameCanvas.hideLoading();
                     break;
 
                 case 11: // '\013'
@@ -604,11 +606,11 @@ public final class PacketHandler implements PacketListener {
                     GameScreen.cellHeight = msg.input().readInt();
 
 
-                    main.config.showMessage(new StringBuffer().append("Chúc mừng bạn đã lên cấp ")
+                    GameCanvas.showMessage(new StringBuffer().append("Chúc mừng bạn đã lên cấp ")
                             .append(Player.current().level).toString());
-                    main.config.showDialog(new StringBuffer().append("Chúc mừng bạn đã lên cấp ")
+                    GameCanvas.showMessage(new StringBuffer().append("Chúc mừng bạn đã lên cấp ")
                             .append(Player.current().level).toString(), new Command((byte) 1, new LevelUpAction(this)));
-                    main.config.dialogState.visible = true;
+                    GameCanvas.dialogVisible = true;
 
                     break;
 
@@ -618,7 +620,7 @@ public final class PacketHandler implements PacketListener {
                     GameScreen.showFloatNumber(1, reward);
                     GameScreen.amounts[0] += reward;
 
-                    main.config.refresh();
+                    GameCanvas.hideLoading();
                     LevelManager.mode = 5;
                     Player.current().x = 120;
                     Player.current().y = 240;
@@ -634,7 +636,7 @@ public final class PacketHandler implements PacketListener {
                     GameScreen.setCameraTarget(Player.current().x, Player.current().y);
                     GameScreen.getInstance().resetScreen2();
 
-                    main.config.reset();
+                    GameCanvas.hideLoading();
                     GameScreen.initLevel(16);
                     break;
 
@@ -668,7 +670,7 @@ public final class PacketHandler implements PacketListener {
                             LevelManager.tiles[i].update(i);
                         }
                     }
-                    main.config.refresh();
+                    GameCanvas.hideLoading();
                     break;
 
                 case 22: // '\026'
@@ -706,7 +708,7 @@ public final class PacketHandler implements PacketListener {
                         GameResources.soilSprite.image = BackgroundPainter.copyImage(GameResources.soilImage);
                     } else {
                         GameResources.tileMapImage = Image.createImage(GameResources.tileMap);
-                        GameResources.waterSprite = new SlotRenderer(GameResources.waterImage, (short) 24);
+                        GameResources.waterSprite = new Sprite(GameResources.waterImage, (short) 24);
                     }
                     break;
             }

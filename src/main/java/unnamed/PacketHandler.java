@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import javax.microedition.lcdui.Image;
 
 public final class PacketHandler implements PacketListener {
@@ -14,11 +16,11 @@ public final class PacketHandler implements PacketListener {
 	}
 
 	public final void showConnectFailed() {
-		main.canvas.showMessage("Không thể kết nối, kiểm tra đường truyền");
+		GameCanvas.showMessage("Không thể kết nối, kiểm tra đường truyền");
 	}
 
 	public final void showLostConnection() {
-		main.canvas.showDialog("Mất kết nối", new Command((byte)1, new ReconnectAction(this)));
+		GameCanvas.showMessage("Mất kết nối", new Command((byte)1, new ReconnectAction(this)));
 	}
 
 	public final void onMessage(NetMessage msg) {
@@ -26,17 +28,17 @@ public final class PacketHandler implements PacketListener {
 			switch ( msg.type ) {
 				case -1: {
 					ServerListScreen.loading = false;
-					PlayerState.self().id = msg.stream().readInt();
-					GameScreen.currentWorldId = PlayerState.self().id;
-					PlayerState.self().nickname = msg.stream().readUTF();
-					PlayerState.self().guild = msg.stream().readUTF();
-					if ( PlayerState.self().guild.compareTo("") != 0 ) {
-						PlayerState.self().guildRank = msg.stream().readByte();
-						PlayerState.self().guildLevel = msg.stream().readByte();
+					Player.current().id = msg.stream().readInt();
+					GameScreen.currentWorldId = Player.current().id;
+					Player.current().nickname = msg.stream().readUTF();
+					Player.current().guild = msg.stream().readUTF();
+					if ( Player.current().guild.compareTo("") != 0 ) {
+						Player.current().guildRank = msg.stream().readByte();
+						Player.current().guildLevel = msg.stream().readByte();
 					}
-					PlayerState.self().location = msg.stream().readByte();
-					PlayerState.self().gold = msg.stream().readShort();
-					PlayerState.self().mode = msg.stream().readByte();
+					Player.current().location = msg.stream().readByte();
+					Player.current().gold = msg.stream().readShort();
+					Player.current().mode = msg.stream().readByte();
 					GameScreen.scrollX = msg.stream().readShort();
 					GameScreen.scrollY = msg.stream().readShort();
 					GameScreen.coins = msg.stream().readInt();
@@ -65,21 +67,21 @@ public final class PacketHandler implements PacketListener {
 						}
 						GameScreen.itemCards[i].place(2, GameScreen.panelX + 16, GameScreen.originY + 25, i);
 					}
-					PlayerState.self().headStyle = msg.stream().readByte();
-					PlayerState.self().bodyStyle = msg.stream().readByte();
-					PlayerState.self().legStyle = msg.stream().readByte();
-					PlayerState.self().hatStyle = msg.stream().readByte();
-					if ( PlayerState.self().headStyle >= EffectDrawer.headFrames.length ) {
-						PlayerState.self().headStyle = 0;
+					Player.current().headStyle = msg.stream().readByte();
+					Player.current().bodyStyle = msg.stream().readByte();
+					Player.current().legStyle = msg.stream().readByte();
+					Player.current().hatStyle = msg.stream().readByte();
+					if ( Player.current().headStyle >= EffectDrawer.headFrames.length ) {
+						Player.current().headStyle = 0;
 					}
-					if ( PlayerState.self().bodyStyle >= EffectDrawer.bodyFrames.length ) {
-						PlayerState.self().bodyStyle = 0;
+					if ( Player.current().bodyStyle >= EffectDrawer.bodyFrames.length ) {
+						Player.current().bodyStyle = 0;
 					}
-					if ( PlayerState.self().legStyle >= EffectDrawer.legFrames.length ) {
-						PlayerState.self().legStyle = 0;
+					if ( Player.current().legStyle >= EffectDrawer.legFrames.length ) {
+						Player.current().legStyle = 0;
 					}
-					if ( PlayerState.self().hatStyle >= EffectDrawer.hatFrames.length ) {
-						PlayerState.self().hatStyle = -1;
+					if ( Player.current().hatStyle >= EffectDrawer.hatFrames.length ) {
+						Player.current().hatStyle = -1;
 					}
 					GameScreen.toolReady2[0] = msg.stream().readByte();
 					GameScreen.toolReady2[1] = msg.stream().readByte();
@@ -87,20 +89,20 @@ public final class PacketHandler implements PacketListener {
 					GameScreen.toolReady2[3] = msg.stream().readByte();
 					// player has boss
 					if ( msg.stream().readBoolean() ) {
-						PlayerState.self().boss = new Boss( msg.stream().readUTF(), msg.stream().readByte(), msg.stream().readByte(), 0, 0 );
+						Player.current().boss = new Boss( msg.stream().readUTF(), msg.stream().readByte(), msg.stream().readByte(), 0, 0 );
 						if ( msg.stream().readBoolean() ) {
-							PlayerState.self().boss.ready = true;
+							Player.current().boss.ready = true;
 						} else {
-							PlayerState.self().boss.setHp( msg.stream().readShort() );
+							Player.current().boss.setHp( msg.stream().readShort() );
 						}
-						PlayerState.self().boss.setMaxHp( msg.stream().readShort() );
-						PlayerState.self().boss.owner = PlayerState.self();
-						PlayerState.self().boss.action = 6;
-						PlayerState.self().boss.nextAction = 6;
-						PlayerState.self().boss.level = (PlayerState.self().boss.guildLevel = PlayerState.self().mode);
+						Player.current().boss.setMaxHp( msg.stream().readShort() );
+						Player.current().boss.owner = Player.current();
+						Player.current().boss.action = 6;
+						Player.current().boss.nextAction = 6;
+						Player.current().boss.level = (Player.current().boss.guildLevel = Player.current().mode);
 					}
 
-					if ( PlayerState.self().location == -1 ) {
+					if ( Player.current().location == -1 ) {
 						GameScreen.exiting = false;
 						for ( byte i = 0; i < 2; i++ ) {
 							for ( byte j = 0; j < 3; j++ ) {
@@ -111,7 +113,7 @@ public final class PacketHandler implements PacketListener {
 					} else {
 						LoginScreen.instance = null;
 					}					
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
@@ -126,7 +128,7 @@ public final class PacketHandler implements PacketListener {
 					GameScreen.currentWorldId = msg.stream().readInt();
 					GameScreen.statusText = msg.stream().readUTF();
 					if ( LevelManager.mode == 0 ) {
-						if ( GameScreen.currentWorldId != PlayerState.self().id ) {
+						if ( GameScreen.currentWorldId != Player.current().id ) {
 							GameScreen.getInstance().pendingCommand = new Command((byte) 7, new ReconnectCallback(this));
 						} else {
 							GameScreen.getInstance().pendingCommand = GameScreen.getInstance().homeCommand;
@@ -231,21 +233,21 @@ public final class PacketHandler implements PacketListener {
 						);
 						if ( LevelManager.mode == 0 ) {
 							if ( GameScreen.actors[i].kind == 0 ) {
-								GameScreen.actors[i].posX = (ImageLoader.random(20, 29) * 24);
-								GameScreen.actors[i].posY = (ImageLoader.random(10, 17) * 24);
+								GameScreen.actors[i].posX = (BackgroundPainter.random(20, 29) * 24);
+								GameScreen.actors[i].posY = (BackgroundPainter.random(10, 17) * 24);
 							} else {
-								GameScreen.actors[i].posX = (ImageLoader.random(19, 29) * 24);
-								GameScreen.actors[i].posY = (ImageLoader.random(18, 23) * 24);
+								GameScreen.actors[i].posX = (BackgroundPainter.random(19, 29) * 24);
+								GameScreen.actors[i].posY = (BackgroundPainter.random(18, 23) * 24);
 							}
 							
 						}
 						if ( LevelManager.mode == 7 ) {
 							if ( GameScreen.actors[i].kind == 0 ) {
-								GameScreen.actors[i].posX = (ImageLoader.random(19, 28) * 24);
-								GameScreen.actors[i].posY = (ImageLoader.random(11, 18) * 24);
+								GameScreen.actors[i].posX = (BackgroundPainter.random(19, 28) * 24);
+								GameScreen.actors[i].posY = (BackgroundPainter.random(11, 18) * 24);
 							} else {
-								GameScreen.actors[i].posX = (ImageLoader.random(19, 28) * 24);
-								GameScreen.actors[i].posY = (ImageLoader.random(19, 24) * 24);
+								GameScreen.actors[i].posX = (BackgroundPainter.random(19, 28) * 24);
+								GameScreen.actors[i].posY = (BackgroundPainter.random(19, 24) * 24);
 							}
 						}
 						totalMinutes = msg.stream().readShort();
@@ -280,17 +282,17 @@ public final class PacketHandler implements PacketListener {
 						GameScreen.activeSprites.addElement(GameScreen.actors[i]);
 					}
 					Decoration.enabled = msg.stream().readBoolean();
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -3: {
-					main.canvas.showMessage(msg.stream().readUTF());
+					GameCanvas.showMessage(msg.stream().readUTF());
 					break;
 				}
 
 				case -4: {
-					PlayerState player;
+					Player player;
 					byte cellIdx;
 					switch ( msg.stream().readByte() ) {
 						case 0:
@@ -335,7 +337,7 @@ public final class PacketHandler implements PacketListener {
 							}
 							LevelManager.cells[cellIdx].cellInfo.flag = cellFlag;
 							LevelManager.cells[cellIdx].cellInfo.setLevel(cellLevel);
-							if ( player == PlayerState.self() ) {
+							if ( player == Player.current() ) {
 								GameScreen.getInstance().refreshCursor();
 								GameScreen.showFloatNumber(2, GameScreen.coins - oldCoins);
 							} else if ( player != null ) {
@@ -347,11 +349,11 @@ public final class PacketHandler implements PacketListener {
 							player = GameScreen.findWorld(msg.stream().readInt());
 							if ( player != null ) {
 								cellIdx = msg.stream().readByte();
-								if ( player != PlayerState.self() ) {
+								if ( player != Player.current() ) {
 									player.applyEffect((short) -5, cellIdx);
 								}
 								LevelManager.cells[cellIdx].cellInfo.setLevel(msg.stream().readShort(), msg.stream().readByte(), cellIdx);
-								if ( player == PlayerState.self() ) {
+								if ( player == Player.current() ) {
 									GameScreen.getInstance().refreshCursor();
 								}
 							}
@@ -363,13 +365,13 @@ public final class PacketHandler implements PacketListener {
 							}
 							break;
 					}
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -6: {
 					handleServerEvent(msg);
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
@@ -380,19 +382,19 @@ public final class PacketHandler implements PacketListener {
 
 				case -8: {
 					handleSlotUpdate(msg);
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -9: {
 					handleWorldSync(msg);
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -10: {
 					handleEntityUpdate(msg);
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
@@ -402,7 +404,7 @@ public final class PacketHandler implements PacketListener {
 				}
 
 				case -12: {
-					main.canvas.showMessage(msg.stream().readUTF());
+					GameCanvas.showMessage(msg.stream().readUTF());
 					break;
 				}
 
@@ -415,7 +417,7 @@ public final class PacketHandler implements PacketListener {
 					byte menuId = msg.stream().readByte();
 					String title = msg.stream().readUTF();
 					byte flag = msg.stream().readByte();
-					main.canvas.menu.showMenu(title, new Command((byte) 1, new MenuCallback(this, menuId)), flag);
+					GameCanvas.menu.showMenu(title, new Command((byte) 1, new MenuCallback(this, menuId)), flag);
 					break;
 				}
 
@@ -431,49 +433,49 @@ public final class PacketHandler implements PacketListener {
 
 				case -17: {
 					readChatLines(msg);
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -18: {
 					readItemList2(msg);
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -19: {
 					readTextPage(msg);
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -20: {
 					readInfoList(msg);
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -21: {
 					readStringList(msg);
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -22: {
 					applySpriteUpdate(msg);
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -23: {
 					applyFlagUpdate(msg);
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -24: {
 					readIndexedValues(msg);
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 
@@ -503,13 +505,13 @@ public final class PacketHandler implements PacketListener {
 							GameScreen.getInstance().refreshCursor();
 							break;
 					}
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					break;
 				}
 					
 				case -30: {
 					int playerId;
-					PlayerState player;
+					Player player;
 					switch ( msg.stream().readByte() ) {
 						case 0:
 							playerId = -1;
@@ -517,8 +519,8 @@ public final class PacketHandler implements PacketListener {
 								playerId = msg.stream().readInt();
 							}
 							if ( playerId == -1 ) {
-								PlayerState.self().carry = -1;
-								PlayerState.self().state = 8;
+								Player.current().carry = -1;
+								Player.current().state = 8;
 							} else if ((player = GameScreen.findWorld(playerId)) != null) {
 								player.carry = msg.stream().readByte();
 							}
@@ -529,7 +531,7 @@ public final class PacketHandler implements PacketListener {
 								playerId = msg.stream().readInt();
 							}
 							if ( playerId == -1 ) {
-								PlayerState.self().state = 8;
+								Player.current().state = 8;
 							} else if ((player = GameScreen.findWorld(playerId)) != null) {
 								player.applyEffect((short) -1, (short) -1);
 							}
@@ -539,7 +541,7 @@ public final class PacketHandler implements PacketListener {
 							if ( player == null ) {
 								break;
 							}
-							if ( player != PlayerState.self() ) {
+							if ( player != Player.current() ) {
 								player.timer = 0;
 								player.state = 19;
 								player.subState = 0;
@@ -555,13 +557,13 @@ public final class PacketHandler implements PacketListener {
 								GameScreen.addFloatImage(GameResources.arrowLeftImage, 7, player.posX, player.posY - 38, 0, -1);
 							}
 							if ( msg.stream().available() > 0 ) {
-								main.canvas.showMessage(msg.stream().readUTF());
+								GameCanvas.showMessage(msg.stream().readUTF());
 							}
 							break;
 						case 3:
-							PlayerState.self().state = 18;
-							PlayerState.self().timer = 0;
-							PlayerState.self().subState = 0;
+							Player.current().state = 18;
+							Player.current().timer = 0;
+							Player.current().subState = 0;
 							break;
 
 						case 4:
@@ -579,7 +581,7 @@ public final class PacketHandler implements PacketListener {
 				case -31: {
 					String name = msg.stream().readUTF();
 					String pass = msg.stream().readUTF();
-					main.canvas.showMessage(name, new Command((byte) 1, new NameCallback(this, pass)));
+					GameCanvas.showMessage(name, new Command((byte) 1, new NameCallback(this, pass)));
 					break;
 				}
 
@@ -620,7 +622,7 @@ public final class PacketHandler implements PacketListener {
 					if ( msg.stream().available() > 0 ) {
 						break;
 					}
-					main.canvas.showDialog(errMsg, new Command((byte) 1, new LoginRetryCallback(this, flag)), new Command((byte) 3, new ActionCallback(this, flag)));
+					GameCanvas.showDialog(errMsg, new Command((byte) 1, new LoginRetryCallback(this, flag)), new Command((byte) 3, new ActionCallback(this, flag)));
 					break;
 				}
 				case -40: {
@@ -634,19 +636,19 @@ public final class PacketHandler implements PacketListener {
 				}
 
 				case -44: {
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					GameScreen.getInstance().openConfirm2();
 					break;
 				}
 				case -45: {
-					main.canvas.hideLoading();
+					GameCanvas.hideLoading();
 					String errMsg = msg.stream().readUTF();
 					String acceptMsg = msg.stream().readUTF();
 					String btnClose = msg.stream().readUTF();
 					if ( btnClose.length() > 0 ) {
-						main.canvas.showMessage(btnClose, new Command((byte) 1, new ServerInfoCallback(this, errMsg, acceptMsg)));
+						GameCanvas.showMessage(btnClose, new Command((byte) 1, new ServerInfoCallback(this, errMsg, acceptMsg)));
 					} else {
-						ImageLoader.showNotice(errMsg, acceptMsg);
+						BackgroundPainter.showNotice(errMsg, acceptMsg);
 					}
 					break;
 				}
@@ -659,7 +661,7 @@ public final class PacketHandler implements PacketListener {
 					break;
 
 				case -52: {
-					PlayerState player;
+					Player player;
 					if ((player = GameScreen.findWorld(msg.stream().readInt())) != null && player.state != 11) {
 						player.applyEffect(msg.stream().readShort(), (short) -1);
 					}
@@ -672,11 +674,11 @@ public final class PacketHandler implements PacketListener {
 						byte imageIdx;
 						while ( index < imageCount ) {
 							imageIdx = msg.stream().readByte();
-							GameResources.sceneImages[imageIdx] = ImageLoader.loadFromMessage(msg);
+							GameResources.sceneImages[imageIdx] = BackgroundPainter.loadFromMessage(msg);
 							index++;
 						}
 						msg.stream().readByte();
-						short entryCount = ImageLoader.readCount(msg.stream());
+						short entryCount = BackgroundPainter.readCount(msg.stream());
 						EffectDrawer.entries = new short[entryCount][5];
 						index = 0;
 						while ( index < entryCount ) {

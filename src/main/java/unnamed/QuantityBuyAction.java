@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 // Confirm buying the selected item in the requested quantity.
 final class QuantityBuyAction implements Action {
@@ -13,19 +13,19 @@ final class QuantityBuyAction implements Action {
 
     public final void execute() {
         if (screen.leftPanel.getText().trim().compareTo("") == 0) {
-            GameConfig.showMessage("Nhập số lượng");
+            GameCanvas.showMessage("Nhập số lượng");
             return;
         }
         int count;
         try {
             count = Integer.parseInt(screen.leftPanel.getText());
         } catch (Exception e) {
-            GameConfig.showMessage("Nhập số lượng");
+            GameCanvas.showMessage("Nhập số lượng");
             screen.leftPanel.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].amount).toString());
             return;
         }
         if (count > GameScreen.items[GameScreen.selectedIndex].amount || count < 1) {
-            GameConfig.showMessage(new StringBuffer("0 < ").append(GameResources.quantity).append(" <= ").append(GameScreen.items[GameScreen.selectedIndex].amount).toString());
+            GameCanvas.showMessage(new StringBuffer("0 < ").append(GameResources.quantity).append(" <= ").append(GameScreen.items[GameScreen.selectedIndex].amount).toString());
             screen.leftPanel.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].amount).toString());
             return;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 // Validates the entered quantity and sends it for the selected item.
 final class QuantityConfirmAction implements Action {
@@ -13,19 +13,19 @@ final class QuantityConfirmAction implements Action {
 
     public final void execute() {
         if (screen.leftPanel.getText().trim().compareTo("") == 0) {
-            GameConfig.showMessage("Nhập số lượng");
+            GameCanvas.showMessage("Nhập số lượng");
             return;
         }
         int count = 0;
         try {
             count = Integer.parseInt(screen.leftPanel.getText());
         } catch (Exception e) {
-            GameConfig.showMessage("Nhập số lượng");
+            GameCanvas.showMessage("Nhập số lượng");
             screen.leftPanel.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].amount).toString());
             return;
         }
         if (count > GameScreen.items[GameScreen.selectedIndex].amount || count < 1) {
-            GameConfig.showMessage(new StringBuffer("0 < ").append(GameResources.quantity).append(" <= ").append(GameScreen.items[GameScreen.selectedIndex].amount).toString());
+            GameCanvas.showMessage(new StringBuffer("0 < ").append(GameResources.quantity).append(" <= ").append(GameScreen.items[GameScreen.selectedIndex].amount).toString());
             screen.leftPanel.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].amount).toString());
             return;
         }

@@ -15,11 +15,11 @@ final class QuickLoginCommand implements Action {
          String text = this.screen.passwordField.getText();
          LoginScreen target = login;
          if (text.equals("")) {
-            GameCanvas.showAlert("Xin điền đầy đủ thông tin!");
+            GameCanvas.showMessage("Xin điền đầy đủ thông tin!");
          } else {
             target.connect();
             NetworkClient.getInstance().login(2, text, null, null, -1, main.DeviceInfo.getInfo());
-            GameCanvas.hideDialog();
+            GameCanvas.closeDialog();
          }
 
          this.screen.passwordField.setText("");

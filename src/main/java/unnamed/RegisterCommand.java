@@ -18,7 +18,7 @@ final class RegisterCommand implements Action {
       this.screen.specialMode = false;
       LoginScreen login;
       if ((login = this.screen).accountField.getText().length() == 0 || login.passwordField.getText().length() == 0 || login.rememberField.getText().length() == 0) {
-         GameCanvas.showAlert("Xin điền đầy đủ thông tin!");
+         GameCanvas.showMessage("Xin điền đầy đủ thông tin!");
       } else if (login.accountField.getText().length() >= 5 && login.accountField.getText().length() <= 15 && login.passwordField.getText().length() >= 1 && login.rememberField.getText().length() >= 1) {
          login.connect();
          NetworkClient.getInstance().login(1, login.accountField.getText(), login.passwordField.getText(), login.rememberField.getText(), -1, main.DeviceInfo.getInfo());
@@ -26,9 +26,9 @@ final class RegisterCommand implements Action {
          LoginScreen.getInstance().passwordField.setText(login.rememberField.getText());
          login.rememberField.setText("");
          LoginScreen.getInstance().specialMode = false;
-         GameCanvas.hideDialog();
+         GameCanvas.closeDialog();
       } else {
-         GameCanvas.showAlert("Chỉ cho phép nhập từ 5-15 ký tự");
+         GameCanvas.showMessage("Chỉ cho phép nhập từ 5-15 ký tự");
       }
    }
 }

@@ -13,17 +13,17 @@ final class RegisterSubmitCommand implements Action {
    public final void execute() {
       LoginScreen login;
       if ((login = this.screen).accountField.getText().length() == 0 || login.passwordField.getText().length() == 0 || login.rememberField.getText().length() == 0) {
-         GameCanvas.showAlert("Xin điền đầy đủ thông tin!");
+         GameCanvas.showMessage("Xin điền đầy đủ thông tin!");
       } else if (login.accountField.getText().length() >= 5 && login.accountField.getText().length() <= 15 && login.passwordField.getText().length() >= 1 && login.rememberField.getText().length() >= 1) {
          if (login.passwordField.getText().compareTo(login.rememberField.getText()) != 0) {
-            GameCanvas.showAlert("Mật khẩu không giống nhau");
+            GameCanvas.showMessage("Mật khẩu không giống nhau");
          } else {
             login.connect();
             NetworkClient.getInstance().login(0, login.accountField.getText(), login.passwordField.getText(), GameMidlet.refCode, GameMidlet.providerId, main.DeviceInfo.getInfo());
-            GameCanvas.hideDialog();
+            GameCanvas.closeDialog();
          }
       } else {
-         GameCanvas.showAlert("Chỉ cho phép nhập từ 5-15 ký tự");
+         GameCanvas.showMessage("Chỉ cho phép nhập từ 5-15 ký tự");
       }
    }
 }

@@ -8,6 +8,6 @@ final class ReturnCommand implements Action {
 
    public final void execute() {
 	  NetworkClient.getInstance().sendOption(2, GameScreen.selectedIndex);
-      GameCanvas.hideDialog();
+      GameCanvas.closeDialog();
    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 public final class ScreenDrawer {
 
@@ -22,7 +22,7 @@ public final class ScreenDrawer {
         TextRenderer.drawText(g, text, x + 10, y + 9, 0, 3);
     }
 
-    public static void drawSlotRow(Graphics g, int slotCount, String title, int innerHeight, int selectedSlot, SlotRenderer slotRenderer) {
+    public static void drawSlotRow(Graphics g, int slotCount, String title, int innerHeight, int selectedSlot, Sprite slotRenderer) {
         drawTopBanner(g, title);
         for (byte i = 0; i < slotCount; i++) {
             g.drawImage(GameResources.markerImage, GameScreen.panelX + 15 + i * 29, GameScreen.originY + 22, 0);
@@ -89,7 +89,7 @@ public final class ScreenDrawer {
     }
 
     public static void drawSoftKeys(Graphics g, Command leftCmd, Command centerCmd, Command rightCmd) {
-        if (GameConfig.currentScreen == BettingScreen.getInstance()) {
+        if (GameCanvas.currentScreen == BettingScreen.getInstance()) {
             drawStatusBar(g);
         }
         int cy = GameScreen.screenHeight - (barOffset >> 1);
@@ -179,9 +179,9 @@ public final class ScreenDrawer {
 
     public static void drawArrowPair(Graphics g, int x, int y, int totalWidth) {
 
-        g.drawImage(GameResources.arrowLeftImage, x - 5 - (GameConfig.frameCount % 5 == 0 ? 2 : 0), y, 10);
+        g.drawImage(GameResources.arrowLeftImage, x - 5 - (GameCanvas.frameCount % 5 == 0 ? 2 : 0), y, 10);
         // right arrow is the left image mirrored
-        g.drawRegion(GameResources.arrowLeftImage, 0, 0, GameResources.arrowLeftImage.getWidth(), GameResources.arrowLeftImage.getHeight(), 2, x + totalWidth + 5 + (GameConfig.frameCount % 5 == 0 ? 2 : 0), y, 6);
+        g.drawRegion(GameResources.arrowLeftImage, 0, 0, GameResources.arrowLeftImage.getWidth(), GameResources.arrowLeftImage.getHeight(), 2, x + totalWidth + 5 + (GameCanvas.frameCount % 5 == 0 ? 2 : 0), y, 6);
     }
 
     public static void drawBadge(Graphics g, int cx, int y) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class SelectLocationAction
         implements Action {
@@ -17,6 +17,6 @@ final class SelectLocationAction
         screen.dialogOpen = false;
         screen.middleCommand = new Command((byte) 3, new ClosePanelAction(this));
         screen.leftCommand = new Command((byte) 1, new ReloadPanelAction(this));
-        GameConfig.showLoading();
+        GameCanvas.showLoading();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class SendChatAction
         implements Action {
@@ -16,6 +16,6 @@ final class SendChatAction
            return;
         NetworkClient.getInstance().sendChat(game.bottomPanelA.getText().trim());
         game.bottomPanelA.setText("");
-        GameConfig.showLoading();
+        GameCanvas.showLoading();
     }
 }

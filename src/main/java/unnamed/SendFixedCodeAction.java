@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class SendFixedCodeAction
         implements Action {
@@ -10,6 +10,6 @@ final class SendFixedCodeAction
 
     public final void execute() {
         NetworkClient.getInstance().sendCommand(-22, 6);
-        GameConfig.showLoading();
+        GameCanvas.showLoading();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class SendItemAction
         implements Action {
@@ -13,6 +13,6 @@ final class SendItemAction
 
     public final void execute() {
         NetworkClient.getInstance().requestItem(3, location.id);
-        GameConfig.showLoading();
+        GameCanvas.showLoading();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class SendPointsAction
         implements Action {
@@ -14,6 +14,6 @@ final class SendPointsAction
     public final void execute() {
         int id = GameScreen.indexOfRecord(entry);
         NetworkClient.getInstance().requestRecord(id);
-        GameConfig.showLoading();
+        GameCanvas.showLoading();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class ServerCommandAction26_5 implements Action {
    ServerCommandAction26_5(ActionFactory factory) {
@@ -8,6 +8,6 @@ final class ServerCommandAction26_5 implements Action {
 
    public final void execute() {
       NetworkClient.getInstance().sendCommand(-26, 5);
-      GameConfig.refresh();
+      GameCanvas.showLoading();
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class ServerCommandAction26_6 implements Action {
    ServerCommandAction26_6(ActionFactory factory) {
@@ -8,6 +8,6 @@ final class ServerCommandAction26_6 implements Action {
 
    public final void execute() {
       NetworkClient.getInstance().sendCommand(-26, 6);
-      GameConfig.refresh();
+      GameCanvas.showLoading();
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class ServerCommandAction28_1 implements Action {
    ServerCommandAction28_1(ActionFactory factory) {
@@ -8,6 +8,6 @@ final class ServerCommandAction28_1 implements Action {
 
    public final void execute() {
       NetworkClient.getInstance().sendCommand(-28, 1);
-      GameConfig.refresh();
+      GameCanvas.showLoading();
    }
 }

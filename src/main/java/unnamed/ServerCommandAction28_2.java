@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class ServerCommandAction28_2 implements Action {
    ServerCommandAction28_2(ActionFactory factory) {
@@ -8,6 +8,6 @@ final class ServerCommandAction28_2 implements Action {
 
    public final void execute() {
       NetworkClient.getInstance().sendCommand(-28, 2);
-      GameConfig.refresh();
+      GameCanvas.showLoading();
    }
 }

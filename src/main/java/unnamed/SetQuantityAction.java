@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class SetQuantityAction
         implements Action {
@@ -13,12 +13,12 @@ final class SetQuantityAction
 
     public final void execute() {
         if (game.leftPanel.getText().trim().compareTo("") == 0) {
-            GameConfig.showMessage("Nhập số lượng");
+            GameCanvas.showMessage("Nhập số lượng");
             return;
         }
         int value = Integer.parseInt(game.leftPanel.getText());
         if (value > 127) {
-            GameConfig.showMessage("Chỉ được phép nhập số <=127");
+            GameCanvas.showMessage("Chỉ được phép nhập số <=127");
             game.leftPanel.setText("127");
             return;
         }

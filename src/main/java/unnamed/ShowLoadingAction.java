@@ -1,12 +1,12 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class ShowLoadingAction implements Action {
    ShowLoadingAction(ActionFactoryB factory) {
    }
 
    public final void execute() {
-      GameConfig.showDialog(GameResources.exitConfirm, new Command((byte)1, new ExitGameAction2(this)));
+      GameCanvas.showConfirm(GameResources.exitConfirm, new Command((byte)1, new ExitGameAction2(this)));
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 // Show the confirmation dialog for the selected item.
 final class ShowPurchaseDialogAction implements Action {
@@ -9,6 +9,6 @@ final class ShowPurchaseDialogAction implements Action {
     }
 
     public final void execute() {
-        GameConfig.showConfirm(GameResources.discardItemConfirm, new Command((byte) 1, new ConfirmPurchaseAction(this)));
+        GameCanvas.showConfirm(GameResources.discardItemConfirm, new Command((byte) 1, new ConfirmPurchaseAction(this)));
     }
 }

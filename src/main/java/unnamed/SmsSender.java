@@ -4,7 +4,7 @@ import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 final class SmsSender implements Runnable {
 
@@ -24,10 +24,10 @@ final class SmsSender implements Runnable {
             sms.setPayloadText(messageText);
             sender.send(sms);
 
-            GameConfig.hideLoading();
-            GameConfig.showMessage("Gửi tin nhắn thành công");
+            GameCanvas.hideLoading();
+            GameCanvas.showMessage("Gửi tin nhắn thành công");
         } catch (Exception e) {
-            GameConfig.showMessage("Gửi tin nhắn thất bại");
+            GameCanvas.showMessage("Gửi tin nhắn thất bại");
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameConfig;
+import main.GameCanvas;
 
 /**
  * On-screen touch button. With target index 100 it reads swipes and sets the held
@@ -46,49 +46,49 @@ public final class TouchButton {
     public final void update() {
         if (targetIndex == 100) {
             if (!pressed) {
-                if (GameConfig.isPressIn(x, y, width, height)) {
+                if (GameCanvas.isPressedIn(x, y, width, height)) {
                     pressed = true;
                 }
-            } else if (!GameConfig.pointerDown) {
+            } else if (!GameCanvas.pointerHeld) {
                 pressed = false;
             } else {
-                int dx = GameConfig.pointerX - GameConfig.dragX;
-                int dy = GameConfig.pointerY - GameConfig.dragY;
+                int dx = GameCanvas.pointerX - GameCanvas.dragX;
+                int dy = GameCanvas.pointerY - GameCanvas.dragY;
                 if (BackgroundPainter.abs(dx) > BackgroundPainter.abs(dy) && BackgroundPainter.abs(dx) > 7) {
-                    GameConfig.keyHeld[GameConfig.keyUp] = false;
-                    GameConfig.keyHeld[GameConfig.keyDown] = false;
-                    GameConfig.keyHeld[GameConfig.keyLeft] = false;
-                    GameConfig.keyHeld[GameConfig.keyRight] = false;
+                    GameCanvas.keyHeld[GameCanvas.keyUp] = false;
+                    GameCanvas.keyHeld[GameCanvas.keyDown] = false;
+                    GameCanvas.keyHeld[GameCanvas.keyLeft] = false;
+                    GameCanvas.keyHeld[GameCanvas.keyRight] = false;
                     if (dx > 0) {
-                        GameConfig.keyHeld[GameConfig.keyRight] = true;
+                        GameCanvas.keyHeld[GameCanvas.keyRight] = true;
                     } else {
-                        GameConfig.keyHeld[GameConfig.keyLeft] = true;
-                        if (Player.getInstance().selectedIndex != -1) {
-                            GameConfig.keyPressed[GameConfig.keyLeft] = true;
+                        GameCanvas.keyHeld[GameCanvas.keyLeft] = true;
+                        if (Player.current().selectedIndex != -1) {
+                            GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
                         }
                     }
-                    GameConfig.dragY = GameConfig.pointerY;
-                    GameConfig.dragX = GameConfig.pointerX;
+                    GameCanvas.dragY = GameCanvas.pointerY;
+                    GameCanvas.dragX = GameCanvas.pointerX;
                 } else if (BackgroundPainter.abs(dx) < BackgroundPainter.abs(dy) && BackgroundPainter.abs(dy) > 7) {
-                    GameConfig.keyHeld[GameConfig.keyUp] = false;
-                    GameConfig.keyHeld[GameConfig.keyDown] = false;
-                    GameConfig.keyHeld[GameConfig.keyLeft] = false;
-                    GameConfig.keyHeld[GameConfig.keyRight] = false;
+                    GameCanvas.keyHeld[GameCanvas.keyUp] = false;
+                    GameCanvas.keyHeld[GameCanvas.keyDown] = false;
+                    GameCanvas.keyHeld[GameCanvas.keyLeft] = false;
+                    GameCanvas.keyHeld[GameCanvas.keyRight] = false;
                     if (dy > 0) {
-                        GameConfig.keyHeld[GameConfig.keyDown] = true;
+                        GameCanvas.keyHeld[GameCanvas.keyDown] = true;
                     } else {
-                        GameConfig.keyHeld[GameConfig.keyUp] = true;
+                        GameCanvas.keyHeld[GameCanvas.keyUp] = true;
                     }
-                    GameConfig.dragX = GameConfig.pointerX;
-                    GameConfig.dragY = GameConfig.pointerY;
+                    GameCanvas.dragX = GameCanvas.pointerX;
+                    GameCanvas.dragY = GameCanvas.pointerY;
                 }
             }
         } else {
             pressed = false;
-            if (GameConfig.isTapIn(x, y, width, height)) {
+            if (GameCanvas.isInside(x, y, width, height)) {
                 pressed = true;
                 if (targetIndex != -1) {
-                    GameConfig.keyPressed[targetIndex] = true;
+                    GameCanvas.keyPressed[targetIndex] = true;
                 } else if (callback != null) {
                     callback.execute();
                 }

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
 
-public abstract class ButtonScreen {
+public abstract class BaseScreen {
    public Command leftButton;
 
    public Command centerButton;
@@ -21,40 +21,40 @@ public abstract class ButtonScreen {
 
    public void handleTouch() {
       if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
-         GameCanvas.resetKeys();
+         GameCanvas.clearKeys();
          if (this.centerButton != null) {
             this.centerButton.action.execute();
          }
       }
 
-      if (GameCanvas.keyPressed[GameCanvas.keySoftLeft]) {
-         GameCanvas.resetKeys();
+      if (GameCanvas.keyPressed[GameCanvas.keyLeftSoft]) {
+         GameCanvas.clearKeys();
          if (this.leftButton != null) {
             this.leftButton.action.execute();
          }
       }
 
-      if (GameCanvas.keyPressed[GameCanvas.keySoftRight]) {
-         GameCanvas.keyPressed[GameCanvas.keySoftRight] = false;
+      if (GameCanvas.keyPressed[GameCanvas.keyRightSoft]) {
+         GameCanvas.keyPressed[GameCanvas.keyRightSoft] = false;
          if (this.rightButton != null) {
             this.rightButton.action.execute();
          }
       }
 
       if (GameCanvas.pointerReleased) {
-         if (GameCanvas.isPointerIn(0, GameScreen.screenHeight - 30, 30, 30) && this.leftButton != null) {
+         if (GameCanvas.isInside(0, GameScreen.screenHeight - 30, 30, 30) && this.leftButton != null) {
             this.leftButton.action.execute();
          }
 
-         if (GameCanvas.isPointerIn(GameScreen.screenWidth - 30, GameScreen.screenHeight - 30, 30, 30) && this.rightButton != null) {
+         if (GameCanvas.isInside(GameScreen.screenWidth - 30, GameScreen.screenHeight - 30, 30, 30) && this.rightButton != null) {
             this.rightButton.action.execute();
          }
 
-         if (GameCanvas.isPointerIn(GameScreen.centerX - 15, GameScreen.screenHeight - 30, 30, 30) && this.centerButton != null) {
+         if (GameCanvas.isInside(GameScreen.centerX - 15, GameScreen.screenHeight - 30, 30, 30) && this.centerButton != null) {
             this.centerButton.action.execute();
          }
       }
 
-      GameCanvas.resetKeys();
+      GameCanvas.clearKeys();
    }
 }
