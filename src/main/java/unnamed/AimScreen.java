@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 import main.GameMidlet;
 
-public final class AimScreen extends BaseScreen {
+public final class AimScreen extends RoomScreen {
    private static AimScreen instance;
    // turn time restored whenever a player is selected
    private int power = 30;
@@ -53,10 +53,10 @@ public final class AimScreen extends BaseScreen {
 
    public static boolean playerTurn;
 
-   public void init(Vector v_, int screenHeight) {
-      super.init(v_, screenHeight);
-      this.leftButton = new Command((byte)0, new AimMenuCommand(this));
-      this.rightButton = new Command("Camera", new CameraCommand(this));
+   public void setRoom(Vector v_, int bet) {
+      super.setRoom(v_, bet);
+      this.leftCommand = new Command((byte)0, new AimMenuCommand(this));
+      this.rightCommand = new Command("Camera", new CameraCommand(this));
       resetState();
    }
 
@@ -104,10 +104,10 @@ public final class AimScreen extends BaseScreen {
       this.angleSpeed = wind;
       inputEnabled = true;
       turnStarted = true;
-      this.leftButton = new Command((byte)0, new TurnMenuCommand(this));
+      this.leftCommand = new Command((byte)0, new TurnMenuCommand(this));
       resetState();
       this.selectPlayer(playerId);
-      this.turnTimer = turnTime;
+      this.timeLeft = turnTime;
       this.power = turnTime;
    }
 
@@ -119,17 +119,17 @@ public final class AimScreen extends BaseScreen {
          this.swingCharge = 0;
          currentPlayer = playerOne;
       } else {
-         this.centerButton = null;
+         this.centerCommand = null;
          currentPlayer = playerTwo;
       }
 
       updateAimPoint(currentPlayer, this.angles[currentPlayer]);
-      this.turnTimer = this.power;
+      this.timeLeft = this.power;
    }
 
    public void switchTurn(int playerId, byte wind) {
-      if (!this.isTimerRunning()) {
-         this.setTimerActive(true);
+      if (!this.isPlaying()) {
+         this.setPlaying(true);
       }
 
       this.selectPlayer(playerId);
@@ -137,12 +137,12 @@ public final class AimScreen extends BaseScreen {
    }
 
    public void leaveBattle(String message) {
-      this.setTimerActive(false);
+      this.setPlaying(false);
       this.setPhase((byte)10);
       this.ownerId = -1;
       currentPlayer = playerOne;
       resetState();
-      this.turnTimer = 0;
+      this.timeLeft = 0;
       this.pendingDamage = 0;
       GameCanvas.showMessage(message, new Command((byte)1, new BattleEndCommand(this)));
    }
@@ -233,23 +233,23 @@ public final class AimScreen extends BaseScreen {
 	     
 	     if (this.countdown > 0) {
 	         long now = System.currentTimeMillis();
-	         if (now - this.lastTickTime >= 1000L) {
+	         if (now - this.countdownTime >= 1000L) {
 	            this.countdown--;
-	            this.lastTickTime = now;
+	            this.countdownTime = now;
 	         }
 	     }
 
-	     if (this.isTimerRunning()) {
+	     if (this.isPlaying()) {
 	         this.frameCount++;
 	         if (this.frameCount % 20 == 0) {
-	            this.turnTimer--;
-	            if (this.turnTimer == -1 && this.ownerId == GameMidlet.player.id) {
-	               this.centerButton = null;
-	               this.rightButton = null;
+	            this.timeLeft--;
+	            if (this.timeLeft == -1 && this.ownerId == GameMidlet.player.id) {
+	               this.centerCommand = null;
+	               this.rightCommand = null;
 	            }
 
-	            if (this.turnTimer < 0) {
-	               this.turnTimer = 0;
+	            if (this.timeLeft < 0) {
+	               this.timeLeft = 0;
 	            }
 	         }
 	     }
@@ -330,6 +330,10 @@ public final class AimScreen extends BaseScreen {
    public void handleInput() {
       int deltaY;
       int deltaX;
+      if (ChatBox.getInstance().visible) {
+         super.handleInput();
+         return;
+      }
       if (playerTurn) {
     	 if (GameCanvas.pointerHeld) {
 	         if (BackgroundPainter.abs((deltaX = GameCanvas.pointerX - GameCanvas.dragX)) > BackgroundPainter.abs((deltaY = GameCanvas.pointerY - GameCanvas.dragY))) {
@@ -365,7 +369,7 @@ public final class AimScreen extends BaseScreen {
            GameScreen.clipY += 5;
         }
          
-     } else if (currentPlayer != -1 && this.isTimerRunning() && !flying && this.ownerId == GameMidlet.player.id) {	
+     } else if (currentPlayer != -1 && this.isPlaying() && !flying && this.ownerId == GameMidlet.player.id) {	
     	 if (GameCanvas.keyHeld[GameCanvas.keyRight]) {
             if (this.directions[playerOne] != -1) {
                this.directions[playerOne] = -1;
@@ -493,7 +497,7 @@ public final class AimScreen extends BaseScreen {
       g.fillRoundRect(p1, y, filled, 3, 4, 4);
    }
 
-   public void render(Graphics g) {
+   public void paint(Graphics g) {
       g.setColor(8147206);
       g.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
       g.translate(-GameScreen.cameraX, -GameScreen.cameraY);
@@ -518,6 +522,7 @@ public final class AimScreen extends BaseScreen {
       g.setColor(16521223);
       g.fillRect(cursorX - 2, cursorY - 2, 4, 4);
       GameScreen.paintFloatTexts(g);
+      g.translate(-g.getTranslateX(), -g.getTranslateY());
       BackgroundPainter.drawBackground(g);
       TextRenderer.drawString(g, new StringBuffer().append(GameMidlet.player.money[0]).toString(), 5, 10, 16774656, 6);
       GameResources.moneySprite.drawFrame(0, 8 + TextRenderer.numberFont.stringWidth(new StringBuffer().append(GameMidlet.player.money[0]).toString()), 10, 0, 6, g);
@@ -525,7 +530,7 @@ public final class AimScreen extends BaseScreen {
          TextRenderer.drawString(g, new StringBuffer().append(this.countdown).toString(), GameScreen.centerX, GameScreen.centerY2, 16777215, 3);
       }
 
-      TextRenderer.drawString(g, new StringBuffer().append(this.turnTimer).toString(), GameScreen.screenWidth - 5, 5, 16777215, 24);
+      TextRenderer.drawString(g, new StringBuffer().append(this.timeLeft).toString(), GameScreen.screenWidth - 5, 5, 16777215, 24);
       if (this.ownerId == PlayerInfo.getInstance().id) {
          TextRenderer.drawLabel(g, PlayerInfo.getInstance().name, GameScreen.screenWidth - 5, 15, 1);
       } else if (this.players.length > 1) {
@@ -568,10 +573,11 @@ public final class AimScreen extends BaseScreen {
       }
 
       if (ChatBox.getInstance().visible) {
-         ScreenDrawer.drawBottomLabels(g, ChatBox.getInstance().closeButton, ChatBox.getInstance().chatButton,
-        		 ChatBox.getInstance().deleteButton);
+         ChatBox.getInstance().list.paint(g);
+         ScreenDrawer.drawBottomLabels(g, ChatBox.getInstance().leftCommand, ChatBox.getInstance().centerCommand,
+        		 ChatBox.getInstance().rightCommand);
       } else {
-         ScreenDrawer.drawSoftKeys(g, this.leftButton, this.centerButton, this.rightButton);
+         ScreenDrawer.drawSoftKeys(g, this.leftCommand, this.centerCommand, this.rightCommand);
       }
 
       GameScreen.getInstance().drawMessageBar(g);

@@ -5,53 +5,60 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 public abstract class BaseScreen {
-   public Command leftButton;
+   public static int softKeyHeight = 22;
 
-   public Command centerButton;
+   public static int topBarHeight = 20;
 
-   public Command rightButton;
+   public Command leftCommand;
+
+   public Command centerCommand;
+
+   public Command rightCommand;
 
    public void paint(Graphics g) {
       BackgroundPainter.drawBackground(g);
-      ScreenDrawer.drawSoftKeys(g, this.leftButton, this.centerButton, this.rightButton);
+      ScreenDrawer.drawSoftKeys(g, this.leftCommand, this.centerCommand, this.rightCommand);
    }
 
-   public void onKey(int keyCode) {
+   public void dispatchKey(int keyCode) {
    }
 
-   public void handleTouch() {
+   public void update() {
+   }
+
+   public void handleInput() {
       if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
          GameCanvas.clearKeys();
-         if (this.centerButton != null) {
-            this.centerButton.action.execute();
+         if (this.centerCommand != null) {
+            this.centerCommand.action.execute();
          }
       }
 
       if (GameCanvas.keyPressed[GameCanvas.keyLeftSoft]) {
          GameCanvas.clearKeys();
-         if (this.leftButton != null) {
-            this.leftButton.action.execute();
+         if (this.leftCommand != null) {
+            this.leftCommand.action.execute();
          }
       }
 
       if (GameCanvas.keyPressed[GameCanvas.keyRightSoft]) {
          GameCanvas.keyPressed[GameCanvas.keyRightSoft] = false;
-         if (this.rightButton != null) {
-            this.rightButton.action.execute();
+         if (this.rightCommand != null) {
+            this.rightCommand.action.execute();
          }
       }
 
       if (GameCanvas.pointerReleased) {
-         if (GameCanvas.isInside(0, GameScreen.screenHeight - 30, 30, 30) && this.leftButton != null) {
-            this.leftButton.action.execute();
+         if (GameCanvas.isInside(0, GameScreen.screenHeight - 30, 30, 30) && this.leftCommand != null) {
+            this.leftCommand.action.execute();
          }
 
-         if (GameCanvas.isInside(GameScreen.screenWidth - 30, GameScreen.screenHeight - 30, 30, 30) && this.rightButton != null) {
-            this.rightButton.action.execute();
+         if (GameCanvas.isInside(GameScreen.screenWidth - 30, GameScreen.screenHeight - 30, 30, 30) && this.rightCommand != null) {
+            this.rightCommand.action.execute();
          }
 
-         if (GameCanvas.isInside(GameScreen.centerX - 15, GameScreen.screenHeight - 30, 30, 30) && this.centerButton != null) {
-            this.centerButton.action.execute();
+         if (GameCanvas.isInside(GameScreen.centerX - 15, GameScreen.screenHeight - 30, 30, 30) && this.centerCommand != null) {
+            this.centerCommand.action.execute();
          }
       }
 

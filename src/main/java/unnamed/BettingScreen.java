@@ -9,7 +9,7 @@ import main.GameCanvas;
 import main.GameMidlet;
 
 // Card table screen: the local hand, the cards played on the table, the seats and the turn timer.
-public final class BettingScreen extends BaseScreen {
+public final class BettingScreen extends RoomScreen {
 
     public boolean autoPlay;
     private boolean turnChanged;
@@ -89,8 +89,8 @@ public final class BettingScreen extends BaseScreen {
         return instance;
     }
 
-    public final void onEnter(Vector players, int seat) {
-        super.onEnter(players, seat);
+    public final void setRoom(Vector players, int bet) {
+        super.setRoom(players, bet);
         leftCommand = menuCommand;
         refreshSlots();
     }
@@ -355,12 +355,20 @@ public final class BettingScreen extends BaseScreen {
             g.drawImage(GameResources.virtualKeyImage, 10, 24, 0);
         }
         if (ChatBox.getInstance().visible) {
+            ChatBox.getInstance().list.paint(g);
             ScreenDrawer.drawBottomLabels(g, ChatBox.getInstance().leftCommand, ChatBox.getInstance().centerCommand, ChatBox.getInstance().rightCommand);
         } else {
             ScreenDrawer.drawBottomLabels(g, leftCommand, centerCommand, rightCommand);
         }
         GameScreen.paintFloatTexts(g);
         GameScreen.getInstance().drawMessageBar(g);
+    }
+
+    // The game is over: the table waits for the next one.
+    public final void endGame() {
+        setPlaying(false);
+        centerCommand = null;
+        rightCommand = null;
     }
 
     public final void setSlotText(int player, String text) {
@@ -371,6 +379,10 @@ public final class BettingScreen extends BaseScreen {
     }
 
     public final void handleInput() {
+        if (ChatBox.getInstance().visible) {
+            super.handleInput();
+            return;
+        }
         if (isPlaying()) {
             if (GameCanvas.pointerDown) {
                 int bestIdx = -1;
@@ -473,7 +485,7 @@ public final class BettingScreen extends BaseScreen {
         super.handleInput();
     }
 
-    public final void tick() {
+    public final void update() {
         GameScreen.tick();
         if (countdown > 0 && System.currentTimeMillis() - countdownTime >= 1000L) {
             countdown--;

@@ -5,9 +5,9 @@ public final class ChatBox {
     private static ChatBox instance;
     public InputField list;
     public boolean visible = false;
-    public Command closeButton = new Command("Đóng", new CloseChatAction(this));
-    public Command chatButton = new Command("Chat", new ChatInputAction(this));
-    public Command deleteButton = new Command("Xóa", new ClearChatAction(this));
+    public Command leftCommand = new Command("Đóng", new CloseChatAction(this));
+    public Command centerCommand = new Command("Chat", new ChatInputAction(this));
+    public Command rightCommand = new Command("Xóa", new ClearChatAction(this));
     ChatState owner;
     long lastOpened;
 
@@ -25,6 +25,6 @@ public final class ChatBox {
         list.width = GameScreen.screenWidth;
         list.height = 20;
         list.scrollable = true;
-        list.setCapacity(40);
+        list.setMaxLength(40);
     }
 }

@@ -8,23 +8,26 @@ import main.GameMidlet;
 
 public class GameCenterPacketHandler implements PacketListener {
 
-    private static ChatState chatState;
+    static ChatState chatState;
 
     public GameCenterPacketHandler() {
     }
 
-    public final void onOpen() {
+    public final void showConnectFailed() {
     }
 
     public void onMessage(NetMessage msg) {
         NetMessage msg2;
         try {
-            switch (msg.command) {
+            if (chatState == null) {
+                chatState = ServerManager.mode == 2 ? AimScreen.getInstance() : BettingScreen.getInstance();
+            }
+            switch (msg.type) {
                 case 3:
                     msg2 = msg;
                     Vector entries = new Vector();
-                    while (msg2.reader().available() > 0) {
-                        entries.addElement(msg2.reader().readUTF());
+                    while (msg2.input().available() > 0) {
+                        entries.addElement(msg2.input().readUTF());
                     }
                     ServerManager.getInstance().setServerList(entries);
                     GameCanvas.hideLoading();
@@ -34,56 +37,89 @@ public class GameCenterPacketHandler implements PacketListener {
                     handleRoomUpdate(msg);
                     break;
                 case 6:
-                    int value = msg.reader().readInt();
+                    int value = msg.input().readInt();
                     chatState.removePlayer(value);
                     break;
                 case 8:
-                    byte type = msg.reader().readByte();
+                    byte type = msg.input().readByte();
                     chatState.onStatus(type);
                     break;
                 case 11:
                     msg2 = msg;
-                    int id = msg.reader().readInt();
-                    String message = msg2.reader().readUTF();
+                    int id = msg.input().readInt();
+                    String message = msg2.input().readUTF();
                     chatState.onChat(id, message);
                     break;
                 case 13:
                     msg2 = msg;
                     PlayerInfo info = new PlayerInfo();
-                    byte slot = msg2.reader().readByte();
-                    int playerId = msg2.reader().readInt();
+                    byte slot = msg2.input().readByte();
+                    int playerId = msg2.input().readInt();
                     info.id = playerId;
-                    String name = msg2.reader().readUTF();
+                    String name = msg2.input().readUTF();
                     info.name = name;
                     info.setDisplayName(name);
-                    String guild = msg2.reader().readUTF();
+                    String guild = msg2.input().readUTF();
                     info.clanName = guild;
                     if (info.clanName.compareTo("") != 0) {
-                        msg2.reader().readByte();
-                        msg2.reader().readByte();
+                        msg2.input().readByte();
+                        msg2.input().readByte();
                     }
-                    int jewel = msg2.reader().readInt();
-                    info.balances[0] = jewel;
-                    int coin = msg2.reader().readInt();
+                    int jewel = msg2.input().readInt();
+                    info.money[0] = jewel;
+                    int coin = msg2.input().readInt();
                     info.setCoins(coin);
-                    info.level = msg2.reader().readByte();
-                    info.avatarId = msg2.reader().readByte();
-                    info.status = msg2.reader().readByte();
-                    if (msg2.reader().available() > 0) {
-                        AimScreen.getInstance().posX[AimScreen.playerTwo] = msg2.reader().readShort();
-                        AimScreen.getInstance().posY[AimScreen.playerTwo] = msg2.reader().readShort();
+                    info.level = msg2.input().readByte();
+                    info.avatarId = msg2.input().readByte();
+                    info.status = msg2.input().readByte();
+                    if (msg2.input().available() > 0) {
+                        AimScreen.getInstance().posX[AimScreen.playerTwo] = msg2.input().readShort();
+                        AimScreen.getInstance().posY[AimScreen.playerTwo] = msg2.input().readShort();
                     }
                     chatState.addPlayer(info, slot);
                     break;
                 case 22:
-                    int playerId1 = msg.reader().readInt();
-                    int playerId2 = msg.reader().readInt();
-                    String playerName = msg.reader().readUTF();
+                    int playerId1 = msg.input().readInt();
+                    int playerId2 = msg.input().readInt();
+                    String playerName = msg.input().readUTF();
                     chatState.onPlayerEvent(playerId1, playerId2, playerName);
+                    break;
+                // 24 start round (mode 1): int firstPlayerId, byte turnTime, 13 x byte card (value = rank * 4 + suit, see Card)
+                case 24:
+                    int firstPlayer = msg.input().readInt();
+                    byte turnTime = msg.input().readByte();
+                    Vector hand = new Vector();
+                    while (msg.input().available() > 0) {
+                        hand.addElement(new Card(msg.input().readByte()));
+                    }
+                    BettingScreen.getInstance().startRound(firstPlayer, turnTime, hand);
+                    break;
+                // 25 play (mode 1): int playerId, int nextPlayerId, byte cardsLeft (in that player's hand), byte card to the end
+                case 25:
+                    int player = msg.input().readInt();
+                    int nextPlayer = msg.input().readInt();
+                    byte cardsLeft = msg.input().readByte();
+                    byte[] played = new byte[msg.input().available()];
+                    msg.input().readFully(played);
+                    BettingScreen.getInstance().dealCards(player, played, nextPlayer, cardsLeft);
+                    break;
+                // 26 pass (mode 1): int playerId, int nextPlayerId, boolean newRound (clears the table)
+                case 26:
+                    int passer = msg.input().readInt();
+                    int next = msg.input().readInt();
+                    BettingScreen.getInstance().onPass(passer, next, msg.input().readBoolean());
+                    break;
+                // 27 end of game (mode 1): int playerId, UTF result text, byte card to the end (that player's cards left); one per player
+                case 27:
+                    int shownPlayer = msg.input().readInt();
+                    String result = msg.input().readUTF();
+                    byte[] left = new byte[msg.input().available()];
+                    msg.input().readFully(left);
+                    BettingScreen.getInstance().receiveCards(shownPlayer, left, result);
                     break;
             }
         } catch (Exception e) {
-            System.out.println(new StringBuffer("GameCenterMsgHandler_read=").append(msg.command).toString());
+            System.out.println(new StringBuffer("GameCenterMsgHandler_read=").append(msg.type).toString());
         }
     }
 
@@ -100,41 +136,41 @@ public class GameCenterPacketHandler implements PacketListener {
 
             case 2: // '\002'
                 chatState = AimScreen.getInstance();
-                LevelManager.levelIndex = msg.reader().readByte();
+                LevelManager.levelIndex = msg.input().readByte();
                 LevelManager.load("bantrung");
                 break;
         }
-        int outState = msg.reader().readInt();
+        int outState = msg.input().readInt();
         Vector info = new Vector();
-        for (i = 0; msg.reader().available() > 0; i++) {
+        for (i = 0; msg.input().available() > 0; i++) {
             PlayerInfo state = new PlayerInfo();
-            state.id = msg.reader().readInt();
+            state.id = msg.input().readInt();
             if (state.id == -1) {
                 state.displayName = "";
                 state.name = "";
                 state.clanName = "";
             } else {
-                state.name = msg.reader().readUTF();
+                state.name = msg.input().readUTF();
                 state.setDisplayName(state.name);
-                state.clanName = msg.reader().readUTF();
+                state.clanName = msg.input().readUTF();
                 if (state.clanName.compareTo("") != 0) {
-                    msg.reader().readByte();
-                    msg.reader().readByte();
+                    msg.input().readByte();
+                    msg.input().readByte();
                 }
-                state.balances[0] = msg.reader().readInt();
-                state.setCoins(msg.reader().readInt());
-                state.level = msg.reader().readByte();
-                state.avatarId = msg.reader().readByte();
-                state.status = msg.reader().readByte();
+                state.money[0] = msg.input().readInt();
+                state.setCoins(msg.input().readInt());
+                state.level = msg.input().readByte();
+                state.avatarId = msg.input().readByte();
+                state.status = msg.input().readByte();
                 if (ServerManager.mode == 2) {
                     if (GameMidlet.player.id == state.id) {
                         AimScreen.playerOne = i;
                         AimScreen.currentPlayer = i;
                         AimScreen.playerTwo = (byte) (AimScreen.playerOne != 0 ? 0 : 1);
                     }
-                    AimScreen.getInstance().posX[i] = msg.reader().readShort();
-                    AimScreen.getInstance().posY[i] = msg.reader().readShort();
-                    AimScreen.switchTurn(i, AimScreen.getInstance().angles[i]);
+                    AimScreen.getInstance().posX[i] = msg.input().readShort();
+                    AimScreen.getInstance().posY[i] = msg.input().readShort();
+                    AimScreen.updateAimPoint(i, AimScreen.getInstance().angles[i]);
                 }
             }
             info.addElement(state);
@@ -148,6 +184,6 @@ public class GameCenterPacketHandler implements PacketListener {
         chatState.setRoom(info, outState);
     }
 
-    public final void onClose() {
+    public final void showLostConnection() {
     }
 }

@@ -7,47 +7,47 @@ public final class GamePacketHandler extends GameCenterPacketHandler {
     private static GamePacketHandler instance = new GamePacketHandler();
 
     public static void register() {
-        PacketHandler packetHandler = PacketHandler.getInstance();
         if (instance == null) {
             instance = new GamePacketHandler();
         }
-        packetHandler.fallback = instance;
+        chatState = null;
+        NetworkClient.fallback = instance;
     }
 
-    public final void handlePacket(NetMessage message) {
+    public final void onMessage(NetMessage message) {
         try {
-            byte command = message.command;
+            byte command = message.type;
             switch (command) {
                 case 9: {
-                    byte playerIndex = message.reader().readByte();
-                    int delay = message.reader().readInt();
+                    byte playerIndex = message.input().readByte();
+                    int delay = message.input().readInt();
                     GameCanvas.closeDialog();
-                    AimScreen.getInstance().startTurn(delay, playerIndex, message.reader().readByte());
+                    AimScreen.getInstance().startTurn(delay, playerIndex, message.input().readByte());
                     return;
                 }
 
                 case 15: {
-                    byte shooterIndex = message.reader().readByte();
-                    short targetIndex = message.reader().readShort();
+                    byte shooterIndex = message.input().readByte();
+                    short targetIndex = message.input().readShort();
                     if (AimScreen.currentPlayer != AimScreen.playerOne
                             && AimScreen.currentPlayer != -1) {
                         AimScreen.updateAimPoint(AimScreen.currentPlayer, targetIndex);
                         AimScreen.getInstance().fire(shooterIndex, targetIndex);
                     }
-                    if (message.reader().available() > 0) {
-                        AimScreen.getInstance().pendingDamage = message.reader().readShort();
+                    if (message.input().available() > 0) {
+                        AimScreen.getInstance().pendingDamage = message.input().readShort();
                         System.out.println(new StringBuffer("HPT=").append(AimScreen.getInstance().pendingDamage).toString());
                     }
                     return;
                 }
 
                 case 16:
-                    AimScreen.getInstance().leaveBattle(message.reader().readUTF());
+                    AimScreen.getInstance().leaveBattle(message.input().readUTF());
                     System.out.println("Stoppppppppppppppppp");
                     return;
 
                 case 18: {
-                    int playerId = message.reader().readInt();
+                    int playerId = message.input().readInt();
                     GameCanvas.closeDialog();
                     BettingScreen.getInstance().endGame();
                     BettingScreen.getInstance().setSlotText(playerId, "Tới trắng");
@@ -57,17 +57,17 @@ public final class GamePacketHandler extends GameCenterPacketHandler {
 
                 case 19: {
                     System.out.println("skipppppppppppppppp");
-                    int playerId = message.reader().readInt();
-                    AimScreen.getInstance().switchTurn(playerId, message.reader().readByte());
+                    int playerId = message.input().readInt();
+                    AimScreen.getInstance().switchTurn(playerId, message.input().readByte());
                     return;
                 }
 
                 case 23:
-                    AimScreen.getInstance().pendingMoves.addElement(new StringBuffer().append(message.reader().readShort()).toString());
+                    AimScreen.getInstance().pendingMoves.addElement(new StringBuffer().append(message.input().readShort()).toString());
                     return;
 
                 default:
-                    super.handlePacket(message);
+                    super.onMessage(message);
                     break;
             }
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class GameScreen extends BaseScreen {
@@ -105,7 +106,7 @@ public final class GameScreen extends BaseScreen {
 	private int clipWidthCustomers;
 	public static byte lastState = -1;
 	int customerIndex;
-	public static Sprite activeDialog = null;
+	public static Entity activeDialog = null;
 	public static boolean dialogVisible;
 	public InputField dialog;
 	public static byte tabIndex = 0;
@@ -124,6 +125,7 @@ public final class GameScreen extends BaseScreen {
 	public static boolean dialogShown = false;
 	public static int plantCursor;
 	private static int harvestCursor;
+	private static int textScrollX;
 	public static boolean[] flags;
 	public static MenuRenderer painter;
 	private static TouchButton homeButton;
@@ -136,7 +138,7 @@ public final class GameScreen extends BaseScreen {
 	public static byte hudState;
 	public static Actor[] actors;
 	public static Vector effects;
-	public static ColorEffect colorEffect;
+	public static Boss boss;
 	public Image backImage;
 	public Image imageBottom;
 	public Image imageLeft;
@@ -194,7 +196,26 @@ public final class GameScreen extends BaseScreen {
     private static boolean introShown = false;
 	public InputField bottomPanelA;
 	public InputField bottomBar;
-	public static Vector extraEntries;
+	public static Vector dialogs;
+	public static int screenCenterX;
+	public static int screenCenterY;
+	public static int panelY;
+	public static int offsetX;
+	public static int topMargin;
+	public static int scrollBoxX;
+	public static int scrollBoxY;
+	public static int scrollWidth;
+	public static int scrollHeight;
+	public static byte clockSecond;
+	public static boolean toolFlag;
+	public static boolean firstPenExpandable;
+	public static boolean secondPenExpandable;
+	public static byte listMode;
+	public static byte tradeMode;
+	public static byte period;
+	public static int[] tradePrices;
+	public static int[] counters = new int[2];
+	public Command pendingDialog;
 
     public static GameScreen getInstance() {
         if (instance == null) {
@@ -207,8 +228,8 @@ public final class GameScreen extends BaseScreen {
         initFloatArrays();
         this.homeCommand = new Command((byte) 0, new ActionFactoryB(this));
         this.leftButton = new Command((byte) 4, new ShowRankingAction(this));
-        this.leftCommand = this.leftButton;
-        this.rightCommand = this.homeCommand;
+        this.rightCommand = this.leftButton;
+        this.leftCommand = this.homeCommand;
         this.clipLeft = 40;
         this.clipTop = screenHeight - 45;
         this.clipWidthCustomers = screenWidth - 80;
@@ -256,22 +277,22 @@ public final class GameScreen extends BaseScreen {
 		this.dialogOpen = false;
 		this.entries.removeAllElements();
 		Navigator.reset();
-		this.leftCommand = null;
 		this.rightCommand = null;
+		this.leftCommand = null;
 		this.centerCommand = null;
 		choices = null;
 		if (levelId != 100) {
 			return;
 		} else {
-			this.leftCommand = this.leftButton;
+			this.rightCommand = this.leftButton;
 			if (LevelManager.currentLevel != 7 && LevelManager.currentLevel != 8 && LevelManager.currentLevel != 9) {
 				if (currentWorldId == Player.current().id) {
-					this.rightCommand = this.homeCommand;
+					this.leftCommand = this.homeCommand;
 				} else {
-					this.rightCommand = new Command((byte) 7, new GoHomeAction(this));
+					this.leftCommand = new Command((byte) 7, new GoHomeAction(this));
 				}
 			} else {
-				this.rightCommand = new Command((byte) 3, new LevelBackAction(this));
+				this.leftCommand = new Command((byte) 3, new LevelBackAction(this));
 			}
 
 			this.centerCommand = null;
@@ -282,7 +303,7 @@ public final class GameScreen extends BaseScreen {
 	public static void refreshPlayerState() {
 		currentWorldId = Player.current().id;
 		NetworkClient.getInstance().requestFarm(LevelManager.currentLevel == 6 ? 0 : (int) LevelManager.currentLevel);
-		getInstance().rightCommand = getInstance().homeCommand;
+		getInstance().leftCommand = getInstance().homeCommand;
 	}
 
 	protected static void performAction4() {
@@ -448,4 +469,7271 @@ public final class GameScreen extends BaseScreen {
 
 		}
 	}
+
+    public final void handleInput() {
+        if (levelId != 100) {
+            if (cachedMenu != null) {
+                cachedMenu.tick();
+            }
+            if (!busy) {
+                // Scripted tutorial step of the current level
+                switch (script[levelId][flagA]) {
+                    case 0:
+                        {
+                            String[] lines;
+                            startTextScroll(lines = TextRenderer.wrapper.wrap(GameResources.tutorialDialogs[levelId][flagC], screenWidth - 20),
+                                    screenWidth, centerX, screenHeight - lines.length * 15 - 30);
+                            this.centerCommand = new Command((byte) 1, new TutorialAction(this));
+                            break;
+                        }
+                    case 1:
+                        {
+                            short targetX = pointTable[levelId][flagB << 1];
+                            short targetY = pointTable[levelId][(flagB << 1) + 1];
+                            if (BackgroundPainter.abs(targetX - Player.current().x) <= 5) {
+                                Player.current().x = targetX;
+                            }
+                            if (BackgroundPainter.abs(targetY - Player.current().y) <= 5) {
+                                Player.current().y = targetY;
+                            }
+                            if (Player.current().x < targetX) {
+                                if (Player.current().direction != -1) {
+                                    Player.current().direction = -1;
+                                }
+                                if (Player.current().state != 9) {
+                                    Player.current().state = 9;
+                                }
+                                if (Player.current().moveCounter <= 0) {
+                                    Player.current().moveCounter = Player.current().moveRange - 1;
+                                }
+                            } else if (Player.current().x > targetX) {
+                                if (Player.current().direction != 0) {
+                                    Player.current().direction = 0;
+                                }
+                                if (Player.current().state != 9) {
+                                    Player.current().state = 9;
+                                }
+                                if (Player.current().moveCounter >= 0) {
+                                    Player.current().moveCounter = -(Player.current().moveRange - 1);
+                                }
+                            } else if (Player.current().y < targetY) {
+                                if (Player.current().direction != 2) {
+                                    Player.current().direction = 2;
+                                }
+                                if (Player.current().state != 9) {
+                                    Player.current().state = 9;
+                                }
+                                if (Player.current().moveCounter <= 0) {
+                                    Player.current().moveCounter = Player.current().moveRange - 1;
+                                }
+                            } else if (Player.current().y > targetY) {
+                                if (Player.current().direction != 1) {
+                                    Player.current().direction = 1;
+                                }
+                                if (Player.current().state != 9) {
+                                    Player.current().state = 9;
+                                }
+                                if (Player.current().moveCounter >= 0) {
+                                    Player.current().moveCounter = -(Player.current().moveRange - 1);
+                                }
+                            }
+                            if (BackgroundPainter.abs(targetX - cachedMenu.x) <= 5) {
+                                cachedMenu.x = targetX;
+                            }
+                            if (BackgroundPainter.abs(targetY - cachedMenu.y) <= 5) {
+                                cachedMenu.y = targetY;
+                            }
+                            if (cachedMenu.x < targetX) {
+                                if (cachedMenu.direction != -1) {
+                                    cachedMenu.direction = -1;
+                                }
+                                if (cachedMenu.state != 9) {
+                                    cachedMenu.state = 9;
+                                }
+                                if (cachedMenu.moveCounter <= 0) {
+                                    cachedMenu.moveCounter = Player.current().moveRange;
+                                }
+                            } else if (cachedMenu.x > targetX) {
+                                if (cachedMenu.direction != 0) {
+                                    cachedMenu.direction = 0;
+                                }
+                                if (cachedMenu.state != 9) {
+                                    cachedMenu.state = 9;
+                                }
+                                if (cachedMenu.moveCounter >= 0) {
+                                    cachedMenu.moveCounter = -Player.current().moveRange;
+                                }
+                            } else if (cachedMenu.y < targetY) {
+                                if (cachedMenu.direction != 2) {
+                                    cachedMenu.direction = 2;
+                                }
+                                if (cachedMenu.state != 9) {
+                                    cachedMenu.state = 9;
+                                }
+                                if (cachedMenu.moveCounter <= 0) {
+                                    cachedMenu.moveCounter = Player.current().moveRange;
+                                }
+                            } else if (cachedMenu.y > targetY) {
+                                if (cachedMenu.direction != 1) {
+                                    cachedMenu.direction = 1;
+                                }
+                                if (cachedMenu.state != 9) {
+                                    cachedMenu.state = 9;
+                                }
+                                if (cachedMenu.moveCounter >= 0) {
+                                    cachedMenu.moveCounter = -Player.current().moveRange;
+                                }
+                            }
+                            if (BackgroundPainter.abs(targetX - Player.current().x) <= 5 && BackgroundPainter.abs(targetY - Player.current().y) <= 5
+                                    && BackgroundPainter.abs(targetX - cachedMenu.x) <= 5
+                                    && BackgroundPainter.abs(targetY - cachedMenu.y) <= 5) {
+                                flagB++;
+                                flagA++;
+                                Player.current().state = 8;
+                                cachedMenu.state = 8;
+                                if (levelId == 2) {
+                                    NetworkClient.getInstance().sendStep(levelId + 1);
+                                }
+                                if (levelId == 8 && flagA == 4) {
+                                    NetworkClient.getInstance().sendStep(levelId + 1);
+                                }
+                            }
+                            break;
+                        }
+                    case 2:
+                        {
+                            short targetX = pointTable[levelId][flagB << 1];
+                            short targetY = pointTable[levelId][(flagB << 1) + 1];
+                            if (BackgroundPainter.abs(targetX - Player.current().x) <= 5) {
+                                Player.current().x = targetX;
+                            }
+                            if (BackgroundPainter.abs(targetY - Player.current().y) <= 5) {
+                                Player.current().y = targetY;
+                            }
+                            if (Player.current().x < targetX) {
+                                if (Player.current().direction != -1) {
+                                    Player.current().direction = -1;
+                                }
+                                if (Player.current().state != 9) {
+                                    Player.current().state = 9;
+                                }
+                                if (Player.current().moveCounter <= 0) {
+                                    Player.current().moveCounter = Player.current().moveRange;
+                                }
+                            } else if (Player.current().x > targetX) {
+                                if (Player.current().direction != 0) {
+                                    Player.current().direction = 0;
+                                }
+                                if (Player.current().state != 9) {
+                                    Player.current().state = 9;
+                                }
+                                if (Player.current().moveCounter >= 0) {
+                                    Player.current().moveCounter = -Player.current().moveRange;
+                                }
+                            } else if (Player.current().y < targetY) {
+                                if (Player.current().direction != 2) {
+                                    Player.current().direction = 2;
+                                }
+                                if (Player.current().state != 9) {
+                                    Player.current().state = 9;
+                                }
+                                if (Player.current().moveCounter <= 0) {
+                                    Player.current().moveCounter = Player.current().moveRange;
+                                }
+                            } else if (Player.current().y > targetY) {
+                                if (Player.current().direction != 1) {
+                                    Player.current().direction = 1;
+                                }
+                                if (Player.current().state != 9) {
+                                    Player.current().state = 9;
+                                }
+                                if (Player.current().moveCounter >= 0) {
+                                    Player.current().moveCounter = -Player.current().moveRange;
+                                }
+                            }
+                            if (BackgroundPainter.abs(targetX - Player.current().x) <= 5 && BackgroundPainter.abs(targetY - Player.current().y) <= 5) {
+                                flagB++;
+                                flagA++;
+                                Player.current().state = 8;
+                                if (levelId == 11 && LevelManager.plots[5].status == 1 && LevelManager.plots[5].crop.seedId != -1
+                                        && LevelManager.plots[5].crop.stage == 4) {
+                                    flagA = 7;
+                                    flagC++;
+                                }
+                            }
+                            break;
+                        }
+                    case 3:
+                        {
+                            flagC = 0;
+                            flagB = 0;
+                            flagA = 0;
+                            this.customerIndex = 0;
+                            if (levelId != 2 && levelId != 8) {
+                                NetworkClient.getInstance().sendStep(levelId + 1);
+                            }
+                            if (levelId < 15) {
+                                initLevel(levelId + 1);
+                                break;
+                            }
+                            levelId = 100;
+                            GameScreen.activeSprites.removeElement(cachedMenu);
+                            cachedMenu = null;
+                            GameResources.tutorialNpc = null;
+                            break;
+                        }
+                    case 4:
+                        this.updateButtons();
+                        if (GameCanvas.pointerDown) {
+                            if (GameCanvas.isPressedIn(0, screenHeight - 30, 50, 30)) {
+                                GameCanvas.keyPressed[GameCanvas.keyLeftSoft] = true;
+                            }
+                            if (GameCanvas.isPressedIn(screenWidth - 50, screenHeight - 30, 50, 30)) {
+                                GameCanvas.keyPressed[GameCanvas.keyRightSoft] = true;
+                            }
+                            if (GameCanvas.isPressedIn(centerX - 25, screenHeight - 30, 50, 30)) {
+                                GameCanvas.keyPressed[GameCanvas.keyFire] = true;
+                            }
+                        }
+                        switch (levelId) {
+                            case 0:
+                                if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyFire] = false;
+                                    if (activeDialog != null && activeDialog.kind == 3) {
+                                        GameScreen.activeSprites.removeElement(activeDialog);
+                                        selectTarget(0);
+                                        flagA++;
+                                    }
+                                }
+                                break;
+                            case 1:
+                                if (screenState != 0) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyMenu]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
+                                        getInstance().openMainMenu();
+                                    }
+                                    break;
+                                }
+                                this.handleBagInput();
+                                if (GameCanvas.keyPressed[GameCanvas.keyLeftSoft]) {
+                                    if (this.leftCommand != null) {
+                                        this.leftCommand.action.execute();
+                                    }
+                                    break;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyRightSoft]) {
+                                    if (this.rightCommand != null) {
+                                        this.rightCommand.action.execute();
+                                        if (screenState == -1) {
+                                            flagA++;
+                                        }
+                                    }
+                                    break;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyFire] && this.centerCommand != null) {
+                                    this.centerCommand.action.execute();
+                                }
+                                break;
+                            case 3:
+                                if (screenState == 8) {
+                                    this.updateStorage();
+                                    if (GameCanvas.keyPressed[GameCanvas.keyLeftSoft]) {
+                                        if (this.leftCommand != null) {
+                                            this.leftCommand.action.execute();
+                                        }
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRightSoft]) {
+                                        if (this.rightCommand != null) {
+                                            this.rightCommand.action.execute();
+                                            if (screenState == -1) {
+                                                flagA++;
+                                            }
+                                        }
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyFire] && this.centerCommand != null) {
+                                        this.centerCommand.action.execute();
+                                    }
+                                }
+                                break;
+                            case 4:
+                                if (screenState != 10) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyFire] = false;
+                                        if (activeDialog != null) {
+                                            activeDialog.activate();
+                                        }
+                                    }
+                                    break;
+                                }
+                                this.handleInput2();
+                                if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyFire] = false;
+                                    if (this.centerCommand != null) {
+                                        this.centerCommand.action.execute();
+                                    }
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyLeftSoft]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyLeftSoft] = false;
+                                    if (this.leftCommand != null) {
+                                        this.leftCommand.action.execute();
+                                    }
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyRightSoft]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyRightSoft] = false;
+                                    if (this.rightCommand != null) {
+                                        this.rightCommand.action.execute();
+                                        if (screenState == -1) {
+                                            flagA++;
+                                        }
+                                    }
+                                }
+                                break;
+                            case 5:
+                                if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyFire] = false;
+                                    if (Player.current().state == 8) {
+                                        Player.current().state = 11;
+                                        Player.current().x = 384;
+                                        Player.current().y = 120;
+                                    } else {
+                                        Player.current().state = 8;
+                                        Player.current().x = 348;
+                                        Player.current().y = 132;
+                                    }
+                                    flagA++;
+                                }
+                                break;
+                            case 9:
+                                this.handleTouchInput();
+                                if (LevelManager.plots[5].crop != null && LevelManager.plots[5].crop.seedId != -1
+                                        && LevelManager.plots[5].crop.stage >= 0) {
+                                    flagA++;
+                                }
+                                break;
+                            case 11:
+                                if (LevelManager.plots[5].status != 0 && LevelManager.plots[5].crop != null
+                                        && LevelManager.plots[5].crop.seedId != -1) {
+                                    if (LevelManager.plots[5].crop.stage == 4) {
+                                        this.customerIndex = 0;
+                                    } else {
+                                        this.customerIndex = 2;
+                                    }
+                                    if (flagA == 6 && LevelManager.plots[5].crop.stage == 4) {
+                                        flagA++;
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyFire] = false;
+                                        ((ListEntry) this.customers.elementAt(this.customerIndex)).callback.execute();
+                                        if (flagA != 6) {
+                                            flagA++;
+                                        }
+                                    }
+                                    break;
+                                }
+                                flagA++;
+                                break;
+                            case 12:
+                                if (screenState != 0) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyMenu]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
+                                        getInstance().openMainMenu();
+                                        selectedIndex = 3;
+                                    }
+                                    break;
+                                }
+                                this.handleBagInput();
+                                if (GameCanvas.keyPressed[GameCanvas.keyLeftSoft]) {
+                                    if (this.leftCommand != null) {
+                                        this.leftCommand.action.execute();
+                                    }
+                                    break;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                    if (this.centerCommand != null) {
+                                        if (!introShown && items[selectedIndex].category == 3) {
+                                            NetworkClient.getInstance().sendStep(levelId + 1);
+                                            introShown = true;
+                                        }
+                                        this.centerCommand.action.execute();
+                                    }
+                                    break;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyRightSoft] && this.rightCommand != null) {
+                                    this.rightCommand.action.execute();
+                                    if (screenState == -1) {
+                                        if (introShown) {
+                                            flagA++;
+                                            break;
+                                        }
+                                        flagA = 0;
+                                        flagC = 0;
+                                        flagB = 0;
+                                    }
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                        GameCanvas.clearKeys();
+                        break;
+                    case 5:
+                        if (++animTimer >= 20) {
+                            animTimer = 0;
+                            flagA++;
+                        }
+                        break;
+                    case 6:
+                        {
+                            short targetX = pointTable[levelId][flagB << 1];
+                            short targetY = pointTable[levelId][(flagB << 1) + 1];
+                            if (BackgroundPainter.abs(targetX - cachedMenu.x) <= 5) {
+                                cachedMenu.x = targetX;
+                            }
+                            if (BackgroundPainter.abs(targetY - cachedMenu.y) <= 5) {
+                                cachedMenu.y = targetY;
+                            }
+                            if (cachedMenu.x < targetX) {
+                                if (cachedMenu.direction != -1) {
+                                    cachedMenu.direction = -1;
+                                }
+                                if (cachedMenu.state != 9) {
+                                    cachedMenu.state = 9;
+                                }
+                                if (cachedMenu.moveCounter <= 0) {
+                                    cachedMenu.moveCounter = Player.current().moveRange;
+                                }
+                            } else if (cachedMenu.x > targetX) {
+                                if (cachedMenu.direction != 0) {
+                                    cachedMenu.direction = 0;
+                                }
+                                if (cachedMenu.state != 9) {
+                                    cachedMenu.state = 9;
+                                }
+                                if (cachedMenu.moveCounter >= 0) {
+                                    cachedMenu.moveCounter = -Player.current().moveRange;
+                                }
+                            } else if (cachedMenu.y < targetY) {
+                                if (cachedMenu.direction != 2) {
+                                    cachedMenu.direction = 2;
+                                }
+                                if (cachedMenu.state != 9) {
+                                    cachedMenu.state = 9;
+                                }
+                                if (cachedMenu.moveCounter <= 0) {
+                                    cachedMenu.moveCounter = Player.current().moveRange;
+                                }
+                            } else if (cachedMenu.y > targetY) {
+                                if (cachedMenu.direction != 1) {
+                                    cachedMenu.direction = 1;
+                                }
+                                if (cachedMenu.state != 9) {
+                                    cachedMenu.state = 9;
+                                }
+                                if (cachedMenu.moveCounter >= 0) {
+                                    cachedMenu.moveCounter = -Player.current().moveRange;
+                                }
+                            }
+                            if (BackgroundPainter.abs(targetX - cachedMenu.x) <= 5 && BackgroundPainter.abs(targetY - cachedMenu.y) <= 5) {
+                                flagB++;
+                                flagA++;
+                                cachedMenu.state = 8;
+                            }
+                            break;
+                        }
+                    default:
+                        break;
+                }
+            }
+        }
+        if (exiting) {
+            return;
+        }
+        input: {
+            if (levelId == 100) {
+                if (screenState > -1) {
+                    screenInput: switch (screenState) {
+                        case 0:
+                            this.handleBagInput();
+                            break;
+                        case 1:
+                            {
+                                if (this.entries != null && this.entries.size() != 0) {
+                                    if (GameCanvas.pointerDown) {
+                                        for (int i = this.entries.size() - 1; i >= 0; i--) {
+                                            BaseItem item;
+                                            if (GameCanvas.isInside((item = (SeedItem) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
+                                                plantCursor = i;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    int size = this.entries.size();
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                        if (++plantCursor >= size) {
+                                            plantCursor = 0;
+                                        }
+                                        Navigator.focus(plantCursor / 7);
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                        if (--plantCursor < 0) {
+                                            plantCursor = size - 1;
+                                        }
+                                        Navigator.focus(plantCursor / 7);
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        if (plantCursor - 7 >= 0 || (plantCursor += size / 7 * 7) >= size) {
+                                            plantCursor -= 7;
+                                        }
+                                        Navigator.focus(plantCursor / 7);
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                        if (plantCursor + 7 < size) {
+                                            plantCursor += 7;
+                                        } else if (plantCursor / 7 != size / 7) {
+                                            plantCursor = size - 1;
+                                        } else {
+                                            plantCursor %= 7;
+                                        }
+                                        Navigator.focus(plantCursor / 7);
+                                    }
+                                }
+                                break;
+                            }
+                        case 2:
+                            {
+                                if (extraItems != null && extraItems.length != 0) {
+                                    if (this.dialogOpen) {
+                                        if (this.leftPanel != null) {
+                                            this.leftPanel.update();
+                                        }
+                                        break;
+                                    }
+                                    if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
+                                        for (int i = items.length - 1; i >= 0; i--) {
+                                            if (currentTab != 0) {
+                                                if (GameCanvas.isPressedIn(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                    if (selectedIndex != i) {
+                                                        selectedIndex = i;
+                                                    }
+                                                    currentTab = 0;
+                                                    scrollToRow(items.length, 3);
+                                                    break;
+                                                }
+                                            } else if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                if (selectedIndex != i) {
+                                                    selectedIndex = i;
+                                                } else if (this.centerCommand != null) {
+                                                    this.centerCommand.action.execute();
+                                                    break screenInput;
+                                                }
+                                                if (currentTab != 0) {
+                                                    currentTab = 0;
+                                                    scrollToRow(items.length, 3);
+                                                }
+                                                break;
+                                            }
+                                        }
+                                        for (int i = extraItems.length - 1; i >= 0; i--) {
+                                            if (currentTab != 1) {
+                                                if (GameCanvas.isPressedIn(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
+                                                    if (selectedIndex != i) {
+                                                        selectedIndex = i;
+                                                    }
+                                                    currentTab = 1;
+                                                    scrollToRow(extraItems.length, 2);
+                                                    break;
+                                                }
+                                            } else if (GameCanvas.isInside(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
+                                                if (selectedIndex != i) {
+                                                    selectedIndex = i;
+                                                } else if (this.centerCommand != null) {
+                                                    this.centerCommand.action.execute();
+                                                    break screenInput;
+                                                }
+                                                if (currentTab != 1) {
+                                                    currentTab = 1;
+                                                    scrollToRow(extraItems.length, 2);
+                                                }
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    if (currentTab == 1) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == extraItems.length - 1) {
+                                            currentTab = 0;
+                                            selectedIndex = 0;
+                                            scrollToRow(items.length, 3);
+                                            Navigator.focus(selectedIndex);
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                            break;
+                                        }
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex + 7 >= extraItems.length) {
+                                            currentTab = 0;
+                                            selectedIndex %= 7;
+                                            scrollToRow(items.length, 3);
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                            break;
+                                        }
+                                        this.leftCommand = null;
+                                        moveGridCursor(extraItems.length);
+                                        this.centerCommand = new Command((byte) 1, new ChestTakeAction(this));
+                                        if (extraItems[0].category == 2) {
+                                            this.leftCommand = new Command((byte) 8, new ChestTakeAllAction(this));
+                                        }
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
+                                        currentTab = 1;
+                                        if ((extraItems.length - 1) % 7 < selectedIndex) {
+                                            selectedIndex = extraItems.length - 1;
+                                        } else {
+                                            selectedIndex = (extraItems.length - 1) / 7 * 7 + selectedIndex;
+                                        }
+                                        scrollToRow(extraItems.length, 2);
+                                        Navigator.focus(selectedIndex);
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        break;
+                                    }
+                                    moveGridCursor(items.length);
+                                    this.centerCommand = null;
+                                    this.leftCommand = null;
+                                    if (items[selectedIndex].itemId != -1) {
+                                        this.centerCommand = new Command((byte) 1, new ChestStoreAction(this));
+                                        this.leftCommand = new Command((byte) 2, new ChestItemInfoAction(this));
+                                        break;
+                                    }
+                                    this.tryAddSlot();
+                                }
+                                break;
+                            }
+                        case 3:
+                            {
+                                if (this.entries != null && this.entries.size() != 0) {
+                                    if (GameCanvas.pointerDown) {
+                                        for (int i = this.entries.size() - 1; i >= 0; i--) {
+                                            BaseItem item;
+                                            if (GameCanvas.isInside((item = (PurchaseItemCell) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
+                                                harvestCursor = i;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    int size = this.entries.size();
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                        if (++harvestCursor >= size) {
+                                            harvestCursor = 0;
+                                        }
+                                        Navigator.focus(harvestCursor / 7);
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                        if (--harvestCursor < 0) {
+                                            harvestCursor = size - 1;
+                                        }
+                                        Navigator.focus(harvestCursor / 7);
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        if (harvestCursor - 7 < 0) {
+                                            if ((harvestCursor += size / 7 * 7) >= size) {
+                                                harvestCursor -= 7;
+                                            }
+                                        } else {
+                                            harvestCursor -= 7;
+                                        }
+                                        Navigator.focus(harvestCursor / 7);
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                        if (harvestCursor + 7 < size) {
+                                            harvestCursor += 7;
+                                        } else if (harvestCursor / 7 != size / 7) {
+                                            harvestCursor = size - 1;
+                                        } else {
+                                            harvestCursor %= 7;
+                                        }
+                                        Navigator.focus(harvestCursor / 7);
+                                    }
+                                }
+                                break;
+                            }
+                        case 4:
+                            {
+                                if (!GameCanvas.pointerHeld && GameCanvas.isInside(panelX + 15, originY + (tabIndex == 0 ? 72 : 50), panelWidth - 30,
+                                        ScreenDrawer.listHeight - (tabIndex == 0 ? 40 : 17))) {
+                                    Navigator.tickHold();
+                                }
+                                if (GameCanvas.pointerDown) {
+                                    byte tab = 0;
+                                    while (tab < 3) {
+                                        if (!GameCanvas.isPressedIn(panelX + 15 + tab * 29, originY + 22, 24, 24)) {
+                                            tab++;
+                                            continue;
+                                        }
+                                        tabIndex = tab;
+                                        currentTab = 0;
+                                        groupDirty[tabIndex] = false;
+                                        if (tabIndex != 0) {
+                                            Navigator.showList(tabLists[tabIndex], 15, ScreenDrawer.listHeight - 20);
+                                        } else if (tabLists[0].size() > 0) {
+                                            Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
+                                        }
+                                        Navigator.hide();
+                                        break;
+                                    }
+                                    int queueX = panelX + 16;
+                                    for (byte index = 0; index < tabLists[0].size(); index++) {
+                                        OrderQueue queue = (OrderQueue) tabLists[0].elementAt(index);
+                                        if (GameCanvas.isPressedIn(queueX, originY + 49, queue.width, 20)) {
+                                            savedIndex = index;
+                                            currentTab = 1;
+                                            Navigator.showLines(queue.lines, 15, ScreenDrawer.listHeight - 40);
+                                            Navigator.hide();
+                                            selectTab(savedIndex);
+                                            break;
+                                        }
+                                        queueX += queue.width;
+                                    }
+                                }
+                                if (this.dialog != null) {
+                                    this.dialog.update();
+                                }
+                                if (currentTab == 0) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                        if (++tabIndex >= 3) {
+                                            tabIndex = 0;
+                                        }
+                                        if (tabIndex != 0) {
+                                            currentTab = 0;
+                                        }
+                                        groupDirty[tabIndex] = false;
+                                        if (tabIndex != 0) {
+                                            Navigator.showList(tabLists[tabIndex], 15, ScreenDrawer.listHeight - 20);
+                                        } else if (tabLists[0].size() > 0) {
+                                            Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
+                                        }
+                                        Navigator.hide();
+                                    } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                        if (--tabIndex < 0) {
+                                            tabIndex = 2;
+                                        }
+                                        if (tabIndex != 0) {
+                                            currentTab = 0;
+                                        }
+                                        groupDirty[tabIndex] = false;
+                                        if (tabIndex != 0) {
+                                            Navigator.showList(tabLists[tabIndex], 15, ScreenDrawer.listHeight - 20);
+                                        } else if (tabLists[0].size() > 0) {
+                                            Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
+                                        }
+                                        Navigator.hide();
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                        if (tabIndex == 0 && tabLists[0].size() > 0) {
+                                            currentTab = 1;
+                                        }
+                                    }
+                                } else if (currentTab == 1) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                        if (++savedIndex >= tabLists[0].size()) {
+                                            savedIndex = 0;
+                                        }
+                                        Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
+                                        Navigator.hide();
+                                        selectTab(savedIndex);
+                                    } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                        if (--savedIndex < 0) {
+                                            savedIndex = (byte) (tabLists[0].size() - 1);
+                                        }
+                                        Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
+                                        Navigator.hide();
+                                        selectTab(savedIndex);
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        currentTab = 0;
+                                    }
+                                }
+                                if (GameCanvas.keyHeld[GameCanvas.keyDown]) {
+                                    Navigator.moveBy(1);
+                                    break;
+                                }
+                                if (GameCanvas.keyHeld[GameCanvas.keyUp]) {
+                                    Navigator.moveBy(-1);
+                                }
+                                break;
+                            }
+                        case 5:
+                            {
+                                if (effectList.size() != 0) {
+                                    if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
+                                        for (int i = effectList.size() - 1; i >= 0; i--) {
+                                            if (GameCanvas.isInside(panelX + 12, originY + 35 + i * 30, panelWidth - 24, 30)) {
+                                                if (selectedIndex != i) {
+                                                    selectedIndex = i;
+                                                    Navigator.focus(i);
+                                                    break;
+                                                }
+                                                if (this.centerCommand != null) {
+                                                    this.centerCommand.action.execute();
+                                                }
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        if (--selectedIndex < 0) {
+                                            selectedIndex = effectList.size() - 1;
+                                        }
+                                        Navigator.focus(selectedIndex);
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                        if (++selectedIndex >= effectList.size()) {
+                                            selectedIndex = 0;
+                                        }
+                                        Navigator.focus(selectedIndex);
+                                    }
+                                }
+                                break;
+                            }
+                        case 6:
+                            {
+                                if (GameCanvas.pointerDown) {
+                                    selectTabAt(2);
+                                    if (queues[tabIndex].size() > 0) {
+                                        Navigator.showQueue(queues[tabIndex], 15, ScreenDrawer.listHeight - 2);
+                                    }
+                                    this.updateTabCommands();
+                                    int offsetY = 0;
+                                    for (byte index = 0; index < queues[tabIndex].size(); index++) {
+                                        GuideEntry entry = (GuideEntry) queues[tabIndex].elementAt(index);
+                                        if (GameCanvas.isInside(panelX + 16, originY + 50 + offsetY, panelWidth, entry.lines.length * 15)) {
+                                            selectedIndex = index;
+                                            Navigator.showItems(index);
+                                            break;
+                                        }
+                                        offsetY += entry.lines.length * 15 + 13;
+                                    }
+                                }
+                                if (!GameCanvas.keyPressed[GameCanvas.keyLeft] && !GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        if (--selectedIndex < 0) {
+                                            selectedIndex = 0;
+                                        }
+                                        Navigator.showItems(selectedIndex);
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                        if (++selectedIndex >= queues[tabIndex].size()) {
+                                            selectedIndex = queues[tabIndex].size() - 1;
+                                        }
+                                        Navigator.showItems(selectedIndex);
+                                    }
+                                    break;
+                                }
+                                GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                tabIndex = (byte) (tabIndex == 0 ? 1 : 0);
+                                if (queues[tabIndex].size() > 0) {
+                                    Navigator.showQueue(queues[tabIndex], 15, ScreenDrawer.listHeight - 2);
+                                }
+                                this.updateTabCommands();
+                                break;
+                            }
+                        case 7:
+                            this.updateTabbedList();
+                            break;
+                        case 8:
+                            this.updateStorage();
+                            break;
+                        case 9:
+                            {
+                                if (GameCanvas.pointerDown) {
+                                    byte previousTab = tabIndex;
+                                    selectTabAt(4);
+                                    if (previousTab != tabIndex) {
+                                        NetworkClient.getInstance().sendEvent(-20, tabIndex);
+                                        GameCanvas.showLoading();
+                                    }
+                                    for (byte index = 0; index < choices.size(); index++) {
+                                        if (GameCanvas.isInside(panelX + 16, originY + 50 + index * 30, panelWidth, 30)) {
+                                            if (selectedIndex != index) {
+                                                selectedIndex = index;
+                                                this.updateRankingCommands();
+                                                Navigator.focus(selectedIndex);
+                                                break;
+                                            }
+                                            if (this.centerCommand != null) {
+                                                this.centerCommand.action.execute();
+                                            }
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                    if (++tabIndex >= 5) {
+                                        tabIndex = 0;
+                                    }
+                                    this.updateRankingCommands();
+                                    NetworkClient.getInstance().sendEvent(-20, tabIndex);
+                                    GameCanvas.showLoading();
+                                } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                    if (--tabIndex < 0) {
+                                        tabIndex = 4;
+                                    }
+                                    this.updateRankingCommands();
+                                    NetworkClient.getInstance().sendEvent(-20, tabIndex);
+                                    GameCanvas.showLoading();
+                                }
+                                if (choices.size() != 0) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        if (--selectedIndex < 0) {
+                                            selectedIndex = choices.size() - 1;
+                                        }
+                                        this.updateRankingCommands();
+                                        Navigator.focus(selectedIndex);
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                        if (++selectedIndex >= choices.size()) {
+                                            selectedIndex = 0;
+                                        }
+                                        this.updateRankingCommands();
+                                        Navigator.focus(selectedIndex);
+                                    }
+                                }
+                                break;
+                            }
+                        case 10:
+                            this.handleInput2();
+                            break;
+                        case 11:
+                            {
+                                if (choices != null && choices.size() != 0) {
+                                    if (GameCanvas.pointerDown) {
+                                        int gridHeight = choices.size() / 7 * 25 + 20;
+                                        if (choices.size() % 7 > 0) {
+                                            gridHeight += 25;
+                                        }
+                                        int gridX = panelX + 15;
+                                        int gridY = centerY2 - gridHeight / 2 + 10;
+                                        for (byte index = 0; index < choices.size(); index++) {
+                                            if (GameCanvas.isInside(gridX + index % 7 * 25, gridY + index / 7 * 25, 24, 24)) {
+                                                if (selectedIndex != index) {
+                                                    selectedIndex = index;
+                                                    break;
+                                                }
+                                                this.centerCommand.action.execute();
+                                                break screenInput;
+                                            }
+                                        }
+                                    }
+                                    moveGridCursor(choices.size());
+                                }
+                                break;
+                            }
+                        case 12:
+                            {
+                                if (this.dialogOpen) {
+                                    if (this.leftPanel.selected) {
+                                        this.leftPanel.update();
+                                    } else {
+                                        this.rightPanel.update();
+                                    }
+                                    if (!GameCanvas.keyPressed[GameCanvas.keyUp] && !GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        break;
+                                    }
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                    if (this.leftPanel.selected) {
+                                        this.leftPanel.selected = false;
+                                        this.rightPanel.selected = true;
+                                        this.rightCommand = this.rightPanel.command;
+                                        break;
+                                    }
+                                    this.leftPanel.selected = true;
+                                    this.rightPanel.selected = false;
+                                    this.rightCommand = this.leftPanel.command;
+                                    break;
+                                }
+                                if (GameCanvas.pointerDown) {
+                                    int i = items.length - 1;
+                                    while (i >= 0) {
+                                        if (!GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                            i--;
+                                            continue;
+                                        }
+                                        selectedIndex = i;
+                                        if (currentTab != 0) {
+                                            currentTab = 0;
+                                            scrollToRow(items.length, 3);
+                                        }
+                                        break;
+                                    }
+                                    for (int j = extraItems.length - 1; j >= 0; j--) {
+                                        if (GameCanvas.isPressedIn(extraItems[j].x, extraItems[j].y, extraItems[j].width, extraItems[j].height)) {
+                                            selectedIndex = j;
+                                            if (currentTab != 1) {
+                                                currentTab = 1;
+                                                scrollToRow(extraItems.length, 2);
+                                            }
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (currentTab == 1) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        if (selectedIndex == extraItems.length - 1) {
+                                            currentTab = 0;
+                                            selectedIndex = 0;
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                        }
+                                    } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                        currentTab = 0;
+                                        if (selectedIndex >= items.length) {
+                                            selectedIndex = items.length - 1;
+                                        }
+                                    }
+                                    if (currentTab == 1) {
+                                        moveGridCursor(extraItems.length);
+                                        if (extraItems[selectedIndex].itemId == -100) {
+                                            this.centerCommand = new Command((byte) 1, new ConfirmCraftAction(this));
+                                            break;
+                                        }
+                                        if (extraItems[selectedIndex].itemId != -1) {
+                                            this.centerCommand = new Command((byte) 2, new CraftAction2(this));
+                                            break;
+                                        }
+                                        this.centerCommand = null;
+                                    }
+                                    break;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex <= 6) {
+                                    currentTab = 1;
+                                    if (selectedIndex >= extraItems.length) {
+                                        selectedIndex = extraItems.length - 1;
+                                    }
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                }
+                                if (currentTab == 0) {
+                                    moveGridCursor(items.length);
+                                    if (selectedIndex == items.length - 1 && items.length < slotCount) {
+                                        this.centerCommand = new Command((byte) 1, new ExpandAction(this));
+                                        break;
+                                    }
+                                    if (items[selectedIndex].itemId != -1) {
+                                        byte index = 0;
+                                        while (true) {
+                                            int hasFreeSlot;
+                                            if (index >= extraItems.length) {
+                                                hasFreeSlot = 0;
+                                            } else {
+                                                if (extraItems[index].itemId != -1) {
+                                                    index++;
+                                                    continue;
+                                                }
+                                                hasFreeSlot = 1;
+                                            }
+                                            if (hasFreeSlot != 0) {
+                                                if (items[selectedIndex].category != 0 && extraCount > 0) {
+                                                    this.centerCommand = new Command((byte) 1, new ExpandAction2(this));
+                                                    break screenInput;
+                                                }
+                                                this.centerCommand = null;
+                                                break screenInput;
+                                            }
+                                            break;
+                                        }
+                                    }
+                                    this.centerCommand = null;
+                                }
+                                break;
+                            }
+                        case 13:
+                            {
+                                if (extraItems != null && extraItems.length != 0) {
+                                    if (this.dialogOpen) {
+                                        if (this.leftPanel != null) {
+                                            this.leftPanel.update();
+                                        }
+                                        break;
+                                    }
+                                    if (GameCanvas.pointerDown) {
+                                        for (int i = items.length - 1; i >= 0; i--) {
+                                            if (currentTab != 0) {
+                                                if (GameCanvas.isPressedIn(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                    selectedIndex = i;
+                                                    if (currentTab != 0) {
+                                                        currentTab = 0;
+                                                        scrollToRow(items.length, 3);
+                                                    }
+                                                    break;
+                                                }
+                                            } else if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                selectedIndex = i;
+                                                if (currentTab != 0) {
+                                                    currentTab = 0;
+                                                    scrollToRow(items.length, 3);
+                                                }
+                                                break;
+                                            }
+                                        }
+                                        for (int i = extraItems.length - 1; i >= 0; i--) {
+                                            if (currentTab != 1) {
+                                                if (GameCanvas.isPressedIn(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
+                                                    selectedIndex = i;
+                                                    if (currentTab != 1) {
+                                                        currentTab = 1;
+                                                        scrollToRow(extraItems.length, 2);
+                                                    }
+                                                    break;
+                                                }
+                                            } else if (GameCanvas.isInside(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
+                                                selectedIndex = i;
+                                                if (currentTab != 1) {
+                                                    currentTab = 1;
+                                                    scrollToRow(extraItems.length, 2);
+                                                }
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    if (currentTab == 1) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == extraItems.length - 1) {
+                                            currentTab = 0;
+                                            selectedIndex = 0;
+                                            scrollToRow(items.length, 3);
+                                            Navigator.focus(selectedIndex);
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                            break;
+                                        }
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex / 7 == extraItems.length / 7
+                                                && selectedIndex + 7 >= extraItems.length) {
+                                            currentTab = 0;
+                                            selectedIndex %= 7;
+                                            scrollToRow(items.length, 3);
+                                            Navigator.focus(selectedIndex);
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                            break;
+                                        }
+                                        moveGridCursor(extraItems.length);
+                                        this.leftCommand = new Command((byte) 0, new ToggleAction(this));
+                                        if (extraItems[selectedIndex].itemId != -1) {
+                                            this.centerCommand = new Command((byte) 1, new ToggleAction2(this));
+                                            break;
+                                        }
+                                        this.centerCommand = null;
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
+                                        currentTab = 1;
+                                        selectedIndex = extraItems.length - 1;
+                                        scrollToRow(extraItems.length, 2);
+                                        Navigator.focus(selectedIndex);
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        break;
+                                    }
+                                    moveGridCursor(items.length);
+                                    this.centerCommand = null;
+                                    this.leftCommand = null;
+                                    if (items[selectedIndex].itemId != -1) {
+                                        this.leftCommand = new Command((byte) 2, new ToggleAction3(this));
+                                        break;
+                                    }
+                                    this.tryAddSlot();
+                                }
+                                break;
+                            }
+                        case 14:
+                            {
+                                if (GameCanvas.pointerDown) {
+                                    for (int i = items.length - 1; i >= 0; i--) {
+                                        if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                            selectedIndex = i;
+                                            break;
+                                        }
+                                    }
+                                }
+                                moveGridCursor(items.length);
+                                if (items[selectedIndex].itemId != -1) {
+                                    this.centerCommand = new Command((byte) 1, new BuyOptionAction(this));
+                                    break;
+                                }
+                                if (!this.tryAddSlot()) {
+                                    this.centerCommand = null;
+                                }
+                                break;
+                            }
+                        case 15:
+                            {
+                                if (extraItems != null && extraItems.length != 0) {
+                                    if (GameCanvas.pointerDown) {
+                                        for (int i = items.length - 1; i >= 0; i--) {
+                                            if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                selectedIndex = i;
+                                                currentTab = 0;
+                                                scrollToRow(items.length, 3);
+                                                break;
+                                            }
+                                        }
+                                        for (int i = extraItems.length - 1; i >= 0; i--) {
+                                            if (GameCanvas.isInside(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
+                                                selectedIndex = i;
+                                                currentTab = 1;
+                                                scrollToRow(extraItems.length, 2);
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    if (currentTab == 1) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == extraItems.length - 1) {
+                                            currentTab = 0;
+                                            selectedIndex = 0;
+                                            scrollToRow(items.length, 3);
+                                            Navigator.focus(selectedIndex);
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                            break;
+                                        }
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex / 7 == extraItems.length / 7
+                                                && selectedIndex + 7 >= extraItems.length) {
+                                            currentTab = 0;
+                                            selectedIndex %= 7;
+                                            scrollToRow(items.length, 3);
+                                            Navigator.focus(selectedIndex);
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                            break;
+                                        }
+                                        moveGridCursor(extraItems.length);
+                                        this.centerCommand = new Command((byte) 1, new SelectAction(this));
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
+                                        currentTab = 1;
+                                        selectedIndex = extraItems.length - 1;
+                                        scrollToRow(extraItems.length, 2);
+                                        Navigator.focus(selectedIndex);
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        break;
+                                    }
+                                    moveGridCursor(items.length);
+                                    this.centerCommand = null;
+                                    this.leftCommand = null;
+                                    if (items[selectedIndex].itemId != -1) {
+                                        this.leftCommand = new Command((byte) 2, new SelectAction2(this));
+                                        break;
+                                    }
+                                    this.tryAddSlot();
+                                }
+                                break;
+                            }
+                        case 16:
+                            {
+                                if (this.entries.size() != 0) {
+                                    if (GameCanvas.pointerDown) {
+                                        int offsetY = 0;
+                                        for (byte index = 0; index < this.entries.size(); index++) {
+                                            GuideEntry entry = (GuideEntry) this.entries.elementAt(index);
+                                            if (GameCanvas.isInside(panelX + 16, originY + 31 + offsetY, panelWidth - 32, entry.lines.length * 15)) {
+                                                if (selectedIndex != index) {
+                                                    selectedIndex = index;
+                                                    if (((GuideEntry) this.entries.elementAt(selectedIndex)).locked) {
+                                                        this.centerCommand = new Command((byte) 1, new EquipAction(this));
+                                                    } else {
+                                                        this.centerCommand = new Command((byte) 1, new UseAction(this));
+                                                    }
+                                                    Navigator.showItems(selectedIndex);
+                                                    break;
+                                                }
+                                                if (this.centerCommand != null) {
+                                                    this.centerCommand.action.execute();
+                                                }
+                                                break;
+                                            }
+                                            offsetY += entry.lines.length * 15 + 13;
+                                        }
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        if (--selectedIndex < 0) {
+                                            selectedIndex = 0;
+                                        }
+                                        if (((GuideEntry) this.entries.elementAt(selectedIndex)).locked) {
+                                            this.centerCommand = new Command((byte) 1, new EquipAction2(this));
+                                        } else {
+                                            this.centerCommand = new Command((byte) 1, new UseAction2(this));
+                                        }
+                                        Navigator.showItems(selectedIndex);
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                        if (++selectedIndex >= this.entries.size()) {
+                                            selectedIndex = this.entries.size() - 1;
+                                        }
+                                        if (((GuideEntry) this.entries.elementAt(selectedIndex)).locked) {
+                                            this.centerCommand = new Command((byte) 1, new ListAction(this));
+                                        } else {
+                                            this.centerCommand = new Command((byte) 1, new ListAction2(this));
+                                        }
+                                        Navigator.showItems(selectedIndex);
+                                    }
+                                }
+                                break;
+                            }
+                        case 17:
+                            {
+                                if (GameCanvas.pointerDown) {
+                                    for (int i = items.length - 1; i >= 0; i--) {
+                                        if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                            selectedIndex = i;
+                                            break;
+                                        }
+                                    }
+                                }
+                                moveGridCursor(items.length);
+                                if (items[selectedIndex].itemId != -1) {
+                                    this.centerCommand = new Command((byte) 1, new ConfirmCraftAction2(this));
+                                    break;
+                                }
+                                if (!this.tryAddSlot()) {
+                                    this.centerCommand = null;
+                                }
+                                break;
+                            }
+                        case 18:
+                            if (choices.size() != 0) {
+                                if (GameCanvas.pointerDown) {
+                                    for (byte index = 0; index < choices.size(); index++) {
+                                        if (GameCanvas.isInside(panelX + 16, originY + 45 + index * 30, panelWidth, 30)) {
+                                            selectedIndex = index;
+                                            Navigator.focus(index);
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                    if (--selectedIndex < 0) {
+                                        selectedIndex = choices.size() - 1;
+                                    }
+                                    Navigator.focus(selectedIndex);
+                                    break;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                    if (++selectedIndex >= choices.size()) {
+                                        selectedIndex = 0;
+                                    }
+                                    Navigator.focus(selectedIndex);
+                                }
+                            }
+                            break;
+                        case 19:
+                            this.updateTabbedList();
+                            break;
+                        case 20:
+                            {
+                                if (GameCanvas.pointerDown) {
+                                    for (int i = items.length - 1; i >= 0; i--) {
+                                        if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                            selectedIndex = i;
+                                            break;
+                                        }
+                                    }
+                                }
+                                moveGridCursor(items.length);
+                                this.centerCommand = null;
+                                this.leftCommand = new Command((byte) 9, new EntryAction(this));
+                                if (items[selectedIndex].itemId != -1) {
+                                    if (items[selectedIndex].category != 6 && items[selectedIndex].category != 3 && items[selectedIndex].category != 2
+                                            && (items[selectedIndex].category != 4 || ((PurchaseItemCell) items[selectedIndex]).rank != 4)) {
+                                        break;
+                                    }
+                                    if (items[selectedIndex].state == 0) {
+                                        this.centerCommand = new Command((byte) 1, new SellAction(this));
+                                        break;
+                                    }
+                                    this.centerCommand = new Command((byte) 2, new SellAction2(this));
+                                    break;
+                                }
+                                this.tryAddSlot();
+                                break;
+                            }
+                        case 21:
+                            {
+                                if (this.entries != null && this.entries.size() != 0) {
+                                    if (this.bufferedFlag) {
+                                        if (GameCanvas.pointerDown) {
+                                            for (int i = items.length - 1; i >= 0; i--) {
+                                                if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                    Navigator.focus((tabIndex = (byte) i) / 7);
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                            if (++tabIndex >= items.length) {
+                                                tabIndex = 0;
+                                            }
+                                            Navigator.focus(tabIndex / 7);
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                            if (--tabIndex < 0) {
+                                                tabIndex = (byte) (items.length - 1);
+                                            }
+                                            Navigator.focus(tabIndex / 7);
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                            if (tabIndex - 7 >= 0 || (tabIndex += items.length / 7 * 7) >= items.length) {
+                                                tabIndex -= 7;
+                                            }
+                                            Navigator.focus(tabIndex / 7);
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                            if (tabIndex + 7 < items.length) {
+                                                tabIndex += 7;
+                                            } else if (tabIndex / 7 != items.length / 7) {
+                                                tabIndex = (byte) (items.length - 1);
+                                            } else {
+                                                tabIndex %= 7;
+                                            }
+                                            Navigator.focus(tabIndex / 7);
+                                        }
+                                        this.centerCommand = null;
+                                        if (items[tabIndex].state == 0) {
+                                            for (byte index = 0; index < this.requirements.length; index++) {
+                                                if (items[tabIndex].category == this.requirements[index][0] && items[tabIndex].itemId == this.requirements[index][1]) {
+                                                    this.centerCommand = new Command((byte) 1, new CheckRequirementAction(this, index));
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                        break;
+                                    }
+                                    if (!this.dialogOpen) {
+                                        if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
+                                            for (short row = 0; row < this.entries.size(); row++) {
+                                                if (GameCanvas.isInside(panelX + 11, originY + 25 + row * 20, panelWidth, 20)) {
+                                                    if (selectedIndex != row) {
+                                                        selectedIndex = row;
+                                                        this.scrollOffset2 = 0;
+                                                        Navigator.focus(selectedIndex);
+                                                        break;
+                                                    }
+                                                    if (this.centerCommand != null) {
+                                                        this.centerCommand.action.execute();
+                                                    }
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                        if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                            if (--selectedIndex < 0) {
+                                                selectedIndex = this.entries.size() - 1;
+                                            }
+                                            this.scrollOffset2 = 0;
+                                            Navigator.focus(selectedIndex);
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                            if (++selectedIndex >= this.entries.size()) {
+                                                selectedIndex = 0;
+                                            }
+                                            this.scrollOffset2 = 0;
+                                            Navigator.focus(selectedIndex);
+                                        }
+                                        // Scroll text that is wider than the row
+                                        int textWidth;
+                                        if ((textWidth = TextRenderer.measurer.measure(this.entries.elementAt(selectedIndex).toString())) > 182) {
+                                            this.scrollOffset2--;
+                                            if (BackgroundPainter.abs(this.scrollOffset2) >= textWidth) {
+                                                this.scrollOffset2 = 182;
+                                            }
+                                        }
+                                    }
+                                }
+                                break;
+                            }
+                        case 22:
+                            {
+                                if (GameCanvas.pointerDown) {
+                                    for (int i = items.length - 1; i >= 0; i--) {
+                                        if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                            selectedIndex = i;
+                                            break;
+                                        }
+                                    }
+                                }
+                                moveGridCursor(items.length);
+                                this.centerCommand = null;
+                                if (items[selectedIndex].category == 4 && ((PurchaseItemCell) items[selectedIndex]).rank == 5) {
+                                    byte selectedCount = 0;
+                                    short selectedId = -1;
+                                    for (byte index = 0; index < items.length; index++) {
+                                        if (items[index].state == 1) {
+                                            selectedCount += items[index].count;
+                                            selectedId = items[index].itemId;
+                                        }
+                                    }
+                                    short partId = selectedId;
+                                    if (selectedCount < 3 || partId != items[selectedIndex].itemId) {
+                                        this.centerCommand = new Command((byte) 1, new ConfirmPartAction(this, partId));
+                                    }
+                                }
+                                this.leftCommand = null;
+                                for (byte index = 0; index < items.length; index++) {
+                                    if (items[index].state == 1) {
+                                        this.leftCommand = new Command(GameResources.okLabel, new CloseTradeAction(this));
+                                        break;
+                                    }
+                                }
+                                break;
+                            }
+                        case 23:
+                            {
+                                if (GameCanvas.pointerDown) {
+                                    int i = items.length - 1;
+                                    while (i >= 0) {
+                                        if (!GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                            i--;
+                                            continue;
+                                        }
+                                        selectedIndex = i;
+                                        if (currentTab != 0) {
+                                            scrollToRow(items.length, 3);
+                                        }
+                                        currentTab = 0;
+                                        break;
+                                    }
+                                    for (int j = extraItems.length - 1; j >= 0; j--) {
+                                        if (GameCanvas.isInside(extraItems[j].x, extraItems[j].y, extraItems[j].width, extraItems[j].height)) {
+                                            selectedIndex = j;
+                                            if (currentTab != 1) {
+                                                scrollToRow(extraItems.length, 2);
+                                            }
+                                            currentTab = 1;
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (currentTab == 1) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                        if (--selectedIndex < 0) {
+                                            selectedIndex = 4;
+                                        }
+                                    } else if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                        if (++selectedIndex > 4) {
+                                            selectedIndex = 0;
+                                        }
+                                    } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                        currentTab = 0;
+                                        if (selectedIndex >= items.length) {
+                                            selectedIndex = items.length - 1;
+                                        }
+                                    }
+                                    this.centerCommand = null;
+                                    if (currentTab == 1 && extraItems[selectedIndex].itemId != -1) {
+                                        this.centerCommand = new Command((byte) 2, new GiveAction(this));
+                                    }
+                                    break;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
+                                    currentTab = 1;
+                                    if (selectedIndex > 4) {
+                                        selectedIndex = 4;
+                                    }
+                                } else {
+                                    moveGridCursor(items.length);
+                                }
+                                this.centerCommand = null;
+                                if (currentTab == 0 && items[selectedIndex].category == 4 && ((PurchaseItemCell) items[selectedIndex]).rank == 5) {
+                                    this.centerCommand = new Command((byte) 1, new GiveAction2(this));
+                                }
+                                break;
+                            }
+                        case 24:
+                            {
+                                if (this.entries != null && this.entries.size() != 0) {
+                                    if (this.bufferedFlag) {
+                                        if (this.leftPanel.selected) {
+                                            this.leftPanel.update();
+                                            if (GameCanvas.pointerDown) {
+                                                for (int i = items.length - 1; i >= 0; i--) {
+                                                    if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                        this.leftPanel.selected = false;
+                                                        tabIndex = (byte) i;
+                                                        this.leftPanel.y = originY + 66;
+                                                        getInstance().rightCommand = new Command((byte) 3, new OpenDetailAction(this));
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                            if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                                GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                                this.leftPanel.selected = false;
+                                                tabIndex = 0;
+                                                this.leftPanel.y = originY + 66;
+                                                getInstance().rightCommand = new Command((byte) 3, new OpenStorageAction(this));
+                                            }
+                                            break;
+                                        }
+                                        if (GameCanvas.pointerDown) {
+                                            int i = items.length - 1;
+                                            while (i >= 0) {
+                                                if (!GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                    i--;
+                                                    continue;
+                                                }
+                                                tabIndex = (byte) i;
+                                                this.leftPanel.y = originY + 66;
+                                                this.leftPanel.selected = false;
+                                                Navigator.focus(tabIndex / 7);
+                                                this.rightCommand = new Command((byte) 3, new OpenStorageDetailAction(this));
+                                                break;
+                                            }
+                                            if (GameCanvas.isPressedIn(this.leftPanel.x, this.leftPanel.y - this.leftPanel.height / 2, this.leftPanel.width,
+                                                    this.leftPanel.height)) {
+                                                this.leftPanel.y = originY + 86;
+                                                this.leftPanel.selected = true;
+                                                tabIndex = 0;
+                                                this.rightCommand = this.leftPanel.command;
+                                            }
+                                        }
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                            if (++tabIndex >= items.length) {
+                                                tabIndex = 0;
+                                            }
+                                            Navigator.focus(tabIndex / 7);
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                            if (--tabIndex < 0) {
+                                                tabIndex = (byte) (items.length - 1);
+                                            }
+                                            Navigator.focus(tabIndex / 7);
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                            if (tabIndex - 7 < 0) {
+                                                this.leftPanel.selected = true;
+                                                this.leftPanel.y = originY + 86;
+                                                tabIndex = 0;
+                                                this.rightCommand = this.leftPanel.command;
+                                            } else {
+                                                tabIndex -= 7;
+                                            }
+                                            Navigator.focus(tabIndex / 7);
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                            if (tabIndex + 7 < items.length) {
+                                                tabIndex += 7;
+                                            } else if (tabIndex / 7 != items.length / 7) {
+                                                tabIndex = (byte) (items.length - 1);
+                                            } else {
+                                                tabIndex %= 7;
+                                            }
+                                            Navigator.focus(tabIndex / 7);
+                                        }
+                                        this.centerCommand = null;
+                                        if (items[tabIndex].state == 0) {
+                                            for (byte index = 0; index < this.requirements.length; index++) {
+                                                if (items[tabIndex].category == this.requirements[index][0] && items[tabIndex].itemId == this.requirements[index][1]) {
+                                                    this.centerCommand = new Command((byte) 1, new CheckRequirementAlt(this, index));
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                        break;
+                                    }
+                                    if (!this.dialogOpen) {
+                                        if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
+                                            for (short row = 0; row < this.entries.size(); row++) {
+                                                if (GameCanvas.isInside(panelX + 11, originY + 25 + row * 20, panelWidth, 20)) {
+                                                    if (selectedIndex != row) {
+                                                        selectedIndex = row;
+                                                        Navigator.focus(row);
+                                                        break;
+                                                    }
+                                                    if (this.centerCommand != null) {
+                                                        this.centerCommand.action.execute();
+                                                    }
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                        if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                            if (--selectedIndex < 0) {
+                                                selectedIndex = this.entries.size() - 1;
+                                            }
+                                            Navigator.focus(selectedIndex);
+                                            break;
+                                        }
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                            if (++selectedIndex >= this.entries.size()) {
+                                                selectedIndex = 0;
+                                            }
+                                            Navigator.focus(selectedIndex);
+                                        }
+                                    }
+                                }
+                                break;
+                            }
+                        case 25:
+                            {
+                                if (extraItems != null && extraItems.length != 0) {
+                                    if (this.dialogOpen) {
+                                        if (this.leftPanel != null) {
+                                            this.leftPanel.update();
+                                        }
+                                        break;
+                                    }
+                                    if (GameCanvas.pointerDown) {
+                                        for (int i = items.length - 1; i >= 0; i--) {
+                                            if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                selectedIndex = i;
+                                                currentTab = 0;
+                                                scrollToRow(items.length, 3);
+                                                break;
+                                            }
+                                        }
+                                        for (int i = extraItems.length - 1; i >= 0; i--) {
+                                            if (GameCanvas.isInside(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height)) {
+                                                selectedIndex = i;
+                                                currentTab = 1;
+                                                scrollToRow(extraItems.length, 2);
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    if (currentTab == 1) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == extraItems.length - 1) {
+                                            currentTab = 0;
+                                            selectedIndex = 0;
+                                            scrollToRow(items.length, 3);
+                                            Navigator.focus(selectedIndex);
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                            break;
+                                        }
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex + 7 >= extraItems.length) {
+                                            currentTab = 0;
+                                            selectedIndex %= 7;
+                                            scrollToRow(items.length, 3);
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                            break;
+                                        }
+                                        this.leftCommand = null;
+                                        moveGridCursor(extraItems.length);
+                                        this.centerCommand = null;
+                                        if (extraItems[selectedIndex].itemId != -1) {
+                                            this.centerCommand = new Command((byte) 1, new FeedAction(this));
+                                        }
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
+                                        currentTab = 1;
+                                        if ((extraItems.length - 1) % 7 < selectedIndex) {
+                                            selectedIndex = extraItems.length - 1;
+                                        } else {
+                                            selectedIndex = (extraItems.length - 1) / 7 * 7 + selectedIndex;
+                                        }
+                                        scrollToRow(extraItems.length, 2);
+                                        Navigator.focus(selectedIndex);
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        break;
+                                    }
+                                    moveGridCursor(items.length);
+                                    this.centerCommand = null;
+                                    this.leftCommand = null;
+                                    if (items[selectedIndex].itemId != -1) {
+                                        this.leftCommand = new Command((byte) 2, new FeedAction2(this));
+                                        break;
+                                    }
+                                    this.tryAddSlot();
+                                }
+                                break;
+                            }
+                        case 26:
+                            if (choices != null && choices.size() != 0) {
+                                if (GameCanvas.pointerDown) {
+                                    for (int i = choices.size() - 1; i >= 0; i--) {
+                                        if (GameCanvas.isInside(panelX + 15, originY + 25 + i * 50, panelWidth - 30, 48)) {
+                                            selectedIndex = i;
+                                            Navigator.focus(i);
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                    if (--selectedIndex < 0) {
+                                        selectedIndex = choices.size() - 1;
+                                    }
+                                    Navigator.focus(selectedIndex);
+                                    break;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                    if (++selectedIndex >= choices.size()) {
+                                        selectedIndex = 0;
+                                    }
+                                    Navigator.focus(selectedIndex);
+                                }
+                            }
+                            break;
+                        case 27:
+                            {
+                                if (GameCanvas.pointerDown) {
+                                    int offsetY = 0;
+                                    for (byte index = 0; index < this.entries.size(); index++) {
+                                        GuideEntry entry = (GuideEntry) this.entries.elementAt(index);
+                                        if (GameCanvas.isInside(panelX + 15, originY + 26 + offsetY, panelWidth, entry.lines.length * 15)) {
+                                            selectedIndex = index;
+                                            Navigator.showItems(index);
+                                            break;
+                                        }
+                                        offsetY += entry.lines.length * 15 + 13;
+                                    }
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                    if (--selectedIndex < 0) {
+                                        selectedIndex = 0;
+                                    }
+                                    Navigator.showItems(selectedIndex);
+                                    break;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                    if (++selectedIndex >= this.entries.size()) {
+                                        selectedIndex = this.entries.size() - 1;
+                                    }
+                                    Navigator.showItems(selectedIndex);
+                                }
+                                break;
+                            }
+                        case 28:
+                            if (GameCanvas.pointerDown) {
+                                for (int i = itemCards.length - 1; i >= 0; i--) {
+                                    if (GameCanvas.isInside(itemCards[i].x, itemCards[i].y, itemCards[i].width, itemCards[i].height)) {
+                                        selectedIndex = i;
+                                        break;
+                                    }
+                                }
+                            }
+                            if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                if (++selectedIndex >= 4) {
+                                    selectedIndex = 0;
+                                }
+                                break;
+                            }
+                            if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                if (--selectedIndex < 0) {
+                                    selectedIndex = 3;
+                                }
+                                break;
+                            }
+                            if (!GameCanvas.keyPressed[GameCanvas.keyDown] && !GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                break;
+                            }
+                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                            if (selectedIndex + 2 < 4) {
+                                selectedIndex += 2;
+                                break;
+                            }
+                            selectedIndex -= 2;
+                            break;
+                        case 29:
+                            {
+                                if (this.entries != null && this.entries.size() != 0) {
+                                    if (GameCanvas.pointerDown) {
+                                        for (int i = this.entries.size() - 1; i >= 0; i--) {
+                                            BaseItem item;
+                                            if (GameCanvas.isInside((item = (PurchaseItemCell) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
+                                                selectedIndex = i;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    int size = this.entries.size();
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                        if (++selectedIndex >= size) {
+                                            selectedIndex = 0;
+                                        }
+                                        Navigator.focus(selectedIndex / 7);
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                        if (--selectedIndex < 0) {
+                                            selectedIndex = size - 1;
+                                        }
+                                        Navigator.focus(selectedIndex / 7);
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        if (selectedIndex - 7 >= 0 || (selectedIndex += size / 7 * 7) >= size) {
+                                            selectedIndex -= 7;
+                                        }
+                                        Navigator.focus(selectedIndex / 7);
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                        if (selectedIndex + 7 < size) {
+                                            selectedIndex += 7;
+                                        } else if (selectedIndex / 7 != size / 7) {
+                                            selectedIndex = size - 1;
+                                        } else {
+                                            selectedIndex %= 7;
+                                        }
+                                        Navigator.focus(selectedIndex / 7);
+                                    }
+                                }
+                                break;
+                            }
+                        case 30:
+                            if (decorations != null) {
+                                if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyFire] = false;
+                                    if (currentWorldId == Player.current().id || LevelManager.mode == 7) {
+                                        if (decorations == null || selectedIndex < 0 || selectedIndex >= decorations.length
+                                                || decorations[selectedIndex].decorationId == -1) {
+                                            break;
+                                        }
+                                        NetworkClient.getInstance().sendPurchase(1, decorations[selectedIndex].decorationId);
+                                        GameCanvas.showLoading();
+                                    }
+                                }
+                                for (int i = decorations.length - 1; i >= 0; i--) {
+                                    decorations[i].update();
+                                }
+                            }
+                            break;
+                        case 31:
+                            {
+                                if (this.entries != null && this.entries.size() != 0) {
+                                    for (int i = this.entries.size() - 1; i >= 0; i--) {
+                                        BaseItem item;
+                                        (item = (StorageItem) this.entries.elementAt(i)).count = ((StorageItem) items[item.state]).count;
+                                        item.itemId = ((StorageItem) items[item.state]).itemId;
+                                    }
+                                    if (GameCanvas.pointerDown) {
+                                        for (int i = this.entries.size() - 1; i >= 0; i--) {
+                                            BaseItem item;
+                                            if (GameCanvas.isInside((item = (StorageItem) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
+                                                selectedIndex = i;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    int size = this.entries.size();
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                        if (++selectedIndex >= size) {
+                                            selectedIndex = 0;
+                                        }
+                                        Navigator.focus(selectedIndex / 7);
+                                    } else {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                            if (--selectedIndex < 0) {
+                                                selectedIndex = size - 1;
+                                            }
+                                            Navigator.focus(selectedIndex / 7);
+                                            break;
+                                        }
+                                        if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                            if (selectedIndex - 7 >= 0 || (selectedIndex += size / 7 * 7) >= size) {
+                                                selectedIndex -= 7;
+                                            }
+                                            Navigator.focus(selectedIndex / 7);
+                                            break;
+                                        }
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                            if (selectedIndex + 7 < size) {
+                                                selectedIndex += 7;
+                                            } else if (selectedIndex / 7 != size / 7) {
+                                                selectedIndex = size - 1;
+                                            } else {
+                                                selectedIndex %= 7;
+                                            }
+                                            Navigator.focus(selectedIndex / 7);
+                                        }
+                                    }
+                                }
+                                break;
+                            }
+                        case 32:
+                            {
+                                if (this.entries != null && this.entries.size() != 0) {
+                                    if (GameCanvas.pointerDown) {
+                                        for (int i = this.entries.size() - 1; i >= 0; i--) {
+                                            BaseItem item;
+                                            if (GameCanvas.isInside((item = (PurchaseItemCell) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
+                                                selectedIndex = i;
+                                                currentTab = 0;
+                                                break;
+                                            }
+                                        }
+                                        if (GameCanvas.isInside(LevelManager.tabButton.x, LevelManager.tabButton.y, LevelManager.tabButton.width,
+                                                LevelManager.tabButton.height)) {
+                                            currentTab = 1;
+                                        }
+                                    }
+                                    this.centerCommand = null;
+                                    if (currentTab == 0) {
+                                        int size = this.entries.size();
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                            if (++selectedIndex >= size) {
+                                                selectedIndex = 0;
+                                            }
+                                            Navigator.focus(selectedIndex / 7);
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                            if (--selectedIndex < 0) {
+                                                selectedIndex = size - 1;
+                                            }
+                                            Navigator.focus(selectedIndex / 7);
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                            if (selectedIndex - 7 < 0) {
+                                                currentTab = 1;
+                                                break;
+                                            }
+                                            selectedIndex -= 7;
+                                            Navigator.focus(selectedIndex / 7);
+                                        } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                            if (selectedIndex + 7 < size) {
+                                                selectedIndex += 7;
+                                            } else if (selectedIndex / 7 != size / 7) {
+                                                selectedIndex = size - 1;
+                                            } else {
+                                                selectedIndex %= 7;
+                                            }
+                                            Navigator.focus(selectedIndex / 7);
+                                        }
+                                        PurchaseItemCell cell;
+                                        if (size > 0 && (cell = (PurchaseItemCell) this.entries.elementAt(selectedIndex)).itemId != -1) {
+                                            this.centerCommand = new Command((byte) 1, new BuyAction(this, cell));
+                                        }
+                                        break;
+                                    }
+                                    if (currentTab == 1 && GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                        currentTab = 0;
+                                        if (this.entries.size() >= 4) {
+                                            selectedIndex = 3;
+                                            break;
+                                        }
+                                        selectedIndex = this.entries.size() - 1;
+                                    }
+                                }
+                                break;
+                            }
+                        case 33:
+                            {
+                                if (GameCanvas.pointerDown) {
+                                    for (int i = this.entries.size() - 1; i >= 0; i--) {
+                                        BaseItem item;
+                                        if (GameCanvas.isInside((item = (ItemCard) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
+                                            selectedIndex = i;
+                                            break;
+                                        }
+                                    }
+                                }
+                                int size = this.entries.size();
+                                if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                    if (++selectedIndex >= size) {
+                                        selectedIndex = 0;
+                                    }
+                                    Navigator.focus(selectedIndex / 7);
+                                    break;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                    if (--selectedIndex < 0) {
+                                        selectedIndex = size - 1;
+                                    }
+                                    Navigator.focus(selectedIndex / 7);
+                                    break;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                    if (selectedIndex - 7 >= 0 || (selectedIndex += size / 7 * 7) >= size) {
+                                        selectedIndex -= 7;
+                                    }
+                                    Navigator.focus(selectedIndex / 7);
+                                    break;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                    if (selectedIndex + 7 < size) {
+                                        selectedIndex += 7;
+                                    } else if (selectedIndex / 7 != size / 7) {
+                                        selectedIndex = size - 1;
+                                    } else {
+                                        selectedIndex %= 7;
+                                    }
+                                    Navigator.focus(selectedIndex / 7);
+                                }
+                                break;
+                            }
+                        case 34:
+                            {
+                                if (this.entries != null && this.entries.size() >= 6) {
+                                    if (GameCanvas.pointerDown) {
+                                        int pagerY = originY + 30;
+                                        for (int i = 0; i < this.entries.size(); i++) {
+                                            String[] lines = (String[]) this.entries.elementAt(i);
+                                            if (i == 5) {
+                                                break;
+                                            }
+                                            pagerY += lines.length * 15 + 10;
+                                        }
+                                        if (GameCanvas.isPressedIn(centerX - 35, pagerY + 12, 20, 20)) {
+                                            GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
+                                        }
+                                        if (GameCanvas.isPressedIn(centerX - 20 + 49, pagerY + 12, 20, 20)) {
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = true;
+                                        }
+                                    }
+                                    if (!GameCanvas.keyPressed[GameCanvas.keyLeft] && !GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        break;
+                                    }
+                                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                    selectedIndex = selectedIndex == 0 ? 1 : 0;
+                                }
+                                break;
+                            }
+                        case 35:
+                            {
+                                if (flagB != -1 && flagC != -1) {
+                                    int delay = flagC;
+                                    if (flagC == 3 && (delay = flagC + selectedIndex) >= 10) {
+                                        delay = 10;
+                                    }
+                                    if (++currentTab == delay) {
+                                        currentTab = 0;
+                                        if (flagC == 3 && selectedIndex == flagB) {
+                                            flagB = -1;
+                                            flagC = -1;
+                                            GameCanvas.showMessage(this.detailLines[0], new Command((byte) 1, new DismissAction(this)));
+                                            break;
+                                        }
+                                        if (++selectedIndex == this.entries.size()) {
+                                            flagC++;
+                                            selectedIndex = 0;
+                                        }
+                                    }
+                                }
+                                break;
+                            }
+                        case 36:
+                            {
+                                if (this.dialogOpen) {
+                                    if (GameCanvas.keyPressed[GameCanvas.keyDown] || GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        if (this.bottomBar.selected) {
+                                            this.bottomBar.selected = false;
+                                            this.bottomPanelA.selected = true;
+                                            this.rightCommand = this.bottomPanelA.command;
+                                        } else {
+                                            this.bottomBar.selected = true;
+                                            this.bottomPanelA.selected = false;
+                                            this.rightCommand = this.bottomBar.command;
+                                        }
+                                    }
+                                    if (this.bottomBar != null) {
+                                        this.bottomBar.update();
+                                    }
+                                    if (this.bottomPanelA != null) {
+                                        this.bottomPanelA.update();
+                                    }
+                                    break;
+                                }
+                                if (GameCanvas.pointerDown) {
+                                    for (byte index = 0; index < this.entries.size(); index++) {
+                                        if (GameCanvas.isInside(panelX + 16, originY + 40 + index * 40, panelWidth - 32, 40)) {
+                                            if (selectedIndex != index) {
+                                                selectedIndex = index;
+                                                Navigator.focus(index);
+                                                plantCursor = 0;
+                                                break;
+                                            }
+                                            if (this.centerCommand != null) {
+                                                this.centerCommand.action.execute();
+                                            }
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                    if (++selectedIndex >= this.entries.size()) {
+                                        selectedIndex = 0;
+                                    }
+                                    Navigator.focus(selectedIndex);
+                                    plantCursor = 0;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                    if (--selectedIndex < 0) {
+                                        selectedIndex = this.entries.size() - 1;
+                                    }
+                                    Navigator.focus(selectedIndex);
+                                    plantCursor = 0;
+                                }
+                                // Marquee scrolling for texts wider than the panel
+                                if (TextRenderer.measurer.measure(currentText) > panelWidth - 40) {
+                                    if (++harvestCursor >= currentText.length() * 5) {
+                                        harvestCursor = -panelWidth + 20;
+                                    }
+                                } else {
+                                    harvestCursor = 0;
+                                }
+                                String[] row;
+                                if ((row = (String[]) this.entries.elementAt(selectedIndex))[3] != null && TextRenderer.wrapper.measure(row[3]) > panelWidth - 40) {
+                                    if (++plantCursor >= row[3].length() * 5) {
+                                        plantCursor = -panelWidth + 20;
+                                    }
+                                    break;
+                                }
+                                plantCursor = 0;
+                                break;
+                            }
+                        case 37:
+                            {
+                                if (GameCanvas.pointerDown) {
+                                    for (int i = items.length - 1; i >= 0; i--) {
+                                        if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                            selectedIndex = i;
+                                            break;
+                                        }
+                                    }
+                                }
+                                moveGridCursor(items.length);
+                                if (items[selectedIndex].itemId != -1) {
+                                    this.centerCommand = new Command((byte) 1, new AddAction(this));
+                                    break;
+                                }
+                                if (!this.tryAddSlot()) {
+                                    this.centerCommand = null;
+                                }
+                                break;
+                            }
+                        case 38:
+                            {
+                                if (this.dialogOpen) {
+                                    if (GameCanvas.pointerDown) {
+                                        for (byte index = 0; index < 3; index++) {
+                                            if (GameCanvas.isPressedIn(centerX - 60 + index * 48, centerY2 - 100, 24, 24)) {
+                                                if (tabIndex != index) {
+                                                    tabIndex = index;
+                                                    break;
+                                                }
+                                                if (this.centerCommand != null) {
+                                                    this.centerCommand.action.execute();
+                                                }
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                        if (++tabIndex >= this.requirements[0].length) {
+                                            tabIndex = 0;
+                                        }
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                        if (--tabIndex < 0) {
+                                            tabIndex = 2;
+                                        }
+                                    }
+                                    break;
+                                }
+                                if (this.requirements[0][0] != -100) {
+                                    if (GameCanvas.pointerDown) {
+                                        for (byte index = 0; index < 3; index++) {
+                                            if (GameCanvas.isPressedIn(centerX - 60 + index * 48, centerY2 - 40, 24, 24)) {
+                                                if (selectedIndex != index) {
+                                                    selectedIndex = index;
+                                                    break;
+                                                }
+                                                if (this.centerCommand != null) {
+                                                    this.centerCommand.action.execute();
+                                                }
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                        if (++selectedIndex >= this.requirements[0].length) {
+                                            selectedIndex = 0;
+                                        }
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                        if (--selectedIndex < 0) {
+                                            selectedIndex = 2;
+                                        }
+                                    }
+                                }
+                                break;
+                            }
+                        case 39:
+                            {
+                                if (this.bufferedFlag) {
+                                    if (this.detailLines != null) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                            if ((currentTab += (panelHeight - 60) / 15) >= this.detailLines.length) {
+                                                currentTab = 0;
+                                            }
+                                            Navigator.focus(currentTab);
+                                        }
+                                        if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                            if ((currentTab -= (panelHeight - 60) / 15) < 0) {
+                                                currentTab = (byte) (this.detailLines.length - 1);
+                                            }
+                                            Navigator.focus(currentTab);
+                                        }
+                                    }
+                                    break;
+                                }
+                                if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
+                                    int offsetY = 0;
+                                    for (byte index = 0; index < this.entries.size(); index++) {
+                                        GuideEntry entry = (GuideEntry) this.entries.elementAt(index);
+                                        if (GameCanvas.isInside(panelX + 16, originY + 30 + offsetY, panelWidth, entry.lines.length * 15)) {
+                                            if (selectedIndex != index) {
+                                                selectedIndex = index;
+                                                Navigator.showItems(index);
+                                                break;
+                                            }
+                                            this.centerCommand.action.execute();
+                                            break;
+                                        }
+                                        offsetY += entry.lines.length * 15 + 13;
+                                    }
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                    if (--selectedIndex < 0) {
+                                        selectedIndex = 0;
+                                    }
+                                    Navigator.showItems(selectedIndex);
+                                    break;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                    if (++selectedIndex >= this.entries.size()) {
+                                        selectedIndex = this.entries.size() - 1;
+                                    }
+                                    Navigator.showItems(selectedIndex);
+                                }
+                                break;
+                            }
+                        case 40:
+                            {
+                                if (this.bottomPanelA != null) {
+                                    this.bottomPanelA.update();
+                                    if (this.bottomPanelA.selected) {
+                                        selectedIndex = 0;
+                                    }
+                                }
+                                if (this.bottomBar != null) {
+                                    this.bottomBar.update();
+                                    if (this.bottomBar.selected) {
+                                        selectedIndex = 2;
+                                    }
+                                }
+                                if (GameCanvas.pointerDown) {
+                                    if (GameCanvas.isPressedIn(this.bottomPanelA.x, this.bottomPanelA.y + this.bottomPanelA.height / 2 + 5, this.bottomPanelA.width,
+                                            this.bottomPanelA.height)) {
+                                        selectedIndex = 1;
+                                    }
+                                    if (selectedIndex == 1) {
+                                        if (GameCanvas.isPressedIn(this.bottomPanelA.x + 80, this.bottomPanelA.y + this.bottomPanelA.height / 2 + 5, 20,
+                                                this.bottomPanelA.height)) {
+                                            GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
+                                        }
+                                        if (GameCanvas.isPressedIn(this.bottomPanelA.x + 150, this.bottomPanelA.y + this.bottomPanelA.height / 2 + 5, 20,
+                                                this.bottomPanelA.height)) {
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = true;
+                                        }
+                                    }
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                    if (++selectedIndex == 3) {
+                                        selectedIndex = 0;
+                                    }
+                                } else if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                    if (--selectedIndex < 0) {
+                                        selectedIndex = 2;
+                                    }
+                                }
+                                if (selectedIndex == 0) {
+                                    this.bottomPanelA.selected = true;
+                                    this.bottomBar.selected = false;
+                                    this.rightCommand = this.bottomPanelA.command;
+                                    break;
+                                }
+                                if (selectedIndex == 2) {
+                                    this.bottomPanelA.selected = false;
+                                    this.bottomBar.selected = true;
+                                    this.rightCommand = this.bottomBar.command;
+                                    break;
+                                }
+                                this.rightCommand = null;
+                                this.bottomPanelA.selected = false;
+                                this.bottomBar.selected = false;
+                                if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                    if (--tabIndex < 0) {
+                                        tabIndex = (byte) (GameResources.channelOptions.count - 1);
+                                    }
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                    if (++tabIndex >= GameResources.channelOptions.count) {
+                                        tabIndex = 0;
+                                    }
+                                }
+                                break;
+                            }
+                        case 41:
+                            {
+                                if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
+                                    for (int i = 0; i < choices.size(); i++) {
+                                        if (GameCanvas.isInside(panelX, originY + 30 + i * 30, panelWidth, 30)) {
+                                            if (selectedIndex != i) {
+                                                selectedIndex = i;
+                                            } else {
+                                                this.centerCommand.action.execute();
+                                            }
+                                        }
+                                    }
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                    if (++selectedIndex >= choices.size()) {
+                                        selectedIndex = 0;
+                                    }
+                                    Navigator.focus(selectedIndex);
+                                    break;
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                    if (--selectedIndex < 0) {
+                                        selectedIndex = choices.size() - 1;
+                                    }
+                                    Navigator.focus(selectedIndex);
+                                }
+                                break;
+                            }
+                        case 42:
+                            {
+                                if (Player.current().guildRole == 2 && tabIndex == 0) {
+                                    this.bottomPanelA.update();
+                                }
+                                if (GameCanvas.pointerDown) {
+                                    selectTabAt(2);
+                                    if (Player.current().guildRole == 0 && tabIndex == 1) {
+                                        GameCanvas.showMessage("B\u1ea1n kh\u00f4ng c\u00f3 quy\u1ec1n xem ph\u1ea7n n\u00e0y");
+                                        tabIndex = 0;
+                                        break;
+                                    }
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyLeft] || GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                    if (Player.current().guildRole == 0) {
+                                        GameCanvas.showMessage("B\u1ea1n kh\u00f4ng c\u00f3 quy\u1ec1n xem ph\u1ea7n n\u00e0y");
+                                        break;
+                                    }
+                                    tabIndex = (byte) (tabIndex == 0 ? 1 : 0);
+                                }
+                                if (currentTab != tabIndex) {
+                                    this.setupNoticeTab(tabIndex);
+                                    currentTab = tabIndex;
+                                }
+                                break;
+                            }
+                        case 43:
+                            {
+                                if (this.dialogOpen) {
+                                    if (GameCanvas.pointerDown) {
+                                        for (byte index = 0; index < 2; index++) {
+                                            if (GameCanvas.isPressedIn(panelX, centerY2 - 55 + index * 30, panelWidth, 25)) {
+                                                currentTab = index;
+                                            }
+                                        }
+                                        if (GameCanvas.isPressedIn(panelX + 100 - 25, centerY2 - 55 + currentTab * 30, 30, 25)) {
+                                            GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
+                                        }
+                                        if (GameCanvas.isPressedIn(panelX + 165, centerY2 - 55 + currentTab * 30, 30, 25)) {
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = true;
+                                        }
+                                    }
+                                    if (Player.current().guildRole == 2 && GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                        if (++currentTab >= 2) {
+                                            currentTab = 0;
+                                        }
+                                        break;
+                                    }
+                                    if (Player.current().guildRole == 2 && GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        if (--currentTab < 0) {
+                                            currentTab = 1;
+                                        }
+                                        break;
+                                    }
+                                    if (!GameCanvas.keyPressed[GameCanvas.keyLeft] && !GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                                        break;
+                                    }
+                                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                    Location location = (Location) choices.elementAt(selectedIndex);
+                                    switch (currentTab) {
+                                        case 0:
+                                            location.toggled = !location.toggled;
+                                            break screenInput;
+                                        case 1:
+                                            location.mode = location.mode == 0 ? (byte) 1 : (byte) 0;
+                                            break screenInput;
+                                        default:
+                                            break screenInput;
+                                    }
+                                }
+                                if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
+                                    for (int i = choices.size() - 1; i >= 0; i--) {
+                                        if (GameCanvas.isInside(panelX + 12, originY + 65 + i * 30, panelWidth - 24, 30)) {
+                                            if (selectedIndex != i) {
+                                                selectedIndex = i;
+                                                Navigator.focus(i);
+                                                break;
+                                            }
+                                            if (this.centerCommand != null) {
+                                                this.centerCommand.action.execute();
+                                                break screenInput;
+                                            }
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                    if (--selectedIndex < 0) {
+                                        selectedIndex = choices.size() - 1;
+                                    }
+                                    Navigator.focus(selectedIndex);
+                                }
+                                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                    if (++selectedIndex >= choices.size()) {
+                                        selectedIndex = 0;
+                                    }
+                                    Navigator.focus(selectedIndex);
+                                }
+                                this.centerCommand = null;
+                                Location location = (Location) choices.elementAt(selectedIndex);
+                                if (Player.current().guildRole == 2 && location.mode != 2 || Player.current().guildRole == 1 && location.mode == 0) {
+                                    this.centerCommand = new Command((byte) 1, new SendItemAction(this));
+                                }
+                                this.leftCommand = null;
+                                if (choices.size() > 1 && location.ownerId != Player.current().id
+                                        && (Player.current().guildRole == 2 || Player.current().guildRole == 1 && location.mode == 0)) {
+                                    this.leftCommand = new Command("T.xu\u1ea5t", new SendItemAction2(this, location));
+                                }
+                                break;
+                            }
+                        case 44:
+                            {
+                                if (moreItems != null && moreItems.length != 0) {
+                                    if (this.dialogOpen) {
+                                        if (this.leftPanel != null) {
+                                            this.leftPanel.update();
+                                        }
+                                        break;
+                                    }
+                                    if (GameCanvas.pointerDown) {
+                                        if (GameCanvas.isPressedIn(panelX, originY + 142, panelWidth, 75)) {
+                                            for (int i = items.length - 1; i >= 0; i--) {
+                                                if (currentTab != 0) {
+                                                    if (GameCanvas.isPressedIn(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                        if (selectedIndex != i) {
+                                                            selectedIndex = i;
+                                                        }
+                                                        currentTab = 0;
+                                                        scrollToRow(items.length, 3);
+                                                        break;
+                                                    }
+                                                } else if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                                    if (selectedIndex != i) {
+                                                        selectedIndex = i;
+                                                    } else if (this.centerCommand != null) {
+                                                        this.centerCommand.action.execute();
+                                                    }
+                                                    if (currentTab != 0) {
+                                                        currentTab = 0;
+                                                        scrollToRow(items.length, 3);
+                                                    }
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                        if (GameCanvas.isPressedIn(panelX, originY + 25, panelWidth, 50)) {
+                                            for (int i = moreItems.length - 1; i >= 0; i--) {
+                                                if (currentTab != 1) {
+                                                    if (GameCanvas.isPressedIn(moreItems[i].x, moreItems[i].y, moreItems[i].width, moreItems[i].height)) {
+                                                        if (selectedIndex != i) {
+                                                            selectedIndex = i;
+                                                        }
+                                                        currentTab = 1;
+                                                        scrollToRow(moreItems.length, 2);
+                                                        break;
+                                                    }
+                                                } else if (GameCanvas.isInside(moreItems[i].x, moreItems[i].y, moreItems[i].width, moreItems[i].height)) {
+                                                    if (selectedIndex != i) {
+                                                        selectedIndex = i;
+                                                    } else if (this.centerCommand != null) {
+                                                        this.centerCommand.action.execute();
+                                                    }
+                                                    if (currentTab != 1) {
+                                                        currentTab = 1;
+                                                        scrollToRow(moreItems.length, 2);
+                                                    }
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+                                    if (this.dialogOpen) {
+                                        if (this.leftPanel != null) {
+                                            this.leftPanel.update();
+                                        }
+                                        break;
+                                    }
+                                    if (currentTab == 1) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == moreItems.length - 1) {
+                                            currentTab = 0;
+                                            selectedIndex = 0;
+                                            scrollToRow(items.length, 3);
+                                            Navigator.focus(selectedIndex);
+                                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                            break;
+                                        }
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex / 7 == moreItems.length / 7
+                                                && selectedIndex + 7 >= moreItems.length) {
+                                            currentTab = 0;
+                                            selectedIndex %= 7;
+                                            scrollToRow(items.length, 3);
+                                            Navigator.focus(selectedIndex);
+                                            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                            break;
+                                        }
+                                        moveGridCursor(moreItems.length);
+                                        this.centerCommand = null;
+                                        this.leftCommand = null;
+                                        if (moreItems[selectedIndex].itemId != -1) {
+                                            this.centerCommand = new Command((byte) 4, new FeedAction3(this));
+                                            if (Player.current().guildRole != 2 && Player.current().guildRole != 1) {
+                                                break;
+                                            }
+                                            this.leftCommand = new Command((byte) 2, new FeedAction4(this));
+                                            break;
+                                        }
+                                        if (selectedIndex == moreItems.length - 1 && moreItems.length < maxExtras) {
+                                            this.leftCommand = null;
+                                            this.centerCommand = new Command((byte) 1, new FeedAction5(this));
+                                        }
+                                        break;
+                                    }
+                                    if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
+                                        currentTab = 1;
+                                        selectedIndex = moreItems.length - 1;
+                                        scrollToRow(moreItems.length, 2);
+                                        Navigator.focus(selectedIndex);
+                                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                        break;
+                                    }
+                                    moveGridCursor(items.length);
+                                    this.centerCommand = null;
+                                    this.leftCommand = null;
+                                    if (items[selectedIndex].itemId != -1) {
+                                        this.centerCommand = new Command((byte) 4, new FeedAction6(this));
+                                        break;
+                                    }
+                                    this.tryAddSlot();
+                                }
+                                break;
+                            }
+                        case 45:
+                            {
+                                this.bottomBar.update();
+                                this.bottomPanelA.update();
+                                if (!GameCanvas.keyPressed[GameCanvas.keyUp] && !GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    break;
+                                }
+                                GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                                GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                                if (this.bottomBar.selected) {
+                                    this.bottomBar.selected = false;
+                                    this.bottomPanelA.selected = true;
+                                    this.rightCommand = this.bottomPanelA.command;
+                                    break;
+                                }
+                                this.bottomBar.selected = true;
+                                this.bottomPanelA.selected = false;
+                                this.rightCommand = this.bottomBar.command;
+                                break;
+                            }
+                        default:
+                            break;
+                    }
+                } else {
+                    if (!dialogVisible) {
+                        this.handleTouchInput();
+                    }
+                    this.updateButtons();
+                    if (dialogVisible) {
+                        if (GameCanvas.pointerDown) {
+                            for (byte index = 0; index < GameResources.areaNames.length; index++) {
+                                if (GameCanvas.isPressedIn(index * 53, screenHeight - 70, 51, 15)) {
+                                    savedIndex = index;
+                                    if (index == 1) {
+                                        this.dialog.hintText = GameResources.chatFeeText;
+                                        break;
+                                    }
+                                    this.dialog.hintText = GameResources.chatTabHint;
+                                    break;
+                                }
+                            }
+                        }
+                        if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                            if (--savedIndex < 0) {
+                                savedIndex = (byte) (GameResources.areaNames.length - 1);
+                            }
+                            if (savedIndex == 1) {
+                                this.dialog.hintText = GameResources.chatFeeText;
+                            } else {
+                                this.dialog.hintText = GameResources.chatTabHint;
+                            }
+                        } else if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                            if (++savedIndex >= GameResources.areaNames.length) {
+                                savedIndex = 0;
+                            }
+                            if (savedIndex == 1) {
+                                this.dialog.hintText = GameResources.chatFeeText;
+                            } else {
+                                this.dialog.hintText = GameResources.chatTabHint;
+                            }
+                        }
+                        if (this.dialog != null) {
+                            this.dialog.update();
+                        }
+                    } else {
+                        if (Player.current().state == 11 && GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                            GameCanvas.keyPressed[GameCanvas.keyFire] = false;
+                            if (activeDialog != null) {
+                                activeDialog.activate();
+                            }
+                        }
+                        if (Player.current().target != -1) {
+                            if (!dialogVisible) {
+                                if (!GameCanvas.keyPressed[19]) {
+                                    for (byte key = 1; key < 10; key++) {
+                                        if (GameCanvas.keyPressed[key]) {
+                                            this.setupDialog();
+                                            this.dialog.appendChar(key + 48);
+                                            GameCanvas.clearKeys();
+                                            break;
+                                        }
+                                    }
+                                } else {
+                                    GameCanvas.keyPressed[19] = false;
+                                    this.setupDialog();
+                                    GameCanvas.clearKeys();
+                                }
+                            }
+                            if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                                GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                Player.current().target = -1;
+                                Player.current().state = 8;
+                                Player.current().x = LevelManager.adjust(Player.current().x) - 12;
+                                NetworkClient.getInstance().sendSync();
+                                NetworkClient.getInstance().sendState(4, -1);
+                                this.leftCommand = this.homeCommand;
+                                this.rightCommand = this.leftButton;
+                                this.centerCommand = null;
+                            } else if (!dialogVisible && GameCanvas.keyPressed[GameCanvas.keyMenu]) {
+                                GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
+                                this.openMainMenu();
+                            } else if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                GameCanvas.keyPressed[GameCanvas.keyFire] = false;
+                                if (Player.current().state == 8 && Player.current().target != -1) {
+                                    if (hasEnoughCoins(1)) {
+                                        break input;
+                                    }
+                                    curCount--;
+                                    Player.current().timer = 0;
+                                    Player.current().state = 16;
+                                    Player.current().phase = 4;
+                                    Player.current().subState = 0;
+                                    NetworkClient.getInstance().sendState(1, -1);
+                                } else {
+                                    Player.current().timer = 0;
+                                    Player.current().state = 19;
+                                    Player.current().subState = 0;
+                                    NetworkClient.getInstance().sendState(2, -1);
+                                }
+                            } else if (GameCanvas.keyPressed[0]) {
+                                GameCanvas.keyPressed[0] = false;
+                                this.openTabs((byte) 0);
+                            } else if (GameCanvas.keyPressed[GameCanvas.keyBack]) {
+                                NetworkClient.getInstance().sendEvent(-23, 0);
+                                GameCanvas.showLoading();
+                            }
+                        } else if (Player.current().state == 8) {
+                            if (!dialogVisible) {
+                                if (!GameCanvas.keyPressed[19]) {
+                                    for (byte key = 1; key < 10; key++) {
+                                        if (GameCanvas.keyPressed[key]) {
+                                            this.setupDialog();
+                                            this.dialog.appendChar(key + 48);
+                                            GameCanvas.clearKeys();
+                                            break;
+                                        }
+                                    }
+                                } else {
+                                    GameCanvas.keyPressed[19] = false;
+                                    this.setupDialog();
+                                    GameCanvas.clearKeys();
+                                }
+                            }
+                            if (GameCanvas.keyHeld[GameCanvas.keyUp]) {
+                                if (Player.current().direction != 1) {
+                                    Player.current().direction = 1;
+                                    this.refreshCursor();
+                                } else {
+                                    this.customers.removeAllElements();
+                                    Player.current().moveCounter = -Player.current().moveRange;
+                                    Player.current().state = 9;
+                                    NetworkClient.getInstance().sendSync();
+                                }
+                            } else if (GameCanvas.keyHeld[GameCanvas.keyDown]) {
+                                if (Player.current().direction != 2) {
+                                    Player.current().direction = 2;
+                                    this.refreshCursor();
+                                } else {
+                                    this.customers.removeAllElements();
+                                    Player.current().moveCounter = Player.current().moveRange;
+                                    Player.current().state = 9;
+                                    NetworkClient.getInstance().sendSync();
+                                }
+                            } else if (GameCanvas.keyHeld[GameCanvas.keyLeft]) {
+                                if (Player.current().direction != 0) {
+                                    Player.current().direction = 0;
+                                    this.refreshCursor();
+                                } else {
+                                    this.customers.removeAllElements();
+                                    Player.current().moveCounter = -Player.current().moveRange;
+                                    Player.current().state = 9;
+                                    NetworkClient.getInstance().sendSync();
+                                }
+                            } else if (GameCanvas.keyHeld[GameCanvas.keyRight]) {
+                                if (Player.current().direction != -1) {
+                                    Player.current().direction = -1;
+                                    this.refreshCursor();
+                                } else {
+                                    this.customers.removeAllElements();
+                                    Player.current().moveCounter = Player.current().moveRange;
+                                    Player.current().state = 9;
+                                    NetworkClient.getInstance().sendSync();
+                                }
+                            } else if (!dialogVisible && GameCanvas.keyPressed[GameCanvas.keyMenu]) {
+                                GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
+                                this.openMainMenu();
+                            } else if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+                                GameCanvas.keyPressed[GameCanvas.keyFire] = false;
+                                if (activeDialog != null) {
+                                    activeDialog.activate();
+                                }
+                            } else if (GameCanvas.keyPressed[0]) {
+                                GameCanvas.keyPressed[0] = false;
+                                this.openTabs((byte) 0);
+                            } else if (GameCanvas.keyPressed[GameCanvas.keyBack]) {
+                                NetworkClient.getInstance().sendEvent(-23, 0);
+                                GameCanvas.showLoading();
+                            }
+                        }
+                        if (Player.current().state == 9) {
+                            if (GameCanvas.keyHeld[GameCanvas.keyUp]) {
+                                if (Player.current().direction != 1) {
+                                    Player.current().direction = 1;
+                                    NetworkClient.getInstance().sendSync();
+                                } else {
+                                    Player.current().moveCounter = -Player.current().moveRange;
+                                    Player.current().state = 9;
+                                }
+                            } else if (GameCanvas.keyHeld[GameCanvas.keyDown]) {
+                                if (Player.current().direction != 2) {
+                                    Player.current().direction = 2;
+                                    NetworkClient.getInstance().sendSync();
+                                } else {
+                                    Player.current().moveCounter = Player.current().moveRange;
+                                    Player.current().state = 9;
+                                }
+                            } else if (GameCanvas.keyHeld[GameCanvas.keyLeft]) {
+                                if (Player.current().direction != 0) {
+                                    Player.current().direction = 0;
+                                    NetworkClient.getInstance().sendSync();
+                                } else {
+                                    Player.current().moveCounter = -Player.current().moveRange;
+                                    Player.current().state = 9;
+                                }
+                            } else if (GameCanvas.keyHeld[GameCanvas.keyRight]) {
+                                if (Player.current().direction != -1) {
+                                    Player.current().direction = -1;
+                                    NetworkClient.getInstance().sendSync();
+                                } else {
+                                    Player.current().moveCounter = Player.current().moveRange;
+                                    Player.current().state = 9;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        super.handleInput();
+    }
+
+    public final void update() {
+        tick();
+        if (exiting || GameCanvas.loading) {
+            return;
+        }
+        moveCamera();
+        Player.updateShared();
+        for (byte b = 0; b < fallbackTexts.size(); b = (byte) (b + 1)) {
+            ((Player) fallbackTexts.elementAt(b)).update();
+        }
+        Player.current().update();
+        if (LevelManager.npcs != null) {
+            for (byte b = 0; b < LevelManager.npcs.length; b = (byte) (b + 1)) {
+                LevelManager.npcs[b].updateNpc();
+            }
+        }
+        BackgroundPainter.sortByDepth(GameScreen.activeSprites);
+        EffectManager.update();
+        LevelManager.update();
+        // ease the tool bar towards the selected entry
+        if (customers.size() != 0 && this.customerIndex >= 0 && this.customerIndex < this.customers.size()) {
+            this.scrollTarget = ((CommandEntry) this.customers.elementAt(this.customerIndex)).x - this.clipWidthCustomers;
+            if (this.scrollOffset != this.scrollTarget) {
+                this.scrollAccel = this.scrollTarget - this.scrollOffset << 2;
+                this.scrollVelocity += this.scrollAccel;
+                this.scrollOffset += this.scrollVelocity >> 4;
+                this.scrollVelocity &= 0xF;
+                if (this.scrollOffset < -this.scrollMax)
+                    this.scrollOffset = -this.scrollMax;
+                if (this.scrollOffset > this.scrollMax)
+                    this.scrollOffset = this.scrollMax;
+            }
+        }
+        // ease the shared scroll position towards its clamped target
+        if (Navigator.position != Navigator.target) {
+            if (Navigator.target > Navigator.max)
+                Navigator.target = Navigator.max;
+            if (Navigator.target < 0)
+                Navigator.target = 0;
+            Navigator.step = Navigator.target - Navigator.position << 2;
+            Navigator.remainder += Navigator.step;
+            Navigator.position += Navigator.remainder >> 4;
+            Navigator.remainder &= 0xF;
+        }
+        updateFloatTexts();
+        updateMessages();
+        // keep each list at most 25 entries long
+        if (tabLists != null) {
+            for (byte b = 0; b < tabLists[0].size(); b = (byte) (b + 1)) {
+                OrderQueue queue = (OrderQueue) tabLists[0].elementAt(b);
+                while (queue.messages.size() > 25)
+                    queue.messages.removeElementAt(0);
+            }
+            while (tabLists[1].size() > 25)
+                tabLists[1].removeElementAt(0);
+            while (tabLists[2].size() > 25)
+                tabLists[2].removeElementAt(0);
+        }
+        advanceTextScroll();
+        if (actors != null && actors.length != 0)
+            for (int i = actors.length - 1; i >= 0; i--) {
+                if (BackgroundPainter.isOffScreen(actors[i].x, actors[i].y)) {
+                    if (actors[i].state == 3)
+                        actors[i].updateHidden();
+                } else {
+                    actors[i].update();
+                }
+            }
+        if (boss != null)
+            boss.update();
+        if (LevelManager.mapType == 3 && effects != null &&
+                effects.size() != 0)
+            for (byte b = 0; b < effects.size(); b = (byte) (b + 1))
+                ((Boss)effects.elementAt(b)).update();
+        if (dialogs != null && dialogs.size() != 0)
+            for (byte b = 0; b < dialogs.size(); b = (byte) (b + 1))
+                ((Overlay) dialogs.elementAt(b)).update();
+    }
+
+    public final void createButtons() {
+        if (!GameCanvas.touchMode)
+            return;
+        short i = GameResources.buttonSprite.frameHeight;
+        short j = GameResources.buttonSprite.frameWidth;
+        homeButton = new TouchButton((byte) 1, screenWidth - 31, screenHeight - 90, GameCanvas.homeAction);
+        tabButton1 = new TouchButton((byte) 2, screenWidth - 5 - j, 70, 0);
+        tabButton2 = new TouchButton((byte) 3, screenWidth - 5 - j, i + 75, GameCanvas.tabAction);
+        tabButton3 = new TouchButton((byte) 4, screenWidth - 5 - j, 70 + (i + 5 << 1), new TabButtonAction(this));
+        backButton = new TouchButton((byte) 0, 30, screenHeight - 90, 100);
+    }
+
+    private void updateButtons() {
+        if (!GameCanvas.touchMode)
+            return;
+        tabButton1.pressed = false;
+        tabButton2.pressed = false;
+        tabButton3.pressed = false;
+        homeButton.pressed = false;
+        tabButton1.update();
+        tabButton2.update();
+        tabButton3.update();
+        if (centerCommand == null && screenState == -1 && !GameCanvas.textInput.visible && GameCanvas.menu == null) {
+            backButton.update();
+            if (customers.size() > 0)
+                return;
+            homeButton.update();
+        }
+    }
+
+    public final void paint(Graphics g) {
+        try {
+            if (GameCanvas.loading)
+                return;
+            g.setColor(0);
+            g.fillRect(0, 0, screenWidth, screenHeight);
+            if (exiting)
+                return;
+            LevelManager.drawBackdrop(g);
+            g.translate(-cameraX, -cameraY);
+            LevelManager.drawGround(g);
+            EffectManager.drawBelow(g);
+            HudRenderer.drawBack(g);
+            LevelManager.drawGroundObjects(g);
+            if (LevelManager.mapObjects != null)
+                for (short b = 0; b < LevelManager.mapObjects.length; b = (short) (b + 1))
+                    LevelManager.mapObjects[b].drawBase(g);
+            LevelManager.drawLowerLayer(g);
+            paintSprites(g);
+            LevelManager.drawUpperLayer(g);
+            LevelManager.drawOverlayLayer(g);
+            if (LevelManager.topObjects != null)
+                for (short b = 0; b < LevelManager.topObjects.length; b = (short) (b + 1))
+                    LevelManager.topObjects[b].draw(g);
+            LevelManager.drawTopLayer(g);
+            for (int i = LevelManager.npcs.length - 1; i >= 0; i--) {
+                ActionFactory dialogBox = LevelManager.npcs[i];
+                if (dialogBox.speechLines != null) {
+                    ScreenDrawer.drawDialogBox(g, dialogBox.bubbleX, dialogBox.bubbleY, dialogBox.bubbleWidth, dialogBox.bubbleHeight, 16777215, 0);
+                    for (byte b = 0; b < dialogBox.speechLines.length; b = (byte) (b + 1))
+                        TextRenderer.drawColored(g, dialogBox.speechLines[b], dialogBox.bubbleX + 5, dialogBox.bubbleY + 5 + b * 15, 0, 0);
+                }
+            }
+            HudRenderer.drawFront(g);
+            EffectManager.drawAbove(g);
+            if ((LevelManager.mapType == 0 || LevelManager.mapType == 6 || LevelManager.mapType == 7 || LevelManager.mapType == 9) && LevelManager.spots != null &&
+                    lastState >= 0 && lastState < LevelManager.spots.length && !BackgroundPainter.isOffScreen(LevelManager.spots[lastState].x, LevelManager.spots[lastState].y) && (LevelManager.spots[lastState]).icon != null)
+                (LevelManager.spots[lastState]).icon.draw(g, (LevelManager.spots[lastState]).x, (LevelManager.spots[lastState]).y);
+            paintFloatTexts(g);
+            if (activeDialog != null && activeDialog.type == 2) {
+                ActionFactory dialogBox = (ActionFactory)activeDialog;
+                if (dialogBox.questId == -1) {
+                    g.drawImage(GameResources.focusImage1, activeDialog.x, dialogBox.y - dialogBox.height - 5 - ((GameCanvas.frameCount % 6 > 2) ? 2 : 0), 33);
+                }
+            }
+            super.paint(g);
+            if (customers.size() != 0 && !busy) {
+                g.setClip(this.clipLeft, this.clipTop - 6, this.clipWidthCustomers + 1, 50);
+                g.translate(-this.scrollOffset, 0);
+                for (byte b = 0; b < this.customers.size(); b = (byte) (b + 1)) {
+                    CommandEntry cust = (CommandEntry) this.customers.elementAt(b);
+                    int k = this.clipTop - ((this.customerIndex == b)?6:0);
+                    GameResources.farmIconSprite.drawFrame(cust.iconIndex, cust.x, k, 0, 0, g);
+                    if ((cust.iconIndex == 6 && toolReady[0] == -1) || (cust.iconIndex == 7 && toolReady[1] == -1) || (cust.iconIndex == 10 && toolReady[2] == -1) || (cust.iconIndex == 11 && toolReady[3] == -1)) {
+                        g.setColor(16581122);
+                        g.drawLine(cust.x + 1, k + 1, cust.x + GameResources.farmIconSprite.frameWidth - 1, k + GameResources.farmIconSprite.frameHeight - 1);
+                        g.drawLine(cust.x + 1, k + GameResources.farmIconSprite.frameHeight - 1, cust.x + GameResources.farmIconSprite.frameWidth - 1, k + 1);
+                    }
+                }
+                BackgroundPainter.resetClip(g);
+            }
+            if (GameCanvas.touchMode) {
+                tabButton1.paint(g);
+                tabButton2.paint(g);
+                tabButton3.paint(g);
+                if (this.centerCommand == null && screenState == -1 && !GameCanvas.textInput.visible && GameCanvas.menu == null) {
+                    backButton.paint(g);
+                    if (customers.size() <= 0)
+                        homeButton.paint(g);
+                }
+            }
+            ScreenDrawer.drawRoundRectRadius(g, 8, 8, 40, 9, 749220, 16449279, 4);
+            g.setColor(0);
+            g.fillRect(9, 10, 38, 5);
+            int i = curCount * 38 / marginY;
+            g.setColor(908281);
+            g.fillRect(9, 10, i, 5);
+            g.drawImage(GameResources.heartImage, 8, 16, 33);
+            ScreenDrawer.drawRoundRectRadius(g, 49, 8, 13, 9, 749220, 16449279, 4);
+            g.setColor(0);
+            g.fillRect(50, 10, 11, 5);
+            if (curCount < marginY)
+                TextRenderer.drawSmall(g, (new StringBuffer()).append(stage - penalty).toString(), 55, 9, 2);
+            ScreenDrawer.drawRoundRectRadius(g, 8, 16, 54, 6, 12081220, 16449279, 4);
+            i = cellWidth * 52 / cellHeight;
+            g.setColor(0);
+            g.fillRect(9, 18, 52, 2);
+            g.setColor(16187136);
+            g.fillRect(9, 18, i, 2);
+            GameResources.seasonSprite.drawFrame(mood, 65, 14, 0, 6, g);
+            TextRenderer.draw(g, (new StringBuffer()).append(defaultSection).toString(), 82, 6, 0);
+            TextRenderer.draw(g, (new StringBuffer()).append(clockHour).append(":").append(clockMinute).append("  ").append((pageIndex == 1) ? "CN" : ((new StringBuffer()).append("T").append(pageIndex).toString())).toString(), 10, 23, 0);
+            g.drawImage(GameResources.xayGioIcon, 66, 23, 0);
+            TextRenderer.draw(g, (new StringBuffer()).append(bonus).toString(), 80, 23, 0);
+            GameResources.moneySprite.drawFrame(0, screenWidth - 5, 15, 0, 10, g);
+            TextRenderer.drawNumber(g, (new StringBuffer()).append(amounts[0]).toString(), 1, screenWidth - 17, 10, 1);
+            GameResources.moneySprite.drawFrame(1, screenWidth - 5, 30, 0, 10, g);
+            TextRenderer.drawNumber(g, (new StringBuffer()).append(amounts[1]).toString(), 0, screenWidth - 17, 25, 1);
+            TextRenderer.drawBold(g, (new StringBuffer()).append("Lv ").append(Player.current().level).toString(), screenWidth - 10, 37, 1);
+            if (GameResources.cardBackImage != null && GameCanvas.frameCount % 10 > 4)
+                g.drawImage(GameResources.cardBackImage, 10, 49, 6);
+            if (GameResources.menuBackgroundImage != null && GameCanvas.frameCount % 10 > 4)
+                g.drawImage(GameResources.menuBackgroundImage, 40, 49, 6);
+            if ((openTab == 0 || openTab == 2) && GameCanvas.frameCount % 10 > 4)
+                GameResources.mailSprite.drawFrame(0, screenWidth - 5, 49, 0, 10, g);
+            if (openTab >= 1 && GameCanvas.frameCount % 10 > 4)
+                GameResources.mailSprite.drawFrame(1, screenWidth - 24, 49, 0, 10, g);
+            if (GameResources.panelImage != null && GameCanvas.frameCount % 10 > 4)
+                g.drawImage(GameResources.panelImage, centerX, 5, 17);
+            ScreenDrawer.drawBadge(g, centerX, 12);
+            switch (screenState) {
+                case 0:
+                    drawStatsPanel(g);
+                    break;
+
+                case 1:
+                    drawSeedList(g);
+                    break;
+
+                case 2:
+                    paintShopList(g);
+                    break;
+
+                case 3:
+                    drawFertilizerList(g);
+                    break;
+
+                case 4:
+                    drawTabs(g);
+                    break;
+
+                case 5:
+                    paintFriendList(g);
+                    break;
+
+                case 6:
+                    drawTabContent(g);
+                    break;
+
+                case 7:
+                    paintTabbedList(g);
+                    break;
+
+                case 8:
+                    paintStorage(g);
+                    break;
+
+                case 9:
+                    paintRanking(g);
+                    break;
+
+                case 10:
+                    drawCalendar(g);
+                    break;
+
+                case 11:
+                    drawItemGrid(g);
+                    break;
+
+                case 12:
+                    drawUpgradeView(g);
+                    break;
+
+                case 13:
+                    paintShopList(g);
+                    if (frameCounter != 0) {
+                        BackgroundPainter.resetClip(g);
+
+                        g.setColor(16171381);
+                        g.fillRect(panelX + 15, originY + 50, panelWidth - 30, 20);
+                        TextRenderer.drawColored(g,
+                                (new StringBuffer()).append("Th\u1EDDi gian l\u00e0m m\u1edbi: ").append(frameCounter).toString(),
+                                centerX,
+                                originY + 60,
+                                ScreenDrawer.textColor,
+                                3);
+                    }
+                    break;
+
+                case 14:
+                    drawMessagePanel(g);
+                    break;
+
+                case 15:
+                    paintShopList(g);
+                    break;
+
+                case 16:
+                    drawQuestList(g);
+                    break;
+
+                case 17:
+                    drawMessagePanel(g);
+                    break;
+
+                case 18:
+                    drawShopList(g);
+                    break;
+
+                case 19:
+                    drawInventory(g);
+                    break;
+
+                case 20:
+                    drawFoodMenu(g);
+                    break;
+
+                case 21:
+                    drawItemDetail(g, "C\u00F4ng th\u1EE9c m\u00F3n \u0103n");
+                    break;
+
+                case 22:
+                    drawPlanter(g);
+                    break;
+
+                case 23:
+                    drawHarvest(g);
+                    break;
+
+                case 24:
+                    drawItemDetail(g, "");
+                    if (bufferedFlag) {
+                        BackgroundPainter.resetClip(g);
+                        leftPanel.draw(g);
+                    }
+                    break;
+
+                case 25:
+                    paintShopList(g);
+                    break;
+
+                case 26:
+                    drawFriendList(g);
+                    break;
+
+                case 27:
+                    paintItemList(g);
+                    break;
+
+                case 28:
+                    drawSelectedPanel(g);
+                    break;
+
+                case 29:
+                    drawCraftChoices(g);
+                    break;
+
+                case 30:
+                    paintBackground(g);
+                    break;
+
+                case 31:
+                    drawFishSelect(g);
+                    break;
+
+                case 32:
+                    drawMixedList(g);
+                    break;
+
+                case 33:
+                    drawUpgradeChoices(g);
+                    break;
+
+                case 34:
+                    drawRecipeList(g);
+                    break;
+
+                case 35:
+                    drawItemList(g);
+                    break;
+
+                case 36:
+                    paintDepositPanel(g);
+                    break;
+
+                case 37:
+                    drawMessagePanel(g);
+                    break;
+
+                case 38:
+                    drawSlots(g);
+                    break;
+
+                case 39:
+                    paintGuide(g);
+                    break;
+
+                case 40:
+                    ScreenDrawer.drawDefaultBox(g, panelX, centerY2 - 50, panelWidth, 100);
+                    TextRenderer.drawBoldColored(g, "Huy hi\u1EC7u Fam:", bottomPanelA.x, bottomPanelA.y + 25, ScreenDrawer.textColor, 6);
+                    GameResources.badgeSprite.drawFrame(tabIndex, bottomPanelA.x + 125, bottomPanelA.y + 25, 0, 3, g);
+                    if (selectedIndex == 1)
+                        ScreenDrawer.drawArrowPair(g, bottomPanelA.x + 100, bottomPanelA.y + 25, 50);
+                    bottomPanelA.draw(g);
+                    bottomBar.draw(g);
+                    break;
+                case 41:
+                    paintEntryList(g);
+                    break;
+
+                case 42:
+                    paintNotices(g);
+                    break;
+
+                case 43:
+                    drawItemList2(g);
+                    break;
+
+                case 44:
+                    paintStorageView(g);
+                    break;
+
+                case 45:
+                    ScreenDrawer.drawDefaultBox(g, bottomPanelA.x - 10, bottomPanelA.y - 15, bottomPanelA.width + 20, 60);
+                    bottomPanelA.draw(g);
+                    bottomBar.draw(g);
+                    break;
+            }
+            drawDialogButtons(g);
+            drawMessageBar(g);
+            paintTextScroll(g);
+            if (dialogs != null && dialogs.size() != 0) {
+                g.setClip(0, 0, screenWidth, screenHeight);
+                g.setColor(0);
+                g.fillRect(0, 0, screenWidth, screenHeight);
+                for (byte b = 0; b < dialogs.size(); b = (byte) (b + 1))
+                    ((Overlay) dialogs.elementAt(b)).draw(g);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public static void paintSprites(Graphics g) {
+        if (LevelManager.mapObjects == null || activeSprites == null || fallbackTexts == null)
+            return;
+        // draw sprites and map objects merged in y order
+        short i = 0;
+        short j = 0;
+        while (i < activeSprites.size() || j < LevelManager.mapObjects.length) {
+            Entity sprite = null;
+            if (i < activeSprites.size())
+                sprite = (Entity)activeSprites.elementAt(i);
+            if (sprite != null && (j >= LevelManager.mapObjects.length || sprite.y < (LevelManager.mapObjects[j]).y)) {
+                i = (short)(i + 1);
+                if ((LevelManager.mapType != 5 || sprite.type != 1 || sprite == Player.current() || sprite == cachedMenu) && !BackgroundPainter.isOffScreen(sprite.x, sprite.y))
+                    sprite.draw(g);
+                continue;
+            }
+            if (j < LevelManager.mapObjects.length) {
+                if (!BackgroundPainter.isOffScreen((LevelManager.mapObjects[j]).x, (LevelManager.mapObjects[j]).y))
+                    (LevelManager.mapObjects[j]).draw(g);
+                j = (short)(j + 1);
+            }
+        }
+        if (LevelManager.mapType == 4)
+            for (int k = fallbackTexts.size() - 1; k >= 0; k--) {
+                Player player = (Player)fallbackTexts.elementAt(k);
+                if (player.state == 11 && !BackgroundPainter.isOffScreen(player.x, player.y))
+                    player.draw(g);
+            }
+        if (LevelManager.mapType == 4 && (Player.current()).state == 11)
+            Player.current().draw(g);
+    }
+
+    public final void loadImages() {
+        screenState = 30;
+        this.backImage = GameResources.dataArchive.getImage("hcBack");
+        this.imageBottom = GameResources.dataArchive.getImage("hc0");
+        this.imageLeft = GameResources.dataArchive.getImage("hc1");
+        this.imageRight = GameResources.dataArchive.getImage("hc2");
+        this.imageCenter = GameResources.dataArchive.getImage("hc3");
+        leftCommand = new Command((byte)3, new ConfirmAction(this));
+        rightCommand = new Command((byte)4, new CancelAction(this));
+        if (GameCanvas.touchMode)
+            centerCommand = new Command((byte)1, new StartAction(this));
+        selectedIndex = 0;
+    }
+
+    private void paintBackground(Graphics g) {
+        g.setColor(2276074);
+        g.fillRect(0, 0, screenWidth, screenHeight);
+        if (this.backImage != null) {
+            int width = this.backImage.getWidth();
+            for (int i = 0; i < screenWidth; i += width)
+                g.drawImage(this.backImage, i, screenHeight, 36);
+        }
+        if (this.imageBottom != null) {
+            g.drawImage(this.imageBottom, 30, screenHeight - 30, 0);
+            g.drawImage(this.imageBottom, screenWidth - 30, screenHeight - 80, 0);
+        }
+        if (this.imageLeft != null) {
+            g.drawImage(this.imageLeft, 0, screenHeight - 50, 0);
+            g.drawImage(this.imageLeft, centerX, screenHeight - 90, 0);
+        }
+        if (this.imageRight != null) {
+            g.drawImage(this.imageRight, 50, screenHeight - 80, 0);
+            g.drawImage(this.imageRight, 90, screenHeight - 40, 0);
+        }
+        if (this.imageCenter != null) {
+            g.drawImage(this.imageCenter, 0, screenHeight - 75, 0);
+            g.drawImage(this.imageCenter, centerX + 30, screenHeight - 80, 0);
+        }
+        if (decorations != null)
+            for (int i = decorations.length - 1; i >= 0; i--)
+                decorations[i].draw(g);
+        ScreenDrawer.drawSoftKeys(g, leftCommand, centerCommand, rightCommand);
+    }
+
+    private static void drawSlotPanel(Graphics g, int idx) {
+        int y = GameScreen.originY + GameScreen.panelHeight - 9;
+        if (GameScreen.screenState == 44) {
+            TextRenderer.drawString(g, "\u0110.C\u1ed1ng hi\u1ebfn: " + GameScreen.contribution, GameScreen.panelX + 15, y - 15, 0, 0);
+        } else {
+            GameResources.moneySprite.draw(0, GameScreen.panelX + 15, y + 1, 0, 36, g);
+            TextRenderer.drawText(g, new StringBuffer(String.valueOf(GameScreen.amounts[0])).toString(), 1, GameScreen.panelX + 27, y - 10, 0);
+            int rightX = GameScreen.panelX + GameScreen.panelWidth
+                    - TextRenderer.font.width(new StringBuffer(String.valueOf(GameScreen.amounts[1])).toString()) - 27;
+            GameResources.moneySprite.draw(1, rightX, y + 1, 0, 36, g);
+            TextRenderer.drawText(g, new StringBuffer(String.valueOf(GameScreen.amounts[1])).toString(), 0, rightX + 12, y - 10, 0);
+        }
+        if (null == items) {
+            return;
+        }
+        if (currentTab == 0) {
+            items[idx].draw(g, GameScreen.panelX + 20, GameScreen.originY + 78);
+        }
+        g.setClip(0, GameScreen.originY + 142, GameScreen.screenWidth, 75);
+        if (currentTab == 0) {
+            g.translate(0, -Navigator.scrollOffset);
+        }
+        for (byte i = 0; i < items.length; ++i) {
+            if (items[i] != null) {
+                items[i].draw(g);
+                if (currentTab == 0 && idx == i) {
+                    ScreenDrawer.drawOutline(g, items[i].x, items[i].y, items[i].width, items[i].height);
+                }
+            }
+        }
+        // Marks the last slot while more slots can still be opened
+        if (items.length != GameScreen.slotCount) {
+            int i = items.length - 1;
+            EffectDrawer.draw(g, 1133, items[i].x + items[i].width / 2, items[i].y + items[i].height / 2, 0, 3);
+        }
+    }
+
+    private void drawStatsPanel(Graphics g) {
+        ScreenDrawer.drawTitledPanel(g, Player.current().name);
+        int x = GameScreen.panelX + 75;
+        int y = GameScreen.originY + 65;
+        Player.current().draw(g, x, y, (byte) 0);
+        if (itemCards != null) {
+            for (byte i = 0; i < itemCards.length; ++i) {
+                if (itemCards[i] != null) {
+                    itemCards[i].draw(g);
+                    if (currentTab == 1 && selectedIndex == i) {
+                        ScreenDrawer.drawOutline(g, itemCards[i].x, itemCards[i].y, itemCards[i].width, itemCards[i].height);
+                    }
+                }
+            }
+            if (currentTab == 1) {
+                itemCards[selectedIndex].draw(g, GameScreen.panelX + 20, GameScreen.originY + 78);
+            }
+        }
+        int tx = GameScreen.panelX + 93;
+        int ty = GameScreen.originY + 20;
+        TextRenderer.drawString(g, new StringBuffer(String.valueOf(GameResources.level)).append(": ").append(Player.current().level).toString(), tx, ty, 0, 0);
+        ty += 13;
+        TextRenderer.drawString(g, new StringBuffer(String.valueOf(GameResources.health)).append(": ").append(GameScreen.curCount).append("/").append(GameScreen.marginY).toString(), tx, ty, 0, 0);
+        ty += 13;
+        TextRenderer.drawString(g,
+                new StringBuffer(String.valueOf(GameResources.experience)).append(": ").append(BackgroundPainter.percent(GameScreen.cellWidth, GameScreen.cellHeight)).append("%")
+                        .toString(),
+                tx, ty, 0, 0);
+        ty += 13;
+        TextRenderer.drawString(g, new StringBuffer(String.valueOf(GameResources.gender)).append(": ").append(GameResources.genderNames[Player.current().gender]).toString(), tx, ty, 0, 0);
+        GameScreen.drawSlotPanel(g, GameScreen.selectedIndex);
+    }
+
+    private static void drawSelectedPanel(Graphics g) {
+        ScreenDrawer.drawDefaultBox(g, GameScreen.panelX, GameScreen.originY, GameScreen.panelWidth, GameScreen.panelHeight / 2 + 35);
+        if (null == GameScreen.painter) {
+            return;
+        }
+        TextRenderer.drawBoldText(g, GameScreen.painter.player.name, GameScreen.centerX, GameScreen.originY + 5, 0, 17);
+        int x = GameScreen.panelX + 85;
+        int y = GameScreen.originY + 65;
+        GameScreen.painter.player.draw(g, x, y, (byte) 0);
+        if (GameScreen.painter.cards != null) {
+            for (byte i = 0; i < GameScreen.painter.cards.length; ++i) {
+                if (GameScreen.painter.cards[i] != null) {
+                    GameScreen.painter.cards[i].draw(g);
+                    if (GameScreen.selectedIndex == i) {
+                        ScreenDrawer.drawOutline(g, GameScreen.painter.cards[i].x, GameScreen.painter.cards[i].y, GameScreen.painter.cards[i].width,
+                                GameScreen.painter.cards[i].height);
+                    }
+                }
+            }
+            GameScreen.painter.cards[GameScreen.selectedIndex].draw(g, GameScreen.panelX + 20, GameScreen.originY + 78);
+        }
+        int tx = GameScreen.panelX + 110;
+        int ty = GameScreen.originY + 20;
+        TextRenderer.drawString(g, new StringBuffer(String.valueOf(GameResources.level)).append(": ").append(GameScreen.painter.player.level).toString(), tx, ty, 0, 0);
+        ty += 13;
+        TextRenderer.drawString(g, new StringBuffer(String.valueOf(GameResources.gender)).append(": ").append(GameResources.genderNames[GameScreen.painter.player.gender]).toString(), tx, ty, 0,
+                0);
+    }
+
+    public static void setCameraTarget(int targetX, int targetY) {
+        visibleTilesX = screenWidth / 24 + 2;
+        visibleTilesY = screenHeight / 24 + 2;
+        if (screenWidth % 24 != 0) {
+            visibleTilesX++;
+        }
+        maxCameraX = LevelManager.mapWidth - screenWidth;
+        maxCameraY = LevelManager.mapHeight - screenHeight;
+        cameraX = clipX = targetX - centerX;
+        cameraY = clipY = targetY - centerY2;
+        if (cameraX < 0) {
+            cameraX = 0;
+        }
+        if (cameraX > maxCameraX) {
+            cameraX = maxCameraX;
+        }
+        if (cameraY < 0) {
+            cameraY = 0;
+        }
+        if (cameraY > maxCameraY) {
+            cameraY = maxCameraY;
+        }
+        clipWidth = cameraX / 24;
+        gridX = clipWidth + visibleTilesX;
+        if (clipWidth < 0) {
+            clipWidth = 0;
+        }
+        if (gridX > LevelManager.columns) {
+            gridX = LevelManager.columns;
+        }
+        clipHeight = cameraY / 24;
+        gridY = clipHeight + visibleTilesY;
+        if (clipHeight < 0) {
+            clipHeight = 0;
+        }
+        if (gridY > LevelManager.rows) {
+            gridY = LevelManager.rows;
+        }
+    }
+
+    public static void moveCamera() {
+        // Eases the camera towards its target in 1/16 pixel steps
+        if (cameraX != clipX || cameraY != clipY) {
+            GameScreen.velocityX = GameScreen.clipX - GameScreen.cameraX << 2;
+            GameScreen.tickCounter = GameScreen.clipY - GameScreen.cameraY << 2;
+            GameScreen.subX += GameScreen.velocityX;
+            GameScreen.cameraX += GameScreen.subX >> 4;
+            GameScreen.subX &= 0xF;
+            GameScreen.subY += GameScreen.tickCounter;
+            GameScreen.cameraY += GameScreen.subY >> 4;
+            GameScreen.subY &= 0xF;
+            if (GameScreen.cameraX < 0) {
+                GameScreen.cameraX = 0;
+            }
+            if (GameScreen.cameraX > GameScreen.maxCameraX) {
+                GameScreen.cameraX = GameScreen.maxCameraX;
+            }
+            if (GameScreen.cameraY < 0) {
+                GameScreen.cameraY = 0;
+            }
+            if (GameScreen.cameraY > GameScreen.maxCameraY) {
+                GameScreen.cameraY = GameScreen.maxCameraY;
+            }
+        }
+        GameScreen.clipWidth = GameScreen.cameraX / 24;
+        GameScreen.gridX = GameScreen.clipWidth + GameScreen.visibleTilesX;
+        if (GameScreen.clipWidth < 0) {
+            GameScreen.clipWidth = 0;
+        }
+        if (GameScreen.gridX > LevelManager.columns) {
+            GameScreen.gridX = LevelManager.columns;
+        }
+        GameScreen.clipHeight = GameScreen.cameraY / 24;
+        GameScreen.gridY = GameScreen.clipHeight + GameScreen.visibleTilesY;
+        if (GameScreen.clipHeight < 0) {
+            GameScreen.clipHeight = 0;
+        }
+        if (GameScreen.gridY > LevelManager.rows) {
+            GameScreen.gridY = LevelManager.rows;
+        }
+    }
+
+    private void setupDialog() {
+        GameScreen.savedIndex = 0;
+        if (this.dialog == null) {
+            this.dialog = new InputField("", 50, 0);
+        }
+        this.dialog.width = GameScreen.screenWidth - 20;
+        this.dialog.height = 20;
+        this.dialog.x = GameScreen.centerX - this.dialog.width / 2;
+        this.dialog.y = GameScreen.screenHeight - (this.dialog.height << 1);
+        this.dialog.label = GameResources.chatTabHint;
+        this.dialog.visible = true;
+        dialogVisible = true;
+        if (activeList == null) {
+            activeList = new Vector();
+        }
+        centerCommand = new Command((byte) 1, new AcceptAction(this));
+        rightCommand = this.dialog.inputHandler;
+        leftCommand = new Command((byte) 3, new CancelAction(this));
+    }
+
+    private void drawDialogButtons(Graphics g) {
+        if (!dialogVisible || this.dialog == null) {
+            return;
+        }
+        for (byte i = 0; i < GameResources.areaNames.length; ++i) {
+            if (i == GameScreen.savedIndex) {
+                ScreenDrawer.drawFilledRoundRect(g, i * 53, GameScreen.screenHeight - 70, 51, 15, 16777130, 13395524);
+            } else {
+                ScreenDrawer.drawDefaultBox(g, i * 53, GameScreen.screenHeight - 70, 51, 15);
+            }
+            TextRenderer.drawBoldText(g, GameResources.areaNames[i], 25 + i * 53, GameScreen.screenHeight - 62, ScreenDrawer.textColor, 3);
+        }
+        ScreenDrawer.drawDefaultBox(g, this.dialog.x - 10, GameScreen.screenHeight - 55, this.dialog.width + 20, 30);
+        this.dialog.draw(g);
+    }
+
+    public final void updateMessages() {
+        if (GameScreen.activeList == null || GameScreen.activeList.size() == 0) {
+            return;
+        }
+        if (this.messageTimer > 0) {
+            --this.messageTimer;
+            if (this.messageTimer == 0) {
+                this.scrollX = -1;
+            }
+        }
+        if (this.messageTimer == 0) {
+            if (this.scrollX > 0) {
+                this.scrollX -= 40;
+                if (this.scrollX <= 5) {
+                    this.messageTimer = 25;
+                    this.scrollX = 5;
+                }
+            } else {
+                this.scrollX -= 2;
+            }
+        }
+        // Messages are queued in pairs: a bold prefix followed by the text
+        if (this.scrollX <= -(TextRenderer.font.width(GameScreen.activeList.elementAt(1).toString()) + TextRenderer.font.width(GameScreen.activeList.elementAt(0).toString()))) {
+            this.scrollX = GameScreen.screenWidth;
+            this.messageTimer = 0;
+            GameScreen.activeList.removeElementAt(0);
+            GameScreen.activeList.removeElementAt(0);
+        }
+    }
+
+    public final void drawMessageBar(Graphics g) {
+        if (GameScreen.activeList == null || GameScreen.activeList.size() == 0) {
+            return;
+        }
+        BackgroundPainter.resetClip(g);
+        ScreenDrawer.drawFilledRoundRect(g, 2, 1, GameScreen.screenWidth - 4, 20, 16777215, 0);
+        g.setClip(4, 1, GameScreen.screenWidth - 3, 20);
+        TextRenderer.drawBoldText(g, GameScreen.activeList.firstElement().toString(), this.scrollX, 11, 0, 6);
+        TextRenderer.drawString(g, GameScreen.activeList.elementAt(1).toString(), this.scrollX + TextRenderer.boldFont.width(GameScreen.activeList.firstElement().toString()), 11, 0, 6);
+    }
+
+    private void openTabs(byte tab) {
+        GameScreen.tabIndex = 0;
+        currentTab = 0;
+        screenState = 4;
+        if (this.dialog == null) {
+            this.dialog = new InputField("", 50, 0);
+        }
+        this.dialog.width = GameScreen.panelWidth - 10;
+        this.dialog.height = 20;
+        this.dialog.x = GameScreen.panelX + 5;
+        this.dialog.y = GameScreen.originY + GameScreen.panelHeight - this.dialog.height + 5;
+        this.dialog.label = GameResources.chatTabHint;
+        this.dialog.visible = true;
+        rightCommand = this.dialog.inputHandler;
+        centerCommand = new Command((byte) 1, new CloseAction(this));
+        leftCommand = new Command((byte) 3, new BackAction(this));
+        if (GameScreen.tabIndex == 0) {
+            if (GameScreen.tabLists[0].size() > 0) {
+                Navigator.show(((OrderQueue) GameScreen.tabLists[0].elementAt(GameScreen.savedIndex)).lines, 15, ScreenDrawer.contentHeight - 40);
+            }
+        } else {
+            Navigator.show(GameScreen.tabLists[GameScreen.tabIndex], 15, ScreenDrawer.contentHeight - 20);
+        }
+        GameResources.chatNotice = null;
+    }
+
+    private static void selectTab(byte index) {
+        GameScreen.savedIndex = index;
+        final OrderQueue tab;
+        (tab = (OrderQueue) GameScreen.tabLists[0].elementAt(GameScreen.savedIndex)).unread = false;
+        final int width;
+        // Tabs share 175 pixels; the selected one grows to fit its title
+        if ((width = TextRenderer.boldFont.width(tab.title)) <= 175 / GameScreen.tabLists[0].size()) {
+            for (byte i = 0; i < GameScreen.tabLists[0].size(); ++i) {
+                final OrderQueue tab2;
+                (tab2 = (OrderQueue) GameScreen.tabLists[0].elementAt(i)).tabWidth = 175 / GameScreen.tabLists[0].size();
+            }
+            return;
+        }
+        tab.tabWidth = width + 2;
+        final int width2 = (175 - (width + 2)) / (GameScreen.tabLists[0].size() - 1);
+        for (byte i = 0; i < GameScreen.tabLists[0].size(); ++i) {
+            if (i != GameScreen.savedIndex) {
+                final OrderQueue tab3;
+                (tab3 = (OrderQueue) GameScreen.tabLists[0].elementAt(i)).tabWidth = width2;
+            }
+        }
+        final OrderQueue tab4;
+        (tab4 = (OrderQueue) GameScreen.tabLists[0].elementAt(GameScreen.savedIndex)).tabWidth = 175 - width2 * (GameScreen.tabLists[0].size() - 1);
+    }
+
+    private void drawTabs(Graphics g) {
+        final byte highlighted = (byte) ((GameScreen.currentTab == 0) ? GameScreen.tabIndex : -1);
+        ScreenDrawer.drawTitledPanel(g, GameResources.chatTabs[GameScreen.tabIndex]);
+        for (byte i = 0; i < 3; ++i) {
+            g.drawImage(GameResources.markerImage, GameScreen.panelX + 15 + i * 29, GameScreen.originY + 22, 0);
+            if (GameResources.chatSprite != null && (!GameScreen.groupDirty[i]
+                    || (GameScreen.groupDirty[i] && GameCanvas.frameCount % 8 >= 4))) {
+                GameResources.chatSprite.draw(i, GameScreen.panelX + 15 + 12 + i * 29, GameScreen.originY + 22 + 12, 0, 3, g);
+            }
+            if (highlighted == i) {
+                ScreenDrawer.drawOutline(g, GameScreen.panelX + 15 + i * 29, GameScreen.originY + 22, 24, 24);
+            }
+        }
+        g.setColor(ScreenDrawer.frameColor);
+        g.drawRoundRect(GameScreen.panelX + 15, GameScreen.originY + 49, GameScreen.panelWidth - 30, ScreenDrawer.contentHeight - 7, 10, 10);
+        if (this.dialog != null) {
+            this.dialog.draw(g);
+        }
+        if (GameScreen.tabIndex == 0) {
+            int tabX = GameScreen.panelX + 16;
+            for (byte i = 0; i < GameScreen.tabLists[0].size(); ++i) {
+                final OrderQueue tab = (OrderQueue) GameScreen.tabLists[0].elementAt(i);
+                if (GameScreen.savedIndex == i) {
+                    ScreenDrawer.drawFilledRoundRect(g, tabX, GameScreen.originY + 49, tab.tabWidth, 20, 16771236, ScreenDrawer.textColor);
+                } else {
+                    ScreenDrawer.drawFilledRoundRect(g, tabX, GameScreen.originY + 49, tab.tabWidth, 20, tab.unread ? 16361789 : ScreenDrawer.fillColor, ScreenDrawer.textColor);
+                }
+                if (TextRenderer.boldFont.width(tab.title) <= tab.tabWidth) {
+                    TextRenderer.drawBoldText(g, tab.title, tabX + tab.tabWidth / 2, GameScreen.originY + 60, ScreenDrawer.textColor, 3);
+                }
+                tabX += tab.tabWidth;
+            }
+        }
+        g.setClip(GameScreen.panelX + 15, GameScreen.originY + ((GameScreen.tabIndex == 0) ? 72 : 50), GameScreen.panelWidth - 30,
+                ScreenDrawer.contentHeight - ((GameScreen.tabIndex == 0) ? 40 : 17));
+        g.translate(0, -Navigator.scrollOffset);
+        if (GameScreen.tabIndex == 0 && GameScreen.tabLists[0].size() > 0) {
+            final OrderQueue queue;
+            final Vector lines = (queue = (OrderQueue) GameScreen.tabLists[0].elementAt(GameScreen.savedIndex)).lines;
+            for (byte i = 0; i < queue.lines.size(); ++i) {
+                TextRenderer.drawString(g, lines.elementAt(i).toString(), GameScreen.panelX + 18, GameScreen.originY + 72 + i * 15, 0, 0);
+            }
+        } else {
+            for (byte i = 0; i < GameScreen.tabLists[GameScreen.tabIndex].size(); ++i) {
+                TextRenderer.drawString(g, GameScreen.tabLists[GameScreen.tabIndex].elementAt(i).toString(), GameScreen.panelX + 18, GameScreen.originY + 50 + i * 15, 0,
+                        0);
+            }
+        }
+    }
+
+    public final void openConfirm2() {
+        GameScreen.screenState = 45;
+        this.bottomPanelA = new InputField();
+        this.bottomPanelA.setInputMode((byte) 1);
+        this.bottomPanelA.width = 80;
+        this.bottomPanelA.height = 20;
+        this.bottomPanelA.label = GameResources.password;
+        this.bottomPanelA.visible = true;
+        this.bottomPanelA.x = GameScreen.centerX - this.bottomPanelA.width / 2;
+        this.bottomPanelA.y = GameScreen.centerY2 - 15;
+        rightCommand = this.bottomPanelA.inputHandler;
+        centerCommand = new Command((byte) 1, new NextAction(this));
+        leftCommand = new Command((byte) 3, new PrevAction(this));
+        this.bottomBar = new InputField();
+        this.bottomBar.width = 80;
+        this.bottomBar.height = 20;
+        this.bottomBar.label = GameResources.newPassword;
+        this.bottomBar.visible = false;
+        this.bottomBar.x = this.bottomPanelA.x;
+        this.bottomBar.y = GameScreen.centerY2 + 15;
+        this.bottomBar.setInputMode((byte) 1);
+    }
+
+    private boolean tryAddSlot() {
+        if (selectedIndex != items.length - 1 || items.length >= slotCount) {
+            return false;
+        }
+        leftCommand = null;
+        centerCommand = new Command((byte) 1, new DismissAction(this));
+        return true;
+    }
+
+    private void handleBagInput() {
+        if (items == null || items.length == 0) {
+            return;
+        }
+
+        int i;
+        if (GameCanvas.touchMode && GameCanvas.isInside(panelX, originY, panelWidth, panelHeight)) {
+            for (i = items.length - 1; i >= 0; --i) {
+                if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                    if (selectedIndex != i) {
+                        selectedIndex = i;
+                    } else if (centerCommand != null && GameScreen.levelId == 100) {
+                        centerCommand.action.execute();
+                    }
+                    if (currentTab != 0) {
+                        currentTab = 0;
+                        scrollToRow(items.length, 3);
+                    }
+                    break;
+                }
+            }
+
+            for (i = itemCards.length - 1; i >= 0; --i) {
+                if (GameCanvas.isInside(itemCards[i].x, itemCards[i].y, itemCards[i].width, itemCards[i].height)) {
+                    if (selectedIndex != i) {
+                        selectedIndex = i;
+                    } else if (centerCommand != null) {
+                        centerCommand.action.execute();
+                    }
+                    if (currentTab != 1) {
+                        currentTab = 1;
+                        Navigator.reset();
+                    }
+                    break;
+                }
+            }
+        }
+
+        if (currentTab == 0) {
+            if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
+                GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                selectedIndex = (selectedIndex == 0) ? 2 : 3;
+                currentTab = 1;
+                Navigator.reset();
+                return;
+            }
+
+            GameScreen.initSlots(items.length);
+            if (tryAddSlot()) {
+                return;
+            }
+
+            leftCommand = null;
+            if (items[GameScreen.selectedIndex].id != -1) {
+                if (items[GameScreen.selectedIndex].kind == 0 && ((ItemCard) items[GameScreen.selectedIndex]).count <= 16
+                        && ((ItemCard) items[GameScreen.selectedIndex]).count >= 0
+                        || items[GameScreen.selectedIndex].kind == 4 && ((PurchaseItemCell) items[GameScreen.selectedIndex]).expiry <= 16
+                        && ((PurchaseItemCell) items[GameScreen.selectedIndex]).expiry >= 0) {
+                    leftCommand = new Command((byte) 0, new UseItemAction(this));
+                } else {
+                    leftCommand = new Command((byte) 2, new SellItemAction(this));
+                }
+            }
+
+            centerCommand = null;
+            if (items[GameScreen.selectedIndex].kind == 4) {
+                if (((PurchaseItemCell) items[GameScreen.selectedIndex]).rank == 6) {
+                    centerCommand = new Command((byte) 100, new BuyItemAction(this));
+                } else if (((PurchaseItemCell) items[GameScreen.selectedIndex]).rank == 7) {
+                    centerCommand = new Command((byte) 101, new PlantAction(this));
+                }
+            }
+
+            if (items[GameScreen.selectedIndex].kind == 6 || items[GameScreen.selectedIndex].kind == 3
+                    || items[GameScreen.selectedIndex].kind == 2
+                    || items[GameScreen.selectedIndex].kind == 4
+                    && (((PurchaseItemCell) items[GameScreen.selectedIndex]).rank == 4
+                    || ((PurchaseItemCell) items[GameScreen.selectedIndex]).rank == 9)) {
+                centerCommand = new Command((byte) 1, new ExitGameCommand(this));
+                return;
+            }
+
+            if (items[GameScreen.selectedIndex].kind != 0
+                    || ((ItemCard) items[GameScreen.selectedIndex]).count == 0) {
+                return;
+            }
+
+            centerCommand = new Command((byte) 1, new ExitGameAltCommand(this));
+            return;
+        } else if (currentTab == 1) {
+            leftCommand = null;
+            centerCommand = null;
+            if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                --selectedIndex;
+                if (selectedIndex < 0) {
+                    selectedIndex = 3;
+                }
+            } else if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                ++selectedIndex;
+                if (selectedIndex == 4) {
+                    currentTab = 0;
+                    selectedIndex = 0;
+                    scrollToRow(items.length, 3);
+                }
+            } else if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                selectedIndex -= 2;
+                if (selectedIndex < 0) {
+                    selectedIndex += 4;
+                }
+            } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                selectedIndex += 2;
+                if (selectedIndex > 3) {
+                    selectedIndex -= 4;
+                    currentTab = 0;
+                    scrollToRow(items.length, 3);
+                }
+            }
+
+            if (GameScreen.selectedIndex == 3 && GameScreen.itemCards[3].id != -1) {
+                centerCommand = new Command((byte) 2, new ReturnCommand(this));
+            } else {
+                centerCommand = null;
+            }
+
+            if (GameScreen.itemCards[GameScreen.selectedIndex].count >= 0
+                    && GameScreen.itemCards[GameScreen.selectedIndex].count <= 16) {
+                leftCommand = new Command(GameResources.cardCommandType, new UnequipAction(this));
+            }
+        }
+    }
+
+    // Runs once every 15 seconds: advances the game clock and the countdown timers
+    public static void tick() {
+        if (System.currentTimeMillis() - GameScreen.frameTick >= 15000L) {
+            GameScreen.frameTick = System.currentTimeMillis();
+            if (++GameScreen.clockMinute == 60) {
+                GameScreen.clockMinute = 0;
+                if (++GameScreen.clockHour == 24) {
+                    GameScreen.clockHour = 0;
+                }
+                if (GameScreen.clockHour < 18 && GameScreen.clockHour >= 6) {
+                    if (GameScreen.loaded) {
+                        GameResources.tileImage = Image.createImage(GameResources.tileMap);
+                        GameResources.waterSprite.image = Image.createImage(GameResources.waterImage);
+                        GameResources.soilSprite.image = Image.createImage(GameResources.soilImage);
+                    }
+                    GameScreen.loaded = false;
+                    if (GameResources.nightImage != null) {
+                        GameResources.nightImage = null;
+                    }
+                } else {
+                    if (!GameScreen.loaded) {
+                        try {
+                            GameResources.tileImage = BackgroundPainter.toNightImage(GameResources.tileMap);
+                            GameResources.waterSprite.image = BackgroundPainter.toNightImage(GameResources.waterImage);
+                            GameResources.soilSprite.image = BackgroundPainter.toNightImage(GameResources.soilImage);
+                        } catch (Exception ex) {
+                        }
+                    }
+                    GameScreen.loaded = true;
+                    if (GameResources.nightImage == null) {
+                        GameResources.nightImage = GameResources.dataArchive.load("den");
+                    }
+                }
+                if (GameScreen.clockHour == 12 && GameScreen.decorations != null
+                        && GameScreen.decorations.length > 0) {
+                    Decoration.needsRefresh = true;
+                }
+            }
+            if (GameScreen.curCount < GameScreen.marginY && ++GameScreen.penalty >= GameScreen.stage) {
+                ++GameScreen.curCount;
+                GameScreen.penalty = 0;
+            }
+            if (GameScreen.frameCounter > 0 && --GameScreen.frameCounter == 0 && GameScreen.screenState == 13) {
+                NetworkClient.getInstance().close(true);
+                GameCanvas.restart();
+            }
+            if (GameScreen.selectedIndex2 > 0 && --GameScreen.selectedIndex2 == 0) {
+                NetworkClient.getInstance().send(-11, 25);
+            }
+            if (Player.current().activeBoss != null) {
+                Player.current().activeBoss.tick();
+                final Boss boss;
+                if (!(boss = Player.current().activeBoss).finished && !boss.cancelled) {
+                    if (boss.seconds != 0 || boss.minutes != 0) {
+                        if (boss.seconds >= 0) {
+                            --boss.seconds;
+                            if (boss.seconds <= 0) {
+                                boss.seconds = 0;
+                                if (boss.minutes > 0) {
+                                    --boss.minutes;
+                                    boss.seconds = 60;
+                                } else {
+                                    NetworkClient.getInstance().send(-36, 10);
+                                }
+                            }
+                        }
+                    } else {
+                        NetworkClient.getInstance().send(-36, 10);
+                    }
+                }
+            }
+            if (Player.current().bosses != null) {
+                for (int i = Player.current().bosses.size() - 1; i >= 0; --i) {
+                    ((Boss) Player.current().bosses.elementAt(i)).tick();
+                }
+            }
+            if (GameScreen.exiting || GameCanvas.loading) {
+                return;
+            }
+            final DialogPanel dialogPanel;
+            if (GameScreen.dialogPanel != null && (dialogPanel = GameScreen.dialogPanel).seconds > 0) {
+                --dialogPanel.seconds;
+                if (dialogPanel.seconds <= 0) {
+                    dialogPanel.seconds = 0;
+                    if (dialogPanel.minutes > 0) {
+                        --dialogPanel.minutes;
+                        dialogPanel.seconds = 60;
+                    }
+                }
+            }
+            if (GameScreen.actors != null) {
+                for (int i = GameScreen.actors.length - 1; i >= 0; --i) {
+                    if (GameScreen.actors[i] != null) {
+                        GameScreen.actors[i].update();
+                    }
+                }
+            }
+            Actor.updateAll();
+        }
+    }
+
+    public static Player findWorld(int id) {
+        if (id == Player.current().id) {
+            return Player.current();
+        }
+        byte i = 0;
+        while (true) {
+            if (i >= fallbackTexts.size()) {
+                break;
+            } else if (((Player) fallbackTexts.elementAt(i)).id == id) {
+                return (Player) fallbackTexts.elementAt(i);
+            } else {
+                i++;
+            }
+        }
+        return null;
+    }
+
+    public final void refreshCursor() {
+        lastState = -1;
+        customers.removeAllElements();
+        if (LevelManager.mode == 0 || LevelManager.mode == 6 || LevelManager.mode == 7 || LevelManager.mode == 9) {
+            if (levelId == 100) {
+                if (LevelManager.mode == 7 || LevelManager.mode == 8 || LevelManager.mode == 9) {
+                    leftCommand = new Command((byte) 3, new OptionsCommand(this));
+                } else {
+                    if (currentWorldId == Player.current().id) {
+                        leftCommand = homeCommand;
+                    } else {
+                        leftCommand = new Command((byte) 7, new RetryCommand(this));
+                    }
+                }
+                rightCommand = leftButton;
+            } else {
+                rightCommand = leftCommand = null;
+            }
+
+            System.gc();
+            switch (Player.current().direction) {
+                case -1: {
+                    if (LevelManager.tileAt(Player.current().posX + 12, Player.current().posY) == 29) {
+                        buildTileMenu(findPlotAt(Player.current().posX + 12, Player.current().posY));
+                        return;
+                    }
+                }
+                break;
+                case 0: {
+                    if (LevelManager.tileAt(Player.current().posX - 12, Player.current().posY) == 29) {
+                        buildTileMenu(findPlotAt(Player.current().posX - 12, Player.current().posY));
+                        return;
+                    }
+                }
+                break;
+                case 1: {
+                    if (LevelManager.tileAt(Player.current().posX, Player.current().posY - 12) == 29) {
+                        buildTileMenu(findPlotAt(Player.current().posX, Player.current().posY - 12));
+                        return;
+                    }
+                }
+                break;
+                case 2: {
+                    if (LevelManager.tileAt(Player.current().posX, Player.current().posY + 12) == 29) {
+                        buildTileMenu(findPlotAt(Player.current().posX, Player.current().posY + 12));
+                    }
+                }
+            }
+        }
+    }
+
+    private static CellInfo findPlotAt(int x, int y) {
+        int length = LevelManager.plots.length;
+        int islandMinX = LevelManager.toCell(x);
+        int islandMinY = LevelManager.toCell(y);
+
+        for (byte i = 0; i < length; i++) {
+            if (islandMinX == LevelManager.plots[i].cellX && islandMinY == LevelManager.plots[i].cellY) {
+                if (LevelManager.plots[i].parentIndex != -1) {
+                    lastState = LevelManager.plots[i].parentIndex;
+                    return LevelManager.plots[lastState];
+                }
+
+                lastState = i;
+                return LevelManager.plots[i];
+            }
+        }
+
+        return null;
+    }
+
+    public final void buildMenu() {
+        customerIndex = 0;
+        customers = new Vector();
+
+        if (menuEnabled[0] != -1) {
+            customers.addElement(new CommandEntry((byte) 16, new FirstOptionAction(this)));
+        }
+
+        if (menuEnabled[1] != -1) {
+            customers.addElement(new CommandEntry((byte) 17, new SecondOptionAction(this)));
+        }
+
+        if (menuEnabled[2] != -1) {
+            customers.addElement(new CommandEntry((byte) 18, new ThirdOptionAction(this)));
+        }
+
+        layoutMenu();
+    }
+
+    public final void buildPlotMenu(Actor data) {
+        customerIndex = 0;
+        customers = new Vector();
+
+        if (data.slot == -1) {
+            return;
+        }
+
+        if (LevelManager.mode != 0 || currentWorldId == Player.current().id) {
+            if (data.ready) {
+                customers.addElement(new CommandEntry((byte) 8, new ActorReadyAction(this, data)));
+            } else if (data.status == 1) {
+                customers.addElement(new CommandEntry((byte) 9, new ActorStatusAction(this, data)));
+            } else if (data.kind == 3) {
+                customers.addElement(new CommandEntry((byte) 4, new ActorKindAction(this, data)));
+            }
+
+            if (data.phase == 0) {
+                customers.addElement(new CommandEntry((byte) 10, new ActorStartAction(this, data)));
+                if (data.kind == 1 && customers.size() == 1) {
+                    customers.addElement(new CommandEntry((byte) 13, new ActorFollowUpAction(this, data)));
+                }
+            } else {
+                customers.addElement(new CommandEntry((byte) 11, new ActorStopAction(this, data)));
+            }
+
+            if (!data.ready && data.status != 1 && (data.kind == 0 || data.kind == 1 || data.kind == 2)) {
+                customers.addElement(new CommandEntry((byte) 15, new ActorTendAction(this, data)));
+            }
+
+            customers.addElement(new CommandEntry((byte) 12, new ActorDetailAction(this, data)));
+            customers.addElement(new CommandEntry((byte) 14, new ActorRemoveAction(this, data)));
+            layoutMenu();
+        } else {
+            // visiting another player's world
+            if (data.ready) {
+                customers.addElement(new CommandEntry((byte) 8, new VisitorReadyAction(this, data)));
+            }
+            if (data.status == 1) {
+                customers.addElement(new CommandEntry((byte) 9, new VisitorStatusAction(this, data)));
+            }
+            if (data.phase == 0) {
+                customers.addElement(new CommandEntry((byte) 10, new VisitorStartAction(this, data)));
+            } else {
+                customers.addElement(new CommandEntry((byte) 11, new VisitorStopAction(this, data)));
+            }
+            layoutMenu();
+        }
+    }
+
+    private static boolean canSendAction() {
+        if (LevelManager.mode == 0 || LevelManager.mode == 6) {
+            return true;
+        }
+
+        if (Player.current().accessLevel == 2) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private void buildTileMenu(CellInfo tile) {
+        if ((LevelManager.mode != 0 && LevelManager.mode != 6) || currentWorldId == Player.current().id) {
+            customerIndex = 0;
+            if (tile == null) {
+                return;
+            }
+            if (tile.soilState == 0) {
+                customers.addElement(btnPlowCrop);
+            } else if (tile.crop.typeId > -1 && tile.crop.growthStage == 4) {
+                customers.addElement(btnBuy);
+                if (canSendAction()) {
+                    if (GameConfigSupport.cropFlags[tile.crop.typeId] == 0) {
+                        customers.addElement(btnUpgrade);
+                    } else {
+                        customers.addElement(btnMove);
+                    }
+                }
+            } else if (tile.dry) {
+                customers.addElement(btnWater);
+                if (tile.crop.typeId > -1) {
+                    switch (tile.crop.growthStage) {
+                        case 0:
+                            customers.addElement(btnPlowCrop);
+                            break;
+                        case 1:
+                        case 2:
+                        case 3:
+                        case 4:
+                            if (canSendAction()) {
+                                if (GameConfigSupport.cropFlags[tile.crop.typeId] == 0) {
+                                    customers.addElement(btnUpgrade);
+                                } else {
+                                    customers.addElement(btnMove);
+                                }
+                            }
+                            break;
+                    }
+                    customers.addElement(btnExtra);
+                }
+            } else if (tile.crop.typeId == -1) {
+                customers.addElement(btnHarvest);
+            } else {
+                if (!tile.crop.locked) {
+                    customers.addElement(btnSell);
+                }
+                switch (tile.crop.growthStage) {
+                    case 0:
+                        customers.addElement(btnPlowCrop);
+                        break;
+                    case 1:
+                    case 2:
+                    case 3:
+                    case 4:
+                        if (canSendAction()) {
+                            if (GameConfigSupport.cropFlags[tile.crop.typeId] == 0) {
+                                customers.addElement(btnUpgrade);
+                            } else {
+                                customers.addElement(btnMove);
+                            }
+                        }
+                        break;
+                }
+                customers.addElement(btnExtra);
+            }
+            layoutMenu();
+        } else {
+            customerIndex = 0;
+            if (tile != null) {
+                if (tile.soilState == 1) {
+                    if (tile.dry) {
+                        customers.addElement(btnWater);
+                        if (tile.crop.typeId > -1 && tile.crop.growthStage != 4 && !tile.crop.locked) {
+                            customers.addElement(btnSell);
+                        }
+                    } else if (tile.crop.typeId > -1 && tile.crop.growthStage != 4 && !tile.crop.locked) {
+                        customers.addElement(btnSell);
+                    }
+                }
+
+                layoutMenu();
+            }
+        }
+    }
+
+    private void handleTouchInput() {
+        if (customers.size() == 0 || Player.current().state != 8) {
+            return;
+        }
+
+        if (GameCanvas.pointerDown) {
+            CommandEntry entry;
+
+            for (byte selectedIndex = 0; selectedIndex < customers.size(); selectedIndex++) {
+                entry = (CommandEntry) customers.elementAt(selectedIndex);
+                if (GameCanvas.isPressedIn(entry.index, clipTop - 6, 24, 30)) {
+                    if (customerIndex == selectedIndex) {
+                        entry.callback.execute();
+                    } else {
+                        customerIndex = selectedIndex;
+                    }
+                    break;
+                }
+            }
+        }
+
+        if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+            GameCanvas.keyPressed[GameCanvas.keyFire] = false;
+            ((CommandEntry) customers.elementAt(customerIndex)).callback.execute();
+        }
+    }
+
+    public final void openMainMenu() {
+        screenState = 28;
+        rightCommand = new Command((byte) 3, new ExitAction(this));
+        selectedIndex = 0;
+        leftCommand = null;
+        centerCommand = null;
+    }
+
+    final void openSeedMenu() {
+        screenState = 0;
+        rightCommand = new Command((byte) 3, new ReloadAction(this));
+        selectedIndex = 0;
+        leftCommand = null;
+        centerCommand = null;
+        currentTab = 0;
+        selectedIndex = 0;
+        scrollToRow(items.length, 3);
+    }
+
+    final void openHarvestMenu() {
+        if (hasEnoughCoins(1)) {
+            return;
+        }
+        entries.removeAllElements();
+        for (byte i = 0; i < items.length; i++) {
+            if (items[i].category == 4) {
+                PurchaseItemCell cell = new PurchaseItemCell((PurchaseItemCell) items[i]);
+                if (cell.rank == 0) {
+                    cell.sourceIndex = i;
+                    cell.layout(7, panelX + 16, originY + 30, entries.size());
+                    entries.addElement(cell);
+                }
+            }
+        }
+
+        if (entries == null || entries.size() == 0) {
+            GameCanvas.showMessage(GameResources.noFertilizerMessage);
+            return;
+        }
+
+        if (harvestCursor >= entries.size()) {
+            harvestCursor = entries.size() - 1;
+        }
+
+        if (entries.size() == 1) {
+            PurchaseItemCell cell = (PurchaseItemCell) entries.firstElement();
+            harvestCrop();
+            if (cell.quantity == 1) {
+                entries.removeElement(cell);
+            } else {
+                cell.quantity--;
+            }
+            return;
+        }
+
+        Navigator.setup(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
+        screenState = 3;
+        rightCommand = new Command((byte) 3, new NetworkClientAction(this));
+        leftCommand = null;
+        centerCommand = new Command((byte) 1, new ArrangeAction(this));
+    }
+
+    static boolean canPlantGrid() {
+        if (LevelManager.plots != null && LevelManager.plots.length != 0) {
+            // the eight cells around the selected one, in rows six cells wide
+            int[] neighbours = {lastState - 7, lastState - 6, lastState - 5, lastState - 1, lastState + 1, lastState + 5, lastState + 6, lastState + 7};
+            int length = LevelManager.plots.length;
+            for (byte i = 0; i < neighbours.length; i++) {
+                if (neighbours[i] < 0 || neighbours[i] >= length || LevelManager.plots[neighbours[i]].soilState == 0
+                        || LevelManager.plots[neighbours[i]].dry || LevelManager.plots[neighbours[i]].crop.typeId > -1
+                        || LevelManager.plots[neighbours[i]].parentIndex > -1) {
+                    return false;
+                }
+            }
+            // the cells below must really be on the next row, not wrapped around
+            if (LevelManager.plots[lastState].cellY != LevelManager.plots[lastState + 5].cellY - 24) {
+                return false;
+            }
+            for (byte i = 0; i < neighbours.length; i++) {
+                LevelManager.plots[neighbours[i]].parentIndex = lastState;
+            }
+            LevelManager.plots[lastState].parentIndex = lastState;
+            return true;
+        }
+        return false;
+    }
+
+    final void openPlantMenu2() {
+        short plantSeason = mood;
+        if (LevelManager.mode == 6 || LevelManager.mode == 9) {
+            plantSeason = LevelManager.zone.season;
+        }
+
+        entries.removeAllElements();
+
+        for (byte i = 0; i < items.length; i++) {
+            if (items[i].category == 1) {
+                SeedItem seed = new SeedItem((SeedItem) items[i]);
+                if (seed.requiredLevel <= Player.current().level && (seed.season == plantSeason || seed.season == 4 || seed.kind == 1)) {
+                    seed.sourceIndex = i;
+                    seed.layout(7, panelX + 16, originY + 30, entries.size());
+                    entries.addElement(seed);
+                }
+            }
+        }
+
+        if (entries == null || entries.size() == 0) {
+            GameCanvas.showMessage(GameResources.noSeedMessage[0] + GameResources.seasonNames[plantSeason] + GameResources.noSeedMessage[1]);
+            return;
+        }
+
+        if (plantCursor >= entries.size()) {
+            plantCursor = entries.size() - 1;
+        }
+
+        if (entries.size() == 1) {
+            SeedItem seed = (SeedItem) entries.firstElement();
+            if (hasEnoughCoins((int) seed.cost)) {
+                return;
+            }
+
+            if (seed.kind == 1 && !canPlantGrid()) {
+                GameCanvas.showMessage("Bạn cần 3x3 ô đất trống đã tưới nước để trồng cây ăn quả và bạn phải gieo hạt giống vào ô chính giữa");
+                return;
+            }
+
+            plantSeed();
+            if (seed.quantity == 1) {
+                entries.removeElement(seed);
+            } else {
+                seed.quantity--;
+            }
+
+            return;
+        }
+
+        Navigator.setup(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
+        screenState = 1;
+        rightCommand = new Command((byte) 3, new PlantMenuAction(this));
+        leftCommand = null;
+        centerCommand = new Command((byte) 1, new PlantMenuBackAction(this));
+    }
+
+    private void drawFertilizerList(Graphics graphics) {
+        ScreenDrawer.drawTitle(graphics, GameResources.fertilizerTitle);
+        if (entries != null && entries.size() != 0) {
+            PurchaseItemCell selected = (PurchaseItemCell) entries.elementAt(harvestCursor);
+            selected.drawDetails(graphics, panelX + 16, originY + 30 + 125 + 10);
+            graphics.setColor(ScreenDrawer.lineColor);
+            graphics.drawRect(panelX + 16, originY + 30 + 125 + 5, panelWidth - 32, 0);
+            graphics.setClip(0, originY + 30, screenWidth, 125);
+            graphics.translate(0, -Navigator.offset);
+            for (byte i = 0; i < entries.size(); i++) {
+                PurchaseItemCell cell = (PurchaseItemCell) entries.elementAt(i);
+                cell.draw(graphics);
+                if (harvestCursor == i) {
+                    ScreenDrawer.drawSelection(graphics, cell.boxX, cell.boxY, cell.boxWidth, cell.boxHeight);
+                }
+            }
+        }
+    }
+
+    private static void moveGridCursor(int count) {
+        if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+            if (++selectedIndex >= count) {
+                selectedIndex = 0;
+            }
+            Navigator.showRow(selectedIndex / 7);
+            return;
+        }
+        if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+            if (--selectedIndex < 0) {
+                selectedIndex = count - 1;
+            }
+            Navigator.showRow(selectedIndex / 7);
+            return;
+        }
+        if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+            // from the top row jump to the same column in the last row
+            if (selectedIndex - 7 >= 0 || (selectedIndex += count / 7 * 7) >= count) {
+                selectedIndex -= 7;
+            }
+            Navigator.showRow(selectedIndex / 7);
+            return;
+        }
+        if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+            if (selectedIndex + 7 < count) {
+                selectedIndex += 7;
+            } else if (selectedIndex / 7 != count / 7) {
+                selectedIndex = count - 1;
+            } else {
+                selectedIndex %= 7;
+            }
+            Navigator.showRow(selectedIndex / 7);
+        }
+    }
+
+    private void drawSeedList(Graphics graphics) {
+        ScreenDrawer.drawTitle(graphics, GameResources.seedTitle);
+        if (entries != null && entries.size() != 0) {
+            SeedItem selected = (SeedItem) entries.elementAt(plantCursor);
+            selected.drawDetails(graphics, panelX + 16, originY + 30 + 125 + 10);
+            graphics.setColor(ScreenDrawer.lineColor);
+            graphics.drawRect(panelX + 16, originY + 30 + 125 + 5, panelWidth - 32, 0);
+            graphics.setClip(0, originY + 30, screenWidth, 125);
+            graphics.translate(0, -Navigator.offset);
+            for (byte i = 0; i < entries.size(); i++) {
+                SeedItem seed = (SeedItem) entries.elementAt(i);
+                seed.draw(graphics);
+                if (plantCursor == i) {
+                    ScreenDrawer.drawSelection(graphics, seed.boxX, seed.boxY, seed.boxWidth, seed.boxHeight);
+                }
+            }
+        }
+    }
+
+    public final void clearExtraItems() {
+        extraItems = null;
+        resetScreen2();
+    }
+
+    public final void openGiftMenu() {
+        screenState = 2;
+        currentTab = 1;
+        selectedIndex = 0;
+
+        rightCommand = new Command((byte) 3, new GiftMenuCloseAction(this));
+        leftCommand = null;
+        centerCommand = null;
+
+        if (extraItems == null || extraItems.length == 0) {
+            return;
+        }
+
+        if (extraItems[0].category == 2) {
+            leftCommand = new Command((byte) 8, new GiftAcceptAction(this));
+        }
+
+        centerCommand = new Command((byte) 1, new GiftSelectAction(this));
+        scrollToRow(extraItems.length, 2);
+
+        int startX = panelX + 16;
+        int startY = originY + 25;
+        int itemIdx = 0;
+
+        for (byte row = 0; row < 5; row++) {
+            for (byte col = 0; col < 7; col++) {
+                extraItems[itemIdx].boxX = startX + col * 24 + col;
+                extraItems[itemIdx].boxY = startY + row * 24 + row;
+                itemIdx++;
+                if (itemIdx == extraItems.length) {
+                    return;
+                }
+            }
+        }
+    }
+
+    final void useSelected() {
+        if (extraItems[selectedIndex].category == 4) {
+            PurchaseItemCell cell = (PurchaseItemCell) extraItems[selectedIndex];
+            if (cell.itemId == 10 || cell.itemId == 11 || cell.itemId == 12 || cell.itemId == 4) {
+                NetworkClient.getInstance().useItem(extraItems[selectedIndex].itemId, extraItems[selectedIndex].category, 1);
+                GameCanvas.showLoading();
+                return;
+            }
+        }
+
+        dialogOpen = true;
+
+        leftPanel = new InputField();
+        leftPanel.width = 30;
+        leftPanel.height = 20;
+        leftPanel.x = panelX + 20;
+        leftPanel.y = centerY2;
+        leftPanel.setText("1");
+        leftPanel.focused = true;
+        leftPanel.setAlignment((byte) 1);
+        leftPanel.setFont(3);
+
+        leftCommand = new Command((byte) 3, new ResetStateAction(this));
+        rightCommand = leftPanel.command;
+        centerCommand = new Command((byte) 1, new SetQuantityAction(this));
+    }
+
+    final void showQuantityDialog() {
+        dialogOpen = true;
+
+        leftPanel = new InputField();
+        leftPanel.width = 70;
+        leftPanel.height = 20;
+        leftPanel.x = centerX - 5;
+        leftPanel.y = centerY2 - 24;
+        leftPanel.setText(items[selectedIndex].quantity + "");
+        leftPanel.setAlignment((byte) 1);
+        leftPanel.setFont(3);
+
+        rightPanel = new InputField();
+        rightPanel.width = 70;
+        rightPanel.height = 20;
+        rightPanel.x = centerX - 5;
+        rightPanel.y = centerY2 + 2;
+        rightPanel.setAlignment((byte) 1);
+        rightPanel.setFont(9);
+
+        if (items[selectedIndex].quantity == 1) {
+            rightPanel.focused = true;
+            leftPanel.focused = false;
+        } else {
+            leftPanel.focused = true;
+            rightPanel.focused = false;
+        }
+
+        leftCommand = new Command((byte) 3, new SelectSubMenuAction(this));
+        rightCommand = leftPanel.command;
+        centerCommand = new Command((byte) 1, new TradeSubmitAction(this));
+    }
+
+    final void sellOneDialog() {
+        if (items[selectedIndex].quantity == 1) {
+            NetworkClient.getInstance().sellItem(selectedIndex, 1);
+            return;
+        }
+
+        dialogOpen = true;
+
+        leftPanel = new InputField();
+        leftPanel.width = 50;
+        leftPanel.height = 20;
+        leftPanel.x = centerX - 25;
+        leftPanel.y = centerY2;
+        leftPanel.setText(items[selectedIndex].quantity + "");
+        leftPanel.focused = true;
+        leftPanel.setAlignment((byte) 1);
+        leftPanel.setFont(3);
+
+        leftCommand = new Command((byte) 3, new OpenMainMenuAction(this));
+        rightCommand = leftPanel.command;
+        centerCommand = new Command((byte) 1, new QuantityBuyAction(this));
+    }
+
+    public final void sellStackDialog() {
+        if (items[selectedIndex].quantity == 1) {
+            NetworkClient.getInstance().tradeItem(1, selectedIndex, 1);
+            return;
+        }
+
+        dialogOpen = true;
+
+        leftPanel = new InputField();
+        leftPanel.width = 50;
+        leftPanel.height = 20;
+        leftPanel.x = centerX - leftPanel.width / 2;
+        leftPanel.y = centerY2;
+        leftPanel.setText(items[selectedIndex].quantity + "");
+        leftPanel.focused = true;
+        leftPanel.setAlignment((byte) 1);
+        leftPanel.setFont(3);
+
+        leftCommand = new Command((byte) 3, new PurchaseSetupAction(this));
+        rightCommand = leftPanel.command;
+        centerCommand = new Command((byte) 1, new QuantityConfirmAction(this));
+    }
+
+    public final void buyStackDialog() {
+        if (moreItems[selectedIndex].quantity == 1) {
+            NetworkClient.getInstance().tradeItem(0, selectedIndex, 1);
+            return;
+        }
+
+        dialogOpen = true;
+
+        leftPanel = new InputField();
+        leftPanel.width = 50;
+        leftPanel.height = 20;
+        leftPanel.x = centerX - leftPanel.width / 2;
+        leftPanel.y = centerY2;
+        leftPanel.setText(moreItems[selectedIndex].quantity + "");
+        leftPanel.focused = true;
+        leftPanel.setAlignment((byte) 1);
+        leftPanel.setFont(3);
+
+        leftCommand = new Command((byte) 3, new ButtonSetupAction(this));
+        rightCommand = leftPanel.command;
+        centerCommand = new Command((byte) 1, new StackBuyConfirmAction(this));
+    }
+
+    public final void sellItemDialog() {
+        if (moreItems[selectedIndex].quantity == 1) {
+            NetworkClient.getInstance().transferItem(3, plotIndexes[selectedIndex], 1);
+            return;
+        }
+
+        dialogOpen = true;
+
+        leftPanel = new InputField();
+        leftPanel.width = 50;
+        leftPanel.height = 20;
+        leftPanel.x = centerX - leftPanel.width / 2;
+        leftPanel.y = centerY2;
+        leftPanel.setText(moreItems[selectedIndex].quantity + "");
+        leftPanel.focused = true;
+        leftPanel.setAlignment((byte) 1);
+        leftPanel.setFont(3);
+
+        leftCommand = new Command((byte) 3, new SellItemCancelAction(this));
+        rightCommand = leftPanel.command;
+        centerCommand = new Command((byte) 1, new SellItemConfirmAction(this));
+    }
+
+    public final void useItemDialog() {
+        if (items[selectedIndex].quantity == 1) {
+            NetworkClient.getInstance().transferItem(2, selectedIndex, 1);
+            GameCanvas.showLoading();
+            return;
+        }
+
+        dialogOpen = true;
+
+        leftPanel = new InputField();
+        leftPanel.width = 50;
+        leftPanel.height = 20;
+        leftPanel.x = centerX - leftPanel.width / 2;
+        leftPanel.y = centerY2;
+        leftPanel.setText(items[selectedIndex].quantity + "");
+        leftPanel.focused = true;
+        leftPanel.setAlignment((byte) 1);
+        leftPanel.setFont(3);
+
+        leftCommand = new Command((byte) 3, new UseItemCancelAction(this));
+        rightCommand = leftPanel.command;
+        centerCommand = new Command((byte) 1, new UseItemConfirmAction(this));
+    }
+
+    private void paintShopList(Graphics graphics) {
+        ScreenDrawer.drawTopBanner(graphics, currentText);
+        if (extraItems != null && extraItems.length != 0) {
+            if (currentTab == 1) {
+                extraItems[selectedIndex].paintDetails(graphics, panelX + 20, originY + 78);
+            }
+            BackgroundPainter.resetClip(graphics);
+            graphics.setClip(0, originY + 25, screenWidth, 50);
+            if (currentTab == 1) {
+                graphics.translate(0, -Navigator.offset);
+            }
+            for (byte index = 0; index < extraItems.length; index++) {
+                extraItems[index].paint(graphics);
+                if (currentTab == 1 && selectedIndex == index) {
+                    ScreenDrawer.drawOutline(graphics, extraItems[index].x, extraItems[index].y, extraItems[index].width, extraItems[index].height);
+                }
+            }
+            BackgroundPainter.resetClip(graphics);
+            drawSlotPanel(graphics, selectedIndex);
+            if (!dialogOpen) {
+                return;
+            }
+            drawQuantityPanel(graphics, currentTab == 1 ? extraItems[selectedIndex].price : 0, currentTab == 1 ? (int) extraItems[selectedIndex].currency : -1);
+            return;
+        }
+    }
+
+    private void drawQuantityPanel(Graphics graphics, int price, int currency) {
+        BackgroundPainter.resetClip(graphics);
+        ScreenDrawer.drawBox(graphics, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
+        TextRenderer.drawBold(graphics, "Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng", centerX, centerY2 - 25, 0, 3);
+        if (currency != -1) {
+            int textX = leftPanel.x + leftPanel.width + 5;
+            TextRenderer.drawBold(graphics, new StringBuffer("X ").append(price).append(" = ").toString(), textX, leftPanel.y, 0, 6);
+            if (leftPanel.getText().trim().compareTo("") != 0) {
+                int totalX = textX + TextRenderer.font.stringWidth(new StringBuffer("X ").append(price).append(" = ").toString());
+                int total = Integer.parseInt(leftPanel.getText()) * price;
+                TextRenderer.drawBold(graphics, new StringBuffer(String.valueOf(total)).toString(), totalX, leftPanel.y, total > amounts[currency] ? ScreenDrawer.warningColor : 0, 6);
+                int iconX = totalX + TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(total)).append(" ").toString());
+                GameResources.currencyIcons.drawFrame(currency, iconX, leftPanel.y, 0, 6, graphics);
+            }
+        }
+        leftPanel.paint(graphics);
+    }
+
+    public final void showItemList(int listId, int area) {
+        currentTab = (byte) area;
+        selectedIndex = 0;
+        screenState = 7;
+        tabIndex = 0;
+        rightCommand = new Command((byte) 3, new ItemListCloseAction(this));
+        leftCommand = null;
+        centerCommand = null;
+    }
+
+    private void updateTabbedList() {
+        if (GameCanvas.pointerDown) {
+            byte previousTab = tabIndex;
+            selectTabAt(2);
+            if (previousTab != tabIndex) {
+                NetworkClient.getInstance().requestTab(tabIndex + currentTab);
+            }
+            int offsetY = 0;
+            for (byte index = 0; index < entries.size(); index++) {
+                TextEntry entry = (TextEntry) entries.elementAt(index);
+                if (GameCanvas.isInside(panelX + 16, originY + 50 + offsetY, panelWidth, entry.lines.length * 15)) {
+                    selectedIndex = index;
+                    Navigator.select(index);
+                    break;
+                }
+                offsetY += entry.lines.length * 15 + 13;
+            }
+        }
+        if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+            if (--tabIndex < 0) {
+                tabIndex = 1;
+            }
+            NetworkClient.getInstance().requestTab(tabIndex + currentTab);
+            return;
+        }
+        if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+            if (++tabIndex > 1) {
+                tabIndex = 0;
+            }
+            NetworkClient.getInstance().requestTab(tabIndex + currentTab);
+            return;
+        }
+        if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+            if (--selectedIndex < 0) {
+                selectedIndex = 0;
+            }
+            Navigator.select(selectedIndex);
+            return;
+        }
+        if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+            if (++selectedIndex >= entries.size()) {
+                selectedIndex = entries.size() - 1;
+            }
+            Navigator.select(selectedIndex);
+        }
+    }
+
+    private void paintTabbedList(Graphics graphics) {
+        if (currentTab == 0) {
+            ScreenDrawer.drawTabbedFrame(graphics, 2, GameResources.primaryTabNames[tabIndex], ScreenDrawer.listHeight, tabIndex, GameResources.tabIcons);
+        } else if (currentTab == 2) {
+            ScreenDrawer.drawTabbedFrame(graphics, 2, GameResources.secondaryTabNames[tabIndex], ScreenDrawer.listHeight, tabIndex, GameResources.tabIcons);
+        }
+        graphics.setClip(panelX + 15, originY + 49, panelWidth - 30, ScreenDrawer.listHeight);
+        if (entries.size() == 0) {
+            return;
+        }
+        graphics.translate(0, -Navigator.offset);
+        int offsetY = 0;
+        for (byte index = 0; index < entries.size(); index++) {
+            TextEntry entry = (TextEntry) entries.elementAt(index);
+            if (selectedIndex == index) {
+                ScreenDrawer.drawHighlight(graphics, panelX + 16, originY + 50 + offsetY, panelWidth, entry.lines.length * 15);
+            }
+            for (byte line = 0; line < entry.lines.length; line++) {
+                TextRenderer.drawText(graphics, entry.lines[line], panelX + 19, originY + 50 + offsetY + line * 15, 0, 0);
+            }
+            offsetY += entry.lines.length * 15 + 13;
+        }
+    }
+
+    public final void openStorage() {
+        screenState = 8;
+        selectedIndex = 0;
+        currentTab = 1;
+        rightCommand = new Command((byte) 3, new StorageCloseAction(this));
+        leftCommand = null;
+        centerCommand = null;
+        if (moreItems != null) {
+            scrollToRow(moreItems.length, 2);
+        }
+    }
+
+    private void updateStorage() {
+        if (moreItems != null && moreItems.length != 0) {
+            if (dialogOpen) {
+                if (leftPanel != null) {
+                    leftPanel.update();
+                }
+                return;
+            }
+            if (GameCanvas.pointerDown) {
+                if (GameCanvas.isPressedIn(panelX, originY + 142, panelWidth, 75)) {
+                    for (int i = items.length - 1; i >= 0; i--) {
+                        if (currentTab != 0) {
+                            if (GameCanvas.isPressedIn(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                                if (selectedIndex != i) {
+                                    selectedIndex = i;
+                                }
+                                currentTab = 0;
+                                scrollToRow(items.length, 3);
+                                break;
+                            }
+                        } else if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
+                            if (selectedIndex != i) {
+                                selectedIndex = i;
+                            } else if (centerCommand != null) {
+                                centerCommand.action.execute();
+                            }
+                            if (currentTab != 0) {
+                                currentTab = 0;
+                                scrollToRow(items.length, 3);
+                            }
+                            break;
+                        }
+                    }
+                }
+                if (GameCanvas.isPressedIn(panelX, originY + 25, panelWidth, 50)) {
+                    for (int i = moreItems.length - 1; i >= 0; i--) {
+                        if (currentTab != 1) {
+                            if (GameCanvas.isPressedIn(moreItems[i].x, moreItems[i].y, moreItems[i].width, moreItems[i].height)) {
+                                if (selectedIndex != i) {
+                                    selectedIndex = i;
+                                }
+                                currentTab = 1;
+                                scrollToRow(moreItems.length, 2);
+                                break;
+                            }
+                        } else if (GameCanvas.isInside(moreItems[i].x, moreItems[i].y, moreItems[i].width, moreItems[i].height)) {
+                            if (selectedIndex != i) {
+                                selectedIndex = i;
+                            } else if (centerCommand != null) {
+                                centerCommand.action.execute();
+                            }
+                            if (currentTab != 1) {
+                                currentTab = 1;
+                                scrollToRow(moreItems.length, 2);
+                            }
+                            break;
+                        }
+                    }
+                }
+            }
+            if (dialogOpen) {
+                if (leftPanel != null) {
+                    leftPanel.update();
+                }
+                return;
+            }
+            if (currentTab == 1) {
+                // Moving past the last storage slot continues in the bag
+                if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == moreItems.length - 1) {
+                    currentTab = 0;
+                    selectedIndex = 0;
+                    scrollToRow(items.length, 3);
+                    Navigator.jumpTo(selectedIndex);
+                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                    return;
+                }
+                if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex / 7 == moreItems.length / 7 && selectedIndex + 7 >= moreItems.length) {
+                    currentTab = 0;
+                    selectedIndex %= 7;
+                    scrollToRow(items.length, 3);
+                    Navigator.jumpTo(selectedIndex);
+                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                    return;
+                }
+                moveGridCursor(moreItems.length);
+                centerCommand = null;
+                leftCommand = null;
+                if (moreItems[selectedIndex].itemId != -1) {
+                    centerCommand = new Command((byte) 4, new StorageItemInfoAction(this));
+                    if (moreItems[selectedIndex].kind == 0 && ((GearItem) moreItems[selectedIndex]).grade == 0 || moreItems[selectedIndex].kind == 4 && ((SpecialItem) moreItems[selectedIndex]).grade == 0) {
+                        leftCommand = new Command((byte) 0, new StorageUseAction(this));
+                        return;
+                    }
+                    leftCommand = new Command((byte) 2, new StorageMenuAction(this));
+                    return;
+                }
+                GameScreen screen = this;
+                if (selectedIndex == moreItems.length - 1 && moreItems.length < maxExtras) {
+                    screen.leftCommand = null;
+                    screen.centerCommand = new Command((byte) 1, new StorageExpandAction(screen));
+                }
+                return;
+            }
+            if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
+                currentTab = 1;
+                selectedIndex = moreItems.length - 1;
+                scrollToRow(moreItems.length, 2);
+                Navigator.jumpTo(selectedIndex);
+                GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                return;
+            }
+            moveGridCursor(items.length);
+            centerCommand = null;
+            leftCommand = null;
+            if (items[selectedIndex].itemId != -1) {
+                centerCommand = new Command((byte) 4, new BagItemInfoAction(this));
+                if (items[selectedIndex].kind == 0 && ((GearItem) items[selectedIndex]).grade == 0) {
+                    leftCommand = new Command((byte) 0, new BagUseAction(this));
+                    return;
+                }
+                leftCommand = new Command((byte) 2, new BagMenuAction(this));
+                return;
+            }
+            tryAddSlot();
+            return;
+        }
+    }
+
+    private void paintStorage(Graphics graphics) {
+        ScreenDrawer.drawTopBanner(graphics, "Kho");
+        BackgroundPainter.resetClip(graphics);
+        if (moreItems != null) {
+            if (currentTab == 1) {
+                moreItems[selectedIndex].paintDetails(graphics, panelX + 20, originY + 78);
+            }
+            graphics.setClip(0, originY + 25, screenWidth, 50);
+            if (currentTab == 1) {
+                graphics.translate(0, -Navigator.offset);
+            }
+            for (byte index = 0; index < moreItems.length; index++) {
+                if (moreItems[index] != null) {
+                    moreItems[index].paint(graphics);
+                    if (currentTab == 1 && index == selectedIndex) {
+                        ScreenDrawer.drawOutline(graphics, moreItems[selectedIndex].x, moreItems[selectedIndex].y, moreItems[selectedIndex].width, moreItems[selectedIndex].height);
+                    }
+                }
+            }
+            if (moreItems.length != maxExtras) {
+                int last = moreItems.length - 1;
+                EffectDrawer.drawImage(graphics, 1133, moreItems[last].x + moreItems[last].width / 2, moreItems[last].y + moreItems[last].height / 2, 0, 3);
+            }
+        }
+        BackgroundPainter.resetClip(graphics);
+        drawSlotPanel(graphics, selectedIndex);
+        if (dialogOpen) {
+            drawQuantityPanel(graphics, -1, -1);
+        }
+    }
+
+    public final void openStorageView() {
+        screenState = 44;
+        selectedIndex = 0;
+        currentTab = 1;
+        rightCommand = new Command((byte) 3, new StorageViewCloseAction(this));
+        leftCommand = null;
+        centerCommand = null;
+        if (moreItems != null) {
+            scrollToRow(moreItems.length, 2);
+        }
+    }
+
+    private void paintStorageView(Graphics graphics) {
+        ScreenDrawer.drawTopBanner(graphics, "Kho");
+        BackgroundPainter.resetClip(graphics);
+        if (moreItems != null) {
+            if (currentTab == 1) {
+                moreItems[selectedIndex].paintDetails(graphics, panelX + 20, originY + 78);
+            }
+            graphics.setClip(0, originY + 25, screenWidth, 50);
+            if (currentTab == 1) {
+                graphics.translate(0, -Navigator.offset);
+            }
+            for (byte index = 0; index < moreItems.length; index++) {
+                if (moreItems[index] != null) {
+                    moreItems[index].paint(graphics);
+                    if (currentTab == 1 && index == selectedIndex) {
+                        ScreenDrawer.drawOutline(graphics, moreItems[selectedIndex].x, moreItems[selectedIndex].y, moreItems[selectedIndex].width, moreItems[selectedIndex].height);
+                    }
+                }
+            }
+            if (moreItems.length != maxExtras) {
+                int last = moreItems.length - 1;
+                EffectDrawer.drawImage(graphics, 1133, moreItems[last].x + moreItems[last].width / 2, moreItems[last].y + moreItems[last].height / 2, 0, 3);
+            }
+        }
+        BackgroundPainter.resetClip(graphics);
+        drawSlotPanel(graphics, selectedIndex);
+        if (dialogOpen) {
+            drawQuantityPanel(graphics, -1, -1);
+        }
+    }
+
+    public final void openFriendList() {
+        selectedIndex = 0;
+        screenState = 5;
+        leftCommand = null;
+        centerCommand = null;
+        if (effectList.size() > 0) {
+            leftCommand = new Command((byte) 0, new FriendSelectAction(this));
+            centerCommand = new Command((byte) 1, new FriendMenuAction(this));
+            Navigator.setup(effectList.size(), 30, 180);
+        }
+        rightCommand = new Command((byte) 3, new FriendListCloseAction(this));
+    }
+
+    private static void paintFriendList(Graphics graphics) {
+        ScreenDrawer.drawTopBanner(graphics, GameResources.friendTitles[0]);
+        if (effectList.size() == 0) {
+            return;
+        }
+        graphics.setClip(panelX, originY + 35, panelWidth, 180);
+        graphics.translate(0, -Navigator.offset);
+        ScreenDrawer.drawHighlight(graphics, panelX + 12, originY + 35 + selectedIndex * 30, panelWidth - 24, 30);
+        for (byte index = 0; index < effectList.size(); index++) {
+            int rowY = originY + 50 + index * 30;
+            PlayerEntry entry = (PlayerEntry) effectList.elementAt(index);
+            TextRenderer.drawText(graphics, entry.name, panelX + 18, rowY, 0, 6);
+            if (entry.value != null) {
+                TextRenderer.drawText(graphics, entry.value, panelX + (panelWidth >> 1), rowY, 0, 3);
+            }
+            GameResources.statusIcons.drawFrame(entry.status == 0 ? 0 : 3, panelX + panelWidth - 18, rowY, 0, 10, graphics);
+        }
+    }
+
+    public final void openRanking(byte tab) {
+        tabIndex = tab;
+        selectedIndex = 0;
+        screenState = 9;
+        updateRankingCommands();
+        centerCommand = null;
+        if (effectList.size() > 0) {
+            centerCommand = new Command((byte) 1, new RankingMenuAction(this));
+        }
+        rightCommand = new Command((byte) 3, new RankingCloseAction(this));
+        Navigator.setup(choices.size(), 30, ScreenDrawer.listHeight);
+    }
+
+    private void updateRankingCommands() {
+        leftCommand = null;
+        if (choices.size() > 0) {
+            PlayerEntry entry = (PlayerEntry) choices.elementAt(selectedIndex);
+            RankingViewAction viewAction = new RankingViewAction(this);
+            RankingAddFriendAction friendAction = new RankingAddFriendAction(this, entry);
+            if (entry.playerId == Player.current().id) {
+                leftCommand = null;
+                return;
+            }
+            if (isFriend(entry.playerId)) {
+                leftCommand = new Command((byte) 0, new RankingOptionsAction(this, viewAction, friendAction));
+                return;
+            }
+            leftCommand = new Command((byte) 4, viewAction);
+        }
+    }
+
+    private static void paintRanking(Graphics graphics) {
+        ScreenDrawer.drawTabbedFrame(graphics, 5, "B\u1ea3ng top", ScreenDrawer.listHeight, tabIndex, GameResources.rankingTabIcons);
+        if (choices.size() == 0) {
+            return;
+        }
+        graphics.setClip(panelX + 15, originY + 49, panelWidth - 30, ScreenDrawer.listHeight);
+        graphics.translate(0, -Navigator.offset);
+        for (byte index = 0; index < choices.size(); index++) {
+            PlayerEntry entry = (PlayerEntry) choices.elementAt(index);
+            if (selectedIndex == index) {
+                ScreenDrawer.drawHighlight(graphics, panelX + 16, originY + 50 + index * 30, panelWidth, 30);
+            }
+            GameResources.statusIcons.drawFrame(entry.status == 0 ? 0 : 3, panelX + 18, originY + 50 + 16 + index * 30, 0, 6, graphics);
+            TextRenderer.drawText(graphics, entry.name, panelX + 30, originY + 50 + 15 + index * 30, ScreenDrawer.textColor, 6);
+            TextRenderer.drawText(graphics, entry.value, panelX + panelWidth - 18, originY + 50 + 15 + index * 30, ScreenDrawer.textColor, 10);
+        }
+    }
+
+    private void updateTabCommands() {
+        rightCommand = new Command((byte) 3, new TabCloseAction(this));
+        if (tabIndex == 0) {
+            leftCommand = null;
+            centerCommand = null;
+            return;
+        }
+        if (queues[tabIndex].size() > 0) {
+            centerCommand = new Command((byte) 1, new TabMenuAction(this));
+            leftCommand = new Command((byte) 2, new TabOptionsAction(this));
+            return;
+        }
+        centerCommand = null;
+        leftCommand = null;
+    }
+
+    public final void openGuide() {
+        screenState = 39;
+        leftCommand = null;
+        rightCommand = new Command((byte) 3, new GuideCloseAction(this));
+        centerCommand = new Command((byte) 1, new GuideSelectAction(this));
+        selectedIndex = 0;
+        Navigator.setupEntries(entries, 15, ScreenDrawer.listHeight - 2);
+    }
+
+    private void paintGuide(Graphics graphics) {
+        ScreenDrawer.drawTopBanner(graphics, "H\u01b0\u1edbng d\u1eabn");
+        graphics.setClip(panelX + 15, originY + 30, panelWidth - 30, panelHeight - 45);
+        if (bufferedFlag && detailLines != null) {
+            int lineX = panelX + 15;
+            int lineY = originY + 10;
+            graphics.setClip(panelX, originY + 30, panelWidth, panelHeight - 40);
+            graphics.translate(0, -Navigator.offset);
+            for (int line = 0; line < detailLines.length; line++) {
+                TextRenderer.drawText(graphics, detailLines[line], lineX, lineY + 20 + line * 15, 0, 0);
+            }
+            return;
+        }
+        graphics.translate(0, -Navigator.offset);
+        int offsetY = 0;
+        for (byte index = 0; index < entries.size(); index++) {
+            TextEntry entry = (TextEntry) entries.elementAt(index);
+            if (selectedIndex == index) {
+                ScreenDrawer.drawHighlight(graphics, panelX + 16, originY + 30 + offsetY, panelWidth, entry.lines.length * 15);
+            }
+            for (byte line = 0; line < entry.lines.length; line++) {
+                TextRenderer.drawText(graphics, entry.lines[line], panelX + 18, originY + 30 + offsetY + line * 15, 0, 0);
+            }
+            offsetY += entry.lines.length * 15 + 13;
+        }
+    }
+
+    public final void openCreateFamily() {
+        selectedIndex = 0;
+        tabIndex = 0;
+        screenState = 40;
+        bottomPanelA = new InputField();
+        bottomPanelA.width = 170;
+        bottomPanelA.height = 20;
+        bottomPanelA.setInputMode((byte) 0);
+        bottomPanelA.x = centerX - bottomPanelA.width / 2;
+        bottomPanelA.y = centerY2 - 25;
+        bottomPanelA.focused = true;
+        bottomPanelA.hint = "T\u00ean FAM (t\u1ed1i \u0111a 10 k\u00fd t\u1ef1)";
+        bottomPanelA.setMaxLength(10);
+        bottomBar = new InputField();
+        bottomBar.width = 170;
+        bottomBar.height = 20;
+        bottomBar.setInputMode((byte) 0);
+        bottomBar.focused = false;
+        bottomBar.x = bottomPanelA.x;
+        bottomBar.y = bottomPanelA.y + bottomBar.height + 30;
+        bottomBar.hint = "Slogan";
+        leftCommand = new Command((byte) 3, new CreateFamilyCloseAction(this));
+        rightCommand = bottomPanelA.backCommand;
+        centerCommand = new Command((byte) 1, new CreateFamilyConfirmAction(this));
+    }
+
+    public final void openEntryList() {
+        screenState = 41;
+        selectedIndex = 0;
+        Navigator.setup(choices.size(), 30, ScreenDrawer.listHeight + 25);
+        rightCommand = new Command((byte) 3, new EntryListCloseAction(this));
+        leftCommand = null;
+        centerCommand = new Command((byte) 1, new EntryListSelectAction(this));
+    }
+
+    private static void paintEntryList(Graphics graphics) {
+        ScreenDrawer.drawTopBanner(graphics, "");
+        graphics.setClip(panelX + 15, originY + 29, panelWidth - 30, ScreenDrawer.listHeight + 25);
+        graphics.translate(0, -Navigator.offset);
+        for (byte index = 0; index < choices.size(); index++) {
+            PlayerEntry entry = (PlayerEntry) choices.elementAt(index);
+            if (selectedIndex == index) {
+                ScreenDrawer.drawHighlight(graphics, panelX + 16, originY + 30 + index * 30, panelWidth, 30);
+            }
+            TextRenderer.drawText(graphics, entry.name, panelX + 18, originY + 30 + 15 + index * 30, ScreenDrawer.textColor, 6);
+            TextRenderer.drawText(graphics, entry.value, panelX + panelWidth - 18, originY + 30 + 15 + index * 30, ScreenDrawer.textColor, 10);
+        }
+    }
+
+    private void setupNoticeTab(int tab) {
+        if (tab == 0) {
+            if (detailLines != null) {
+                Navigator.setup(detailLines.length, 15, ScreenDrawer.listHeight - 25);
+            }
+            // Only this role may write the notice
+            if (Player.current().role == 2) {
+                bottomPanelA = new InputField();
+                bottomPanelA.setInputMode((byte) 0);
+                bottomPanelA.width = panelWidth - 10;
+                bottomPanelA.height = 20;
+                bottomPanelA.x = panelX + 5;
+                bottomPanelA.y = originY + panelHeight - bottomPanelA.height + 5;
+                rightCommand = bottomPanelA.backCommand;
+                bottomPanelA.focused = true;
+                bottomPanelA.setMaxLength(200);
+                leftCommand = new Command((byte) 3, new NoticeInputCloseAction(this));
+                centerCommand = new Command((byte) 1, new NoticeSendAction(this));
+            } else {
+                rightCommand = new Command((byte) 3, new NoticeCloseAction(this));
+                leftCommand = null;
+                centerCommand = null;
+            }
+        }
+        if (tab == 1) {
+            if (bottomPanelA != null) {
+                bottomPanelA.focused = false;
+            }
+            if (choices == null || choices.size() == 0) {
+                rightCommand = new Command((byte) 3, new EmptyMessagesCloseAction(this));
+                leftCommand = null;
+                centerCommand = null;
+                return;
+            }
+            Navigator.setupEntries(choices, 15, ScreenDrawer.listHeight - 2);
+            centerCommand = new Command((byte) 1, new MessageOpenAction(this));
+            leftCommand = new Command((byte) 2, new MessageOptionsAction(this));
+            rightCommand = new Command((byte) 3, new MessageCloseAction(this));
+        }
+    }
+
+    public final void openNotices() {
+        screenState = 42;
+        currentTab = 0;
+        tabIndex = 0;
+        selectedIndex = 0;
+        setupNoticeTab(tabIndex);
+    }
+
+    private void paintNotices(Graphics graphics) {
+        ScreenDrawer.drawTabbedFrame(graphics, 2, "Th\u00f4ng b\u00e1o", ScreenDrawer.listHeight, tabIndex, GameResources.noticeTabIcons);
+        if (Player.current().role == 2 && tabIndex == 0) {
+            bottomPanelA.paint(graphics);
+        }
+        graphics.setClip(panelX + 15, originY + 49, panelWidth - 30, tabIndex == 0 ? ScreenDrawer.listHeight - 25 : ScreenDrawer.listHeight);
+        graphics.translate(0, -Navigator.offset);
+        if (tabIndex == 0) {
+            if (detailLines != null) {
+                for (byte line = 0; line < detailLines.length; line++) {
+                    TextRenderer.drawText(graphics, detailLines[line], panelX + 18, originY + 50 + line * 15, 0, 0);
+                }
+                return;
+            }
+        } else if (choices != null) {
+            int offsetY = 0;
+            for (byte index = 0; index < choices.size(); index++) {
+                TextEntry entry = (TextEntry) choices.elementAt(index);
+                if (selectedIndex == index) {
+                    ScreenDrawer.drawHighlight(graphics, panelX + 16, originY + 50 + offsetY, panelWidth, entry.lines.length * 15);
+                }
+                for (byte line = 0; line < entry.lines.length; line++) {
+                    TextRenderer.drawText(graphics, entry.lines[line], panelX + 18, originY + 50 + offsetY + line * 15, 0, 0);
+                }
+                offsetY += entry.lines.length * 15 + 13;
+            }
+            return;
+        }
+    }
+
+    public final void openPopupList() {
+        screenState = 43;
+        rightCommand = new Command((byte) 3, new PopupListCloseAction(this));
+        centerCommand = null;
+        leftCommand = null;
+        selectedIndex = 0;
+        Navigator.setup(choices.size(), 30, 150);
+    }
+
+    public final void beginQuantityInput() {
+        currentTab = 0;
+        dialogOpen = true;
+        rightCommand = null;
+        leftCommand = null;
+        centerCommand = new Command((byte) 1, new QuantityConfirmAction(this));
+    }
+
+    private void drawItemList2(Graphics gfx) {
+        ScreenDrawer.drawTitledPanel(gfx, currentText);
+        ScreenDrawer.drawBar(gfx, panelX + 15, originY + 22, panelWidth - 30, 20, 16171381, 15708510, 8);
+        TextRenderer.drawText(gfx, "Điểm FAM: " + contribution, centerX, originY + 25, 0, 17);
+        gfx.setColor(16771236);
+        gfx.drawRect(panelX + 10, originY + 43, panelWidth - 20, 20);
+        for (byte i2 = 0; i2 < 3; ++i2) {
+            gfx.drawRect(panelX + 55 + i2 * 50, originY + 43, 0, 180);
+        }
+        for (byte i2 = 0; i2 < 4; ++i2) {
+            TextRenderer.drawBoldText(gfx, GameResources.columnTitles[i2], panelX + 30 + i2 * 50, originY + 45, ScreenDrawer.titleColor, 17);
+        }
+        gfx.setClip(panelX, originY + 65, panelWidth, 150);
+        gfx.translate(0, -Navigator.offset);
+        ScreenDrawer.drawRowHighlight(gfx, panelX + 12, originY + 65 + selectedIndex * 30, panelWidth - 24, 30);
+        Location ob2;
+        byte i3 = 0;
+        while (i3 < choices.size()) {
+            int n2 = originY + 80 + i3 * 30;
+            if ((ob2 = (Location) choices.elementAt(i3)).rank == 2) {
+                TextRenderer.drawBoldText(gfx, ob2.name, panelX + 28, n2, 14091323, 6);
+            } else if (ob2.rank == 1) {
+                TextRenderer.drawText(gfx, ob2.name, panelX + 28, n2, 2884823, 6);
+            } else {
+                TextRenderer.drawText(gfx, ob2.name, panelX + 28, n2, 0, 6);
+            }
+            GameResources.iconSheet.drawFrame(ob2.iconType == 0 ? 0 : 3, panelX + 15, n2, 0, 6, gfx);
+            if (ob2.firstFlag) {
+                gfx.drawImage(GameResources.checkImage, panelX + 80, n2, 3);
+            }
+            TextRenderer.drawText(gfx, "" + ob2.score, panelX + 130, n2, 2884823, 3);
+            if (ob2.secondFlag) {
+                gfx.drawImage(GameResources.checkImage, panelX + 180, n2, 3);
+            }
+            ++i3;
+        }
+        if (dialogOpen) {
+            Overlay.drawBackground(gfx);
+            ScreenDrawer.drawBox(gfx, panelX, centerY2 - 80, panelWidth, 160);
+            ob2 = (Location) choices.elementAt(selectedIndex);
+            TextRenderer.drawBoldText(gfx, ob2.title, centerX, centerY2 - 70, ScreenDrawer.titleColor, 17);
+            for (byte i4 = 0; i4 < GameResources.detailLabels.length; ++i4) {
+                TextRenderer.drawText(gfx, GameResources.detailLabels[i4], panelX + 10, centerY2 - 50 + i4 * 30, 0, 0);
+            }
+            TextRenderer.drawText(gfx, ob2.secondFlag ? "Có" : GameResources.noText, panelX + 135, centerY2 - 50, 0, 17);
+            TextRenderer.drawText(gfx, GameResources.rankNames[ob2.rank], panelX + 135, centerY2 - 50 + 30, 0, 17);
+            TextRenderer.drawText(gfx, ob2.firstFlag ? "Có" : GameResources.noText, panelX + 135, centerY2 - 50 + 60, 0, 17);
+            TextRenderer.drawText(gfx, "" + ob2.score, panelX + 135, centerY2 - 50 + 90, 0, 17);
+            ScreenDrawer.drawMarker(gfx, panelX + 100, centerY2 - 42 + currentTab * 30, 70);
+        }
+    }
+
+    public final void enterSubTabs() {
+        if (tabIndex < 0 || tabIndex >= queues.length) {
+            tabIndex = 0;
+        }
+        screenState = 6;
+        selectedIndex = 0;
+        updateTabCommands();
+        if (queues[tabIndex].size() > 0) {
+            Navigator.initList(queues[tabIndex], 15, ScreenDrawer.listHeight - 2);
+        }
+        openTab = -1;
+    }
+
+    private static void selectTabAt(int n) {
+        for (byte i2 = 0; i2 < n; ++i2) {
+            if (!GameCanvas.isPressedIn(panelX + 15 + i2 * 29, originY + 22, 24, 24)) continue;
+            tabIndex = i2;
+            break;
+        }
+    }
+
+    private static void drawTabContent(Graphics gfx) {
+        ScreenDrawer.drawTabs(gfx, 2, GameResources.tabTitles[2], ScreenDrawer.listHeight, tabIndex, GameResources.tabIcons);
+        if (queues[tabIndex].size() == 0) {
+            return;
+        }
+        gfx.setClip(panelX + 15, originY + 49, panelWidth - 30, ScreenDrawer.listHeight);
+        gfx.translate(0, -Navigator.offset);
+        int n2 = 0;
+        for (byte i2 = 0; i2 < queues[tabIndex].size(); ++i2) {
+            GuideEntry ob2 = (GuideEntry) queues[tabIndex].elementAt(i2);
+            if (selectedIndex == i2) {
+                ScreenDrawer.drawRowHighlight(gfx, panelX + 16, originY + 50 + n2, panelWidth, ob2.lines.length * 15);
+            }
+            for (byte i3 = 0; i3 < ob2.lines.length; ++i3) {
+                TextRenderer.drawText(gfx, ob2.lines[i3], panelX + 18, originY + 50 + n2 + i3 * 15, 0, 0);
+            }
+            n2 += ob2.lines.length * 15 + 13;
+        }
+    }
+
+    public final void enterSelectMode() {
+        selectedIndex = 0;
+        screenState = 10;
+        leftCommand = null;
+        centerCommand = null;
+        rightCommand = new Command((byte) 3, new RefreshListAction(this));
+    }
+
+    private void handleInput2() {
+        if (bufferedFlag) {
+            if (this.detailLines == null) {
+                return;
+            }
+            if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                GameCanvas.keyPressed[GameCanvas.keyDown] = false;
+                if ((currentTab = (byte)(currentTab + (panelHeight - 60) / 15)) >= this.detailLines.length) {
+                    currentTab = 0;
+                }
+                Navigator.scrollTo(currentTab);
+            }
+            if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                if ((currentTab = (byte)(currentTab - (panelHeight - 60) / 15)) < 0) {
+                    currentTab = (byte)(this.detailLines.length - 1);
+                }
+                Navigator.scrollTo(currentTab);
+            }
+            return;
+        }
+        if (GameCanvas.pointerDown) {
+            int cursorX2 = panelX + 15;
+            int cursorY2 = originY + 47;
+            int offset = pageIndex + 8 - defaultSection % 7 - 2;
+            cursorY2 -= offset / 7 * 24;
+            int idx = 0;
+            for (int day = offset; day < offset + 31; ++day) {
+                if (GameCanvas.isInside(cursorX2 + day % 7 * 25, cursorY2 + day / 7 * 25, 24, 24)) {
+                    selectedIndex = idx;
+                    break;
+                }
+                ++idx;
+            }
+        }
+        moveGridCursor(31);
+        if (choices != null && choices.size() != 0) {
+            RankEntry ob2;
+            if ((ob2 = (RankEntry) choices.elementAt(selectedIndex)).state == 1) {
+                centerCommand = new Command((byte) 1, new NextAreaAction(this));
+            } else {
+                centerCommand = null;
+            }
+        }
+    }
+
+    private void drawCalendar(Graphics gfx) {
+        ScreenDrawer.drawTitledPanel(gfx, GameResources.moodNames[mood] + "    ");
+        GameResources.moodSheet.drawFrame(mood, panelX + panelWidth / 2 + 17, originY + 13, 0, 3, gfx);
+        int n2 = panelX + 15;
+        int n3 = originY + 25;
+        if (bufferedFlag && this.detailLines != null) {
+            TextRenderer.drawBoldText(gfx, ((RankEntry) choices.elementAt(selectedIndex)).note, centerX, n3 + 3, 11222129, 17);
+            gfx.setClip(panelX, originY + 45, panelWidth, panelHeight - 60);
+            gfx.translate(0, -Navigator.offset);
+            for (int i2 = 0; i2 < this.detailLines.length; ++i2) {
+                TextRenderer.drawText(gfx, this.detailLines[i2], n2, n3 + 20 + i2 * 15, 0, 0);
+            }
+        } else {
+            byte i3 = 0;
+            while (i3 < 7) {
+                gfx.setColor(11395703);
+                gfx.fillRect(n2 + i3 * 25, n3, 24, 20);
+                TextRenderer.drawBoldText(gfx, GameResources.weekdayNames[i3], n2 + i3 * 25 + 12, n3 + 10, 11222129, 3);
+                ++i3;
+            }
+            // grid position of the first day of the month
+            int offset = pageIndex + 8 - defaultSection % 7 - 2;
+            n3 += 22;
+            n3 -= offset / 7 * 24;
+            int labelIndex = 1;
+            for (int day = offset; day < offset + 31; ++day) {
+                int col = day % 7;
+                int row = day / 7;
+                gfx.setColor(16114291);
+                gfx.fillRect(n2 + col * 25, n3 + row * 25, 24, 24);
+                TextRenderer.drawBoldText(gfx, "" + labelIndex, n2 + col * 25 + 24, n3 + row * 25, (labelIndex + offset) % 7 == 0 ? 16649525 : 548120, 24);
+                RankEntry ob2;
+                if ((ob2 = (RankEntry) choices.elementAt(labelIndex - 1)).state == 1) {
+                    gfx.drawImage(GameResources.eventImage, n2 + col * 25 + 12, n3 + row * 25 + 24, 33);
+                }
+                if (ob2.state == 2) {
+                    gfx.drawImage(GameResources.doneImage, n2 + col * 25, n3 + row * 25, 0);
+                }
+                if (defaultSection == day - offset + 1) {
+                    gfx.setColor(548120);
+                    gfx.drawRect(n2 + col * 25, n3 + row * 25, 24, 24);
+                }
+                if (day - offset == selectedIndex) {
+                    ScreenDrawer.drawCursor(gfx, n2 + col * 25, n3 + row * 25, 24, 24);
+                }
+                ++labelIndex;
+            }
+            RankEntry ob2;
+            if ((ob2 = (RankEntry) choices.elementAt(selectedIndex)).state == 1) {
+                TextRenderer.drawBoldText(gfx, ob2.note, centerX, originY + panelHeight - 40, 11222129, 3);
+            }
+            if (ob2.state == 2) {
+                TextRenderer.drawBoldText(gfx, ob2.note, centerX, originY + panelHeight - 20, 11222129, 3);
+            }
+        }
+    }
+
+    public final void enterEquipMode() {
+        screenState = 11;
+        leftCommand = null;
+        selectedIndex = 0;
+        rightCommand = new Command((byte) 3, new RefreshScreenAction(this));
+        centerCommand = new Command((byte) 1, new EnterAreaAction(this));
+    }
+
+    private static void drawItemGrid(Graphics gfx) {
+        int n2 = choices.size() / 7 * 25 + 20;
+        if (choices.size() % 7 > 0) {
+            n2 += 25;
+        }
+        int n3 = panelX + 15;
+        int n4 = centerY2 - n2 / 2 + 10;
+        ScreenDrawer.drawBox(gfx, panelX + 5, n4 - 11, panelWidth - 10, n2);
+        for (byte i3 = 0; i3 < choices.size(); ++i3) {
+            int col = i3 % 7;
+            int row = i3 / 7;
+            gfx.drawImage(GameResources.slotImage, n3 + col * 25, n4 + row * 25, 0);
+            TextRenderer.drawBoldText(gfx, "" + i3, n3 + col * 25 + 12, n4 + row * 25 + 1, i3 == hudState ? ScreenDrawer.highlightColor : 0, 17);
+            GameResources.iconSheet.drawFrame(Integer.parseInt(choices.elementAt(i3).toString()), n3 + col * 25 + 12, n4 + row * 25 + 23, 0, 33, gfx);
+            if (selectedIndex == i3) {
+                ScreenDrawer.drawCursor(gfx, n3 + col * 25, n4 + row * 25, 24, 24);
+            }
+        }
+    }
+
+    public final void enterUpgradeMode() {
+        currentText = GameResources.upgradeTitles[1];
+        screenState = 12;
+        currentTab = 1;
+        selectedIndex = 0;
+        leftCommand = null;
+        rightCommand = new Command((byte) 3, new SelectItemAction(this));
+        leftCommand = new Command((byte) 4, new SendFixedCodeAction(this));
+        if (extraItems[0].itemId >= 0) {
+            centerCommand = new Command((byte) 2, new UseItemAction(this));
+        } else {
+            centerCommand = null;
+        }
+        scrollToRow(items.length, 3);
+    }
+
+    private void drawUpgradeView(Graphics gfx) {
+        ScreenDrawer.drawTitledPanel(gfx, currentText);
+        if (extraItems == null || extraItems.length == 0) {
+            return;
+        }
+        gfx.setColor(16171381);
+        gfx.fillRect(panelX + 30, originY + 52, panelWidth - 60, 15);
+        if (extraCount == 0) {
+            if (GameCanvas.frameCount % 8 > 3) {
+                TextRenderer.drawBoldText(gfx, GameResources.countTextParts[0] + "" + extraCount + GameResources.countTextParts[1], centerX, originY + 52, extraCount == 0 ? ScreenDrawer.highlightColor : ScreenDrawer.titleColor, 17);
+            }
+        } else {
+            TextRenderer.drawText(gfx, GameResources.countTextParts[0] + "" + extraCount + GameResources.countTextParts[1], centerX, originY + 50, extraCount == 0 ? ScreenDrawer.highlightColor : ScreenDrawer.titleColor, 17);
+        }
+        int i2;
+        int n2;
+        if (currentTab == 1) {
+            if (extraCount <= 0) {
+                for (i2 = 0; i2 < GameResources.hintLines.length; ++i2) {
+                    n2 = originY + 65 + i2 * 15 + (i2 == GameResources.hintLines.length - 1 ? 4 : 0);
+                    TextRenderer.drawText(gfx, GameResources.hintLines[i2], panelX + 20, n2, 0, 0);
+                }
+                GameResources.buttonSheet.drawFrame(4, centerX - 20, originY + 94, 0, 0, gfx);
+            } else {
+                extraItems[selectedIndex].drawDetails(gfx, panelX + 20, originY + 78);
+            }
+        }
+        for (i2 = 0; i2 < extraItems.length; ++i2) {
+            extraItems[i2].draw(gfx);
+            if (currentTab == 1 && selectedIndex == i2) {
+                ScreenDrawer.drawCursor(gfx, extraItems[i2].cellX, extraItems[i2].cellY, extraItems[i2].cellWidth, extraItems[i2].cellHeight);
+            }
+        }
+        n2 = extraItems.length - 1;
+        if (extraItems[n2].itemId == -100) {
+            EffectDrawer.draw(gfx, 1133, extraItems[n2].cellX + items[n2].cellWidth / 2, extraItems[n2].cellY + extraItems[n2].cellHeight / 2, 0, 3);
+        }
+        drawSlotPanel(gfx, selectedIndex);
+        if (!dialogOpen) {
+            return;
+        }
+        Overlay.drawBackground(gfx);
+        ScreenDrawer.drawBox(gfx, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
+        TextRenderer.drawText(gfx, GameResources.okLabel, leftPanel.x - 5, leftPanel.y - 10, 0, 9);
+        TextRenderer.drawText(gfx, GameResources.cancelLabel, rightPanel.x - 5, rightPanel.y - 10, 0, 9);
+        leftPanel.draw(gfx);
+        rightPanel.draw(gfx);
+    }
+
+    public final void enterFeedMode() {
+        currentText = GameResources.upgradeTitles[0];
+        screenState = 13;
+        selectedIndex = 0;
+        centerCommand = null;
+        leftCommand = null;
+        rightCommand = new Command((byte) 3, new ConfirmItemAction(this));
+        leftCommand = new Command((byte) 0, new BackToListAction(this));
+        selectedIndex = 0;
+        scrollToRow(items.length, 3);
+        if (extraItems == null || extraItems.length == 0) {
+            return;
+        }
+        centerCommand = new Command((byte) 1, new PickSlotAction(this));
+        currentTab = 1;
+        for (byte i2 = 0; i2 < extraItems.length; ++i2) {
+            extraItems[i2].layoutAt(7, panelX + 16, originY + 25, i2);
+        }
+    }
+
+    public final void buildFilteredList() {
+        entries.removeAllElements();
+        for (byte itemIdx = 0; itemIdx < items.length; ++itemIdx) {
+            BaseItem purchaseItemCell;
+            if (items[itemIdx].category != 4 || items[itemIdx].itemId < 111 || items[itemIdx].itemId > 119) continue;
+            purchaseItemCell = new PurchaseItemCell((PurchaseItemCell) items[itemIdx]);
+            purchaseItemCell.slotIndex = itemIdx;
+            purchaseItemCell.layoutAt(7, panelX + 16, originY + 142, entries.size());
+            entries.addElement(purchaseItemCell);
+        }
+        if (entries == null || entries.size() == 0) {
+            GameCanvas.showMessage(GameResources.noEggMessage);
+            return;
+        }
+        Navigator.initRows(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
+        screenState = 29;
+        selectedIndex = 0;
+        rightCommand = new Command((byte) 3, new ChooseRecipeAction(this));
+        leftCommand = null;
+        centerCommand = new Command((byte) 1, new PreviewRecipeAction(this));
+    }
+
+    private void drawCraftChoices(Graphics gfx) {
+        ScreenDrawer.drawBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
+        TextRenderer.drawBoldText(gfx, "Chọn trứng muốn ấp", centerX, originY + 55, ScreenDrawer.titleColor, 17);
+        gfx.fillRect(panelX + 5, originY + 70, panelWidth - 10, 1);
+        for (int i2 = entries.size() - 1; i2 >= 0; --i2) {
+            PurchaseItemCell op;
+            (op = (PurchaseItemCell) entries.elementAt(i2)).draw(gfx);
+            if (i2 != selectedIndex) continue;
+            ScreenDrawer.drawCursor(gfx, op.cellX, op.cellY, op.cellWidth, op.cellHeight);
+            op.drawDetails(gfx, panelX + 20, originY + 78);
+        }
+    }
+
+    public final void buildUpgradableList() {
+        entries.removeAllElements();
+        BaseItem purchaseItemCell;
+        for (byte itemIdx = 0; itemIdx < items.length; ++itemIdx) {
+            if (items[itemIdx].category != 4 || items[itemIdx].itemId != 63 && items[itemIdx].itemId != 64 && items[itemIdx].itemId != 65 && items[itemIdx].itemId != 130) continue;
+            purchaseItemCell = new PurchaseItemCell((PurchaseItemCell) items[itemIdx]);
+            purchaseItemCell.slotIndex = itemIdx;
+            purchaseItemCell.layoutAt(7, panelX + 16, originY + 142, entries.size());
+            entries.addElement(purchaseItemCell);
+        }
+        currentTab = 1;
+        if (entries != null && entries.size() > 0) {
+            Navigator.initRows(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
+            currentTab = 0;
+        }
+        screenState = 32;
+        selectedIndex = 0;
+        rightCommand = new Command((byte) 3, new CloseMixAction(this));
+        leftCommand = null;
+    }
+
+    private void drawMixedList(Graphics gfx) {
+        ScreenDrawer.drawBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
+        if (GameData.currentArea != null) {
+            GameData.currentArea.draw(gfx);
+            if (currentTab == 1) {
+                ScreenDrawer.drawCursor(gfx, GameData.currentArea.cellX, GameData.currentArea.cellY, GameData.currentArea.cellWidth, GameData.currentArea.cellHeight);
+                GameData.currentArea.drawDetails(gfx, panelX + 20, originY + 84);
+            }
+        }
+        if (entries == null || entries.size() == 0) {
+            return;
+        }
+        for (int i2 = entries.size() - 1; i2 >= 0; --i2) {
+            PurchaseItemCell op;
+            (op = (PurchaseItemCell) entries.elementAt(i2)).draw(gfx);
+            if (currentTab != 0 || i2 != selectedIndex) continue;
+            ScreenDrawer.drawCursor(gfx, op.cellX, op.cellY, op.cellWidth, op.cellHeight);
+            op.drawDetails(gfx, panelX + 20, originY + 84);
+        }
+    }
+
+    public final void buildUpgradeList() {
+        entries.removeAllElements();
+        for (byte i2 = 0; i2 < itemCards.length; ++i2) {
+            BaseItem op;
+            if ((op = new ItemCard(itemCards[i2])).itemId != 0 && op.itemId != 17 && op.itemId != 34 && op.itemId != 51 && op.itemId != -1 && op.group != 5) {
+                op.slotIndex = i2 + 100;
+                op.layoutAt(7, panelX + 16, originY + 142, entries.size());
+                entries.addElement(op);
+            }
+        }
+        for (byte i3 = 0; i3 < items.length; ++i3) {
+            BaseItem purchaseItemCell;
+            if (items[i3].category != 0 || (purchaseItemCell = new ItemCard((ItemCard) items[i3])).group == 5) continue;
+            purchaseItemCell.slotIndex = i3;
+            purchaseItemCell.layoutAt(7, panelX + 16, originY + 142, entries.size());
+            entries.addElement(purchaseItemCell);
+        }
+        if (entries == null || entries.size() == 0) {
+            GameCanvas.showMessage("Bạn không có đồ để nâng cấp. Vui lòng mua đồ tại Quản lý cửa hàng ở Thị trấn");
+            return;
+        }
+        Navigator.initRows(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
+        currentTab = 0;
+        screenState = 33;
+        selectedIndex = 0;
+        rightCommand = new Command((byte) 3, new UpgradeAction(this));
+        leftCommand = null;
+        centerCommand = new Command((byte) 1, new PreviewUpgradeAction(this));
+    }
+
+    private void drawUpgradeChoices(Graphics gfx) {
+        ScreenDrawer.drawBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
+        TextRenderer.drawBoldText(gfx, "Chọn đồ muốn nâng cấp", centerX, originY + 55, ScreenDrawer.titleColor, 17);
+        gfx.fillRect(panelX + 5, originY + 70, panelWidth - 10, 1);
+        for (int i2 = entries.size() - 1; i2 >= 0; --i2) {
+            ItemCard oi;
+            (oi = (ItemCard) entries.elementAt(i2)).draw(gfx);
+            if (i2 != selectedIndex) continue;
+            ScreenDrawer.drawCursor(gfx, oi.cellX, oi.cellY, oi.cellWidth, oi.cellHeight);
+            oi.drawDetails(gfx, panelX + 20, originY + 78);
+        }
+    }
+
+    public final void enterConfirmMode() {
+        screenState = 34;
+        centerCommand = new Command((byte) 1, new PreviewSellAction(this));
+        rightCommand = new Command((byte) 3, new SellAction(this));
+        leftCommand = null;
+        selectedIndex = 1;
+    }
+
+    private void drawRecipeList(Graphics gfx) {
+        int n2;
+        ScreenDrawer.drawTitledPanel(gfx, GameResources.recipeTitle);
+        if (entries == null || entries.size() == 0) {
+            return;
+        }
+        int n3 = originY + 30;
+        for (int i2 = 0; i2 < entries.size(); ++i2) {
+            String[] stringArray = (String[]) entries.elementAt(i2);
+            for (n2 = 0; n2 < stringArray.length; ++n2) {
+                TextRenderer.drawText(gfx, stringArray[n2], panelX + 18, n3 + n2 * 15, 0, 0);
+            }
+            if (i2 == 5) {
+                TextRenderer.drawText(gfx, detailLines[selectedIndex], centerX + 5, n3 + 15, 0, 17);
+                ScreenDrawer.drawMarker(gfx, centerX - 20, n3 + 25, 49);
+            }
+            n3 += stringArray.length * 15 + 10;
+        }
+    }
+
+    public final void layoutGrid() {
+        if (entries == null || entries.size() == 0) {
+            return;
+        }
+        screenState = 35;
+        rightCommand = new Command((byte) 3, new PurchaseAction(this));
+        leftCommand = null;
+        centerCommand = new Command((byte) 1, new PreviewPurchaseAction(this));
+        int n3 = 0;
+        int n4 = originY + 45;
+        // the grid width depends on how many entries there are
+        switch (entries.size()) {
+            case 8:
+                n3 = centerX - 48;
+                for (byte i2 = 0; i2 < entries.size(); ++i2) {
+                    TextItemCell gk;
+                    (gk = (TextItemCell) entries.elementAt(i2)).layoutAt(4, n3, n4, i2);
+                }
+                break;
+            case 31:
+                n3 = centerX - 84;
+                for (byte i3 = 0; i3 < entries.size(); ++i3) {
+                    TextItemCell gk;
+                    (gk = (TextItemCell) entries.elementAt(i3)).layoutAt(7, n3, n4, i3);
+                }
+                break;
+            case 40:
+                n3 = centerX - 84;
+                for (byte i4 = 0; i4 < entries.size(); ++i4) {
+                    TextItemCell gk;
+                    (gk = (TextItemCell) entries.elementAt(i4)).layoutAt(7, n3, n4, i4);
+                }
+                break;
+        }
+        selectedIndex = 0;
+        flagB = -1;
+        flagC = -1;
+    }
+
+    private void drawItemList(Graphics g) {
+        if (entries == null || entries.size() == 0) return;
+        ScreenDrawer.drawDefaultBox(g, panelX, originY, panelWidth, (entries.size() / 7 + 4) * 24);
+        TextRenderer.drawText(g, GameResources.lotteryTypes[tabIndex], centerX, originY + 5, ScreenDrawer.textColor, 17);
+        g.fillRect(panelX + 5, originY + 20, panelWidth - 10, 1);
+        TextRenderer.drawText(g, detailLines[1], centerX, originY + 25, tabIndex == 0 ? 0xFFFB00 : 0x3CB007, 17);
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            TicketItem item = (TicketItem) entries.elementAt(i);
+            item.draw(g);
+            if (i == selectedIndex) {
+                ScreenDrawer.drawOutline(g, item.x, item.y, item.width, item.height);
+            }
+        }
+    }
+
+    public final void buildFishList() {
+        entries.removeAllElements();
+        for (byte i = 0; i < items.length; i++) {
+            if (items[i].type == 6) {
+                BaseItem fish = new ListItemView((ListItemView) items[i]);
+                fish.state = i;
+                fish.setLayout(7, panelX + 16, originY + 142, entries.size());
+                entries.addElement(fish);
+            }
+        }
+        if (entries == null || entries.size() == 0) {
+            GameCanvas.showMessage(GameResources.noFishMessage);
+            return;
+        }
+        Navigator.setScrollRange(entries.size() / 7 + ((entries.size() % 7 > 0) ? 1 : 0), 25, 125);
+        screenState = 31;
+        selectedIndex = 0;
+        rightCommand = new Command((byte) 3, new FishListBackAction(this));
+        leftCommand = null;
+        centerCommand = new Command((byte) 1, new FishListSelectAction(this));
+    }
+
+    private void drawFishSelect(Graphics g) {
+        ScreenDrawer.drawDefaultBox(g, panelX, originY + 50, panelWidth, panelHeight - 50);
+        TextRenderer.drawText(g, "Ch\u1ecdn c\u00e1 mu\u1ed1n nu\u00f4i", centerX, originY + 55, ScreenDrawer.textColor, 17);
+        g.fillRect(panelX + 5, originY + 70, panelWidth - 10, 1);
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            ListItemView item = (ListItemView) entries.elementAt(i);
+            item.draw(g);
+            if (i == selectedIndex) {
+                ScreenDrawer.drawOutline(g, item.x, item.y, item.width, item.height);
+                item.drawAt(g, panelX + 20, originY + 78);
+            }
+        }
+    }
+
+    public final void enterFishSelect() {
+        screenState = 37;
+        currentTab = 0;
+        selectedIndex = 0;
+        rightCommand = new Command((byte) 3, new FishSelectBackAction(this));
+        leftCommand = null;
+        scrollToRow(items.length, 3);
+        currentText = GameResources.chooseFoodPrompt;
+    }
+
+    public final void openSlotSetup() {
+        screenState = 38;
+        rightCommand = new Command((byte) 3, new SlotSetupBackAction(this));
+        leftCommand = new Command((byte) 1, new SlotSetupSecondAction(this));
+        centerCommand = new Command("Ch\u1ecdn", new SlotSetupChooseAction(this));
+        requirements = new short[][]{{(short)-1, (short)-1, (short)-1}, {(short)-1, (short)-1, (short)-1}};
+        selectedIndex = 0;
+    }
+
+    public final void showPresetMenu() {
+        dialogOpen = true;
+        tabIndex = 0;
+
+        leftCommand = null;
+        rightCommand = null;
+        centerCommand = new Command((byte) 1, new PresetConfirmAction(this));
+    }
+
+    private void drawSlots(Graphics g) {
+        ScreenDrawer.drawTopBanner(g, "");
+        for (byte i = 0; i < 3; i++) {
+            if (requirements[1][i] != -100) {
+                g.drawImage(GameResources.markerImage, centerX - 60 + i * 48, centerY2 + 10, 0);
+                if (requirements[1][i] >= 0) {
+                    GameResources.bagSprite.drawFrame(requirements[1][i], centerX - 60 + i * 48, centerY2 + 10, 0, 0, g);
+                }
+            }
+            if (requirements[0][i] != -100) {
+                g.drawImage(GameResources.markerImage, centerX - 60 + i * 48, centerY2 - 40, 0);
+                if (requirements[0][i] >= 0) {
+                    GameResources.bagSprite.drawFrame(requirements[0][i], centerX - 60 + i * 48, centerY2 - 40, 0, 0, g);
+                }
+            }
+            if (selectedIndex == i) {
+                ScreenDrawer.drawOutline(g, centerX - 60 + i * 48, centerY2 - 40, 24, 24);
+            }
+        }
+        if (dialogOpen) {
+            for (byte i = 0; i < 3; i++) {
+                g.drawImage(GameResources.markerImage, centerX - 60 + i * 48, centerY2 - 100, 0);
+                GameResources.bagSprite.drawFrame(i, centerX - 60 + i * 48, centerY2 - 100, 0, 0, g);
+                if (tabIndex == i) {
+                    ScreenDrawer.drawOutline(g, centerX - 60 + i * 48, centerY2 - 100, 24, 24);
+                }
+            }
+        }
+    }
+
+    public final void openGiftMenu2() {
+        currentText = "Ch\u1ecdn m\u00f3n \u0111\u1ed3 mu\u1ed1n t\u1eb7ng";
+        screenState = 14;
+        currentTab = 0;
+        selectedIndex = 0;
+        rightCommand = new Command((byte) 3, new GiftItemBackAction(this));
+        leftCommand = null;
+        scrollToRow(items.length, 3);
+    }
+
+    static void confirmGift() {
+        NetworkClient.getInstance().sendGift(((Player) activeDialog).id, selectedIndex);
+        GameCanvas.showLoading();
+    }
+
+    private void drawMessagePanel(Graphics g) {
+        ScreenDrawer.drawDefaultBox(g, panelX, originY + 50, panelWidth, panelHeight - 50);
+        TextRenderer.drawText(g, currentText, centerX, originY + 55, ScreenDrawer.textColor, 17);
+        g.fillRect(panelX + 5, originY + 70, panelWidth - 10, 1);
+        drawSlotPanel(g, selectedIndex);
+    }
+
+    public final void openGiftSelect() {
+        screenState = 15;
+        selectedIndex = 0;
+        currentTab = 1;
+        scrollToRow(extraItems.length, 2);
+        currentText = "Qu\u00e0 t\u1eb7ng";
+        leftCommand = null;
+        for (byte i = 0; i < extraItems.length; i++) {
+            extraItems[i].setLayout(7, panelX + 15, originY + 25, i);
+        }
+        rightCommand = new Command((byte) 3, new GiftListBackAction(this));
+    }
+
+    public final void openItemPrompt() {
+        screenState = 16;
+        selectedIndex = 0;
+        rightCommand = new Command((byte) 3, new QuestBackAction(this));
+        leftCommand = null;
+        centerCommand = null;
+        if (entries.size() > 0) {
+            if (((GuideEntry) entries.elementAt(selectedIndex)).completed) {
+                centerCommand = new Command((byte) 1, new QuestDoneAction(this));
+                return;
+            }
+            centerCommand = new Command((byte) 1, new QuestOpenAction(this));
+        }
+    }
+
+    public final void updateSelection() {
+        if (entries.size() == 0) {
+            centerCommand = null;
+            leftCommand = null;
+            return;
+        }
+        int bottomY = 0;
+        byte i;
+        GuideEntry entry;
+        for (i = 0; i < entries.size(); i++) {
+            entry = (GuideEntry) entries.elementAt(i);
+            if (!entry.completed) break;
+        }
+        // Every entry is completed
+        if (i == entries.size()) {
+            GameResources.menuBackgroundImage = null;
+        }
+        if (selectedIndex >= entries.size()) {
+            selectedIndex = entries.size() - 1;
+        }
+        entry = (GuideEntry) entries.elementAt(selectedIndex);
+        if (!entry.completed) {
+            centerCommand = new Command((byte) 1, new QuestReplyAction(this));
+        }
+    }
+
+    final void sendQuestReply() {
+        NetworkClient.getInstance().sendRequest(2, ((GuideEntry) entries.elementAt(selectedIndex)).id);
+        GameCanvas.showLoading();
+    }
+
+    private void drawQuestList(Graphics g) {
+        ScreenDrawer.drawTopBanner(g, GameResources.quest);
+        g.setClip(panelX + 16, originY + 30, panelWidth - 32, 190);
+        if (entries.size() == 0) return;
+        g.translate(0, -Navigator.scrollOffset);
+        int y = 0;
+        for (byte i = 0; i < entries.size(); i++) {
+            GuideEntry entry = (GuideEntry) entries.elementAt(i);
+            if (selectedIndex == i) {
+                ScreenDrawer.fillBackground(g, panelX + 16, originY + 31 + y, panelWidth - 32, entry.lines.length * 15);
+            }
+            for (byte j = 0; j < entry.lines.length; j++) {
+                if (entry.completed) {
+                    TextRenderer.drawText(g, entry.lines[j], panelX + 20, originY + 31 + y + j * 15, 0x1D28A3, 0);
+                } else {
+                    TextRenderer.drawTextAligned(g, entry.lines[j], panelX + 20, originY + 31 + y + j * 15, 0, 0);
+                }
+                if (j == entry.lines.length - 1) {
+                    GameResources.moneySprite.drawFrame(1, panelX + 95, originY + 34 + y + j * 15, 0, 0, g);
+                }
+            }
+            y += entry.lines.length * 15 + 13;
+        }
+    }
+
+    public final void setSelectMode(byte mode) {
+        screenState = 17;
+        currentTab = 0;
+        selectedIndex = 0;
+        tabIndex = mode;
+        rightCommand = new Command((byte) 3, new SelectModeBackAction(this));
+        centerCommand = null;
+        leftCommand = null;
+        scrollToRow(items.length, 3);
+    }
+
+    public final void openFeedMenu() {
+        screenState = 18;
+        selectedIndex = 0;
+        leftCommand = null;
+        centerCommand = null;
+        rightCommand = new Command((byte) 3, new RankingBackAction(this));
+        Navigator.setScrollRange(choices.size(), 30, panelHeight - 55);
+    }
+
+    private void drawShopList(Graphics g) {
+        ScreenDrawer.drawTopBanner(g, currentText);
+        TextRenderer.drawText(g, detailLines[0], panelX + 16, originY + 25, ScreenDrawer.textColor, 0);
+        TextRenderer.drawText(g, detailLines[1], panelX + panelWidth - 16, originY + 25, ScreenDrawer.textColor, 24);
+        if (choices.size() == 0) return;
+        g.setClip(panelX + 16, originY + 45, panelWidth - 32, panelHeight - 55);
+        g.translate(0, -Navigator.scrollOffset);
+        for (byte i = 0; i < choices.size(); i++) {
+            RankEntry entry = (RankEntry) choices.elementAt(i);
+            if (selectedIndex == i) {
+                ScreenDrawer.fillBackground(g, panelX + 16, originY + 45 + i * 30, panelWidth, 30);
+            }
+            TextRenderer.drawTextAligned(g, entry.name, panelX + 20, originY + 45 + 15 + i * 30, ScreenDrawer.textColor, 6);
+            TextRenderer.drawTextAligned(g, entry.score, panelX + 43 + panelWidth - 65, originY + 45 + 15 + i * 30, ScreenDrawer.textColor, 10);
+        }
+    }
+
+    public final void openSellMenu() {
+        screenState = 19;
+        selectedIndex = 0;
+        leftCommand = null;
+        rightCommand = new Command((byte) 3, new GiftEventBackAction(this));
+        if (entries.size() == 0) return;
+        centerCommand = new Command((byte) 1, new GiftEventSelectAction(this));
+        Navigator.setItemsList(entries, 15, ScreenDrawer.alpha);
+    }
+
+    private void drawInventory(Graphics g) {
+        ScreenDrawer.drawTopBanner(g, GameResources.eventGift);
+        g.setClip(panelX + 16, originY + 30, panelWidth - 32, ScreenDrawer.alpha);
+        if (entries.size() == 0) return;
+        g.translate(0, -Navigator.scrollOffset);
+        int y = 0;
+        for (byte i = 0; i < entries.size(); i++) {
+            GuideEntry entry = (GuideEntry) entries.elementAt(i);
+            if (selectedIndex == i) {
+                ScreenDrawer.fillBackground(g, panelX + 16, originY + 31 + y, panelWidth, entry.lines.length * 15);
+            }
+            for (byte j = 0; j < entry.lines.length; j++) {
+                if (j == 0) {
+                    TextRenderer.drawText(g, entry.lines[j], centerX, originY + 31 + y + j * 15, 0, 17);
+                } else {
+                    TextRenderer.drawTextAligned(g, entry.lines[j], panelX + 22, originY + 31 + y + j * 15, 0, 0);
+                }
+            }
+            y += entry.lines.length * 15 + 13;
+        }
+    }
+
+    public final void openRecipeMenu() {
+        screenState = 20;
+        selectedIndex = 0;
+        currentTab = 0;
+        rightCommand = new Command((byte) 3, new CookBackAction(this));
+        scrollToRow(items.length, 3);
+    }
+
+    private void drawFoodMenu(Graphics g) {
+        ScreenDrawer.drawTopBanner(g, "N\u1ea5u \u0103n");
+        for (byte i = 0; i < GameResources.kitchenTip.length; i++) {
+            TextRenderer.drawTextAligned(g, GameResources.kitchenTip[i], centerX, originY + 20 + i * 11, ScreenDrawer.textColor, 17);
+        }
+        drawSlotPanel(g, selectedIndex);
+        for (byte i = 0; i < items.length; i++) {
+            if (items[i].state == 1) {
+                g.drawImage(GameResources.checkIcon, items[i].x, items[i].y + items[i].height, 36);
+            }
+        }
+    }
+
+    public final void openBuyMenu() {
+        screenState = 21;
+        selectedIndex = 0;
+        rightCommand = new Command((byte) 3, new BuyMenuBackAction(this));
+        centerCommand = null;
+        leftCommand = null;
+        if (entries == null || entries.size() == 0) return;
+        centerCommand = new Command((byte) 9, new BuyMenuPrimaryAction(this));
+        leftCommand = new Command((byte) 8, new BuyMenuSecondaryAction(this));
+        Navigator.setScrollRange(entries.size(), 20, 200);
+    }
+
+    private void drawItemDetail(Graphics g, String title) {
+        ScreenDrawer.drawTopBanner(g, title);
+        if (entries == null || entries.size() == 0) return;
+        g.setClip(panelX + 10, originY + 25, 185, 205);
+        g.translate(0, -Navigator.scrollOffset);
+        ScreenDrawer.fillBackground(g, panelX + 11, originY + 25 + selectedIndex * 20, panelWidth, 20);
+        for (short i = 0; i < entries.size(); i++) {
+            if (plotIndexes[i] > 0) {
+                TextRenderer.drawText(g, entries.elementAt(i).toString(), panelX + 16 + ((selectedIndex == i) ? scrollOffset2 : 0), originY + 25 + 10 + i * 20, ScreenDrawer.textColor, 6);
+            } else {
+                TextRenderer.drawTextAligned(g, entries.elementAt(i).toString(), panelX + 16 + ((selectedIndex == i) ? scrollOffset2 : 0), originY + 25 + 10 + i * 20, ScreenDrawer.textColor, 6);
+            }
+        }
+        if (dialogOpen) {
+            // Centered box with the detail lines
+            if (detailLines != null && detailLines.length != 0) {
+                BackgroundPainter.drawBackground(g);
+                int boxHeight = detailLines.length * 15 + 20;
+                ScreenDrawer.drawDefaultBox(g, panelX + 12, centerY2 - boxHeight / 2, 182, boxHeight);
+                int textY = centerY2 - boxHeight / 2 + 10;
+                for (byte i = 0; i < detailLines.length; i++) {
+                    TextRenderer.drawTextAligned(g, detailLines[i], centerX, textY + i * 15, 0, 17);
+                }
+            }
+        }
+        if (bufferedFlag) {
+            BackgroundPainter.drawBackground(g);
+            ScreenDrawer.drawTopBanner(g, entries.elementAt(selectedIndex).toString());
+            g.setColor(ScreenDrawer.textColor);
+            g.drawRect(panelX + 16, originY + 25, panelWidth - 32, 50);
+            for (byte i = 0; i < detailLines.length; i++) {
+                TextRenderer.drawTextAligned(g, detailLines[i], panelX + 20, originY + 25 + i * 13, 0x3F3FF9, 20);
+            }
+            byte storeId = tabIndex;
+            GameResources.moneySprite.drawFrame(0, panelX + 15, originY + panelHeight - 9 + 1, 0, 36, g);
+            TextRenderer.drawTextStyled(g, "" + amounts[0], 1, panelX + 27, originY + panelHeight - 9 - 10, 0);
+            GameResources.moneySprite.drawFrame(1, panelX + panelWidth - TextRenderer.font.stringWidth("" + amounts[1]) - 27, originY + panelHeight - 9 + 1, 0, 36, g);
+            TextRenderer.drawTextStyled(g, "" + amounts[1], 0, panelX + panelWidth - TextRenderer.font.stringWidth("" + amounts[1]) - 27 + 12, originY + panelHeight - 9 - 10, 0);
+            if (items != null) {
+                if (currentTab == 0 && items[storeId].state != -1) {
+                    items[storeId].drawAt(g, panelX + 20, originY + 78);
+                }
+                g.setClip(0, originY + 142, screenWidth, 75);
+                if (currentTab == 0) {
+                    g.translate(0, -Navigator.scrollOffset);
+                }
+                for (byte i = 0; i < items.length; i++) {
+                    if (items[i] != null) {
+                        if (items[i].state != -1) {
+                            items[i].draw(g);
+                        } else {
+                            g.drawImage(GameResources.markerImage, items[i].x, items[i].y, 0);
+                        }
+                        if (currentTab == 0 && storeId == i) {
+                            ScreenDrawer.drawOutline(g, items[i].x, items[i].y, items[i].width, items[i].height);
+                        }
+                    }
+                }
+                if (items.length != slotCount) {
+                    int last = items.length - 1;
+                    EffectDrawer.drawEffect(g, 1133, items[last].x + items[last].width / 2, items[last].y + items[last].height / 2, 0, 3);
+                }
+            }
+            for (byte i = 0; i < items.length; i++) {
+                if (items[i].state == 1) {
+                    g.drawImage(GameResources.checkIcon, items[i].x, items[i].y + items[i].height, 36);
+                }
+            }
+        }
+    }
+
+    public final void openSortMenu() {
+        selectedIndex = 0;
+        currentTab = 0;
+        screenState = 22;
+        rightCommand = new Command((byte) 3, new PlanterBackAction(this));
+        scrollToRow(items.length, 3);
+    }
+
+    private void drawPlanter(Graphics g) {
+        ScreenDrawer.drawTopBanner(g, GameResources.menuTitles[1]);
+        drawSlotPanel(g, selectedIndex);
+        for (byte i = 0; i < items.length; i++) {
+            if (items[i].state == 1) {
+                g.drawImage(GameResources.checkIcon, items[i].x, items[i].y + items[i].height, 36);
+            }
+        }
+    }
+
+    public final void openPlantMenu() {
+        screenState = 23;
+        currentTab = 0;
+        selectedIndex = 1;
+        leftCommand = null;
+        rightCommand = new Command((byte) 3, new ColorMenuBackAction(this));
+        for (byte i = 0; i < extraItems.length; i++) {
+            extraItems[i].x = panelX + 16 + i * 25;
+            extraItems[i].y = originY + 25;
+        }
+        scrollToRow(items.length, 3);
+    }
+
+    private void drawHarvest(Graphics g) {
+        ScreenDrawer.drawTopBanner(g, GameResources.menuTitles[0]);
+        if (currentTab == 1) {
+            extraItems[selectedIndex].drawAt(g, panelX + 20, originY + 78);
+        }
+        for (byte i = 0; i < extraItems.length; i++) {
+            g.setColor(colorPalette[i]);
+            g.fillRect(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height);
+            g.setColor(ScreenDrawer.frameColor);
+            g.drawRect(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height);
+            PurchaseItemCell cell = (PurchaseItemCell) extraItems[i];
+            if (cell.count != -1 && cell.icon != null) {
+                g.drawImage(cell.icon, cell.x + 12, cell.y + 12, 3);
+            }
+            if (currentTab == 1 && selectedIndex == i) {
+                ScreenDrawer.drawOutline(g, extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height);
+            }
+        }
+        drawSlotPanel(g, selectedIndex);
+    }
+
+    public final void openTradeMenu() {
+        screenState = 24;
+        selectedIndex = 0;
+        rightCommand = new Command((byte) 3, new TradeBackAction(this));
+        centerCommand = null;
+        leftCommand = null;
+        if (entries == null || entries.size() == 0) return;
+        centerCommand = new Command((byte) 1, new TradeSelectAction(this));
+        Navigator.setScrollRange(entries.size(), 20, 200);
+    }
+
+    // Hides items matching no requirement and selects the last one that matches
+    public static void selectFirstMatch() {
+        for (byte i = 0; i < items.length; i++) {
+            byte j = 0;
+            while (j < getInstance().requirements.length) {
+                if (items[i].type == getInstance().requirements[j][0] && items[i].count == getInstance().requirements[j][1]) {
+                    tabIndex = i;
+                    break;
+                }
+                j++;
+            }
+            if (j == getInstance().requirements.length) {
+                items[i].state = -1;
+            }
+        }
+        Navigator.scrollTo(tabIndex / 7);
+    }
+
+    public final void closeDialog() {
+        Navigator.setScrollRange(entries.size(), 20, 200);
+        Navigator.scrollTo(selectedIndex);
+        getInstance().bufferedFlag = false;
+        for (byte i = 0; i < items.length; i++) {
+            items[i].state = 0;
+        }
+        leftCommand = null;
+        getInstance().centerCommand = new Command((byte) 1, new DialogCloseOkAction(this));
+        getInstance().rightCommand = new Command((byte) 3, new DialogCloseBackAction(this));
+    }
+
+    public final void openCraftMenu() {
+        screenState = 25;
+        selectedIndex = 0;
+        currentTab = 1;
+        rightCommand = new Command((byte) 3, new CraftBackAction(this));
+        scrollToRow(extraItems.length, 2);
+    }
+
+    public final void openHatchMenu() {
+        screenState = 26;
+        selectedIndex = 0;
+        rightCommand = new Command((byte) 3, new PetListBackAction(this));
+        leftCommand = null;
+        centerCommand = null;
+        if (choices != null) {
+            Navigator.setScrollRange(choices.size(), 50, 200);
+        }
+    }
+
+    private void drawFriendList(Graphics g) {
+        ScreenDrawer.drawTopBanner(g, GameResources.petDialogs);
+        if (choices == null || choices.size() == 0) return;
+        g.setClip(panelX, originY + 25, panelWidth, 200);
+        g.translate(0, -Navigator.scrollOffset);
+        ScreenDrawer.fillBackground(g, panelX + 15, originY + 25 + selectedIndex * 50, panelWidth - 30, 48);
+        for (int i = choices.size() - 1; i >= 0; i--) {
+            ItemData data = (ItemData) choices.elementAt(i);
+            int x = panelX + 15;
+            int y = originY + 25 + i * 50;
+            g.setColor(0x955A00);
+            g.drawRoundRect(x, y, panelWidth - 30, 48, 10, 10);
+            EffectDrawer.drawEffect(g, data.itemId, x + 5, y + 5, 0, 0);
+            TextRenderer.drawText(g, data.name, x + 5, y + 30, 0xAB3C71, 0);
+            g.drawImage(GameResources.timeIcon, x + 37, y + 14, 6);
+            TextRenderer.drawText(g, data.label, x + 52, y + 14, ScreenDrawer.textColor, 6);
+            GameResources.statusSprite.drawFrame(0, x + 116, y + 10, 0, 6, g);
+            if (data.slot > 0) {
+                TextRenderer.drawText(g, "" + data.slot, x + 140, y + 10, ScreenDrawer.textColor, 6);
+                g.drawImage(GameResources.heartImage, x + 151, y + 10, 6);
+            }
+            GameResources.statusSprite.drawFrame(1, x + 116, y + 25, 0, 6, g);
+            ScreenDrawer.drawRoundRectRadius(g, x + 131, y + 22, 40, 8, 0x2D2D2D, 0x955A00, 4);
+            g.setColor(0x66F71E);
+            g.fillRect(x + 131, y + 23, data.rank * 40 / 100, 6);
+            GameResources.petIconSprite.drawFrame(0, x + 116, y + 40, 0, 6, g);
+            Actor actor = findRecordById(data.category);
+            if (actor != null) {
+                TextRenderer.drawText(g, "" + actor.level + ":" + actor.health, x + 132, y + 40, ScreenDrawer.textColor, 6);
+            }
+        }
+    }
+
+    private static Actor findRecordById(int id) {
+        if (actors == null || actors.length == 0) return null;
+        for (byte i = 0; i < actors.length; i++) {
+            if (actors[i].id == id) {
+                return actors[i];
+            }
+        }
+        return null;
+    }
+
+	public final void initButtons() {
+		screenState = 27;
+		leftCommand = null;
+		centerCommand = null;
+		selectedIndex = 0;
+		if (entries.size() > 0) {
+			centerCommand = new Command((byte) 11, new GuideSelectAction(this));
+		}
+		rightCommand = new Command((byte) 3, new GuideBackAction(this));
+	}
+
+	/**
+	 * Vẽ danh sách có thể cuộn của các mục GuideEntry.
+	 */
+	private void paintItemList(Graphics graphics) {
+		ScreenDrawer.drawPanel(graphics, "");
+		graphics.setClip(panelX + 15, originY + 25, panelWidth - 30, 200);
+		if (entries.size() == 0) {
+			return;
+		}
+		graphics.translate(0, -Navigator.scrollY);
+		int offsetY = 0;
+		for (byte j = 0; j < entries.size(); j++) {
+			GuideEntry entry = (GuideEntry) entries.elementAt(j);
+			if (selectedIndex == j) {
+				ScreenDrawer.drawHighlight(
+						graphics, panelX + 15, originY + 26 + offsetY,
+						panelWidth, entry.lines.length * 15);
+			}
+			for (byte p = 0; p < entry.lines.length; p++) {
+				TextRenderer.drawText(
+						graphics, entry.lines[p], panelX + 15,
+						originY + 26 + offsetY + p * 15, 0, 0);
+			}
+			offsetY += entry.lines.length * 15 + 13;
+		}
+	}
+
+	private static void initFloatArrays() {
+		floatX = new int[5];
+		floatY = new int[5];
+		floatDX = new int[5];
+		floatDY = new int[5];
+		floatLife = new int[5];
+		floatType = new int[5];
+		floatTexts = new String[5];
+		icons = new Image[5];
+		for (int i = 0; i < 5; i++) {
+			floatLife[i] = -1;
+		}
+	}
+
+	public static final void showFloatNumber(int type, int value) {
+		switch (type) {
+			case 0:
+			case 1:
+			case 2:
+				getInstance()
+						.addFloatText(
+								value >= 0 ? new StringBuffer("+").append(value)
+										.toString()
+										: new StringBuffer(String.valueOf(value))
+												.toString(),
+								type, Player.current().x, Player.current().y - 38, 0, -1);
+				break;
+			case 3:
+				getInstance()
+						.addFloatText(
+								value >= 0 ? new StringBuffer("+").append(value)
+										.toString()
+										: new StringBuffer(String.valueOf(value))
+												.toString(),
+								type, Player.current().x, Player.current().y - 38, 0, -1);
+				break;
+			case 4:
+				getInstance()
+						.addFloatText(
+								value >= 0 ? new StringBuffer("+").append(value)
+										.append("SP")
+										.toString()
+										: new StringBuffer(String.valueOf(value))
+												.append("SP")
+												.toString(),
+								0, activeDialog.x - 20,
+								activeDialog.y
+										- ActorMetrics.heights[((Actor) activeDialog).modelId],
+								0, -1);
+				break;
+			case 5:
+				getInstance()
+						.addFloatText(
+								value >= 0 ? new StringBuffer("+").append(value)
+										.append("SP")
+										.toString()
+										: new StringBuffer(String.valueOf(value))
+												.append("SP")
+												.toString(),
+								1, activeDialog.x + 20,
+								activeDialog.y
+										- ActorMetrics.heights[((Actor) activeDialog).modelId],
+								0, -1);
+				break;
+		}
+	}
+
+	public static void addFloatText(
+			String text, int type, int x, int y, int dx, int dy) {
+		int slot = -1;
+		for (int i = 0; i < 5; i++) {
+			if (floatLife[i] == -1) {
+				slot = i;
+				break;
+			}
+		}
+		if (slot == -1) {
+			return;
+		}
+		floatTexts[slot] = text;
+		floatX[slot] = x;
+		floatY[slot] = y;
+		floatDX[slot] = 0;
+		floatDY[slot] = -2;
+		floatLife[slot] = 0;
+		floatType[slot] = type;
+	}
+
+	public static void addFloatImage(
+			Image image, int type, int x, int y, int dx, int dy) {
+		int slot = -1;
+		for (int i = 0; i < 5; i++) {
+			if (floatLife[i] == -1) {
+				slot = i;
+				break;
+			}
+		}
+		if (slot == -1) {
+			return;
+		}
+		floatTexts[slot] = "";
+		icons[slot] = image;
+		floatX[slot] = x;
+		floatY[slot] = y;
+		floatDX[slot] = 0;
+		floatDY[slot] = -2;
+		floatLife[slot] = 0;
+		floatType[slot] = 6;
+	}
+
+	public static final void updateFloatTexts() {
+		for (int i = 0; i < 5; i++) {
+			if (floatLife[i] == -1) {
+				continue;
+			}
+			floatLife[i] += BackgroundPainter.abs(floatDY[i]);
+			if (floatLife[i] > 70) {
+				floatLife[i] = -1;
+			}
+			floatX[i] += floatDX[i];
+			floatY[i] += floatDY[i];
+		}
+	}
+
+	public static final void paintFloatTexts(Graphics graphics) {
+		for (int i = 0; i < 5; i++) {
+			if (floatLife[i] == -1) {
+				continue;
+			}
+			if (floatType[i] == 6) {
+				TextRenderer.drawBoldText(
+						graphics, "+", floatX[i], floatY[i], 2);
+				graphics.drawImage(
+						icons[i], floatX[i] + 10, floatY[i],
+						Graphics.VCENTER | Graphics.LEFT);
+			} else if (floatType[i] == 3) {
+				TextRenderer.drawText(
+						graphics, floatTexts[i], floatX[i], floatY[i], 2);
+			} else if (floatType[i] == 7) {
+				TextRenderer.drawBoldText(
+						graphics, floatTexts[i], floatX[i], floatY[i], 2);
+			} else if (floatType[i] == 8) {
+				TextRenderer.drawBoldText(
+						graphics, floatTexts[i], floatX[i], floatY[i],
+						16777215, 3);
+			} else {
+				TextRenderer.drawStyledText(
+						graphics, floatTexts[i], floatType[i], floatX[i],
+						floatY[i], 2);
+			}
+		}
+	}
+
+	/**
+	 * Đặt vùng cuộn theo số hàng, mỗi hàng 7 ô cao 25.
+	 */
+	public static void scrollToRow(int count, int row) {
+		Navigator.setup(
+				count / 7 + (count % 7 > 0 ? 1 : 0), 25, row * 25
+		);
+	}
+
+	public static void initSlots(int count) {
+		scrollToRow(items.length, 3);
+		Navigator.select(selectedIndex = items.length - 1);
+		int startX = panelX + 16;
+		int startY = originY + 142;
+		byte slot = 0;
+		for (byte row = 0; row < 5; row++) {
+			for (byte col = 0; col < 7; col++) {
+				if (count < slotCount && slot == count - 1) {
+					items[slot] = new ItemCard();
+					items[slot].x = startX + col * 24 + col;
+					items[slot].y = startY + row * 24 + row;
+					return;
+				}
+				if (items[slot] == null) {
+					items[slot] = new PlainSlot();
+				}
+				items[slot].x = startX + col * 24 + col;
+				items[slot].y = startY + row * 24 + row;
+				if (++slot == count) {
+					return;
+				}
+			}
+		}
+	}
+
+	public static void selectTarget(int direction) {
+		if (activeDialog != null && targetCandidates.size() > 0) {
+			candidateIndex = targetCandidates.indexOf(activeDialog);
+		}
+		activeDialog = null;
+		if (activeSprites == null || activeSprites.size() == 0) {
+			return;
+		}
+		if (direction == 1) {
+			if (targetCandidates.size() == 0) {
+				return;
+			}
+			candidateIndex++;
+			if (candidateIndex >= targetCandidates.size()) {
+				candidateIndex = 0;
+			}
+			activeDialog =
+					(Entity) targetCandidates.elementAt(candidateIndex);
+			return;
+		}
+		if (direction == 0) {
+			targetCandidates.removeAllElements();
+		}
+		int bestDistance = 100000;
+		int nearestIndex = 0;
+		for (int i = 0; i < activeSprites.size(); i++) {
+			Entity candidate = (Entity) activeSprites.elementAt(i);
+			if (candidate == Player.current() || candidate == cachedMenu) {
+				continue;
+			}
+			if (candidate.kind == 0 || candidate.kind == 4) {
+				continue;
+			}
+			if ((candidate.x <= (Player.current().x - 100))
+					|| (candidate.x >= (Player.current().x + 100))
+					|| (candidate.y <= (Player.current().y - 100))
+					|| (candidate.y >= (Player.current().y + 100))) {
+				continue;
+			}
+			if (candidate.kind == 2 && !((NpcSprite) candidate).visible) {
+				continue;
+			}
+			if (candidate.kind == 5
+					&& ((Actor) candidate).status == 3) {
+				continue;
+			}
+			if (LevelManager.mapType == 0
+					&& currentWorldId != Player.current().worldId) {
+				if ((candidate.kind == 2
+						&& ((NpcSprite) candidate).templateId != 21
+						&& ((NpcSprite) candidate).templateId != 214)
+						|| candidate.kind == 3) {
+					continue;
+				}
+			}
+			int distance =
+					(BackgroundPainter.abs(candidate.x - Player.current().x) + BackgroundPainter.abs(
+							candidate.y - Player.current().y))
+							>> 1;
+			targetCandidates.addElement(candidate);
+			if (distance < bestDistance) {
+				bestDistance = distance;
+				activeDialog = candidate;
+			}
+		}
+	}
+
+	public static void setCellFlags(int index, byte flag) {
+		LevelManager.cells[index - 7].flag = flag;
+		LevelManager.cells[index - 6].flag = flag;
+		LevelManager.cells[index - 5].flag = flag;
+		LevelManager.cells[index - 1].flag = flag;
+		LevelManager.cells[index].flag = flag;
+		LevelManager.cells[index + 1].flag = flag;
+		LevelManager.cells[index + 5].flag = flag;
+		LevelManager.cells[index + 6].flag = flag;
+		LevelManager.cells[index + 7].flag = flag;
+		if (flag == -1
+				&& (LevelManager.mapType == 6
+						|| LevelManager.mapType == 9 || difficulty != 0)) {
+			LevelManager.cells[index - 7].dirty = true;
+			LevelManager.cells[index - 6].dirty = true;
+			LevelManager.cells[index - 5].dirty = true;
+			LevelManager.cells[index - 1].dirty = true;
+			LevelManager.cells[index].dirty = true;
+			LevelManager.cells[index + 1].dirty = true;
+			LevelManager.cells[index + 5].dirty = true;
+			LevelManager.cells[index + 6].dirty = true;
+			LevelManager.cells[index + 7].dirty = true;
+		}
+	}
+
+	public static boolean hasNoEffect(int id) {
+		if (effectList.size() == 0) {
+			return true;
+		}
+		for (byte i = 0; i < effectList.size(); i++) {
+			RankEntry rankEntry = (RankEntry) effectList.elementAt(i);
+			if (rankEntry.id == id) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public final void addMessage(int id, String text) {
+		int index = -1;
+		if (tabLists[0].size() != 0) {
+			for (byte i = 0; i < tabLists[0].size(); i++) {
+				OrderQueue queue = (OrderQueue) tabLists[0].elementAt(i);
+				if (queue.id == id) {
+					index = i;
+					break;
+				}
+			}
+			if (index == -1) {
+				tabLists[0].addElement(new OrderQueue(id, text));
+				index = tabLists[0].size() - 1;
+			}
+		} else {
+			tabLists[0].addElement(new OrderQueue(id, text));
+			index = 0;
+		}
+		selectTab((byte) index);
+		openTabs((byte) 0);
+		currentTab = 1;
+	}
+
+	/**
+	 * Đặt lại trạng thái level và trạng thái màn hình.
+	 */
+	public final void resetScreen() {
+		GameCanvas.clearKeys();
+		if (screenState != 6) {
+			resetScreen2();
+		}
+		if (effects != null) {
+			effects.removeAllElements();
+		}
+		boss = null;
+		actors = null;
+		Actor.count = 0;
+		LevelManager.cells = null;
+		lastState = -1;
+		moreItems = null;
+		fallbackTexts.removeAllElements();
+		activeSprites.removeAllElements();
+		history.removeAllElements();
+		actors = null;
+		if (Player.current().bossList != null) {
+			Player.current().bossList.removeAllElements();
+		}
+		System.gc();
+		fallbackTexts = new Vector();
+		activeSprites = new Vector();
+	}
+
+	public static int indexOfRecord(Boss boss) {
+		if (Player.current().currentBoss != null
+				&& boss == Player.current().currentBoss) {
+			return -1;
+		}
+		if (Player.current().bossList != null) {
+			for (byte i = 0; i < Player.current().bossList.size(); i++) {
+				if (boss == (Boss) Player.current().bossList.elementAt(i)) {
+					return i;
+				}
+			}
+			return 100;
+		}
+		return 100;
+	}
+
+	public static Boss recordAt(int index) {
+		return index == -1
+				? Player.current().currentBoss
+						: (Boss) Player.current().bossList.elementAt(index);
+	}
+
+	public final void addMessageWithValue(
+			int id, String text, String value) {
+		int index = -1;
+		if (tabLists[0].size() != 0) {
+			for (byte i = 0; i < tabLists[0].size(); i++) {
+				OrderQueue queue = (OrderQueue) tabLists[0].elementAt(i);
+				if (queue.id == id) {
+					index = i;
+					break;
+				}
+			}
+			if (index == -1) {
+				tabLists[0].addElement(new OrderQueue(id, text));
+				index = tabLists[0].size() - 1;
+			}
+		} else {
+			tabLists[0].addElement(new OrderQueue(id, text));
+			index = 0;
+		}
+		OrderQueue queue = (OrderQueue) tabLists[0].elementAt(index);
+		queue.addLine(
+				new StringBuffer(String.valueOf(text)).append(": ")
+						.append(value).toString());
+		if (index != 0 && savedIndex != index) {
+			queue.unread = true;
+		}
+		selectTab(
+				(byte) (screenState != 4 ?
+						tabLists[0].size() - 1 :
+						index == 0 ? index : savedIndex));
+	}
+
+	public static void startTextScroll(
+			String[] texts, int boxWidth, int x, int y) {
+		counter = texts.length;
+		lastClick = 0;
+		wrappedLines = new String[counter][];
+		textX = boxWidth;
+		if (boxWidth < 120) {
+			textX = 120;
+		}
+		for (int i = 0; i < counter; i++) {
+			wrappedLines[i] =
+					TextRenderer.font.wrapText(
+							texts[i], textX - 20);
+		}
+		textLine = x;
+		textY = y;
+		busy = true;
+		charIndex = 0;
+		lineCharCount = 0;
+	}
+
+	public static void advanceTextScroll() {
+		if (!busy) {
+			return;
+		}
+		if (lineCharCount < wrappedLines[lastClick].length) {
+			if (++charIndex >=
+					wrappedLines[lastClick][lineCharCount]
+							.length()) {
+				charIndex = 0;
+				lineCharCount++;
+			}
+		} else if (lastClick < (counter - 1)) {
+			lastClick++;
+			lineCharCount = 0;
+			charIndex = 0;
+		} else if (levelId != 100 &&
+					getInstance().centerCommand == null) {
+			getInstance().centerCommand =
+					new Command((byte) 1, new ScrollOkAction());
+		}
+	}
+
+	public static void paintTextScroll(Graphics graphics) {
+		if (!busy) {
+			return;
+		}
+		graphics.translate(
+				-graphics.getTranslateX(),
+				-graphics.getTranslateY());
+		graphics.setClip(-1, -1, screenWidth + 2, screenHeight + 2);
+		if (levelId != 100 &&
+				GameCanvas.currentScreen == getInstance()) {
+			graphics.drawImage(GameResources.chiefIcon, 0, textY, 36);
+			ScreenDrawer.drawBox(
+					graphics, 0, textY, textX,
+					wrappedLines.length * 15 + 5);
+		}
+		for (byte row = 0; row < wrappedLines.length; row++) {
+			if (row == lastClick) {
+				for (int i = 0; i < lineCharCount; i++) {
+					TextRenderer.drawText(
+							graphics, wrappedLines[lastClick][i], textLine,
+							textY + (row << 4),
+							ScreenDrawer.textColor, 17);
+				}
+			} else if (row < lastClick) {
+				for (int i = 0; i < wrappedLines[row].length; i++) {
+					TextRenderer.drawText(
+							graphics, wrappedLines[row][i], textLine,
+							textY + (row << 4),
+							ScreenDrawer.textColor, 17);
+				}
+			}
+		}
+		if (lineCharCount < wrappedLines[lastClick].length) {
+			TextRenderer.drawText(
+					graphics,
+					wrappedLines[lastClick][lineCharCount]
+							.substring(0, charIndex),
+					textLine, textY + (lastClick << 4),
+					ScreenDrawer.textColor, 17);
+		}
+	}
+
+	/**
+	 * Khởi tạo cảnh theo mã đã cho; mã 100 thì không làm gì.
+	 */
+	public static void initLevel(int id) {
+		if ((levelId = (byte) id) == 100) {
+			return;
+		}
+		if (screenState == 6) {
+			screenState = -1;
+		}
+		if (cachedMenu == null) {
+			cachedMenu = new Player();
+			cachedMenu.headId = 15;
+			cachedMenu.bodyId = 17;
+			cachedMenu.legId = 18;
+			cachedMenu.animState = 8;
+			cachedMenu.styleId = 1;
+			GameResources.chiefIcon = GameResources.images
+					.get("iconTruonglang");
+			activeSprites.addElement(cachedMenu);
+		}
+		getInstance().leftCommand = null;
+		getInstance().centerCommand = null;
+		getInstance().rightCommand = null;
+		flagA = 0;
+		flagB = 0;
+		flagC = 0;
+		Player.current().x = cardSizes[levelId][0];
+		Player.current().y = cardSizes[levelId][1];
+		cachedMenu.x = sizeTableB[levelId][0];
+		cachedMenu.y = sizeTableB[levelId][1];
+		Player.current().animState = 8;
+		cachedMenu.animState = 8;
+		Player.current().frame = 0;
+		cachedMenu.frame = 0;
+		getInstance().leftCommand =
+				getInstance().rightCommand =
+						getInstance().centerCommand = null;
+		if (levelId == 0) {
+			activeSprites.addElement(
+					new MapObject(
+							26, (short) 26, GameResources.propImage, 312,
+							360, (byte) -1,
+							GameResources.images.get("khoigo")));
+		}
+		selectTarget(0);
+	}
+
+	public static void updateScreen() {
+		if (screenState != -1 || Player.current().actionState != -1) {
+			return;
+		}
+		if (!dialogVisible) {
+			getInstance().refreshCursor();
+		}
+		if (lastState == -1) {
+			selectTarget(0);
+			if (activeDialog != null) {
+				if (activeDialog.kind == 5) {
+					getInstance()
+							.buildPlotMenu((Actor) activeDialog);
+				}
+				if (activeDialog.kind == 2
+						&& ((NpcSprite) activeDialog).templateId == 214) {
+					getInstance().initMenu();
+				}
+			}
+		} else {
+			activeDialog = null;
+		}
+	}
+
+	public final void initMenu() {
+		customers.removeAllElements();
+		if (Decoration.enabled) {
+			customers.addElement(
+					new CommandEntry((byte) 19, new DecorationMenuAction(this)));
+		}
+		customers.addElement(
+				new CommandEntry((byte) 20, new CommonMenuAction(this)));
+		if (currentWorldId == Player.current().worldId
+				|| LevelManager.mapType == 7) {
+			customers.addElement(
+					new CommandEntry(
+							(byte) 21, new OwnerMenuAction(this)));
+		}
+		layoutMenu();
+	}
+
+	/**
+	 * Thanh Menu với scrollable CommandEntry.
+	 */
+	public final void layoutMenu() {
+		if (customers == null) {
+			return;
+		}
+		int size = customers.size();
+		int totalWidth =
+				size * GameResources.menuButton.width + (size - 1) * 5;
+		scrollMax = 0;
+		if (totalWidth > clipWidthCustomers) {
+			scrollMax = (totalWidth - clipWidthCustomers) >> 1;
+		}
+		int startX =
+				clipLeft + (clipWidthCustomers >> 1)
+						- (totalWidth >> 1);
+		for (byte i = 0; i < size; i++) {
+			CommandEntry entry = (CommandEntry) customers.elementAt(i);
+			entry.x =
+					startX + i * (GameResources.menuButton.width + 5);
+		}
+		if (size > 1) {
+			leftCommand =
+					new Command((byte) 6, new MenuCenterKeyAction(this));
+			rightCommand = new Command((byte) 5, new MenuRightKeyAction(this));
+		} else if (LevelManager.mapType == 7
+				|| LevelManager.mapType == 8
+				|| LevelManager.mapType == 9) {
+			leftCommand = new Command((byte) 3, new MenuBackAction(this));
+			rightCommand = leftButton;
+		} else {
+			leftCommand = homeCommand;
+			rightCommand = leftButton;
+		}
+	}
+
+	public final void openDepositPanel(int selected) {
+		screenState = 36;
+		rightCommand = new Command((byte) 3, new DepositBackAction(this));
+		centerCommand =
+				new Command((byte) 1, new DepositConfirmAction(this));
+		leftCommand = null;
+		selectedIndex = selected;
+		Navigator.setup(
+				entries.size(), 40, panelHeight - 50);
+	}
+
+	private void paintDepositPanel(Graphics graphics) {
+		ScreenDrawer.drawPanel(graphics, "Nạp Tiền");
+		graphics.setClip(panelX + 16, originY + 18, panelWidth - 32, 15);
+		if (currentText.length() > 0) {
+			TextRenderer.drawBoldText(
+					graphics, currentText,
+					panelX + 16 - textScrollX, originY + 22,
+					16711680, 0);
+		}
+		graphics.setClip(panelX + 16, originY + 40, panelWidth - 32, panelHeight - 50);
+		graphics.translate(0, -Navigator.scrollY);
+		ScreenDrawer.drawHighlight(
+				graphics, panelX + 16, originY + 40 + selectedIndex * 40,
+				panelWidth - 32, 40);
+		for (byte i = 0; i < entries.size(); i++) {
+			String[] parts = (String[]) entries.elementAt(i);
+			TextRenderer.drawBoldText(
+					graphics, parts[0], panelX + 30,
+					originY + 45 + i * 40,
+					ScreenDrawer.textColor, 0);
+			if (parts[1].compareTo("card") != 0) {
+				TextRenderer.drawText(
+						graphics, parts[3],
+						panelX + 20
+								- (selectedIndex == i ? plantCursor : 0),
+						originY + 60 + i * 40,
+						ScreenDrawer.textColor, 0);
+			}
+		}
+		if (dialogOpen) {
+			BackgroundPainter.paintDim(graphics);
+			ScreenDrawer.drawBox(
+					graphics, panelX + 10, centerY2 - 40,
+					panelWidth - 20, 80);
+			bottomBar.paint(graphics);
+			bottomPanelA.paint(graphics);
+		}
+	}
+
+	public static void initToolList() {
+		(dialogs = new Vector()).addElement(
+				new Overlay((byte) 1));
+		for (byte i = 0; i < 6; i++) {
+			dialogs.addElement(new Overlay());
+		}
+	}
+
+	public static void confirmAction() {
+		getInstance().leftCommand = getInstance().homeCommand;
+		NetworkClient.getInstance().send(1);
+		GameCanvas.showLoading();
+	}
+
+	static void callInitBuffer(GameScreen screen) {
+		screen.setupDialog();
+	}
+
+    private static boolean isFriend(int id) {
+        return !hasNoEffect(id);
+    }
+
+    // Links the 3x3 cells around index to the plot holding the fruit tree
+    public static void linkPlot(int index, int parent) {
+        int[] cells = {index - 7, index - 6, index - 5, index - 1, index, index + 1, index + 5, index + 6, index + 7};
+        for (byte i = 0; i < cells.length; i++) {
+            LevelManager.plots[cells[i]].parentIndex = (byte) parent;
+        }
+    }
+
+    public final void onMapLoaded() {
+        if (GameCanvas.currentScreen != this) {
+            createButtons();
+            GameCanvas.setScreen(this);
+        }
+    }
+
+    public final void openConfirm() {
+        this.dialogOpen = true;
+        currentTab = 0;
+        this.leftCommand = null;
+        this.centerCommand = new Command((byte) 1, new SelectLocationAction(this));
+    }
 }

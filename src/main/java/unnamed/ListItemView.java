@@ -6,9 +6,6 @@ import javax.microedition.lcdui.Image;
 public final class ListItemView
         extends BaseItem {
 
-    private String[] lines;
-    private Image icon = null;
-
     public ListItemView() {
         super();
         id = -1;
@@ -17,28 +14,28 @@ public final class ListItemView
     public ListItemView(ListItemView i) {
         super();
         id = i.id;
-        title = i.title;
-        lines = i.lines;
-        starCount = i.starCount;
+        name = i.name;
+        descLines = i.descLines;
+        stars = i.stars;
         count = i.count;
-        disabled = i.disabled;
+        enabled = i.enabled;
         icon = i.icon;
         kind = 6;
     }
 
-    public ListItemView(short id, String title, String infoText, byte starCount, byte count, boolean disabled, Image icon) {
+    public ListItemView(short id, String name, String infoText, byte stars, byte count, boolean enabled, Image icon) {
         super();
         this.id = id;
-        this.title = title;
-        lines = TextRenderer.font.splitLines(infoText, GameScreen.panelWidth - 40);
-        this.starCount = starCount;
+        this.name = name;
+        descLines = TextRenderer.font.wrapText(infoText, GameScreen.panelWidth - 40);
+        this.stars = stars;
         this.count = count;
-        this.disabled = disabled;
+        this.enabled = enabled;
         this.icon = icon;
         kind = 6;
     }
 
-    public final void paintItem(Graphics g) {
+    public final void draw(Graphics g) {
         super.drawBackground(g);
         if (id == -1) {
             return;
@@ -52,42 +49,42 @@ public final class ListItemView
         ScreenDrawer.drawCountBadge(g, x, this.y, this.count);
     }
 
-    public final void paintDetails(Graphics g, int x, int y) {
+    public final void drawDetails(Graphics g, int x, int y) {
         if (id == -1) {
             return;
         }
         int cx = GameScreen.panelX + (GameScreen.panelWidth >> 1);
-        TextRenderer.drawText(g, title, cx, y, ScreenDrawer.textColor, 17);
-        if (starCount > 0) {
+        TextRenderer.drawText(g, name, cx, y, ScreenDrawer.textColor, 17);
+        if (stars > 0) {
             y += 15;
-            int sk = cx - (starCount * 12) / 2;
-            for (byte i = 0; i < starCount; i++) {
+            int sk = cx - (stars * 12) / 2;
+            for (byte i = 0; i < stars; i++) {
                 g.drawImage(GameResources.starImage, sk + i * 12, y, 0);
             }
             y -= 7;
         }
-        if (lines != null) {
+        if (descLines != null) {
             y += 15;
-            for (byte i = 0; i < lines.length; i++) {
-                TextRenderer.drawTextPlain(g, lines[i], x, y, 0, 0);
-                if (i != lines.length - 1) {
+            for (byte i = 0; i < descLines.length; i++) {
+                TextRenderer.drawText(g, descLines[i], x, y, 0, 0);
+                if (i != descLines.length - 1) {
                     y += 13;
                 }
             }
         }
 
-        if (currencyType == 2) {
+        if (currency == 2) {
             y += 19;
             int cx2 = GameScreen.panelX + (GameScreen.panelWidth >> 1);
-            TextRenderer.drawTextPlain(g, new StringBuffer("Đ.Cống hiến: ").append(price).toString(), cx2 - 5, y, 0, 20);
+            TextRenderer.drawText(g, new StringBuffer("Đ.Cống hiến: ").append(price).toString(), cx2 - 5, y, 0, 20);
         } else {
-            if (currencyType == -1) {
+            if (currency == -1) {
                 return;
             }
             y += 19;
             int cx2 = GameScreen.panelX + (GameScreen.panelWidth >> 1);
-            GameResources.moneySprite.drawFrame(currencyType, cx2 - 5, y + 9, 0, 10, g);
-            TextRenderer.drawTextPlain(g, new StringBuffer("").append(price).toString(), cx2, y, GameScreen.amounts[currencyType] < price ? ScreenDrawer.warningColor : 0, 20);
+            GameResources.moneySprite.drawFrame(currency, cx2 - 5, y + 9, 0, 10, g);
+            TextRenderer.drawText(g, new StringBuffer("").append(price).toString(), cx2, y, GameScreen.amounts[currency] < price ? ScreenDrawer.warningColor : 0, 20);
         }
 
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 import main.GameCanvas;
 
+import java.io.IOException;
+import java.util.Vector;
+
 import javax.microedition.lcdui.Image;
 
 public final class PacketHandler implements PacketListener {
@@ -28,26 +31,26 @@ public final class PacketHandler implements PacketListener {
 			switch ( msg.type ) {
 				case -1: {
 					ServerListScreen.loading = false;
-					Player.current().id = msg.stream().readInt();
+					Player.current().id = msg.input().readInt();
 					GameScreen.currentWorldId = Player.current().id;
-					Player.current().nickname = msg.stream().readUTF();
-					Player.current().guild = msg.stream().readUTF();
-					if ( Player.current().guild.compareTo("") != 0 ) {
-						Player.current().guildRank = msg.stream().readByte();
-						Player.current().guildLevel = msg.stream().readByte();
+					Player.current().name = msg.input().readUTF();
+					Player.current().guildName = msg.input().readUTF();
+					if ( Player.current().guildName.compareTo("") != 0 ) {
+						Player.current().guildRank = msg.input().readByte();
+						Player.current().guildLevel = msg.input().readByte();
 					}
-					Player.current().location = msg.stream().readByte();
-					Player.current().gold = msg.stream().readShort();
-					Player.current().mode = msg.stream().readByte();
-					GameScreen.scrollX = msg.stream().readShort();
-					GameScreen.scrollY = msg.stream().readShort();
-					GameScreen.coins = msg.stream().readInt();
-					GameScreen.bonusPoints = msg.stream().readInt();
-					GameScreen.amounts[0] = msg.stream().readInt();
-					GameScreen.amounts[1] = msg.stream().readInt();
+					Player.current().location = msg.input().readByte();
+					Player.current().level = msg.input().readShort();
+					Player.current().mode = msg.input().readByte();
+					GameScreen.curCount = msg.input().readShort();
+					GameScreen.marginY = msg.input().readShort();
+					GameScreen.cellWidth = msg.input().readInt();
+					GameScreen.cellHeight = msg.input().readInt();
+					GameScreen.amounts[0] = msg.input().readInt();
+					GameScreen.amounts[1] = msg.input().readInt();
 
-					GameScreen.slotCount = msg.stream().readByte();
-					byte itemCount = msg.stream().readByte();
+					GameScreen.slotCount = msg.input().readByte();
+					byte itemCount = msg.input().readByte();
 					if ( itemCount < GameScreen.slotCount ) {
 						GameScreen.items = new BaseItem[itemCount + 1];
 					} else {
@@ -59,54 +62,54 @@ public final class PacketHandler implements PacketListener {
 					
 					short itemId;
 					for ( byte i = 0; i < GameScreen.itemCards.length; i++ ) {
-						itemId = msg.stream().readShort();
+						itemId = msg.input().readShort();
 						if ( itemId == -1 ) {
 							GameScreen.itemCards[i] = new ItemCard();
 						} else {
-							GameScreen.itemCards[i] = new ItemCard( itemId, msg.stream().readShort(), msg.stream().readUTF(), msg.stream().readByte(), msg.stream().readByte(), msg.stream().readUTF(), msg.stream().readShort(), msg.stream().readByte(), msg.stream().readBoolean() );
+							GameScreen.itemCards[i] = new ItemCard( itemId, msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readShort(), msg.input().readByte(), msg.input().readBoolean() );
 						}
 						GameScreen.itemCards[i].place(2, GameScreen.panelX + 16, GameScreen.originY + 25, i);
 					}
-					Player.current().headStyle = msg.stream().readByte();
-					Player.current().bodyStyle = msg.stream().readByte();
-					Player.current().legStyle = msg.stream().readByte();
-					Player.current().hatStyle = msg.stream().readByte();
-					if ( Player.current().headStyle >= EffectDrawer.headFrames.length ) {
-						Player.current().headStyle = 0;
+					Player.current().hairIndex = msg.input().readByte();
+					Player.current().clothIndex = msg.input().readByte();
+					Player.current().hatIndex = msg.input().readByte();
+					Player.current().accIndex = msg.input().readByte();
+					if ( Player.current().hairIndex >= EffectDrawer.hairStyles.length ) {
+						Player.current().hairIndex = 0;
 					}
-					if ( Player.current().bodyStyle >= EffectDrawer.bodyFrames.length ) {
-						Player.current().bodyStyle = 0;
+					if ( Player.current().clothIndex >= EffectDrawer.clothes.length ) {
+						Player.current().clothIndex = 0;
 					}
-					if ( Player.current().legStyle >= EffectDrawer.legFrames.length ) {
-						Player.current().legStyle = 0;
+					if ( Player.current().hatIndex >= EffectDrawer.hats.length ) {
+						Player.current().hatIndex = 0;
 					}
-					if ( Player.current().hatStyle >= EffectDrawer.hatFrames.length ) {
-						Player.current().hatStyle = -1;
+					if ( Player.current().accIndex >= EffectDrawer.accessories.length ) {
+						Player.current().accIndex = -1;
 					}
-					GameScreen.toolReady2[0] = msg.stream().readByte();
-					GameScreen.toolReady2[1] = msg.stream().readByte();
-					GameScreen.toolReady2[2] = msg.stream().readByte();
-					GameScreen.toolReady2[3] = msg.stream().readByte();
+					GameScreen.toolReady[0] = msg.input().readByte();
+					GameScreen.toolReady[1] = msg.input().readByte();
+					GameScreen.toolReady[2] = msg.input().readByte();
+					GameScreen.toolReady[3] = msg.input().readByte();
 					// player has boss
-					if ( msg.stream().readBoolean() ) {
-						Player.current().boss = new Boss( msg.stream().readUTF(), msg.stream().readByte(), msg.stream().readByte(), 0, 0 );
-						if ( msg.stream().readBoolean() ) {
-							Player.current().boss.ready = true;
+					if ( msg.input().readBoolean() ) {
+						Player.current().pet = new Boss( msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), 0, 0 );
+						if ( msg.input().readBoolean() ) {
+							Player.current().pet.ready = true;
 						} else {
-							Player.current().boss.setHp( msg.stream().readShort() );
+							Player.current().pet.setHp( msg.input().readShort() );
 						}
-						Player.current().boss.setMaxHp( msg.stream().readShort() );
-						Player.current().boss.owner = Player.current();
-						Player.current().boss.action = 6;
-						Player.current().boss.nextAction = 6;
-						Player.current().boss.level = (Player.current().boss.guildLevel = Player.current().mode);
+						Player.current().pet.setMaxHp( msg.input().readShort() );
+						Player.current().pet.owner = Player.current();
+						Player.current().pet.behavior = 6;
+						Player.current().pet.behavior = 6;
+						Player.current().pet.level = (Player.current().pet.guildLevel = Player.current().mode);
 					}
 
 					if ( Player.current().location == -1 ) {
 						GameScreen.exiting = false;
 						for ( byte i = 0; i < 2; i++ ) {
 							for ( byte j = 0; j < 3; j++ ) {
-								LoginScreen.getInstance().petStats[i][j] = msg.stream().readShort();
+								LoginScreen.getInstance().petStats[i][j] = msg.input().readShort();
 							}
 						}
 						LoginScreen.getInstance().openTradeScreen();
@@ -118,37 +121,37 @@ public final class PacketHandler implements PacketListener {
 				}
 
 				case -2: {
-					int cellDataCount = CellInfo.cellData.length;
+					int cellDataCount = Crop.growTimes.length;
 					for ( byte i = 0; i < cellDataCount; i++ ) {
-						CellInfo.cellData[i] = null;
-						CellInfo.cellImages[i] = null;
+						Crop.growTimes[i] = null;
+						Crop.images[i] = null;
 					}
 					GameScreen.actors = null;
 					System.gc();
-					GameScreen.currentWorldId = msg.stream().readInt();
-					GameScreen.statusText = msg.stream().readUTF();
+					GameScreen.currentWorldId = msg.input().readInt();
+					GameScreen.statusText = msg.input().readUTF();
 					if ( LevelManager.mode == 0 ) {
 						if ( GameScreen.currentWorldId != Player.current().id ) {
-							GameScreen.getInstance().pendingCommand = new Command((byte) 7, new ReconnectCallback(this));
+							GameScreen.getInstance().rightCommand = new Command((byte) 7, new ReconnectCallback(this));
 						} else {
-							GameScreen.getInstance().pendingCommand = GameScreen.getInstance().homeCommand;
+							GameScreen.getInstance().rightCommand = GameScreen.getInstance().homeCommand;
 						}
 					} else if ( LevelManager.mode == 7 ) {
-						GameScreen.getInstance().pendingCommand = new Command((byte) 3, new ReturnToLoginCallback(this));
+						GameScreen.getInstance().rightCommand = new Command((byte) 3, new ReturnToLoginCallback(this));
 					}
-					byte infoCount = msg.stream().readByte();
+					byte infoCount = msg.input().readByte();
 					byte cellId;
 					for ( byte i = 0; i < infoCount; i++ ) {
-						cellId = msg.stream().readByte();
-						CellInfo.cellData[cellId] = new short[3];
+						cellId = msg.input().readByte();
+						Crop.growTimes[cellId] = new short[3];
 						for ( byte j = 0; j < 3; j++ ) {
-							CellInfo.cellData[cellId][j] = msg.stream().readShort();
+							Crop.growTimes[cellId][j] = msg.input().readShort();
 						}
-						CellInfo.cellData[cellId][2]++;
-						CellInfo.cellKinds[cellId] = msg.stream().readByte();
+						Crop.growTimes[cellId][2]++;
+						Crop.kinds[cellId] = msg.input().readByte();
 					}
-					byte cellCount = msg.stream().readByte();
-					LevelManager.cells = new Cell[cellCount];
+					byte cellCount = msg.input().readByte();
+					LevelManager.plots = new Plot[cellCount];
 					int offsetX;
 					int offsetY;
 					for ( byte i = 0; i < cellCount; i++ ) {
@@ -160,61 +163,61 @@ public final class PacketHandler implements PacketListener {
 						} else if ( i > 35 ) {
 							offsetX++;
 						}
-						LevelManager.cells[i] = new Cell(offsetY + 3, offsetX + 10);
-						LevelManager.layoutCells(offsetY + 3, offsetX + 10);
+						LevelManager.plots[i] = new Plot(offsetY + 3, offsetX + 10);
+						LevelManager.addTile(offsetY + 3, offsetX + 10);
 					}
 					if ( cellCount < 108 ) {
 						LevelManager.hammer = new ActionFactory((short) -100, (byte) 0, (byte) 0);
 						LevelManager.hammer.state = 10;
-						LevelManager.layoutCells(cellCount);
+						LevelManager.placeHammer(cellCount);
 						GameScreen.activeSprites.addElement(LevelManager.hammer);
 					}
 					
 					short cellValue;
 					for ( byte i = 0; i < cellCount; i++ ) {
-						LevelManager.cells[i].mode = msg.stream().readByte();
-						if ( LevelManager.cells[i].mode == 1 ) {
-							LevelManager.cells[i].locked = msg.stream().readBoolean();
-							if ( !LevelManager.cells[i].locked ) {
-								if ((cellValue = msg.stream().readShort()) != 0) {
-									LevelManager.cells[i].setValue(cellValue);
+						LevelManager.plots[i].soilState = msg.input().readByte();
+						if ( LevelManager.plots[i].soilState == 1 ) {
+							LevelManager.plots[i].dry = msg.input().readBoolean();
+							if ( !LevelManager.plots[i].dry ) {
+								if ((cellValue = msg.input().readShort()) != 0) {
+									LevelManager.plots[i].setTimer(cellValue);
 								}
 							}
-							LevelManager.cells[i].cellInfo = new CellInfo(msg.stream().readByte());
-							if ( LevelManager.cells[i].cellInfo.id > -1 ) {
-								if ( CellInfo.cellImages[LevelManager.cells[i].cellInfo.id] == null ) {
-									CellInfo.cellImages[LevelManager.cells[i].cellInfo.id] = new Image[3];
-									if ( CellInfo.cellKinds[LevelManager.cells[i].cellInfo.id] == 1 ) {
+							LevelManager.plots[i].crop = new Crop(msg.input().readByte());
+							if ( LevelManager.plots[i].crop.typeId > -1 ) {
+								if ( Crop.images[LevelManager.plots[i].crop.typeId] == null ) {
+									Crop.images[LevelManager.plots[i].crop.typeId] = new Image[3];
+									if ( Crop.kinds[LevelManager.plots[i].crop.typeId] == 1 ) {
 										for ( byte j = 0; j < 3; j++ ) {
-											CellInfo.cellImages[LevelManager.cells[i].cellInfo.id][j] = GameResources.seedIcons[j];
+											Crop.images[LevelManager.plots[i].crop.typeId][j] = GameResources.seedIcons[j];
 										}
 									} else {
 										for ( byte j = 0; j < 3; j++ ) {
-											CellInfo.cellImages[LevelManager.cells[i].cellInfo.id][j] = GameResources.caytrongArchive.getImage(LevelManager.cells[i].cellInfo.id + "" + j);
+											Crop.images[LevelManager.plots[i].crop.typeId][j] = GameResources.caytrongArchive.load(LevelManager.plots[i].crop.typeId + "" + j);
 										}
 									}
 								}
-								LevelManager.cells[i].cellInfo.label = msg.stream().readUTF();
-								LevelManager.cells[i].cellInfo.kind = msg.stream().readByte();
-								if ( CellInfo.cellKinds[LevelManager.cells[i].cellInfo.id] == 1 ) {
+								LevelManager.plots[i].crop.name = msg.input().readUTF();
+								LevelManager.plots[i].crop.stage = msg.input().readByte();
+								if ( Crop.kinds[LevelManager.plots[i].crop.typeId] == 1 ) {
 									GameScreen.setCellFlags(i, i);
-								} else if ( LevelManager.cells[i].cellInfo.kind == 3 ) {
-									LevelManager.cells[i].cellInfo.kind = 4;
+								} else if ( LevelManager.plots[i].crop.stage == 3 ) {
+									LevelManager.plots[i].crop.stage = 4;
 								}
-								LevelManager.cells[i].cellInfo.flag = msg.stream().readByte();
-								LevelManager.cells[i].cellInfo.ready = msg.stream().readBoolean();
-								if ( LevelManager.cells[i].cellInfo.ready ) {
-									LevelManager.cells[i].cellInfo.setPosition(LevelManager.cells[i].posX, LevelManager.cells[i].posY);
+								LevelManager.plots[i].crop.status = msg.input().readByte();
+								LevelManager.plots[i].crop.marked = msg.input().readBoolean();
+								if ( LevelManager.plots[i].crop.marked ) {
+									LevelManager.plots[i].crop.setMarkPosition(LevelManager.plots[i].cellX, LevelManager.plots[i].cellY);
 								}
-								LevelManager.cells[i].cellInfo.setLevel(msg.stream().readShort());
+								LevelManager.plots[i].crop.setTimeLeft(msg.input().readShort());
 							}							
 						}
 					}
-					GameScreen.toolReady = msg.stream().readBoolean();
-					GameScreen.fromBonus = msg.stream().readBoolean();
-					GameScreen.touchMode = msg.stream().readBoolean();
+					GameScreen.toolFlag = msg.input().readBoolean();
+					GameScreen.fromBonus = msg.input().readBoolean();
+					GameScreen.touchMode = msg.input().readBoolean();
 
-					byte actorCount = msg.stream().readByte();
+					byte actorCount = msg.input().readByte();
 					if ( actorCount > 0 ) {
 						GameScreen.actors = new Actor[actorCount];
 					}
@@ -223,145 +226,145 @@ public final class PacketHandler implements PacketListener {
 					short totalMinutes;
 					for ( byte i = 0; i < actorCount; i++ ) {
 						GameScreen.actors[i] = new Actor( 
-							msg.stream().readByte(),
-							msg.stream().readByte(),
-							msg.stream().readByte(),
-							msg.stream().readByte(),
-							msg.stream().readBoolean(),
-							msg.stream().readByte(),
-							msg.stream().readByte()
+							msg.input().readByte(),
+							msg.input().readByte(),
+							msg.input().readByte(),
+							msg.input().readByte(),
+							msg.input().readBoolean(),
+							msg.input().readByte(),
+							msg.input().readByte()
 						);
 						if ( LevelManager.mode == 0 ) {
 							if ( GameScreen.actors[i].kind == 0 ) {
-								GameScreen.actors[i].posX = (BackgroundPainter.random(20, 29) * 24);
-								GameScreen.actors[i].posY = (BackgroundPainter.random(10, 17) * 24);
+								GameScreen.actors[i].x = (BackgroundPainter.random(20, 29) * 24);
+								GameScreen.actors[i].y = (BackgroundPainter.random(10, 17) * 24);
 							} else {
-								GameScreen.actors[i].posX = (BackgroundPainter.random(19, 29) * 24);
-								GameScreen.actors[i].posY = (BackgroundPainter.random(18, 23) * 24);
+								GameScreen.actors[i].x = (BackgroundPainter.random(19, 29) * 24);
+								GameScreen.actors[i].y = (BackgroundPainter.random(18, 23) * 24);
 							}
 							
 						}
 						if ( LevelManager.mode == 7 ) {
 							if ( GameScreen.actors[i].kind == 0 ) {
-								GameScreen.actors[i].posX = (BackgroundPainter.random(19, 28) * 24);
-								GameScreen.actors[i].posY = (BackgroundPainter.random(11, 18) * 24);
+								GameScreen.actors[i].x = (BackgroundPainter.random(19, 28) * 24);
+								GameScreen.actors[i].y = (BackgroundPainter.random(11, 18) * 24);
 							} else {
-								GameScreen.actors[i].posX = (BackgroundPainter.random(19, 28) * 24);
-								GameScreen.actors[i].posY = (BackgroundPainter.random(19, 24) * 24);
+								GameScreen.actors[i].x = (BackgroundPainter.random(19, 28) * 24);
+								GameScreen.actors[i].y = (BackgroundPainter.random(19, 24) * 24);
 							}
 						}
-						totalMinutes = msg.stream().readShort();
+						totalMinutes = msg.input().readShort();
 						GameScreen.actors[i].hour = (short) (totalMinutes / 60);
 						GameScreen.actors[i].minute = (byte) (totalMinutes % 60);
 						if ( GameScreen.actors[i].type == 0 ) {
-							totalMinutes = msg.stream().readShort();
+							totalMinutes = msg.input().readShort();
 							GameScreen.actors[i].hour2 = (short) (totalMinutes / 60);
 							GameScreen.actors[i].minute2 = (byte) (totalMinutes % 60);
 						}
 						if ( GameScreen.actors[i].flagged ) {
-							totalMinutes = msg.stream().readShort();
+							totalMinutes = msg.input().readShort();
 							GameScreen.actors[i].endHour = (short) (totalMinutes / 60);
 							GameScreen.actors[i].endMinute = (byte) (totalMinutes % 60);
 							GameScreen.actors[i].frames = 2;
 						}
 						if ( GameScreen.actors[i].phase == 0 ) {
-							totalMinutes = msg.stream().readShort();
+							totalMinutes = msg.input().readShort();
 							GameScreen.actors[i].startHour = (short) (totalMinutes / 60);
 							GameScreen.actors[i].startMinute=(byte)(totalMinutes%60);
 						} else if ( GameScreen.actors[i].phase == 2 ) {
-							totalMinutes = msg.stream().readShort();
+							totalMinutes = msg.input().readShort();
 							GameScreen.actors[i].stopHour = (short) (totalMinutes / 60);
 							GameScreen.actors[i].stopMinute = (byte) (totalMinutes % 60);
 						} else if ( GameScreen.actors[i].phase == 1 ) {
-							totalMinutes = msg.stream().readShort();
+							totalMinutes = msg.input().readShort();
 							GameScreen.actors[i].waitHour = (short) (totalMinutes / 60);
 							GameScreen.actors[i].waitMinute = (byte) (totalMinutes % 60);
 						} else if ( GameScreen.actors[i].phase == 3 ) {
-							GameScreen.actors[i].extra = msg.stream().readShort();
+							GameScreen.actors[i].extra = msg.input().readShort();
 						}
 						GameScreen.activeSprites.addElement(GameScreen.actors[i]);
 					}
-					Decoration.enabled = msg.stream().readBoolean();
+					Decoration.enabled = msg.input().readBoolean();
 					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -3: {
-					GameCanvas.showMessage(msg.stream().readUTF());
+					GameCanvas.showMessage(msg.input().readUTF());
 					break;
 				}
 
 				case -4: {
 					Player player;
 					byte cellIdx;
-					switch ( msg.stream().readByte() ) {
+					switch ( msg.input().readByte() ) {
 						case 0:
-							if ((player = GameScreen.findWorld(msg.stream().readInt())) != null ) {
-								player.applyEffect((short) -2, msg.stream().readByte());
+							if ((player = GameScreen.findWorld(msg.input().readInt())) != null ) {
+								player.applyEffect((short) -2, msg.input().readByte());
 							}
 							break;
 						case 1:
-							player = GameScreen.findWorld(msg.stream().readInt());
+							player = GameScreen.findWorld(msg.input().readInt());
 							if ( player != null ) {
-								player.applyEffect((short) -3, msg.stream().readByte());
+								player.applyEffect((short) -3, msg.input().readByte());
 							}
 							break;
 						case 2:
-							player = GameScreen.findWorld(msg.stream().readInt());
+							player = GameScreen.findWorld(msg.input().readInt());
 							if ( player != null ) {
-								cellIdx = msg.stream().readByte();
+								cellIdx = msg.input().readByte();
 								player.applyEffect((short) -4, cellIdx);
-								short cellId = msg.stream().readShort();
-								String cellLabel = msg.stream().readUTF();
-								byte cellFlag = msg.stream().readByte();
-								LevelManager.cells[cellIdx].cellInfo.id = cellId;
-								LevelManager.cells[cellIdx].cellInfo.load();
-								LevelManager.cells[cellIdx].cellInfo.label = cellLabel;
-								LevelManager.cells[cellIdx].cellInfo.flag = cellFlag;
-								if ( CellInfo.cellData[cellId] == null ) {
+								short cellId = msg.input().readShort();
+								String cellLabel = msg.input().readUTF();
+								byte cellFlag = msg.input().readByte();
+								LevelManager.plots[cellIdx].crop.typeId = cellId;
+								LevelManager.plots[cellIdx].crop.refresh();
+								LevelManager.plots[cellIdx].crop.name = cellLabel;
+								LevelManager.plots[cellIdx].crop.status = cellFlag;
+								if ( Crop.growTimes[cellId] == null ) {
 									NetworkClient.getInstance().requestCell(cellId, cellIdx);
 								}
 							}
 							break;
 						case 3: {
-							byte cellKind = msg.stream().readByte();
-							byte cellFlag = msg.stream().readByte();
-							short cellLevel = msg.stream().readShort();
-							int oldCoins = GameScreen.coins;
-							GameScreen.coins = msg.stream().readInt();
-							player = GameScreen.findWorld(msg.stream().readInt());
-							cellIdx = msg.stream().readByte();
-							LevelManager.cells[cellIdx].cellInfo.kind = cellKind;
-							if ( CellInfo.cellKinds[LevelManager.cells[cellIdx].cellInfo.id] == 0 && LevelManager.cells[cellIdx].cellInfo.kind == 3 ) {
-								LevelManager.cells[cellIdx].cellInfo.kind = 4;
+							byte cellKind = msg.input().readByte();
+							byte cellFlag = msg.input().readByte();
+							short cellLevel = msg.input().readShort();
+							int oldCoins = GameScreen.cellWidth;
+							GameScreen.cellWidth = msg.input().readInt();
+							player = GameScreen.findWorld(msg.input().readInt());
+							cellIdx = msg.input().readByte();
+							LevelManager.plots[cellIdx].crop.stage = cellKind;
+							if ( Crop.kinds[LevelManager.plots[cellIdx].crop.typeId] == 0 && LevelManager.plots[cellIdx].crop.stage == 3 ) {
+								LevelManager.plots[cellIdx].crop.stage = 4;
 							}
-							LevelManager.cells[cellIdx].cellInfo.flag = cellFlag;
-							LevelManager.cells[cellIdx].cellInfo.setLevel(cellLevel);
+							LevelManager.plots[cellIdx].crop.status = cellFlag;
+							LevelManager.plots[cellIdx].crop.setTimeLeft(cellLevel);
 							if ( player == Player.current() ) {
 								GameScreen.getInstance().refreshCursor();
-								GameScreen.showFloatNumber(2, GameScreen.coins - oldCoins);
+								GameScreen.showFloatNumber(2, GameScreen.cellWidth - oldCoins);
 							} else if ( player != null ) {
 								player.applyEffect((short) -7, cellIdx);
 							}
 							break;
 						}
 						case 4:
-							player = GameScreen.findWorld(msg.stream().readInt());
+							player = GameScreen.findWorld(msg.input().readInt());
 							if ( player != null ) {
-								cellIdx = msg.stream().readByte();
+								cellIdx = msg.input().readByte();
 								if ( player != Player.current() ) {
 									player.applyEffect((short) -5, cellIdx);
 								}
-								LevelManager.cells[cellIdx].cellInfo.setLevel(msg.stream().readShort(), msg.stream().readByte(), cellIdx);
+								LevelManager.plots[cellIdx].crop.harvest(msg.input().readShort(), msg.input().readByte(), cellIdx);
 								if ( player == Player.current() ) {
 									GameScreen.getInstance().refreshCursor();
 								}
 							}
 							break;
 						case 5:
-							player = GameScreen.findWorld(msg.stream().readInt());
+							player = GameScreen.findWorld(msg.input().readInt());
 							if ( player != null ) {
-								player.applyEffect((short) -6, msg.stream().readByte() );
+								player.applyEffect((short) -6, msg.input().readByte() );
 							}
 							break;
 					}
@@ -404,7 +407,7 @@ public final class PacketHandler implements PacketListener {
 				}
 
 				case -12: {
-					GameCanvas.showMessage(msg.stream().readUTF());
+					GameCanvas.showMessage(msg.input().readUTF());
 					break;
 				}
 
@@ -414,55 +417,55 @@ public final class PacketHandler implements PacketListener {
 				}
 
 				case -14: {
-					byte menuId = msg.stream().readByte();
-					String title = msg.stream().readUTF();
-					byte flag = msg.stream().readByte();
+					byte menuId = msg.input().readByte();
+					String title = msg.input().readUTF();
+					byte flag = msg.input().readByte();
 					GameCanvas.menu.showMenu(title, new Command((byte) 1, new MenuCallback(this, menuId)), flag);
 					break;
 				}
 
 				case -15: {
-					readEntryUpdates(msg);
+					handleEntryList(msg);
 					break;
 				}
 
 				case -16: {
-					readMessageLists(msg);
+					handleMessages(msg);
 					break;
 				}
 
 				case -17: {
-					readChatLines(msg);
+					handleNotices(msg);
 					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -18: {
-					readItemList2(msg);
+					handleStore(msg);
 					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -19: {
-					readTextPage(msg);
+					handleCalendar(msg);
 					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -20: {
-					readInfoList(msg);
+					handleEntries(msg);
 					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -21: {
-					readStringList(msg);
+					handleNumberList(msg);
 					GameCanvas.hideLoading();
 					break;
 				}
 
 				case -22: {
-					applySpriteUpdate(msg);
+					handleTrade(msg);
 					GameCanvas.hideLoading();
 					break;
 				}
@@ -490,18 +493,18 @@ public final class PacketHandler implements PacketListener {
 				}
 
 				case -28:
-					handleEventPacket(msg);
+					handleRecordUpdate(msg);
 					break;
 					
 				case -29: {
-					switch ( msg.stream().readByte() ) {
+					switch ( msg.input().readByte() ) {
 						case 1:
-							byte cellIdx = msg.stream().readByte();
-							LevelManager.cells[cellIdx].cellInfo.kind = msg.stream().readByte();
-							if ( CellInfo.cellKinds[LevelManager.cells[cellIdx].cellInfo.id] == 0 && LevelManager.cells[cellIdx].cellInfo.kind == 3 ) {
-								LevelManager.cells[cellIdx].cellInfo.kind = 4;
+							byte cellIdx = msg.input().readByte();
+							LevelManager.plots[cellIdx].crop.stage = msg.input().readByte();
+							if ( Crop.kinds[LevelManager.plots[cellIdx].crop.typeId] == 0 && LevelManager.plots[cellIdx].crop.stage == 3 ) {
+								LevelManager.plots[cellIdx].crop.stage = 4;
 							}
-							LevelManager.cells[cellIdx].cellInfo.setLevel(msg.stream().readShort());
+							LevelManager.plots[cellIdx].crop.setTimeLeft(msg.input().readShort());
 							GameScreen.getInstance().refreshCursor();
 							break;
 					}
@@ -512,23 +515,23 @@ public final class PacketHandler implements PacketListener {
 				case -30: {
 					int playerId;
 					Player player;
-					switch ( msg.stream().readByte() ) {
+					switch ( msg.input().readByte() ) {
 						case 0:
 							playerId = -1;
-							if ( msg.stream().available() > 0 ) {
-								playerId = msg.stream().readInt();
+							if ( msg.input().available() > 0 ) {
+								playerId = msg.input().readInt();
 							}
 							if ( playerId == -1 ) {
 								Player.current().carry = -1;
 								Player.current().state = 8;
 							} else if ((player = GameScreen.findWorld(playerId)) != null) {
-								player.carry = msg.stream().readByte();
+								player.carry = msg.input().readByte();
 							}
 							break;
 						case 1:
 							playerId = -1;
-							if ( msg.stream().available() > 0 ) {
-								playerId = msg.stream().readInt();
+							if ( msg.input().available() > 0 ) {
+								playerId = msg.input().readInt();
 							}
 							if ( playerId == -1 ) {
 								Player.current().state = 8;
@@ -537,7 +540,7 @@ public final class PacketHandler implements PacketListener {
 							}
 							break;
 						case 2:
-							player = GameScreen.findWorld(msg.stream().readInt());
+							player = GameScreen.findWorld(msg.input().readInt());
 							if ( player == null ) {
 								break;
 							}
@@ -546,18 +549,18 @@ public final class PacketHandler implements PacketListener {
 								player.state = 19;
 								player.subState = 0;
 							}
-							short imageSize = msg.stream().readShort();
+							short imageSize = msg.input().readShort();
 							if ( imageSize > 0 ) {
 								byte[] bData = new byte[imageSize];
-								msg.stream().read(bData);
+								msg.input().read(bData);
 								GameScreen.getInstance();
-								GameScreen.addFloatImage(Image.createImage(bData, 0, bData.length), 6, player.posX, player.posY - 38, 0, -1);
+								GameScreen.addFloatImage(Image.createImage(bData, 0, bData.length), 6, player.x, player.y - 38, 0, -1);
 							} else {
 								GameScreen.getInstance();
-								GameScreen.addFloatImage(GameResources.arrowLeftImage, 7, player.posX, player.posY - 38, 0, -1);
+								GameScreen.addFloatImage(GameResources.arrowLeftImage, 7, player.x, player.y - 38, 0, -1);
 							}
-							if ( msg.stream().available() > 0 ) {
-								GameCanvas.showMessage(msg.stream().readUTF());
+							if ( msg.input().available() > 0 ) {
+								GameCanvas.showMessage(msg.input().readUTF());
 							}
 							break;
 						case 3:
@@ -567,7 +570,7 @@ public final class PacketHandler implements PacketListener {
 							break;
 
 						case 4:
-							playerId = msg.stream().readInt();
+							playerId = msg.input().readInt();
 							player = GameScreen.findWorld(playerId);
 							if ( player != null ) {
 								player.carry = -1;
@@ -579,8 +582,8 @@ public final class PacketHandler implements PacketListener {
 				}
 
 				case -31: {
-					String name = msg.stream().readUTF();
-					String pass = msg.stream().readUTF();
+					String name = msg.input().readUTF();
+					String pass = msg.input().readUTF();
 					GameCanvas.showMessage(name, new Command((byte) 1, new NameCallback(this, pass)));
 					break;
 				}
@@ -617,9 +620,9 @@ public final class PacketHandler implements PacketListener {
 					break;
 				}
 				case -39: {
-					byte flag = msg.stream().readByte();
-					String errMsg = msg.stream().readUTF();
-					if ( msg.stream().available() > 0 ) {
+					byte flag = msg.input().readByte();
+					String errMsg = msg.input().readUTF();
+					if ( msg.input().available() > 0 ) {
 						break;
 					}
 					GameCanvas.showDialog(errMsg, new Command((byte) 1, new LoginRetryCallback(this, flag)), new Command((byte) 3, new ActionCallback(this, flag)));
@@ -642,9 +645,9 @@ public final class PacketHandler implements PacketListener {
 				}
 				case -45: {
 					GameCanvas.hideLoading();
-					String errMsg = msg.stream().readUTF();
-					String acceptMsg = msg.stream().readUTF();
-					String btnClose = msg.stream().readUTF();
+					String errMsg = msg.input().readUTF();
+					String acceptMsg = msg.input().readUTF();
+					String btnClose = msg.input().readUTF();
 					if ( btnClose.length() > 0 ) {
 						GameCanvas.showMessage(btnClose, new Command((byte) 1, new ServerInfoCallback(this, errMsg, acceptMsg)));
 					} else {
@@ -662,31 +665,31 @@ public final class PacketHandler implements PacketListener {
 
 				case -52: {
 					Player player;
-					if ((player = GameScreen.findWorld(msg.stream().readInt())) != null && player.state != 11) {
-						player.applyEffect(msg.stream().readShort(), (short) -1);
+					if ((player = GameScreen.findWorld(msg.input().readInt())) != null && player.state != 11) {
+						player.applyEffect(msg.input().readShort(), (short) -1);
 					}
 					break;
 				}
 				case -100: {
-					byte imageCount = msg.stream().readByte();
+					byte imageCount = msg.input().readByte();
 					if ( imageCount > 0 ) {
 						int index = 0;
 						byte imageIdx;
 						while ( index < imageCount ) {
-							imageIdx = msg.stream().readByte();
-							GameResources.sceneImages[imageIdx] = BackgroundPainter.loadFromMessage(msg);
+							imageIdx = msg.input().readByte();
+							GameResources.sceneImages[imageIdx] = BackgroundPainter.readImage(msg);
 							index++;
 						}
-						msg.stream().readByte();
-						short entryCount = BackgroundPainter.readCount(msg.stream());
+						msg.input().readByte();
+						short entryCount = BackgroundPainter.readCount(msg.input());
 						EffectDrawer.entries = new short[entryCount][5];
 						index = 0;
 						while ( index < entryCount ) {
-							EffectDrawer.entries[index][0] = (short) msg.stream().readUnsignedByte();
-							EffectDrawer.entries[index][1] = (short) msg.stream().readUnsignedByte();
-							EffectDrawer.entries[index][2] = (short) msg.stream().readUnsignedByte();
-							EffectDrawer.entries[index][3] = (short) msg.stream().readUnsignedByte();
-							EffectDrawer.entries[index][4] = (short) msg.stream().readUnsignedByte();
+							EffectDrawer.entries[index][0] = (short) msg.input().readUnsignedByte();
+							EffectDrawer.entries[index][1] = (short) msg.input().readUnsignedByte();
+							EffectDrawer.entries[index][2] = (short) msg.input().readUnsignedByte();
+							EffectDrawer.entries[index][3] = (short) msg.input().readUnsignedByte();
+							EffectDrawer.entries[index][4] = (short) msg.input().readUnsignedByte();
 							index++;
 						}
 					}
@@ -694,7 +697,7 @@ public final class PacketHandler implements PacketListener {
 				}
 
 				case 21: {
-					byte serverMode = msg.stream().readByte();
+					byte serverMode = msg.input().readByte();
 					switch ( serverMode ) {
 						case 0:
 							fallback = null;
@@ -726,4 +729,3673 @@ public final class PacketHandler implements PacketListener {
 		}
 	}
 
+    private static void applyObjectSync(NetMessage msg)
+            throws IOException {
+        switch (msg.input().readByte()) {
+            case 0:
+                GameCanvas.hideLoading();
+                // keep the known ids and items, pad the new slots
+                int[] old = new int[GameScreen.itemIds.length];
+                for (byte i = 0; i < old.length; i++) {
+                    old[i] = GameScreen.itemIds[i];
+                }
+                byte sync1 = msg.input().readByte();
+                GameScreen.itemIds = new int[sync1];
+                for (byte i = 0; i < sync1; i++) {
+                    if (i < old.length) {
+                        GameScreen.itemIds[i] = old[i];
+                    } else {
+                        GameScreen.itemIds[i] = -1;
+                    }
+                }
+
+                BaseItem[] old2 = new BaseItem[GameScreen.moreItems.length - 1];
+                for (byte i = 0; i < GameScreen.moreItems.length - 1; i++) {
+                    old2[i] = GameScreen.moreItems[i];
+                }
+                if (Player.current().guildRank == 2 && sync1 < GameScreen.maxExtras) {
+                    GameScreen.moreItems = new BaseItem[sync1 + 1];
+                } else {
+                    GameScreen.moreItems = new BaseItem[sync1];
+                }
+                for (byte i = 0; i < GameScreen.moreItems.length; i++) {
+                    if (i < old2.length) {
+                        GameScreen.moreItems[i] = old2[i];
+                    } else {
+                        GameScreen.moreItems[i] = new SeedItem();
+                    }
+                    GameScreen.moreItems[i].place(
+                                                    7,
+                                                    GameScreen.panelX + 16,
+                                                    GameScreen.originY + 25,
+                                                    i);
+                }
+
+                System.gc();
+
+                GameScreen.scrollToRow(GameScreen.moreItems.length, 2);
+
+                Navigator.focus(
+                                       GameScreen.selectedIndex = GameScreen.moreItems.length - 1);
+                return;
+            case 1:
+                GameCanvas.hideLoading();
+                GameScreen.totalValue = msg.input().readInt();
+                GameScreen.maxExtras = msg.input().readByte();
+                byte count = msg.input().readByte();
+                GameScreen.itemIds = new int[count];
+                if (count < GameScreen.maxExtras
+                    && Player.current().guildRank == 2) {
+                    GameScreen.moreItems = new BaseItem[count + 1];
+                } else {
+                    GameScreen.moreItems = new BaseItem[count];
+                }
+                for (byte i = 0; i < GameScreen.moreItems.length; i++) {
+                    GameScreen.moreItems[i] = new ItemCard();
+                    GameScreen.moreItems[i].place(
+                                                    7,
+                                                    GameScreen.panelX + 16,
+                                                    GameScreen.originY + 25,
+                                                    i);
+                }
+                while (msg.input().available() > 0) {
+
+                    byte idx = msg.input().readByte();
+                    byte type = msg.input().readByte();
+
+                    {
+                        GameScreen.itemIds[idx] = -1;
+                        GameScreen.itemIds[idx] = msg.input().readInt(); // id
+                    }
+                    int ver = msg.input().readInt();
+
+                    switch (type) {
+                        case 0:
+                            GameScreen.moreItems[idx] = new ItemCard(
+                                                                 msg.input().readShort(),
+                                                                 msg.input().readShort(),
+                                                                 msg.input().readUTF(),
+                                                                 msg.input().readByte(),
+                                                                 msg.input().readByte(),
+                                                                 msg.input().readUTF(),
+                                                                 msg.input().readShort(),
+                                                                 msg.input().readByte(),
+                                                                 msg.input().readBoolean());
+                            break;
+                        case 1:
+                            GameScreen.moreItems[idx] = new SeedItem(
+                                                                     msg.input().readShort(),
+                                                                     msg.input().readUTF(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readUTF(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readShort(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readBoolean());
+                            break;
+                        case 2:
+                            GameScreen.moreItems[idx] = new TextItemCell(
+                                                                     msg.input().readShort(),
+                                                                     msg.input().readUTF(),
+                                                                     msg.input().readUTF(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readBoolean(),
+                                                                     BackgroundPainter.readImage(msg));
+                            break;
+                        case 3:
+                            GameScreen.moreItems[idx] = new SimpleItem(
+                                                                       msg.input().readShort(),
+                                                                       msg.input().readUTF(),
+                                                                       msg.input().readUTF(),
+                                                                       msg.input().readByte(),
+                                                                       msg.input().readByte(),
+                                                                       msg.input().readBoolean());
+                            break;
+                        case 4:
+                            GameScreen.moreItems[idx] = new PurchaseItemCell(
+                                                                         msg.input().readShort(),
+                                                                         msg.input().readUTF(),
+                                                                         msg.input().readByte(),
+                                                                         msg.input().readUTF(),
+                                                                         msg.input().readByte(),
+                                                                         msg.input().readByte(),
+                                                                         msg.input().readBoolean(),
+                                                                         BackgroundPainter.readImage(msg));
+                            if (((PurchaseItemCell) GameScreen.moreItems[idx]).kind == 8) {
+                                ((PurchaseItemCell) GameScreen.moreItems[idx]).extraValue = msg.input().readShort();
+                            }
+                            break;
+                        case 6:
+                            GameScreen.moreItems[idx] = new ListItemView(
+                                                                     msg.input().readShort(),
+                                                                     msg.input().readUTF(),
+                                                                     msg.input().readUTF(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readBoolean(),
+                                                                     BackgroundPainter.readImage(msg));
+                            break;
+                        default:
+                            break;
+                    }
+                    GameScreen.moreItems[idx].state = 2;
+                    GameScreen.moreItems[idx].version = ver;
+                    GameScreen.moreItems[idx].place(
+                                                      7,
+                                                      GameScreen.panelX + 16,
+                                                      GameScreen.originY + 25,
+                                                      idx);
+                }
+
+                GameScreen.scrollToRow(GameScreen.moreItems.length, 2);
+                return;
+            case 2:
+                GameCanvas.hideLoading();
+                return;
+            case 3:
+                GameCanvas.hideLoading();
+                return;
+            case 4:
+                while (msg.input().available() > 0) {
+
+                    byte idx = msg.input().readByte();
+                    byte type = msg.input().readByte();
+
+                    // a type of -1 empties the slot
+                    if (type == -1) {
+                        GameScreen.moreItems[idx].remove();
+                        GameScreen.itemIds[idx] = -1;
+                        continue;
+                    }
+
+                    GameScreen.itemIds[idx] = msg.input().readInt();
+                    int ver = msg.input().readInt();
+
+                    switch (type) {
+                        case 0:
+                            GameScreen.moreItems[idx] = new ItemCard(
+                                                                 msg.input().readShort(),
+                                                                 msg.input().readShort(),
+                                                                 msg.input().readUTF(),
+                                                                 msg.input().readByte(),
+                                                                 msg.input().readByte(),
+                                                                 msg.input().readUTF(),
+                                                                 msg.input().readShort(),
+                                                                 msg.input().readByte(),
+                                                                 msg.input().readBoolean());
+                            break;
+                        case 1:
+                            GameScreen.moreItems[idx] = new SeedItem(
+                                                                     msg.input().readShort(),
+                                                                     msg.input().readUTF(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readUTF(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readShort(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readBoolean());
+                            break;
+                        case 2:
+                            GameScreen.moreItems[idx] = new TextItemCell(
+                                                                     msg.input().readShort(),
+                                                                     msg.input().readUTF(),
+                                                                     msg.input().readUTF(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readBoolean(),
+                                                                     BackgroundPainter.readImage(msg));
+                            break;
+                        case 3:
+                            GameScreen.moreItems[idx] = new SimpleItem(
+                                                                       msg.input().readShort(),
+                                                                       msg.input().readUTF(),
+                                                                       msg.input().readUTF(),
+                                                                       msg.input().readByte(),
+                                                                       msg.input().readByte(),
+                                                                       msg.input().readBoolean());
+                            break;
+                        case 4:
+                            GameScreen.moreItems[idx] = new PurchaseItemCell(
+                                                                         msg.input().readShort(),
+                                                                         msg.input().readUTF(),
+                                                                         msg.input().readByte(),
+                                                                         msg.input().readUTF(),
+                                                                         msg.input().readByte(),
+                                                                         msg.input().readByte(),
+                                                                         msg.input().readBoolean(),
+                                                                         BackgroundPainter.readImage(msg));
+                            if (((PurchaseItemCell) GameScreen.moreItems[idx]).kind == 8) {
+                                ((PurchaseItemCell) GameScreen.moreItems[idx]).extraValue = msg.input().readShort();
+                            }
+                            break;
+                        case 6:
+                            GameScreen.moreItems[idx] = new ListItemView(
+                                                                     msg.input().readShort(),
+                                                                     msg.input().readUTF(),
+                                                                     msg.input().readUTF(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readByte(),
+                                                                     msg.input().readBoolean(),
+                                                                     BackgroundPainter.readImage(msg));
+                            break;
+                        default:
+                            break;
+                    }
+                    GameScreen.moreItems[idx].state = 2;
+                    GameScreen.moreItems[idx].version = ver;
+                    GameScreen.moreItems[idx].place(
+                                                      7,
+                                                      GameScreen.panelX + 16,
+                                                      GameScreen.originY + 25,
+                                                      idx);
+                }
+
+                return;
+            case 5:
+                GameCanvas.hideLoading();
+                int id = msg.input().readInt();
+                for (byte i = 0; i < GameScreen.itemIds.length; i++) {
+
+                    if (GameScreen.itemIds[i] == id) {
+                        GameScreen.moreItems[i].remove();
+                        GameScreen.getInstance().pendingDialog = null;
+                        return;
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static void handleServerMessage(NetMessage msg)
+            throws IOException {
+        GameCanvas.hideLoading();
+        switch (msg.input().readByte()) {
+            case 0:
+                if (msg.input().available() > 0) {
+                    int playerId = msg.input().readInt();
+                    Player player = GameScreen.findWorld(playerId);
+                    if (player != null) {
+                        player.name = msg.input().readUTF();
+                        player.level = msg.input().readByte();
+                        player.guildRank = msg.input().readByte();
+                    }
+                    if (player == Player.current()
+                        && player.guildRank == 2) {
+                        GameCanvas
+                                .showMessage("Ch\u00fac m\u1eebng b\u1ea1n \u0111\u00e3 t\u1ea1o FAM th\u00e0nh c\u00f4ng");
+                        return;
+                    }
+                } else {
+                    GameScreen.getInstance().openCreateFamily();
+                }
+
+                break;
+            case 1:
+                GameScreen.listItems = new Vector<>();
+                while (msg.input().available() > 0) {
+                    GameScreen.listItems.addElement(new RankEntry(
+                                                                  msg.input().readInt(),
+                                                                  msg.input().readUTF(),
+                                                                  (byte) 0,
+                                                                  msg.input().readByte()));
+                }
+                GameScreen.getInstance().openSettingsTab();
+                break;
+            case 2:
+                GameScreen.listItems = new Vector<>();
+                GameScreen.currentText = new StringBuffer().append(msg.input().readByte()).toString();
+                GameScreen.totalValue = msg.input().readInt();
+                while (msg.input().available() > 0) {
+                    GameScreen.listItems.addElement(new Location(
+                                                                 msg.input().readUTF(),
+                                                                 msg.input().readInt(),
+                                                                 msg.input().readByte(),
+                                                                 msg.input().readByte(),
+                                                                 msg.input().readBoolean(),
+                                                                 msg.input().readBoolean(),
+                                                                 msg.input().readInt()));
+                }
+
+                GameScreen.currentText = new StringBuffer().append(GameScreen.listItems.size()).append("/").append(GameScreen.currentText).toString();
+                GameScreen.getInstance().openHelp();
+                break;
+            case 3:
+                int id = msg.input().readInt();
+                for (int i = 0; i < GameScreen.listItems.size(); i++) {
+                    Location m = (Location) GameScreen.listItems.elementAt(i);
+                    if (m.id == id) {
+                        GameScreen.listItems.removeElementAt(i);
+                        break;
+                    }
+                }
+                if (GameScreen.selectedIndex >= GameScreen.listItems.size()) {
+                    GameScreen.selectedIndex = GameScreen.listItems.size() - 1;
+                }
+                break;
+            case 4:
+                id = msg.input().readInt();
+                for (int i = 0; i < GameScreen.listItems.size(); i++) {
+                    Location m = (Location) GameScreen.listItems.elementAt(i);
+                    if (m.id == id) {
+                        m.visited = msg.input().readBoolean();
+                        m.level = msg.input().readByte();
+                        break;
+                    }
+                }
+                break;
+            case 5:
+                GameScreen.getInstance().detailLines = TextRenderer.wrapText(
+                        msg.input().readUTF(), 140);
+                GameScreen.listItems = new Vector<>();
+                while (msg.input().available() > 0) {
+                    GameScreen.listItems.addElement(new GuideEntry(
+                                                                   msg.input().readInt(), msg.input().readUTF()));
+                }
+                GameScreen.getInstance().openNotices();
+                break;
+            case 7:
+                GameScreen.getInstance().detailLines = TextRenderer.wrapText(
+                        msg.input().readUTF(), 140);
+                break;
+            case 8:
+                short ver1 = msg.input().readShort();
+                short id2 = msg.input().readShort();
+                short ver2 = msg.input().readShort();
+
+                for (int i = 0; i < LevelManager.slots.length; i++) {
+                    if (LevelManager.slots[i].id == id2
+                        || LevelManager.slots[i].id == ver1) {
+                        LevelManager.slots[i].id = ver2;
+                        if (LevelManager.slots[i].id < 200
+                            && ItemImages.images[ver2] == null) {
+                            ResourceArchive abc = new ResourceArchive("/data/item.an");
+                            ItemImages.images[ver2] = abc.load(new StringBuffer().append(ver2).toString());
+                        }
+                        break;
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void handleTextPacket(NetMessage msg)
+            throws IOException {
+        GameCanvas.hideLoading();
+
+        if (msg.input().readBoolean()) {
+            GameScreen.getInstance().bufferedFlag = true;
+            String[] s = TextRenderer.split(
+                                            msg.input().readUTF(), "\n");
+            Vector v = new Vector<>();
+            for (byte i = 0; i < s.length; i++) {
+                String[] t = TextRenderer.wrapText(s[i], GameScreen.screenWidth - 40);
+                for (byte j = 0; j < t.length; j++) {
+                    v.addElement(t[j]);
+                }
+            }
+            GameScreen.getInstance().detailLines = new String[v.size()];
+            for (byte i = 0; i < v.size(); i++) {
+                GameScreen.getInstance().detailLines[i] = v.elementAt(i).toString();
+            }
+            Navigator.setup(
+                                     GameScreen.getInstance().detailLines.length,
+                                     15, GameScreen.screenHeight - 60);
+            Navigator.offset = 0;
+            GameScreen.getInstance().leftCommand = null;
+            GameScreen.getInstance().rightCommand = new Command(
+                                                                 (byte) 3,
+                                                                 new ResultListener(this));
+        } else {
+            GameScreen.getInstance().entries.removeAllElements();
+            while (msg.input().available() > 0) {
+                GameScreen.getInstance().entries.addElement(new GuideEntry(0,
+                                                                           msg.input().readUTF()));
+            }
+            GameScreen.getInstance().openGuide();
+        }
+    }
+
+    private static void readItemList(NetMessage msg)
+            throws IOException {
+        Player.current().bosses = new Vector<>();
+        byte count = msg.input().readByte();
+        for (byte i = 0; i < count; i++) {
+            Boss s = new Boss(msg.input().readUTF(), msg.input().readByte(),
+                              msg.input().readByte(), BackgroundPainter.random(2, 19),
+                              BackgroundPainter.random(12, 18));
+
+            if (msg.input().readBoolean()) {
+                s.finished = true;
+            } else {
+                s.setValue(msg.input().readShort());
+            }
+            s.mode = 7;
+            s.layer = 6;
+            Player.current().bosses.addElement(s);
+            GameScreen.activeSprites.addElement(s);
+        }
+    }
+
+    private void handleGameEvent(NetMessage msg) {
+        try {
+            switch (msg.input().readByte()) {
+                case 0:
+                    GameScreen.spawnedBosses = new Vector<>();
+                    while (msg.input().available() > 0) {
+                        String name = msg.input().readUTF();
+                        byte type = msg.input().readByte();
+                        byte level = msg.input().readByte();
+                        int count = BackgroundPainter.random(1, 3);
+                        for (byte i = 0; i < count; i++) {
+                            GameScreen.spawnedBosses.addElement(new Boss(name,
+                                                                         type,
+                                                                         level,
+                                                                         BackgroundPainter.random(2, 33),
+                                                                         BackgroundPainter.random(2, 23)));
+                            GameScreen.activeSprites.addElement(GameScreen.spawnedBosses.lastElement());
+                        }
+                    }
+                    break;
+                case 1:
+                    GameScreen.dialogPanel = new DialogPanel(
+                                                             BackgroundPainter.readImage(msg),
+                                                             msg.input().readByte() * 24,
+                                                             msg.input().readByte() * 24,
+                                                             msg.input().readShort());
+                    GameScreen.activeSprites.addElement(GameScreen.dialogPanel);
+                    GameCanvas.showConfirm(
+                                           GameResources.petFoodMessage,
+                                           new Command(
+                                                       (byte) 1,
+                                                       new FeedListener(this)));
+
+                    break;
+                case 2:
+                    GameScreen.getInstance().resetScreen();
+                    GameCanvas.hideLoading();
+                    if (GameScreen.dialogPanel == null) {
+                        return;
+                    }
+                    short size;
+                    if ((size = msg.input().readShort()) > 0) {
+
+                        byte[] myex = new byte[size];
+                        msg.input().read(myex);
+                        GameScreen.dialogPanel.image = Image.createImage(
+                                                                         myex,
+                                                                         0,
+                                                                         myex.length);
+                    } else {
+                        GameScreen.dialogPanel.imageOffset = msg.input().readShort();
+                        GameScreen.dialogPanel.image = null;
+                    }
+                    break;
+                case 3:
+                    GameScreen.dialogPanel = new DialogPanel(BackgroundPainter.readImage(msg),
+                                                             msg.input().readByte() * 24,
+                                                             msg.input().readByte() * 24,
+                                                             msg.input().readShort());
+                    if (msg.input().available() > 0) {
+                        if ((size = msg.input().readShort()) > 0) {
+
+                            byte[] myex = new byte[size];
+                            msg.input().read(myex);
+                            GameScreen.dialogPanel.image = Image.createImage(
+                                                                             myex,
+                                                                             0,
+                                                                             myex.length);
+                        } else {
+                            GameScreen.dialogPanel.imageOffset = msg.input().readShort();
+                            GameScreen.dialogPanel.image = null;
+                        }
+                    }
+                    GameScreen.activeSprites.addElement(GameScreen.dialogPanel);
+                    break;
+                case 4:
+                    GameScreen.boss = new Boss(Player.current().name,
+                                                     (byte) 0,
+                                                     msg.input().readByte(),
+                                                     msg.input().readByte(),
+                                                     msg.input().readByte());
+
+                    GameScreen.boss.layer = 6;
+                    GameScreen.boss.mode = 5;
+                    GameScreen.activeSprites.addElement(GameScreen.boss);
+                    break;
+                case 5:
+                    GameCanvas.hideLoading();
+                    byte type = msg.input().readByte();
+                    // -2 releases the held boss
+                    if (type == -2) {
+                        if (LevelManager.phase == 4) {
+                            if (Player.current().bosses == null) {
+                                Player.current().bosses = new Vector<>();
+                            }
+                            Player.current().heldBoss.mode = 7;
+                            Player.current().bosses.addElement(Player.current().heldBoss);
+
+                            GameScreen.activeSprites.addElement(Player.current().bosses.lastElement());
+                        }
+                        GameScreen.activeSprites.removeElement(Player.current().heldBoss);
+                        GameScreen.selectTarget(0);
+                        Player.current().heldBoss = null;
+                        return;
+                    }
+
+                    Boss item = GameScreen.recordAt(type);
+                    item.layer = 0;
+                    if (type == -1) {
+                        Player.current().heldBoss = null;
+                    } else if (type != 100) {
+                        Player.current().bosses.removeElementAt(type);
+                    }
+                    GameScreen.activeSprites.removeElement(item);
+                    GameScreen.selectTarget(0);
+
+                    break;
+
+                case 6:
+                    byte scene = msg.input().readByte();
+                    if (GameScreen.getInstance().requirements[1][0] != -100) {
+                        int i = 0;
+                        while (msg.input().available() > 0) {
+                            GameScreen.getInstance().requirements[1][i++] = msg.input().readByte();
+                        }
+                    } else {
+                        GameScreen.getInstance().requirements[1][1] = msg.input().readByte();
+                    }
+                    switch (scene) {
+                        case 0:
+                            GameCanvas.showMessage(
+                                                   GameResources.battleWonMessage,
+                                                   new Command(
+                                                               (byte) 1,
+                                                               new WinListener(this)));
+                            break;
+                        case 1:
+                            GameCanvas.showMessage(
+                                                   GameResources.battleRetryMessage,
+                                                   new Command(
+                                                               (byte) 1,
+                                                               new RetryListener(this)));
+                            break;
+                        case 2:
+                            GameCanvas.showMessage(
+                                                   GameResources.battleLostMessage,
+                                                   new Command(
+                                                               (byte) 1,
+                                                               new LostListener(this)));
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                case 7:
+                    item = GameScreen.recordAt(msg.input().readByte());
+                    item.finished = false;
+                    item.setValue(msg.input().readShort());
+                    GameCanvas.hideLoading();
+                    break;
+                case 8:
+                    item = GameScreen.recordAt(msg.input().readByte());
+                    if (msg.input().available() > 0) {
+                        item.setValue(msg.input().readShort());
+                    } else {
+                        item.finished = true;
+
+                    }
+                    break;
+                case 9:
+                    byte itemType = msg.input().readByte();
+                    if (Player.current().heldBoss != null) {
+                        // put the currently held boss back into the list
+                        GameScreen.activeSprites.removeElement(Player.current().heldBoss);
+                        item = new Boss();
+                        item.copyFrom(Player.current().heldBoss);
+                        item.mode = 7;
+                        item.limit = 2;
+                        item.price = 2;
+                        item.layer = 6;
+                        item.ownerId = -1;
+                        item.image = null;
+                        item.selected = false;
+                        Player.current().bosses.addElement(item);
+                        GameScreen.activeSprites.addElement(item);
+
+                    } else if (Player.current().heldBoss == null) {
+                        Player.current().heldBoss = new Boss();
+
+                    }
+                    Player.current().heldBoss.copyFrom((Boss) Player.current().bosses.elementAt(itemType));
+                    Player.current().heldBoss.layer = 6;
+                    Player.current().heldBoss.mode = 6;
+                    Player.current().heldBoss.owner = Player.current();
+                    Player.current().heldBoss.ownerId = -1;
+                    Player.current().heldBoss.image = null;
+                    Player.current().heldBoss.selected = false;
+                    GameScreen.activeSprites.addElement(Player.current().heldBoss);
+                    GameScreen.activeSprites.removeElement((Boss) Player.current().bosses.elementAt(itemType));
+                    Player.current().bosses.removeElementAt(itemType);
+                    Player.current().heldBoss.setPrice(msg.input().readShort());
+                    Player.current().heldBoss.price = Player.current().money;
+                    Player.current().heldBoss.limit = Player.current().money;
+
+                    GameCanvas.hideLoading();
+                    break;
+                case 10:
+                    size = msg.input().readShort();
+                    if (size > 0) {
+                        Player.current().heldBoss.setPrice((short) size);
+                        return;
+                    }
+                    Player.current().heldBoss.mode = 4;
+                    Player.current().heldBoss.status = 0;
+
+                    size = msg.input().readShort();
+
+                    if (size == 0) {
+                        Player.current().heldBoss.ownerId = msg.input().readShort();
+                        return;
+                    }
+
+                    byte[] data = new byte[size];
+                    msg.input().read(data);
+                    Player.current().heldBoss.image = Image.createImage(data, 0, data.length);
+
+                    break;
+                case 11:
+                    Player.current().heldBoss.setPrice(msg.input().readShort());
+                    Player.current().heldBoss.selected = false;
+                    GameCanvas.hideLoading();
+                    break;
+                default:
+                    break;
+            }
+        } catch (Throwable ex) {
+            throw rethrowUnchecked(ex);
+        }
+    }
+
+    private static void readContactList(NetMessage msg)
+            throws IOException {
+        GameScreen.listItems = new Vector<>();
+        byte count = msg.input().readByte();
+        for (byte i = 0; i < count; i++) {
+            GameScreen.listItems.addElement(new String[]{
+                                          msg.input().readUTF(),
+                                          msg.input().readUTF()});
+        }
+        GameScreen.getInstance().entries.removeAllElements();
+        GameScreen.currentText = msg.input().readUTF();
+        while (msg.input().available() > 0) {
+            String[] card = new String[4];
+            card[0] = msg.input().readUTF();
+            card[1] = msg.input().readUTF();
+            if (card[1].compareTo("card") != 0) {
+                card[2] = msg.input().readUTF();
+                card[3] = new StringBuffer()
+                        .append("Ho\u1eb7c so\u1ea1n tay: ")
+                        .append(card[1])
+                        .append(" g\u1eedi \u0111\u1ebfn \u0111\u1ea7u s\u1ed1 ")
+                        .append(card[2]).toString();
+            }
+            GameScreen.getInstance().entries.addElement(card);
+
+        }
+        GameScreen.getInstance().openDepositPanel(0);
+        GameCanvas.hideLoading();
+    }
+
+    private static void handleChatPacket(NetMessage msg)
+            throws IOException {
+        switch (msg.input().readByte()) {
+            case 0:
+                GameScreen.pageType = msg.input().readByte();
+                GameScreen.getInstance().detailLines = new String[2];
+                GameScreen.getInstance().detailLines[1] = msg.input().readUTF();
+                GameScreen.getInstance().entries.removeAllElements();
+                while (msg.input().available() > 0) {
+                    TextItemCell info = new TextItemCell();
+                    info.mode = 0;
+                    info.image = BackgroundPainter.readImage(msg);
+                    GameScreen.getInstance().entries.addElement(info);
+                }
+                // trailing entry without an image
+                TextItemCell info = new TextItemCell();
+                info.mode = 0;
+                info.image = null;
+                GameScreen.getInstance().entries.addElement(info);
+                GameScreen.getInstance().layoutGrid();
+                GameCanvas.hideLoading();
+                break;
+            case 1:
+                GameScreen.getInstance().detailLines[0] = msg.input().readUTF();
+                GameScreen.resultCode = msg.input().readByte();
+                GameScreen.resultState = 1;
+                GameScreen.getInstance().leftCommand = null;
+                GameScreen.getInstance().rightCommand = null;
+                Navigator.offset = 0;
+                GameCanvas.hideLoading();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void handleTextUpdate(NetMessage msg) throws IOException {
+        switch (msg.input().readByte()) {
+            case 0:
+                ServerListScreen.serverNames = new Vector<String>();
+                while (msg.input().available() > 0) {
+                    ServerListScreen.serverNames.addElement(msg.input().readUTF());
+                }
+
+                ServerListScreen.showDialog(GameResources.successRateLabel, null, new Command((byte) 1,
+                        new ServerListConfirmAction(this)), new Command((byte) 3, new ServerListCancelAction(this)));
+                GameCanvas.hideLoading();
+                break;
+            case 1:
+                GameScreen.getInstance().infoLines.removeAllElements();
+                String line1 = GameResources.successRate + msg.input().readUTF();
+                GameScreen.getInstance().infoLines.addElement(TextRenderer.wrapText(line1, 170));
+                line1 = GameResources.materials + msg.input().readUTF();
+                GameScreen.getInstance().infoLines.addElement(TextRenderer.wrapText(line1, 170));
+                line1 = GameResources.fee + msg.input().readUTF();
+                GameScreen.getInstance().infoLines.addElement(TextRenderer.wrapText(line1, 170));
+                line1 = GameResources.permanentRate + msg.input().readUTF();
+                GameScreen.getInstance().infoLines.addElement(TextRenderer.wrapText(line1, 170));
+
+                line1 = GameResources.statAfterUpgrade + msg.input().readUTF();
+                GameScreen.getInstance().infoLines.addElement(TextRenderer.wrapText(line1, 170));
+
+                if (msg.input().available() > 0) {
+                    line1 = GameResources.keepMaterialOnFail;
+                    GameScreen.getInstance().infoLines.addElement(TextRenderer.wrapText(line1, 170));
+                    GameScreen.getInstance().extraInfo = new String[]{GameResources.none, msg.input().readUTF()};
+                }
+
+                GameScreen.getInstance().showUpgradeInfo();
+                GameCanvas.hideLoading();
+                break;
+
+            case 2: {
+                byte sl = msg.input().readByte();
+
+                // Indices from 100 up address the rune slots
+                if (sl >= 100) {
+                    sl -= 100;
+                    GameScreen.runeSlots[sl].value = msg.input().readShort();
+                    GameScreen.runeSlots[sl].descLines = TextRenderer.wrapText(msg.input().readUTF(), GameScreen.panelWidth - 40);
+
+                    GameScreen.runeSlots[sl].upgradeCount++;
+                } else {
+                    ((ItemCard) GameScreen.itemSlots[sl]).value = msg.input().readShort();
+                    ((ItemCard) GameScreen.itemSlots[sl]).descLines = TextRenderer.wrapText(msg.input().readUTF(), GameScreen.panelWidth - 40);
+                }
+
+                GameCanvas.showMessage(GameResources.upgradeSuccess);
+            }
+        }
+    }
+
+    private void loadStageData(NetMessage msg)
+            throws IOException {
+        int l = Crop.growTimes.length;
+
+        byte br = 0;
+        byte plantId;
+        for (br = 0; br < l; br++) {
+            Crop.growTimes[br] = null;
+            Crop.images[br] = null;
+
+
+        }
+
+        System.gc();
+
+        GameScreen.currentWorldId = msg.input().readInt();
+
+
+
+        if ((LevelManager.mode == 0) || (LevelManager.mode == 4) || (LevelManager.mode == 6)) {
+            if (GameScreen.currentWorldId != Player.current().id) {
+                GameScreen.getInstance().rightCommand = new Command((byte) 7, new WorldSwitchAction(this));
+            }
+        } else if ((LevelManager.mode == 7) || (LevelManager.mode == 8) || (LevelManager.mode == 9)) {
+            GameScreen.getInstance().rightCommand = new Command((byte) 3, new SpecialModeAction(this));
+        }
+
+        int quantity = msg.input().readByte();
+        for (byte i = 0; i < quantity; i++) {
+            plantId = msg.input().readByte();
+            Crop.growTimes[plantId] = new short[3];
+            for (byte j = 0; j < 3; j++) {
+                Crop.growTimes[plantId][j] = msg.input().readShort();
+            }
+            Crop.growTimes[plantId][2]++;
+            Crop.kinds[plantId] = msg.input().readByte();
+        }
+        quantity = msg.input().readByte();
+        LevelManager.plots = new Plot[quantity];
+        int row, column;
+        for (byte i = 0; i < quantity; i++) {
+            row = i / 6;
+            column = i % 6;
+            LevelManager.plots[i] = new Plot(column + 3, row + 5);
+            LevelManager.addTile(column + 3, row + 5);
+        }
+        // Fewer than 36 plots: add the guest placeholder
+        if (quantity < 36) {
+            LevelManager.hammer = new ActionFactory((short) -100, (byte) 0, (byte) 0);
+            LevelManager.hammer.state = 10;
+            LevelManager.placeHammer(quantity);
+
+            GameScreen.activeSprites.addElement(LevelManager.hammer);
+        }
+
+        short i1 = 0;
+
+        for (i1 = 0; i1 < quantity; i1++) {
+            LevelManager.plots[i1].soilState = msg.input().readByte();
+
+            if (LevelManager.plots[i1].soilState == 1) {
+                LevelManager.plots[i1].dry = msg.input().readBoolean();
+                if (!LevelManager.plots[i1].dry) {
+                    short timer = msg.input().readShort();
+                    if (timer != 0) {
+                        LevelManager.plots[i1].setTimer(timer);
+
+
+                    }
+
+                }
+                LevelManager.plots[i1].crop = new Crop(msg.input().readByte());
+                if (LevelManager.plots[i1].crop.typeId > -1) {
+                    int k;
+                    if (Crop.images[LevelManager.plots[i1].crop.typeId] == null) {
+                        Crop.images[LevelManager.plots[i1].crop.typeId] = new Image[3];
+                        if (Crop.kinds[LevelManager.plots[i1].crop.typeId] == 1) {
+                            for (k = 0; k < 3; k++) {
+                                Crop.images[LevelManager.plots[i1].crop.typeId][k] = GameResources.seedIcons[k];
+
+                            }
+                        } else {
+                            for (k = 0; k < 3; k++) {
+                                Crop.images[LevelManager.plots[i1].crop.typeId][k] = GameResources.caytrongArchive.load(new StringBuffer().append(LevelManager.plots[i1].crop.typeId).append(k).toString());
+
+                            }
+                        }
+                    }
+                    LevelManager.plots[i1].crop.name = msg.input().readUTF();
+
+                    LevelManager.plots[i1].crop.stage = msg.input().readByte();
+                    if (Crop.kinds[LevelManager.plots[i1].crop.typeId] == 1) {
+                        GameScreen.setCellFlags(i1, (byte) i1);
+
+                    } else if (LevelManager.plots[i1].crop.stage == 3) {
+                        LevelManager.plots[i1].crop.stage = 4;
+
+                    }
+
+                    LevelManager.plots[i1].crop.status = msg.input().readByte();
+
+                    LevelManager.plots[i1].crop.marked = msg.input().readBoolean();
+                    if (LevelManager.plots[i1].crop.marked) {
+                        LevelManager.plots[i1].crop.setMarkPosition(LevelManager.plots[i1].cellX, LevelManager.plots[i1].cellY);
+                    }
+
+                    LevelManager.plots[i1].crop.setTimeLeft(msg.input().readShort());
+
+                }
+            }
+        }
+
+        // Purchase cell
+        LevelManager.purchaseCell = new PurchaseItemCell(msg.input().readByte(), msg.input().readUTF(), (byte) 0, msg.input().readUTF(), (byte) 0,
+                (byte) 1, false, BackgroundPainter.readImage(msg));
+
+        LevelManager.purchaseCell.x = GameScreen.screenWidth - 12;
+        LevelManager.purchaseCell.y = GameScreen.topMargin + 55;
+    }
+
+    private static void handleTaskList(NetMessage msg)
+            throws IOException {
+        switch (msg.input().readByte()) {
+            case 0:
+                Decoration.listOpen = false;
+                GameScreen.getInstance().hideDecorationList();
+                GameCanvas.hideLoading();
+                break;
+            case 1:
+                byte taskId = msg.input().readByte();
+                for (int i = GameScreen.decorations.length - 1; i >= 0; i--) {
+                    if (GameScreen.decorations[i].id == taskId) {
+                        GameScreen.decorations[i].id = -1;
+
+                        GameScreen.getInstance().cardView.content.refresh();
+                        break;
+                    }
+                }
+
+                GameCanvas.hideLoading();
+                break;
+            case 2: {
+                GameScreen.decorations = new Decoration[msg.input().readByte()];
+
+                short i = 0;
+                for (i = 0; i < GameScreen.decorations.length; i++) {
+                    GameScreen.decorations[i] = new Decoration(msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(),
+                            msg.input().readShort(), BackgroundPainter.readImage(msg));
+
+                }
+                GameScreen.getInstance().showDecorationList();
+                GameCanvas.hideLoading();
+            }
+            break;
+
+        }
+
+
+    }
+
+    private static void handleRecordUpdate(NetMessage msg)
+            throws IOException {
+        short x,
+                y;
+        int v, i;
+        byte b4 = msg.input().readByte();
+
+        switch (b4) {
+            case 0:
+                GameCanvas.showMessage("Bạn đã mở rộng chuồng thành công.");
+
+                GameScreen.firstPenExpandable = msg.input().readBoolean();
+                return;
+            case 1:
+                GameCanvas.showMessage("Bạn đã mở rộng chuồng thành công.");
+
+                GameScreen.secondPenExpandable = msg.input().readBoolean();
+                return;
+            case 2:
+            case 3:
+                GameScreen.shopItems = new Vector<ItemData>();
+
+                for (; msg.input().available() > 0;) {
+                    GameScreen.shopItems.addElement(new ItemData(msg.input().readUTF(), msg.input().readShort(), msg.input().readByte(), msg.input().readByte(),
+                            msg.input().readShort(), msg.input().readByte()));
+
+                }
+                GameScreen.getInstance().showShopItems();
+                break;
+
+            case 4: {
+                x = msg.input().readByte();
+                y = msg.input().readByte();
+                int t = msg.input().readShort();
+
+                for (i = GameScreen.actors.length - 1; i >= 0; i--) {
+                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                        continue;
+                    }
+                    GameScreen.actors[i].growMinutes = (short) (t / 60);
+                    GameScreen.actors[i].growSeconds = (byte) (t % 60);
+
+                    if (t == 0) {
+                        GameScreen.actors[i].state = 1;
+                        GameScreen.actors[i].stage = msg.input().readByte();
+                        t = msg.input().readShort();
+
+                        GameScreen.actors[i].produceMinutes = (short) (t / 60);
+                        GameScreen.actors[i].produceSeconds = (byte) (t % 60);
+                        if (GameScreen.selected == GameScreen.actors[i]) {
+                            GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
+                            return;
+                        }
+
+                    }
+
+                    return;
+                }
+                return;
+            }
+            case 5:
+                x = msg.input().readByte();
+                y = msg.input().readByte();
+                int kq = msg.input().readShort();
+                for (i = GameScreen.actors.length - 1; i >= 0; i--) {
+                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                        continue;
+                    }
+                    GameScreen.actors[i].produceMinutes = (short) (kq / 60);
+                    GameScreen.actors[i].produceSeconds = (byte) (kq % 60);
+
+                    if (kq == 0) {
+                        GameScreen.actors[i].state = 3;
+                        GameScreen.actors[i].product = msg.input().readShort();
+
+                        if (GameScreen.selected == GameScreen.actors[i]) {
+                            GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
+
+                        }
+
+                    }
+                    return;
+                }
+                return;
+            case 6: {
+                x = msg.input().readByte();
+                y = msg.input().readByte();
+                v = msg.input().readShort();
+
+                for (i = GameScreen.actors.length - 1; i >= 0; i--) {
+                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                        continue;
+                    }
+                    GameScreen.actors[i].breedMinutes = (short) (v / 60);
+                    GameScreen.actors[i].breedSeconds = (byte) (v % 60);
+
+                    if (v == 0) {
+                        GameScreen.actors[i].state = 1;
+
+                        Actor[] oldActors = GameScreen.actors;
+                        GameScreen.actors = new Actor[oldActors.length + 1];
+                        for (byte i1 = 0; i1 < oldActors.length; i1++) {
+                            GameScreen.actors[i1] = oldActors[i1];
+                        }
+
+                        byte id = msg.input().readByte(),
+                                kiemu = msg.input().readByte(),
+                                kieuhinh = msg.input().readByte(),
+                                land = msg.input().readByte();
+                        boolean isRuby = msg.input().readBoolean();
+
+                        GameScreen.actors[GameScreen.actors.length - 1] = new Actor(id, kiemu, kieuhinh, land, isRuby,
+                                msg.input().readByte(), msg.input().readByte());
+
+                        int t = msg.input().readShort();
+
+                        GameScreen.actors[GameScreen.actors.length - 1].stayMinutes = (short) (t / 60);
+                        GameScreen.actors[GameScreen.actors.length - 1].staySeconds = (byte) (t % 60);
+
+                        int t1 = msg.input().readShort();
+
+                        GameScreen.actors[GameScreen.actors.length - 1].growMinutes = (short) (t1 / 60);
+                        GameScreen.actors[GameScreen.actors.length - 1].growSeconds = (byte) (t1 % 60);
+
+                        if (GameScreen.actors[GameScreen.actors.length - 1].kind == 0) {
+                            GameScreen.actors[GameScreen.actors.length - 1].x = BackgroundPainter.random(20, 29) * 24;
+                            GameScreen.actors[GameScreen.actors.length - 1].y = BackgroundPainter.random(10, 17) * 24;
+
+                        } else {
+                            GameScreen.actors[GameScreen.actors.length - 1].x = BackgroundPainter.random(19, 29) * 24;
+                            GameScreen.actors[GameScreen.actors.length - 1].y = BackgroundPainter.random(18, 23) * 24;
+
+                        }
+
+                        GameScreen.activeSprites.addElement(GameScreen.actors[GameScreen.actors.length - 1]);
+                        return;
+                    }
+
+                    return;
+                }
+                return;
+            }
+            case 7:
+                x = msg.input().readByte();
+                y = msg.input().readByte();
+                int m1 = msg.input().readShort();
+
+                for (i = GameScreen.actors.length - 1; i >= 0; i--) {
+                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                        continue;
+                    }
+                    GameScreen.actors[i].hungerMinutes = (short) (m1 / 60);
+                    GameScreen.actors[i].hungerSeconds = (byte) (m1 % 60);
+
+                    if (m1 == 0) {
+                        GameScreen.actors[i].hungerState = 1;
+
+                        if (GameScreen.selected == GameScreen.actors[i]) {
+                            GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
+                        }
+
+                    }
+                    return;
+                }
+                return;
+            case 8:
+                x = msg.input().readByte();
+                y = msg.input().readByte();
+
+                for (i = GameScreen.actors.length - 1; i >= 0; i--) {
+                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                        continue;
+                    }
+                    GameScreen.actors[i].sick = true;
+
+                    GameScreen.actors[i].condition = 2;
+
+                    if (GameScreen.selected == GameScreen.actors[i]) {
+                        GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
+
+                    }
+
+                    return;
+                }
+                return;
+            case 9:
+                x = msg.input().readByte();
+                y = msg.input().readByte();
+                int time = msg.input().readShort();
+
+                boolean noStock = msg.input().readBoolean();
+                for (i = GameScreen.actors.length - 1; i >= 0; i--) {
+                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                        continue;
+                    }
+                    if (time == 0) {
+                        GameScreen.activeSprites.removeElement(GameScreen.actors[i]);
+
+                        GameScreen.updateScreen();
+                        GameScreen.actors[i].release();
+
+
+                        return;
+                    }
+
+                    if (noStock) {
+                        GameScreen.actors[i].extraMinutes = (short) (time / 60);
+                        GameScreen.actors[i].extraSeconds = (byte) (time % 60);
+                    } else {
+                        GameScreen.actors[i].stayMinutes = (short) (time / 60);
+                        GameScreen.actors[i].staySeconds = (byte) (time % 60);
+
+                    }
+
+                    return;
+                }
+                return;
+            case 10:
+                x = msg.input().readByte();
+                y = msg.input().readByte();
+                for (i = GameScreen.actors.length - 1; i >= 0; i--) {
+                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                        continue;
+                    }
+                    GameScreen.actors[i].sick = false;
+
+                    GameScreen.actors[i].condition = 1;
+
+                    if (GameScreen.selected == GameScreen.actors[i]) {
+                        GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
+
+                    }
+
+                    break;
+                }
+
+                GameCanvas.hideLoading();
+                return;
+            case 11:
+                GameCanvas.hideLoading();
+                x = msg.input().readByte();
+                y = msg.input().readByte();
+                for (i = GameScreen.actors.length - 1; i >= 0; i--) {
+                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                        continue;
+                    }
+                    GameScreen.actors[i].hungerState = 0;
+                    int t = msg.input().readShort();
+
+                    GameScreen.actors[i].hungerMinutes = (short) (t / 60);
+                    GameScreen.actors[i].hungerSeconds = (byte) (t % 60);
+
+                    GameScreen.showFloatNumber(4, msg.input().readByte());
+
+                    GameScreen.showFloatNumber(5, msg.input().readByte());
+                    break;
+                }
+
+                GameScreen.getInstance().buildPlotMenu((Actor) GameScreen.selected);
+
+                return;
+
+            case 12:
+                GameCanvas.hideLoading();
+                x = msg.input().readByte();
+                y = msg.input().readByte();
+                for (i = GameScreen.actors.length - 1; i >= 0; i--) {
+                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                        continue;
+                    }
+                    GameScreen.actors[i].state = 1;
+                    int t = msg.input().readShort();
+
+                    GameScreen.actors[i].produceMinutes = (short) (t / 60);
+                    GameScreen.actors[i].produceSeconds = (byte) (t % 60);
+
+                    GameScreen.showFloatNumber(4, msg.input().readByte());
+
+                    GameScreen.showFloatNumber(5, msg.input().readByte());
+                    break;
+                }
+
+                GameScreen.getInstance().buildPlotMenu((Actor) GameScreen.selected);
+                return;
+
+            case 13:
+                x = msg.input().readByte();
+                y = msg.input().readByte();
+                for (i = GameScreen.actors.length - 1; i >= 0; i--) {
+                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                        continue;
+                    }
+
+                    GameScreen.showFloatNumber(4, msg.input().readByte());
+
+                    GameScreen.showFloatNumber(5, msg.input().readByte());
+
+                    if (GameScreen.selected == GameScreen.actors[i]) {
+                        GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
+                    }
+
+                    return;
+                }
+                return;
+            case 14:
+                x = msg.input().readByte();
+                y = msg.input().readByte();
+                for (i = GameScreen.actors.length - 1; i >= 0; i--) {
+                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                        continue;
+                    }
+
+                    GameScreen.showFloatNumber(5, msg.input().readShort());
+                    return;
+                }
+                return;
+            case 15:
+                x = msg.input().readByte();
+                y = msg.input().readByte();
+
+                for (i = GameScreen.actors.length - 1; i >= 0; i--) {
+                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                        continue;
+                    }
+                    GameScreen.actors[i].state = 2;
+
+                    int k = msg.input().readShort();
+
+                    GameScreen.actors[i].breedMinutes = (short) (k / 60);
+                    GameScreen.actors[i].breedSeconds = (byte) (k % 60);
+
+                    GameScreen.actors[i].produceMinutes = 0;
+
+                    GameScreen.actors[i].produceSeconds = 0;
+
+                    if (GameScreen.selected == GameScreen.actors[i]) {
+                        GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
+
+                    }
+
+                    break;
+                }
+
+                GameCanvas.hideLoading();
+                return;
+            case 16: {
+
+                if (GameScreen.actors != null) {
+                    int temp = GameScreen.actors.length;
+                    Actor[] oldActors = GameScreen.actors;
+                    GameScreen.actors = new Actor[oldActors.length + 1];
+                    for (byte i1 = 0; i1 < oldActors.length; i1++) {
+                        GameScreen.actors[i1] = oldActors[i1];
+                    }
+
+                    i = temp;
+                } else {
+                    GameScreen.actors = new Actor[1];
+
+                    i = 0;
+                }
+
+                byte msg1 = msg.input().readByte();
+                byte kiemu = msg.input().readByte();
+                byte kieuhinh = msg.input().readByte();
+                byte land = msg.input().readByte();
+                boolean isRuby = msg.input().readBoolean();
+
+                GameScreen.actors[i] = new Actor(msg1, kiemu, kieuhinh, land, isRuby, msg.input().readByte(), msg.input().readByte());
+
+                v = msg.input().readShort();
+
+                GameScreen.actors[i].stayMinutes = (short) (v / 60);
+                GameScreen.actors[i].staySeconds = (byte) (v % 60);
+
+                if (GameScreen.actors[i].state == 1) {
+                    v = msg.input().readShort();
+                    GameScreen.actors[i].produceMinutes = (short) (v / 60);
+                    GameScreen.actors[i].produceSeconds = (byte) (v % 60);
+                }
+
+                if (LevelManager.mode == 0) {
+                    if (GameScreen.actors[i].kind == 0) {
+                        GameScreen.actors[i].x = BackgroundPainter.random(20, 29) * 24;
+                        GameScreen.actors[i].y = BackgroundPainter.random(10, 17) * 24;
+                    } else {
+                        GameScreen.actors[i].x = BackgroundPainter.random(19, 29) * 24;
+                        GameScreen.actors[i].y = BackgroundPainter.random(18, 23) * 24;
+
+                    }
+
+
+
+                }
+
+                if (LevelManager.mode == 7) {
+                    if (GameScreen.actors[i].kind == 0) {
+                        GameScreen.actors[i].x = BackgroundPainter.random(19, 28) * 24;
+                        GameScreen.actors[i].y = BackgroundPainter.random(11, 18) * 24;
+                    } else {
+                        GameScreen.actors[i].x = BackgroundPainter.random(19, 28) * 24;
+                        GameScreen.actors[i].y = BackgroundPainter.random(19, 24) * 24;
+
+                    }
+
+
+
+                }
+
+                GameScreen.activeSprites.addElement(GameScreen.actors[i]);
+
+                return;
+            }
+
+            case 17: {
+                x = msg.input().readByte();
+                y = msg.input().readByte();
+
+                for (i = GameScreen.actors.length - 1; i >= 0; i--) {
+                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                        continue;
+                    }
+                    GameScreen.actors[i].condition = 3;
+                    GameScreen.actors[i].animFrame = 0;
+
+                    if (GameScreen.selected == GameScreen.actors[i]) {
+                        GameScreen.selected = null;
+                    }
+
+
+                    GameScreen.getInstance().customers.removeAllElements();
+                    break;
+                }
+
+                GameCanvas.hideLoading();
+            }
+            return;
+            case 18:
+                int t = msg.input().readShort();
+                Actor.waitMinutes = (short) (t / 60);
+                Actor.waitSeconds = (byte) (t % 60);
+                Actor.waitingCount = msg.input().readShort();
+                break;
+            case 19:
+                t = msg.input().readShort();
+                if (t > 0) {
+                    Actor.waitMinutes = (short) (t / 60);
+                    Actor.waitSeconds = (byte) (t % 60);
+                    return;
+                }
+                Actor.waitingCount = 0;
+                if (GameScreen.actors != null) {
+                    Actor[] oldActors = GameScreen.actors;
+                    GameScreen.actors = new Actor[oldActors.length + 1];
+                    for (byte i1 = 0; i1 < oldActors.length; i1++) {
+                        GameScreen.actors[i1] = oldActors[i1];
+                    }
+
+                    byte msg1 = msg.input().readByte();
+                    byte kiemu = msg.input().readByte();
+                    byte kieuhinh = msg.input().readByte();
+                    byte land = msg.input().readByte();
+                    boolean isRuby = msg.input().readBoolean();
+
+                    GameScreen.actors[GameScreen.actors.length - 1] = new Actor(msg1, kiemu, kieuhinh, land, isRuby,
+                            msg.input().readByte(), msg.input().readByte());
+
+                    t = msg.input().readShort();
+
+                    GameScreen.actors[GameScreen.actors.length - 1].stayMinutes = (short) (t / 60);
+                    GameScreen.actors[GameScreen.actors.length - 1].staySeconds = (byte) (t % 60);
+
+                    int t1 = msg.input().readShort();
+
+                    GameScreen.actors[GameScreen.actors.length - 1].growMinutes = (short) (t1 / 60);
+                    GameScreen.actors[GameScreen.actors.length - 1].growSeconds = (byte) (t1 % 60);
+
+                    if (GameScreen.actors[GameScreen.actors.length - 1].kind == 0) {
+                        GameScreen.actors[GameScreen.actors.length - 1].x = BackgroundPainter.random(20, 29) * 24;
+                        GameScreen.actors[GameScreen.actors.length - 1].y = BackgroundPainter.random(10, 17) * 24;
+
+                    } else {
+                        GameScreen.actors[GameScreen.actors.length - 1].x = BackgroundPainter.random(19, 29) * 24;
+                        GameScreen.actors[GameScreen.actors.length - 1].y = BackgroundPainter.random(18, 23) * 24;
+
+                    }
+
+                    GameScreen.activeSprites.addElement(GameScreen.actors[GameScreen.actors.length - 1]);
+
+                    break;
+                }
+                GameScreen.actors = new Actor[1];
+                GameScreen.actors[0] = new Actor(msg.input().readByte(), msg.input().readByte(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(),
+                        msg.input().readByte(), msg.input().readByte());
+
+                t = msg.input().readShort();
+
+                GameScreen.actors[0].stayMinutes = (short) (t / 60);
+                GameScreen.actors[0].staySeconds = (byte) (t % 60);
+
+                t = msg.input().readShort();
+
+                GameScreen.actors[0].growMinutes = (short) (t / 60);
+                GameScreen.actors[0].growSeconds = (byte) (t % 60);
+
+                if (GameScreen.actors[0].kind == 0) {
+                    GameScreen.actors[0].x = BackgroundPainter.random(20, 29) * 24;
+                    GameScreen.actors[0].y = BackgroundPainter.random(10, 17) * 24;
+
+                } else {
+                    GameScreen.actors[0].x = BackgroundPainter.random(19, 29) * 24;
+                    GameScreen.actors[0].y = BackgroundPainter.random(18, 23) * 24;
+
+                }
+
+                GameScreen.activeSprites.addElement(GameScreen.actors[0]);
+                break;
+
+            default:
+                return;
+        }
+
+        GameCanvas.hideLoading();
+    }
+
+	private void applyStateUpdate(NetMessage m) throws IOException {
+		byte action;
+		switch (action = m.input().readByte()) {
+			case 0 :
+				return;
+			case 1 : {
+				byte panelIndex = m.input().readByte();
+				byte bagIndex = m.input().readByte();
+				if (!isIndex(panelIndex, GameScreen.panelItems.length) || !isIndex(bagIndex, GameScreen.items.length)) {
+					return;
+				}
+				PurchaseItemCell target = (PurchaseItemCell) GameScreen.panelItems[panelIndex];
+				final PurchaseItemCell source = (PurchaseItemCell) GameScreen.items[bagIndex];
+				target.id = source.id;
+				target.price = source.price;
+				target.rank = source.rank;
+				target.descLines = source.descLines;
+				target.level = source.level;
+				target.count = source.count;
+				target.category = source.category;
+				target.icon = source.icon;
+				target.expiry = source.expiry;
+				target.state = 4;
+				GameScreen.panelItems[panelIndex].count = 1;
+				GameCanvas.hideLoading();
+				return;
+			}
+			case 2 : {
+				byte panelIndex = m.input().readByte();
+				byte bagIndex = m.input().readByte();
+				if (!isIndex(panelIndex, GameScreen.panelItems.length) || !isIndex(bagIndex, GameScreen.items.length)) {
+					return;
+				}
+				if (GameScreen.items[bagIndex].id != -1) {
+					GameScreen.items[bagIndex].count++;
+				} else {
+					// the new cell keeps the position of the empty slot it replaces
+					final int slotX = GameScreen.items[bagIndex].x;
+					final int slotY = GameScreen.items[bagIndex].y;
+					GameScreen.items[bagIndex] = new PurchaseItemCell((PurchaseItemCell) GameScreen.panelItems[panelIndex]);
+					GameScreen.items[bagIndex].x = slotX;
+					GameScreen.items[bagIndex].y = slotY;
+				}
+				GameScreen.panelItems[panelIndex].remove();
+				GameCanvas.hideLoading();
+				return;
+			}
+			case 3 : {
+				GameScreen.panelItems = new PurchaseItemCell[5];
+				int total = 0;
+				for (byte i = 0; i < 5; ++i) {
+					short itemId;
+					if ((itemId = m.input().readShort()) >= 0) {
+						GameScreen.panelItems[i] = new PurchaseItemCell(itemId, m.input().readUTF(),
+								m.input().readByte(), m.input().readUTF(), m.input().readByte(),
+								m.input().readByte(), m.input().readBoolean(), BackgroundPainter.readImage(m));
+					} else {
+						GameScreen.panelItems[i] = new PurchaseItemCell();
+					}
+				}
+				GameCanvas.hideLoading();
+				GameScreen.getInstance().showPurchaseItems();
+				return;
+			}
+			case 4 :
+			case 5 :
+			case 6 : {
+				GameScreen.listMode = action;
+				final short entryCount = m.input().readShort();
+				if (entryCount < 0) {
+					return;
+				}
+				GameScreen.plotIndexes = new int[entryCount];
+				GameScreen.getInstance().entries = new Vector();
+				for (int i = 0; i < entryCount; ++i) {
+					GameScreen.getInstance().entries.addElement(m.input().readUTF());
+					GameScreen.plotIndexes[i] = m.input().readShort();
+					if (!m.input().readBoolean()) {
+						final int[] indexes = GameScreen.plotIndexes;
+						indexes[i] = -indexes[i];
+					}
+				}
+				GameScreen.getInstance().showEntryList();
+				GameCanvas.hideLoading();
+				return;
+			}
+			case 7 :
+				GameScreen.getInstance().detailLines = FontRenderer.defaultFont.wrapText(m.input().readUTF(),
+						GameScreen.panelWidth - 30);
+				GameScreen.savedIndex = m.input().readByte();
+				if (GameScreen.savedIndex < 0) {
+					return;
+				}
+				GameScreen.getInstance().requirements = new short[GameScreen.savedIndex][2];
+				for (byte i = 0; i < GameScreen.savedIndex; ++i) {
+					GameScreen.getInstance().requirements[i][0] = m.input().readByte();
+					GameScreen.getInstance().requirements[i][1] = m.input().readShort();
+				}
+				GameScreen.currentTab = 0;
+				GameScreen.scrollToRow(GameScreen.items.length, 3);
+				GameScreen.tabIndex = 0;
+				GameScreen.prepareMarks();
+				while (m.input().available() > 0) {
+					byte markIndex = m.input().readByte();
+					if (isIndex(markIndex, GameScreen.items.length)) {
+						GameScreen.items[markIndex].slot = 1;
+					}
+				}
+				GameScreen.getInstance().bufferedFlag = true;
+				(GameScreen.getInstance().leftPanel = new InputField("", 4, 1)).title = "Nhập số lượng";
+				GameScreen.getInstance().leftPanel.width = 173;
+				GameScreen.getInstance().leftPanel.height = 20;
+				GameScreen.getInstance().leftPanel.x = GameScreen.panelX + 17;
+				GameScreen.getInstance().leftPanel.y = GameScreen.originY + 86;
+				GameScreen.getInstance().leftPanel.setText("1");
+				GameScreen.getInstance().leftPanel.focused = false;
+				GameScreen.getInstance().centerCommand = new Command((byte) 3, new StackInputAction(this));
+				GameScreen.getInstance().leftCommand = new Command(GameResources.grind,
+						new GrindAction(this));
+				GameCanvas.hideLoading();
+				return;
+			case 9 : {
+				byte entryCount = m.input().readByte();
+				GameScreen.getInstance().entries.removeAllElements();
+				for (byte i = 0; i < entryCount; ++i) {
+					GameScreen.getInstance().entries
+							.addElement(new GuideEntry(m.input().readByte(), m.input().readUTF()));
+				}
+				if (GameScreen.getInstance().entries.size() > 0) {
+					Navigator.setup(GameScreen.getInstance().entries, 15, 190);
+				}
+				GameScreen.getInstance().initButtons();
+				GameCanvas.hideLoading();
+				return;
+			}
+			case 10 : {
+				byte itemCount = m.input().readByte();
+				if (itemCount < 0) {
+					return;
+				}
+				GameScreen.panelItems = new BaseItem[itemCount];
+				for (byte i = 0; i < itemCount; ++i) {
+					byte slot = m.input().readByte();
+					if (!isIndex(slot, GameScreen.panelItems.length)) {
+						return;
+					}
+					switch (m.input().readByte()) {
+						case 0 :
+							GameScreen.panelItems[slot] = new ItemCard(m.input().readShort(),
+									m.input().readShort(), m.input().readUTF(), m.input().readByte(),
+									m.input().readByte(), m.input().readUTF(), m.input().readShort(),
+									m.input().readByte(), m.input().readBoolean());
+							break;
+						case 1 :
+							GameScreen.panelItems[slot] = new SeedItem(m.input().readShort(), m
+									.input().readUTF(), m.input().readByte(), m.input().readByte(), m
+									.input().readUTF(), m.input().readByte(), m.input().readByte(), m
+									.input().readShort(), m.input().readByte(), m.input().readByte(), m
+									.input().readBoolean());
+							break;
+						case 2 :
+							GameScreen.panelItems[slot] = new TextItemCell(m.input().readShort(), m
+									.input().readUTF(), m.input().readUTF(), m.input().readByte(), m
+									.input().readByte(), m.input().readBoolean(), BackgroundPainter.readImage(m));
+							break;
+						case 3 :
+							GameScreen.panelItems[slot] = new SimpleItem(m.input().readShort(), m
+									.input().readUTF(), m.input().readUTF(), m.input().readByte(), m
+									.input().readByte(), m.input().readBoolean());
+							break;
+						case 4 :
+							GameScreen.panelItems[slot] = new PurchaseItemCell(m.input().readShort(), m
+									.input().readUTF(), m.input().readByte(), m.input().readUTF(), m.input()
+									.readByte(), m.input().readByte(), m.input().readBoolean(),
+									BackgroundPainter.readImage(m));
+							if (((PurchaseItemCell) GameScreen.panelItems[slot]).rank == 8) {
+								((PurchaseItemCell) GameScreen.panelItems[slot])
+										.expiry = m.input().readShort();
+							}
+							break;
+						case 6 :
+							GameScreen.panelItems[slot] = new ListItemView(m.input().readShort(), m
+									.input().readUTF(), m.input().readUTF(), m.input().readByte(), m
+									.input().readByte(), m.input().readBoolean(), BackgroundPainter.readImage(m));
+							break;
+						default :
+							GameScreen.panelItems[slot] = new PurchaseItemCell();
+							break;
+					}
+					GameScreen.panelItems[slot].place(7, GameScreen.panelX + 16,
+							GameScreen.originY + 25, slot);
+				}
+				GameScreen.getInstance().openCraftMenu();
+				GameCanvas.hideLoading();
+				return;
+			}
+			case 11 : {
+				byte slot = m.input().readByte();
+				if (isIndex(slot, GameScreen.panelItems.length)) {
+					GameScreen.panelItems[slot].remove();
+				}
+				break;
+			}
+			default :
+				break;
+		}
+	}
+
+	private void applyListUpdate(final NetMessage m) throws IOException {
+		switch (m.input().readByte()) {
+			case 1 : {
+				final byte blockCount = m.input().readByte();
+				if (blockCount < 0) {
+					return;
+				}
+				String[][] blocks = new String[blockCount][];
+				int lineCount = 0;
+				for (byte i = 0; i < blockCount; ++i) {
+					blocks[i] = FontRenderer.defaultFont.wrapText(m.input().readUTF(), GameScreen.panelWidth - 30);
+					lineCount += blocks[i].length;
+				}
+				GameScreen.getInstance().detailLines = new String[lineCount];
+				int line = 0;
+				for (byte i = 0; i < blockCount; ++i) {
+					for (byte j = 0; j < blocks[i].length; ++j) {
+						GameScreen.getInstance().detailLines[line++] = blocks[i][j];
+					}
+				}
+				GameScreen.savedIndex = m.input().readByte();
+				if (GameScreen.savedIndex < 0 || GameScreen.savedIndex + blockCount - 1 < 0) {
+					return;
+				}
+				GameScreen.getInstance().requirements = new short[GameScreen.savedIndex
+						+ blockCount - 1][2];
+				if (blockCount > 1) {
+					--GameScreen.savedIndex;
+				}
+				for (byte i = 0; i < GameScreen.getInstance().requirements.length; ++i) {
+					GameScreen.getInstance().requirements[i][0] = m.input().readByte();
+					GameScreen.getInstance().requirements[i][1] = m.input().readShort();
+				}
+				GameScreen.prepareMarks();
+				while (m.input().available() > 0) {
+					byte markIndex = m.input().readByte();
+					if (isIndex(markIndex, GameScreen.items.length)) {
+						GameScreen.items[markIndex].slot = 1;
+					}
+				}
+				GameScreen.getInstance().bufferedFlag = true;
+				GameScreen.tabIndex = 0;
+				GameScreen.scrollToRow(GameScreen.items.length, 3);
+				GameScreen.getInstance().centerCommand = new Command((byte) 3, new ItemSelectAction(
+						this));
+				GameScreen.getInstance().leftCommand = new Command((byte) 9, new RecipeAction(this));
+				GameCanvas.hideLoading();
+				break;
+			}
+			case 3 :
+				GameScreen.choices = new Vector();
+				while (m.input().available() > 0) {
+					String[] lines = FontRenderer.defaultFont.wrapText(m.input().readUTF(), GameScreen.panelWidth - 40);
+					for (byte i = 0; i < lines.length; ++i) {
+						GameScreen.choices.addElement(lines[i]);
+					}
+				}
+				if (GameScreen.choices.size() > 0) {
+					GameScreen.getInstance().detailLines = new String[GameScreen.choices
+							.size()];
+				}
+				for (byte i = 0; i < GameScreen.choices.size(); ++i) {
+					GameScreen.getInstance().detailLines[i] = GameScreen.choices
+							.elementAt(i).toString();
+				}
+				GameScreen.getInstance().dialogOpen = true;
+				GameScreen.getInstance().leftCommand = null;
+				GameScreen.getInstance().centerCommand = new Command((byte) 3, new TextListAction(
+						this));
+				GameCanvas.hideLoading();
+				return;
+			case 4 : {
+				final short entryCount = m.input().readShort();
+				if (entryCount < 0) {
+					return;
+				}
+				GameScreen.plotIndexes = new int[entryCount];
+				GameScreen.getInstance().entries = new Vector();
+				for (int i = 0; i < entryCount; ++i) {
+					GameScreen.getInstance().entries.addElement(m.input().readUTF());
+					GameScreen.plotIndexes[i] = m.input().readShort();
+					if (!m.input().readBoolean()) {
+						final int[] indexes = GameScreen.plotIndexes;
+						indexes[i] = -indexes[i];
+					}
+				}
+				GameScreen.getInstance().openBuyMenu();
+				GameCanvas.hideLoading();
+				return;
+			}
+			default :
+				break;
+		}
+	}
+
+	private void readIndexedValues(final NetMessage m) throws IOException {
+		Vector commands = new Vector();
+		Vector values = new Vector();
+		Object o = null;
+		for (String label = null; m.input().available() > 0; commands
+				.addElement(new Command(label, new OptionAction(this)))) {
+			values.addElement(new StringBuffer(String.valueOf(m.input().readByte())).toString());
+			label = m.input().readUTF();
+		}
+		GameScreen.plotIndexes = new int[values.size()];
+		for (byte i = 0; i < GameScreen.plotIndexes.length; ++i) {
+			GameScreen.plotIndexes[i] = Integer.parseInt(values.elementAt(i).toString());
+		}
+		GameCanvas.menu.show(commands, 2);
+	}
+
+	private static void applyFlagUpdate(final NetMessage m) throws IOException {
+		switch (m.input().readByte()) {
+			case 0 : {
+				GameScreen.getInstance().entries.removeAllElements();
+				Object o = null;
+				while (m.input().available() > 0) {
+					GuideEntry entry = new GuideEntry(m.input().readShort(), m.input().readUTF(),
+							m.input().readUTF(), m.input().readByte(), m.input().readBoolean());
+					GameScreen.getInstance().entries.addElement(entry);
+				}
+				if (GameScreen.getInstance().entries.size() > 0) {
+					Navigator.setup(GameScreen.getInstance().entries, 15, 189);
+				}
+				GameScreen.getInstance().showGuideList();
+				return;
+			}
+			case 1 :
+			case 2 : {
+				GameScreen.getInstance().entries
+						.removeElementAt(GameScreen.selectedIndex);
+				Object o = null;
+				while (m.input().available() > 0) {
+					GuideEntry entry = new GuideEntry(m.input().readShort(), m.input().readUTF(),
+							m.input().readUTF(), m.input().readByte(), m.input().readBoolean());
+					GameScreen.getInstance().entries.addElement(entry);
+				}
+				GameScreen.getInstance().refreshGuideList();
+				GameCanvas.hideLoading();
+				return;
+			}
+			case 3 : {
+				byte flagCount = m.input().readByte();
+				if (flagCount < 0) {
+					break;
+				}
+				GameScreen.flags = new boolean[flagCount];
+				for (byte i = 0; i < flagCount; ++i) {
+					GameScreen.flags[i] = m.input().readBoolean();
+				}
+				break;
+			}
+			default :
+				break;
+		}
+	}
+
+    private static void handleTrade(NetMessage message) throws IOException {
+        byte command;
+        switch (command = message.input().readByte()) {
+            case 0:
+                GameScreen.listMode = message.input().readByte();
+                GameScreen.tradePrices = new int[(GameScreen.tradeItems = new BaseItem[message.input().readByte()]).length];
+                for (byte i = 0; i < GameScreen.tradeItems.length; i++) {
+                    byte itemType = message.input().readByte();
+                    GameScreen.tradePrices[i] = message.input().readInt();
+                    switch (itemType) {
+                        case 0:
+                            GameScreen.tradeItems[i] = new ItemCard(message.input().readShort(), message.input().readShort(), message.input().readUTF(),
+                                    message.input().readByte(), message.input().readByte(), message.input().readUTF(), message.input().readShort(),
+                                    message.input().readByte(), false);
+                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            break;
+                        case 1:
+                            GameScreen.tradeItems[i] = new SeedItem(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                                    message.input().readByte(), message.input().readUTF(), message.input().readByte(), message.input().readByte(),
+                                    message.input().readShort(), message.input().readByte(), message.input().readByte(), false);
+                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            break;
+                        case 2:
+                            GameScreen.tradeItems[i] = new TextItemCell(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                    message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
+                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            break;
+                        case 3:
+                            GameScreen.tradeItems[i] = new SimpleItem(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                    message.input().readByte(), message.input().readByte(), false);
+                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            break;
+                        case 4:
+                            GameScreen.tradeItems[i] = new PurchaseItemCell(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                                    message.input().readUTF(), message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
+                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            break;
+                        case 6:
+                            GameScreen.tradeItems[i] = new ListItemView(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                    message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
+                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                GameScreen.getInstance().showTradeList();
+                return;
+            case 1:
+            case 5:
+                {
+                    // Copies the selected trade item into each listed bag slot, keeping the slot's position
+                    int selected = GameScreen.selectedIndex;
+                    while (message.input().available() > 0) {
+                        byte bagSlot = message.input().readByte();
+                        int slotX = GameScreen.items[bagSlot].x;
+                        int slotY = GameScreen.items[bagSlot].y;
+                        switch (GameScreen.tradeItems[selected].type) {
+                            case 0:
+                                GameScreen.items[bagSlot] = new ItemCard((ItemCard) GameScreen.tradeItems[selected]);
+                                break;
+                            case 1:
+                                GameScreen.items[bagSlot] = new SeedItem((SeedItem) GameScreen.tradeItems[selected]);
+                                break;
+                            case 2:
+                                GameScreen.items[bagSlot] = new TextItemCell((TextItemCell) GameScreen.tradeItems[selected]);
+                                break;
+                            case 3:
+                                GameScreen.items[bagSlot] = new SimpleItem((SimpleItem) GameScreen.tradeItems[selected]);
+                                break;
+                            case 4:
+                                GameScreen.items[bagSlot] = new PurchaseItemCell((PurchaseItemCell) GameScreen.tradeItems[selected]);
+                                break;
+                            case 6:
+                                GameScreen.items[bagSlot] = new ListItemView((ListItemView) GameScreen.tradeItems[selected]);
+                                break;
+                            default:
+                                break;
+                        }
+                        GameScreen.items[bagSlot].count = message.input().readByte();
+                        GameScreen.items[bagSlot].x = slotX;
+                        GameScreen.items[bagSlot].y = slotY;
+                        GameScreen.items[bagSlot].status = -1;
+                    }
+                    GameScreen.tradeItems[selected].remove();
+                    return;
+                }
+            case 2:
+                {
+                    GameScreen.tradeMode = message.input().readByte();
+                    byte slotCount = message.input().readByte();
+                    if (message.input().readBoolean()) {
+                        GameScreen.tradeItems = new BaseItem[slotCount];
+                    } else {
+                        // An extra placeholder slot is appended after the regular ones
+                        (GameScreen.tradeItems = new BaseItem[slotCount + 1])[slotCount] = new SeedItem();
+                        GameScreen.tradeItems[slotCount].marker = -100;
+                        GameScreen.tradeItems[slotCount].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, slotCount);
+                    }
+                    GameScreen.tradePrices = new int[slotCount];
+                    for (byte i = 0; i < slotCount; i++) {
+                        GameScreen.tradeItems[i] = new SeedItem();
+                        GameScreen.tradeItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
+                    }
+                    while (message.input().available() > 0) {
+                        byte slot = message.input().readByte();
+                        byte itemType = message.input().readByte();
+                        GameScreen.tradePrices[slot] = message.input().readInt();
+                        switch (itemType) {
+                            case 0:
+                                GameScreen.tradeItems[slot] = new ItemCard(message.input().readShort(), message.input().readShort(), message.input().readUTF(),
+                                        message.input().readByte(), message.input().readByte(), message.input().readUTF(), message.input().readShort(),
+                                        message.input().readByte(), false);
+                                break;
+                            case 1:
+                                GameScreen.tradeItems[slot] = new SeedItem(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                                        message.input().readByte(), message.input().readUTF(), message.input().readByte(), message.input().readByte(),
+                                        message.input().readShort(), message.input().readByte(), message.input().readByte(), false);
+                                break;
+                            case 2:
+                                GameScreen.tradeItems[slot] = new TextItemCell(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                        message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
+                                break;
+                            case 3:
+                                GameScreen.tradeItems[slot] = new SimpleItem(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                        message.input().readByte(), message.input().readByte(), false);
+                                break;
+                            case 4:
+                                GameScreen.tradeItems[slot] = new PurchaseItemCell(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                                        message.input().readUTF(), message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
+                                break;
+                            case 6:
+                                GameScreen.tradeItems[slot] = new ListItemView(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                        message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
+                                break;
+                            default:
+                                break;
+                        }
+                        GameScreen.tradeItems[slot].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, slot);
+                    }
+                    GameScreen.getInstance().showTradeSlots();
+                    return;
+                }
+            case 3:
+                {
+                    // Moves (part of) a bag item into a trade slot
+                    byte tradeSlot = message.input().readByte();
+                    GameScreen.tradePrices[tradeSlot] = message.input().readInt();
+                    byte bagSlot = message.input().readByte();
+                    int slotX = GameScreen.tradeItems[tradeSlot].x;
+                    int slotY = GameScreen.tradeItems[tradeSlot].y;
+                    switch (GameScreen.items[bagSlot].type) {
+                        case 1:
+                            GameScreen.tradeItems[tradeSlot] = new SeedItem((SeedItem) GameScreen.items[bagSlot]);
+                            break;
+                        case 2:
+                            GameScreen.tradeItems[tradeSlot] = new TextItemCell((TextItemCell) GameScreen.items[bagSlot]);
+                            break;
+                        case 3:
+                            GameScreen.tradeItems[tradeSlot] = new SimpleItem((SimpleItem) GameScreen.items[bagSlot]);
+                            break;
+                        case 4:
+                            GameScreen.tradeItems[tradeSlot] = new PurchaseItemCell((PurchaseItemCell) GameScreen.items[bagSlot]);
+                            break;
+                        case 6:
+                            GameScreen.tradeItems[tradeSlot] = new ListItemView((ListItemView) GameScreen.items[bagSlot]);
+                            break;
+                        default:
+                            break;
+                    }
+                    byte amount = message.input().readByte();
+                    GameScreen.tradeItems[tradeSlot].count = amount;
+                    GameScreen.tradeItems[tradeSlot].instanceId = message.input().readInt();
+                    GameScreen.tradeItems[tradeSlot].status = 0;
+                    if (amount == GameScreen.items[bagSlot].count) {
+                        GameScreen.items[bagSlot].remove();
+                    } else {
+                        GameScreen.items[bagSlot].count -= amount;
+                    }
+                    GameScreen.tradeItems[tradeSlot].x = slotX;
+                    GameScreen.tradeItems[tradeSlot].y = slotY;
+                    break;
+                }
+            case 4:
+                {
+                    // Resizes the trade slots, keeping the existing items except the trailing placeholder
+                    byte slotCount = message.input().readByte();
+                    BaseItem[] previous = new BaseItem[GameScreen.tradeItems.length - 1];
+                    for (byte i = 0; i < GameScreen.tradeItems.length - 1; i++) {
+                        previous[i] = GameScreen.tradeItems[i];
+                    }
+                    if (!message.input().readBoolean()) {
+                        (GameScreen.tradeItems = new BaseItem[slotCount + 1])[slotCount] = new SeedItem();
+                        GameScreen.tradeItems[slotCount].marker = -100;
+                        GameScreen.tradeItems[slotCount].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, slotCount);
+                    } else {
+                        GameScreen.tradeItems = new BaseItem[slotCount];
+                    }
+                    int[] prices = new int[slotCount];
+                    for (byte i = 0; i < GameScreen.tradePrices.length; i++) {
+                        prices[i] = GameScreen.tradePrices[i];
+                    }
+                    GameScreen.tradePrices = new int[slotCount];
+                    GameScreen.tradePrices = prices;
+                    for (byte i = 0; i < slotCount; i++) {
+                        if (i < previous.length) {
+                            GameScreen.tradeItems[i] = previous[i];
+                        } else {
+                            GameScreen.tradeItems[i] = new SeedItem();
+                            GameScreen.tradeItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
+                        }
+                    }
+                    GameScreen.selectedIndex = GameScreen.tradeItems.length - 1;
+                    System.gc();
+                    return;
+                }
+            case 6:
+                GameScreen.tradeMode = message.input().readByte();
+                GameScreen.counters[1] = message.input().readInt();
+                return;
+            case 7:
+                GameScreen.listMode = 0;
+                GameScreen.tradePrices = new int[(GameScreen.tradeItems = new BaseItem[message.input().readByte()]).length];
+                for (byte i = 0; i < GameScreen.tradeItems.length; i++) {
+                    byte itemType = message.input().readByte();
+                    GameScreen.tradePrices[i] = message.input().readInt();
+                    switch (itemType) {
+                        case 0:
+                            GameScreen.tradeItems[i] = new ItemCard(message.input().readShort(), message.input().readShort(), message.input().readUTF(),
+                                    message.input().readByte(), message.input().readByte(), message.input().readUTF(), message.input().readShort(),
+                                    message.input().readByte(), false);
+                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            break;
+                        case 1:
+                            GameScreen.tradeItems[i] = new SeedItem(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                                    message.input().readByte(), message.input().readUTF(), message.input().readByte(), message.input().readByte(),
+                                    message.input().readShort(), message.input().readByte(), message.input().readByte(), false);
+                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            break;
+                        case 2:
+                            GameScreen.tradeItems[i] = new TextItemCell(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                    message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
+                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            break;
+                        case 3:
+                            GameScreen.tradeItems[i] = new SimpleItem(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                    message.input().readByte(), message.input().readByte(), false);
+                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            break;
+                        case 4:
+                            GameScreen.tradeItems[i] = new PurchaseItemCell(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                                    message.input().readUTF(), message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
+                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            break;
+                        case 6:
+                            GameScreen.tradeItems[i] = new ListItemView(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                    message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
+                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            break;
+                        default:
+                            break;
+                    }
+                    GameScreen.tradeItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
+                }
+                GameScreen.selectedIndex = 0;
+                return;
+            default:
+                break;
+        }
+    }
+
+    private static void handleNumberList(NetMessage message) throws IOException {
+        byte command;
+        switch (command = message.input().readByte()) {
+            case 0:
+                GameScreen.effectList = new Vector<>();
+                while (message.input().available() > 0) {
+                    GameScreen.effectList.addElement(new StringBuffer(String.valueOf(message.input().readByte())).toString());
+                }
+                GameScreen.getInstance().showNumberList();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void handleCalendar(NetMessage message) throws IOException {
+        byte command;
+        switch (command = message.input().readByte()) {
+            case 0:
+                GameScreen.period = message.input().readByte();
+                GameScreen.effectList = new Vector<>();
+                for (byte i = 0; i < 31; i++) {
+                    GameScreen.effectList.addElement(new RankEntry(0, ""));
+                }
+                // Each record names a range of days (1-based, inclusive)
+                while (message.input().available() > 0) {
+                    String name = message.input().readUTF();
+                    byte firstDay = message.input().readByte();
+                    byte lastDay = message.input().readByte();
+                    for (byte i = 0; i <= lastDay - firstDay; i++) {
+                        RankEntry entry = (RankEntry) GameScreen.effectList.elementAt(i + firstDay - 1);
+                        if (name.compareTo("") == 0) {
+                            entry.value = 2;
+                            entry.text = GameResources.emptySlot;
+                        } else {
+                            entry.value = 1;
+                            entry.text = name;
+                        }
+                    }
+                }
+                GameScreen.getInstance().showCalendar();
+                return;
+            case 1:
+                {
+                    GameScreen.getInstance().bufferedFlag = true;
+                    String[] paragraphs = TextRenderer.split(message.input().readUTF(), "\n");
+                    Vector vector = new Vector<>();
+                    for (byte i = 0; i < paragraphs.length; i++) {
+                        String[] lines = TextRenderer.wrapText(paragraphs[i], GameScreen.screenWidth - 40);
+                        for (byte j = 0; j < lines.length; j++) {
+                            vector.addElement(lines[j]);
+                        }
+                    }
+                    GameScreen.getInstance().detailLines = new String[vector.size()];
+                    for (byte i = 0; i < vector.size(); i++) {
+                        GameScreen.getInstance().detailLines[i] = vector.elementAt(i).toString();
+                    }
+                    Navigator.setup(GameScreen.getInstance().detailLines.length, 15, GameScreen.screenHeight - 60);
+                    Navigator.offset = 0;
+                    GameScreen.getInstance().leftCommand = null;
+                    GameScreen.getInstance().centerCommand = null;
+                    GameScreen.getInstance().rightCommand = new Command((byte) 3, new ActionHandler(this));
+                    break;
+                }
+            default:
+                break;
+        }
+    }
+
+    private static void handleEntries(NetMessage message) throws IOException {
+        GameScreen.effectList = new Vector<>();
+        byte command;
+        switch (command = message.input().readByte()) {
+            case 5:
+                GameCanvas.hideLoading();
+                GameScreen.currentText = message.input().readUTF();
+                GameScreen.getInstance().detailLines = new String[2];
+                GameScreen.getInstance().detailLines[0] = message.input().readUTF();
+                GameScreen.getInstance().detailLines[1] = message.input().readUTF();
+                while (message.input().available() > 0) {
+                    GameScreen.effectList.addElement(new RankEntry(0, message.input().readUTF(), (byte) 0, message.input().readInt()));
+                }
+                GameScreen.getInstance().showRanking();
+                return;
+            default:
+                while (message.input().available() > 0) {
+                    GameScreen.effectList.addElement(new RankEntry(message.input().readInt(), message.input().readUTF(), message.input().readByte(), message.input().readInt()));
+                }
+                GameScreen.getInstance().showEntries(command);
+                return;
+        }
+    }
+
+    private static void handleStore(NetMessage message) throws IOException {
+        byte command;
+        switch (command = message.input().readByte()) {
+            case 0:
+                {
+                    GameScreen.maxExtras = message.input().readByte();
+                    byte slotCount;
+                    // Below the limit an extra slot is kept free
+                    if ((slotCount = message.input().readByte()) < GameScreen.maxExtras) {
+                        GameScreen.moreItems = new BaseItem[slotCount + 1];
+                    } else {
+                        GameScreen.moreItems = new BaseItem[slotCount];
+                    }
+                    for (byte i = 0; i < GameScreen.moreItems.length; i++) {
+                        GameScreen.moreItems[i] = new ItemCard();
+                        GameScreen.moreItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
+                    }
+                    while (message.input().available() > 0) {
+                        byte slot = message.input().readByte();
+                        byte itemType;
+                        switch (itemType = message.input().readByte()) {
+                            case 0:
+                                GameScreen.moreItems[slot] = new ItemCard(message.input().readShort(), message.input().readShort(), message.input().readUTF(),
+                                        message.input().readByte(), message.input().readByte(), message.input().readUTF(), message.input().readShort(),
+                                        message.input().readByte(), message.input().readBoolean());
+                                break;
+                            case 1:
+                                GameScreen.moreItems[slot] = new SeedItem(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                                        message.input().readByte(), message.input().readUTF(), message.input().readByte(), message.input().readByte(),
+                                        message.input().readShort(), message.input().readByte(), message.input().readByte(),
+                                        message.input().readBoolean());
+                                break;
+                            case 2:
+                                GameScreen.moreItems[slot] = new TextItemCell(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                        message.input().readByte(), message.input().readByte(), message.input().readBoolean(), BackgroundPainter.readImage(message));
+                                break;
+                            case 3:
+                                GameScreen.moreItems[slot] = new SimpleItem(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                        message.input().readByte(), message.input().readByte(), message.input().readBoolean());
+                                break;
+                            case 4:
+                                GameScreen.moreItems[slot] = new PurchaseItemCell(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                                        message.input().readUTF(), message.input().readByte(), message.input().readByte(),
+                                        message.input().readBoolean(), BackgroundPainter.readImage(message));
+                                if (((PurchaseItemCell) GameScreen.moreItems[slot]).kind == 8) {
+                                    ((PurchaseItemCell) GameScreen.moreItems[slot]).extraValue = message.input().readShort();
+                                }
+                                break;
+                            case 6:
+                                GameScreen.moreItems[slot] = new ListItemView(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                        message.input().readByte(), message.input().readByte(), message.input().readBoolean(), BackgroundPainter.readImage(message));
+                                break;
+                            default:
+                                break;
+                        }
+                        GameScreen.moreItems[slot].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, slot);
+                    }
+                    GameScreen.scrollToRow(GameScreen.moreItems.length, 2);
+                    GameScreen.getInstance().showStore();
+                    return;
+                }
+            case 1:
+                {
+                    byte slotCount = message.input().readByte();
+                    BaseItem[] previous = new BaseItem[GameScreen.moreItems.length - 1];
+                    for (byte i = 0; i < GameScreen.moreItems.length - 1; i++) {
+                        previous[i] = GameScreen.moreItems[i];
+                    }
+                    if (slotCount < GameScreen.maxExtras) {
+                        GameScreen.moreItems = new BaseItem[slotCount + 1];
+                    } else {
+                        GameScreen.moreItems = new BaseItem[slotCount];
+                    }
+                    for (byte i = 0; i < GameScreen.moreItems.length; i++) {
+                        if (i < previous.length) {
+                            GameScreen.moreItems[i] = previous[i];
+                        } else {
+                            GameScreen.moreItems[i] = new SeedItem();
+                        }
+                        GameScreen.moreItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
+                    }
+                    System.gc();
+                    GameScreen.scrollToRow(GameScreen.moreItems.length, 2);
+                    Navigator.focus(GameScreen.selectedIndex = GameScreen.moreItems.length - 1);
+                    break;
+                }
+            default:
+                break;
+        }
+    }
+
+    private static void handleNotices(NetMessage message) throws IOException {
+        GameScreen.getInstance().noticeList.removeAllElements();
+        while (message.input().available() > 0) {
+            GameScreen.getInstance().noticeList.addElement(new ListEntry(-1, message.input().readUTF()));
+        }
+        if (GameScreen.getInstance().noticeList.size() > 0) {
+            Navigator.setup(GameScreen.getInstance().noticeList, 15, ScreenDrawer.listHeight);
+        }
+    }
+
+    private static void handleMessages(NetMessage message) throws IOException {
+        byte command;
+        switch (command = message.input().readByte()) {
+            case 2:
+                {
+                    int received = 0;
+                    GameScreen.messageLists = new Vector[]{new Vector<>(), new Vector<>()};
+                    byte systemCount = message.input().readByte();
+                    for (byte i = 0; i < systemCount; i++) {
+                        GameScreen.messageLists[0].addElement(new ListEntry(-1, message.input().readUTF()));
+                    }
+                    if (systemCount > 0) {
+                        GameScreen.lastMessageTab = 0;
+                        received = 1;
+                    }
+                    while (message.input().available() > 0) {
+                        GameScreen.messageLists[1].addElement(new ListEntry(message.input().readInt(), message.input().readUTF()));
+                        GameScreen.lastMessageTab = 1;
+                        received = 1;
+                    }
+                    if (received != 0 && GameScreen.screenState == 100) {
+                        GameScreen.getInstance().showMessages();
+                        return;
+                    }
+                    break;
+                }
+            case 3:
+                {
+                    byte tab;
+                    if ((tab = message.input().readByte()) == 0) {
+                        GameScreen.messageLists[0].addElement(new ListEntry(-1, message.input().readUTF()));
+                        GameScreen.lastMessageTab = 0;
+                    } else {
+                        GameScreen.messageLists[1].addElement(new ListEntry(message.input().readInt(), message.input().readUTF()));
+                        GameScreen.lastMessageTab = 1;
+                    }
+                    // 2 marks new messages on both tabs
+                    if (GameScreen.pendingTab != -1 && GameScreen.pendingTab != GameScreen.lastMessageTab) {
+                        GameScreen.pendingTab = 2;
+                        break;
+                    }
+                    GameScreen.pendingTab = GameScreen.lastMessageTab;
+                    return;
+                }
+            default:
+                break;
+        }
+    }
+
+    private static void handleEntryList(NetMessage message) throws IOException {
+        byte command;
+        switch (command = message.input().readByte()) {
+            case 0:
+                while (message.input().available() > 0) {
+                    GameScreen.choices.addElement(new RankEntry(message.input().readByte(), message.input().readInt(), message.input().readUTF(),
+                            message.input().readShort()));
+                }
+                return;
+            case 1:
+                {
+                    int entryId = message.input().readInt();
+                    byte i = 0;
+                    while (i < GameScreen.choices.size()) {
+                        RankEntry entry;
+                        if ((entry = (RankEntry) GameScreen.choices.elementAt(i)).value != entryId) {
+                            i++;
+                            continue;
+                        }
+                        GameScreen.choices.removeElement(entry);
+                        if (GameScreen.choices.size() == 0) {
+                            GameScreen.getInstance().leftCommand = null;
+                            GameScreen.getInstance().centerCommand = null;
+                        } else if (GameScreen.choices.size() <= GameScreen.selectedIndex) {
+                            GameScreen.selectedIndex = GameScreen.choices.size() - 1;
+                        }
+                        Navigator.focus(GameScreen.selectedIndex);
+                        break;
+                    }
+                    GameCanvas.hideLoading();
+                    Object cleared = null;
+                    return;
+                }
+            case 2:
+                GameScreen.choices.removeAllElements();
+                while (message.input().available() > 0) {
+                    RankEntry entry;
+                    if ((entry = new RankEntry(message.input().readByte(), message.input().readInt(), message.input().readUTF())).kind == 0) {
+                        entry.detail = new StringBuffer().append(message.input().readShort()).toString();
+                    }
+                    GameScreen.choices.addElement(entry);
+                }
+                GameCanvas.hideLoading();
+                break;
+            default:
+                break;
+        }
+    }
+
+	// Routes incoming chat entries to the appropriate tab list depending on the channel type.
+	private static void handleChatMessage( NetMessage msg ) throws IOException {
+		byte chanByte = msg.input().readByte();
+		String lbl1 = null;
+		String lbl2 = null;
+		switch( chanByte ) {
+		case 0: {
+			Player peer = GameScreen.findWorld(msg.input().readInt());
+			if( peer != null )
+				peer.setName(msg.input().readUTF());
+		} break;
+		
+		case 3:
+			GameScreen.getInstance().addMessageWithValue(msg.input().readInt(), msg.input().readUTF(), msg.input().readUTF());
+			if( GameScreen.screenState != 4 ) {
+				if( GameResources.cardBackImage == null ) {
+					GameResources.cardBackImage = GameResources.dataArchive.load("iconChat");
+				}
+			} else if( GameScreen.tabIndex != 0 ) {
+				GameScreen.groupDirty[0] = true;
+			}
+			break;
+		
+		case 1:
+			if( GameScreen.activeList == null ) {
+				GameScreen.activeList = new Vector();
+				GameScreen.getInstance().scrollX = GameScreen.screenWidth;
+			}
+			lbl1 = new StringBuffer(String.valueOf(msg.input().readUTF())).append(": ").toString();
+			lbl2 = msg.input().readUTF();
+			GameScreen.activeList.addElement(lbl1);
+			GameScreen.activeList.addElement(lbl2);
+			String[] wx2 = TextRenderer.wrapText(new StringBuffer(String.valueOf(lbl1)).append(lbl2).toString(), 140);
+			for( byte li2 = 0; li2 < wx2.length; li2++ ) {
+				GameScreen.tabLists[2].addElement(wx2[li2]);
+			}
+			if( GameScreen.screenState != 4 ) {
+				return;
+			}
+			if( GameScreen.tabIndex != 2 ) {
+				GameScreen.groupDirty[2] = true;
+			}
+			break;
+		
+		case 2:
+			lbl1 = new StringBuffer(String.valueOf(msg.input().readUTF())).append(": ").toString();
+			lbl2 = msg.input().readUTF();
+			String[] wx = TextRenderer.wrapText(new StringBuffer(String.valueOf(lbl1)).append(lbl2).toString(), 140);
+			for( byte li = 0; li < wx.length; li++ ) {
+				GameScreen.tabLists[1].addElement(wx[li]);
+			}
+			if( GameScreen.screenState != 4 ) {
+				GameScreen.groupDirty[1] = true;
+			} else if( GameScreen.tabIndex != 1 ) {
+				GameScreen.groupDirty[1] = true;
+			}
+			break;
+		}
+	}
+	
+	// Applies item slot updates and adds or removes sprite entries.
+	private static void handleEntityUpdate( NetMessage msg ) throws IOException {
+		byte actByte = msg.input().readByte();
+		switch( actByte ) {
+		case 0: {
+			BaseItem ex;
+			byte dx = msg.input().readByte();
+			boolean flag = msg.input().readBoolean();
+			switch( GameScreen.items[BackgroundPainter.slotIndex(dx)].kind ) {
+			case 0:
+				int px = GameScreen.items[dx].x;
+				int py = GameScreen.items[dx].y;
+				byte slot = ((ItemCard)GameScreen.items[dx]).presetIndex;
+				ex = GameScreen.presets[slot];
+				GameScreen.presets[slot] = new ItemCard((ItemCard)GameScreen.items[dx]);
+				GameScreen.presets[slot].x = ex.x;
+				GameScreen.presets[slot].y = ex.y;
+				if( !flag ) {
+					GameScreen.items[dx] = ex;
+				} else {
+					GameScreen.items[dx].remove();
+				}
+				GameScreen.items[dx].x = px;
+				GameScreen.items[dx].y = py;
+				break;
+			default:
+				if( GameScreen.items[dx].count == 1 ) {
+					GameScreen.items[dx].remove();
+				} else {
+					GameScreen.items[dx].count--;
+				}
+				break;
+			}
+			break;
+		} case 1: {
+			byte rx = msg.input().readByte();
+			if( msg.input().readByte() == 0 ) {
+				GameScreen.items[rx].remove();
+			} else {
+				GameScreen.moreItems[rx].remove();
+			}
+			break;
+		} case 2: {
+			byte si = msg.input().readByte();
+			int ex2 = GameScreen.items[si].x;
+			int ey = GameScreen.items[si].y;
+			GameScreen.items[si] = new ItemCard(GameScreen.presets[3]);
+			GameScreen.presets[3].remove();
+			GameScreen.items[si].x = ex2;
+			GameScreen.items[si].y = ey;
+			break;
+		} case 3: {
+			byte si = msg.input().readByte();
+			byte qty = msg.input().readByte();
+			byte idx;
+			if( si == 0 ) {
+				byte ai = msg.input().readByte();
+				while( msg.input().available() > 0 ) {
+					idx = msg.input().readByte();
+					int ix = GameScreen.items[idx].x;
+					int iy = GameScreen.items[idx].y;
+					byte cnt = msg.input().readByte();
+					switch( GameScreen.moreItems[ai].kind ) {
+					case 0:
+						if( GameScreen.items[idx].slot == -1 ) {
+							GameScreen.items[idx] = new ItemCard((ItemCard)GameScreen.moreItems[ai]);
+						}
+						GameScreen.items[idx].count = cnt;
+						break;
+					case 1:
+						if( GameScreen.items[idx].slot == -1 ) {
+							GameScreen.items[idx] = new SeedItem((SeedItem)GameScreen.moreItems[ai]);
+						}
+						GameScreen.items[idx].count = cnt;
+						break;
+					case 2:
+						if( GameScreen.items[idx].slot == -1 ) {
+							GameScreen.items[idx] = new TextItemCell((TextItemCell)GameScreen.moreItems[ai]);
+						}
+						GameScreen.items[idx].count = cnt;
+						break;
+					case 3:
+						if( GameScreen.items[idx].slot == -1 ) {
+							GameScreen.items[idx] = new SimpleItem((SimpleItem)GameScreen.moreItems[ai]);
+						}
+						GameScreen.items[idx].count = cnt;
+						break;
+					case 4:
+						if( GameScreen.items[idx].slot == -1 ) {
+							GameScreen.items[idx] = new PurchaseItemCell((PurchaseItemCell)GameScreen.moreItems[ai]);
+						}
+						GameScreen.items[idx].count = cnt;
+						break;
+					case 6:
+						if( GameScreen.items[idx].slot == -1 ) {
+							GameScreen.items[idx] = new ListItemView((ListItemView)GameScreen.moreItems[ai]);
+						}
+						GameScreen.items[idx].count = cnt;
+						break;
+					}
+					GameScreen.items[idx].x = ix;
+					GameScreen.items[idx].y = iy;
+				}
+				if( GameScreen.moreItems[ai].count == qty ) {
+					GameScreen.moreItems[ai].remove();
+				} else {
+					GameScreen.moreItems[ai].count -= qty;
+				}
+			} else {
+				byte ai = msg.input().readByte();
+				while( msg.input().available() > 0 ) {
+					idx = msg.input().readByte();
+					int ix = GameScreen.moreItems[idx].x;
+					int iy = GameScreen.moreItems[idx].y;
+					byte cnt = msg.input().readByte();
+					switch( GameScreen.items[ai].kind ) {
+					case 0:
+						if( GameScreen.moreItems[idx].slot == -1 ) {
+							GameScreen.moreItems[idx] = new ItemCard((ItemCard)GameScreen.items[ai]);
+						}
+						GameScreen.moreItems[idx].count = cnt;
+						break;
+					case 1:
+						if( GameScreen.moreItems[idx].slot == -1 ) {
+							GameScreen.moreItems[idx] = new SeedItem((SeedItem)GameScreen.items[ai]);
+						}
+						GameScreen.moreItems[idx].count = cnt;
+						break;
+					case 2:
+						if( GameScreen.moreItems[idx].slot == -1 ) {
+							GameScreen.moreItems[idx] = new TextItemCell((TextItemCell)GameScreen.items[ai]);
+						}
+						GameScreen.moreItems[idx].count = cnt;
+						break;
+					case 3:
+						if( GameScreen.moreItems[idx].slot == -1 ) {
+							GameScreen.moreItems[idx] = new SimpleItem((SimpleItem)GameScreen.items[ai]);
+						}
+						GameScreen.moreItems[idx].count = cnt;
+						break;
+					case 4:
+						if( GameScreen.moreItems[idx].slot == -1 ) {
+							GameScreen.moreItems[idx] = new PurchaseItemCell((PurchaseItemCell)GameScreen.items[ai]);
+						}
+						GameScreen.moreItems[idx].count = cnt;
+						break;
+					case 6:
+						if( GameScreen.moreItems[idx].slot == -1 ) {
+							GameScreen.moreItems[idx] = new ListItemView((ListItemView)GameScreen.items[ai]);
+						}
+						GameScreen.moreItems[idx].count = cnt;
+						break;
+					}
+					GameScreen.moreItems[idx].x = ix;
+					GameScreen.moreItems[idx].y = iy;
+				}
+				if( GameScreen.items[ai].count == qty ) {
+					GameScreen.items[ai].remove();
+				} else {
+					GameScreen.items[ai].count -= qty;
+				}
+			}
+			break;
+		} case 4:
+			SpriteEntry sa = new SpriteEntry(msg.input().readInt(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte()*24, msg.input().readByte()*24, msg.input().readByte(), BackgroundPainter.readImage(msg));
+			GameScreen.history.addElement(sa);
+			GameScreen.activeSprites.addElement(sa);
+			break;
+		
+		default:
+			if( actByte != 5 ) {break;}
+			int sid = -1;
+			if( msg.input().available() > 0 ) {
+				sid = msg.input().readInt();
+			}
+			if( sid == -1 ) {
+				byte ki = 0;
+				while( ki < GameScreen.history.size() ) {
+					SpriteEntry sm = (SpriteEntry)GameScreen.history.elementAt(ki);
+					GameScreen.activeSprites.removeElement(sm);
+					ki++;
+				}
+				GameScreen.history.removeAllElements();
+			} else {
+				byte ki = 0;
+				while( ki < GameScreen.history.size() ) {
+					SpriteEntry se = (SpriteEntry)GameScreen.history.elementAt(ki);
+					if( se.id == sid ) {
+						GameScreen.activeSprites.removeElement(se);
+						GameScreen.history.removeElementAt(ki);
+						break;
+					}
+					ki++;
+				}
+			}
+			GameScreen.updateScreen();
+			break;
+		}
+		
+		byte cb;
+		byte cy;
+		switch( actByte ) {
+		case 6:
+			cb = msg.input().readByte();
+			cy = msg.input().readByte();
+			switch( cb ) {
+			case 0:
+				if( GameScreen.items[cy].kind == 0 ) {
+					((ItemCard)GameScreen.items[cy]).price = msg.input().readShort();
+					break;
+				}
+				if( GameScreen.items[cy].kind == 4 ) {
+					((PurchaseItemCell)GameScreen.items[cy]).expiry = msg.input().readShort();
+					break;
+				}
+				break;
+			case 1:
+				if( GameScreen.moreItems[cy].kind == 0 ) {
+					((ItemCard)GameScreen.moreItems[cy]).price = msg.input().readShort();
+					break;
+				}
+				if( GameScreen.moreItems[cy].kind == 4 ) {
+					((PurchaseItemCell)GameScreen.moreItems[cy]).expiry = msg.input().readShort();
+					break;
+				}
+				break;
+			case 2:
+				GameScreen.presets[cy].price = msg.input().readShort();
+				break;
+			}
+			break;
+		}
+	}
+
+	// Loads the extra item list, fills item slots from it, or lowers a slot's count.
+	private static void handleWorldSync( NetMessage msg ) throws IOException {
+		byte subByte = msg.input().readByte();
+		switch( subByte ) {
+		case 0:
+			GameScreen.currentText = msg.input().readUTF();
+			GameScreen.extraItems = new BaseItem[msg.input().readByte()];
+			byte xi = 0;
+			while( xi < GameScreen.extraItems.length ) {
+				byte kind = msg.input().readByte();
+				switch( kind ) {
+				case 0:
+					GameScreen.extraItems[xi] = new ItemCard(msg.input().readShort(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readShort(), (byte)0, false);
+					GameScreen.extraItems[xi].setDetails(msg.input().readInt(), msg.input().readByte());
+					break;
+				case 2:
+					GameScreen.extraItems[xi] = new TextItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), (byte)1, (byte)1, false, BackgroundPainter.readImage(msg));
+					GameScreen.extraItems[xi].setDetails(msg.input().readInt(), msg.input().readByte());
+					break;
+				case 4:
+					GameScreen.extraItems[xi] = new PurchaseItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readUTF(), (byte)1, (byte)1, false, BackgroundPainter.readImage(msg));
+					if( ((PurchaseItemCell)GameScreen.extraItems[xi]).rank == 8 ) {
+						((PurchaseItemCell)GameScreen.extraItems[xi]).expiry = msg.input().readShort();
+					}
+					GameScreen.extraItems[xi].setDetails(msg.input().readInt(), msg.input().readByte());
+					break;
+				case 1:
+					GameScreen.extraItems[xi] = new SeedItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readShort(), (byte)1, (byte)1, false);
+					GameScreen.extraItems[xi].setDetails(msg.input().readInt(), msg.input().readByte());
+					break;
+				case 3:
+					GameScreen.extraItems[xi] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), (byte)1, (byte)1, false);
+					GameScreen.extraItems[xi].setDetails(msg.input().readInt(), msg.input().readByte());
+					break;
+				case 5:
+					GameScreen.extraItems[xi] = new ChoiceEntry(msg.input().readByte(), msg.input().readUTF(), msg.input().readShort(), msg.input().readUTF(), msg.input().readShort());
+					GameScreen.extraItems[xi].setDetails(msg.input().readInt(), msg.input().readByte());
+					break;
+				}
+				xi++;
+			}
+			GameScreen.getInstance().rebuildLayout();
+			break;
+		
+		case 1:
+			byte ci = msg.input().readByte();
+			byte ei = msg.input().readByte();
+			while( msg.input().available() > 0 ) {
+				byte idx = msg.input().readByte();
+				switch( ci ) {
+				case 0:
+					GameScreen.items[idx].remove();
+					GameScreen.items[idx] = new ItemCard((ItemCard)GameScreen.extraItems[ei]);
+					break;
+				case 1:
+					GameScreen.items[idx].remove();
+					GameScreen.items[idx] = new SeedItem((SeedItem)GameScreen.extraItems[ei]);
+					GameScreen.items[idx].count = msg.input().readByte();
+					break;
+				case 2:
+					GameScreen.items[idx].remove();
+					GameScreen.items[idx] = new TextItemCell((TextItemCell)GameScreen.extraItems[ei]);
+					GameScreen.items[idx].count = msg.input().readByte();
+					break;
+				case 3:
+					GameScreen.items[idx].remove();
+					GameScreen.items[idx] = new SimpleItem((SimpleItem)GameScreen.extraItems[ei]);
+					GameScreen.items[idx].count = msg.input().readByte();
+					break;
+				case 4:
+					GameScreen.items[idx].remove();
+					GameScreen.items[idx] = new PurchaseItemCell((PurchaseItemCell)GameScreen.extraItems[ei]);
+					GameScreen.items[idx].count = msg.input().readByte();
+					break;
+				case 6:
+					GameScreen.items[idx].remove();
+					GameScreen.items[idx] = new ListItemView((ListItemView)GameScreen.extraItems[ei]);
+					GameScreen.items[idx].count = msg.input().readByte();
+					break;
+				}
+				GameScreen.items[idx].place(7, GameScreen.panelX+16, GameScreen.originY+142, idx);
+			}
+			break;
+		
+		case 2:
+			byte dl = msg.input().readByte();
+			byte ct = msg.input().readByte();
+			if( GameScreen.items[dl].count == ct ) {
+				GameScreen.items[dl].remove();
+			} else {
+				GameScreen.items[dl].count -= ct;
+			}
+			break;
+		}
+	}
+	
+	// Rebuilds, replaces, removes or resizes the item slots.
+	private void handleSlotUpdate(NetMessage msg) throws IOException {
+		byte fc = msg.input().readByte();
+		int ox = 0;
+		int oy = 0;
+
+		switch (fc) {
+			case 0: {
+				for (int a = GameScreen.items.length - 1; a >= 0; a--) {
+					GameScreen.items[a].remove();
+				}
+				while (msg.input().available() > 0) {
+					byte item = msg.input().readByte();
+					byte pw = msg.input().readByte();
+					switch (pw) {
+						case 0:
+							GameScreen.items[item] = new ItemCard(msg.input().readShort(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readShort(), msg.input().readByte(), msg.input().readBoolean());
+							break;
+						case 1:
+							GameScreen.items[item] = new SeedItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readShort(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
+							break;
+						case 2:
+							GameScreen.items[item] = new TextItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
+							break;
+						case 3:
+							GameScreen.items[item] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
+							break;
+						case 4:
+							GameScreen.items[item] = new PurchaseItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
+							if (((PurchaseItemCell) GameScreen.items[item]).rank == 8) {
+								((PurchaseItemCell) GameScreen.items[item]).expiry = msg.input().readShort();
+							}
+							break;
+						case 6:
+							GameScreen.items[item] = new ListItemView(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
+							break;
+					}
+					GameScreen.items[item].place(7, GameScreen.panelX + 16, GameScreen.originY + 142, item);
+				}
+				return;
+			}
+			case 1: {
+				
+				byte a = msg.input().readByte();
+				GameScreen.items[a].remove();
+				return;
+			}
+			case 2: {
+				byte a = msg.input().readByte();
+				byte b = msg.input().readByte();
+
+				byte pw = a;
+				msg = msg;
+				ox = b;
+				oy = b;
+				int ox2 = GameScreen.items[ox].x;
+				int oy2 = GameScreen.items[oy].y;
+
+				switch (pw) {
+					case 0:
+						GameScreen.items[ox] = new ItemCard(msg.input().readShort(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readShort(), msg.input().readByte(), msg.input().readBoolean());
+						break;
+					case 1:
+						GameScreen.items[ox] = new SeedItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readShort(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
+						break;
+					case 2:
+						GameScreen.items[ox] = new TextItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
+						break;
+					case 3:
+						GameScreen.items[ox] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
+						break;
+					case 4:
+						GameScreen.items[ox] = new PurchaseItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
+						if (((PurchaseItemCell) GameScreen.items[ox]).rank == 8) {
+							((PurchaseItemCell) GameScreen.items[ox]).expiry = msg.input().readShort();
+						}
+						break;
+					case 6:
+						GameScreen.items[ox] = new ListItemView(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
+						break;
+				}
+
+				GameScreen.items[ox].x = ox2;
+				GameScreen.items[oy].y = oy2;
+				GameCanvas.hideLoading();
+				return;
+			}
+			case 3: {
+				byte a = msg.input().readByte();
+				BaseItem[] nss = new BaseItem[GameScreen.items.length];
+				byte b = 0;
+				for (; b < GameScreen.items.length - 1; b++) {
+					nss[b] = GameScreen.items[b];
+				}
+				if (a < GameScreen.slotCount) {
+					GameScreen.items = new BaseItem[a + 1];
+				} else {
+					GameScreen.items = new BaseItem[a];
+				}
+				for (b = 0; b < GameScreen.items.length; b++) {
+					if (b < nss.length) {
+						GameScreen.items[b] = nss[b];
+					} else {
+						GameScreen.items[b] = new SeedItem();
+					}
+				}
+				System.gc();
+				GameScreen.initSlots(GameScreen.items.length);
+				return;
+			}
+			case 4: {
+				byte a = msg.input().readByte();
+				GameScreen.items[a] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
+				GameScreen.items[a].place(7, GameScreen.panelX + 16, GameScreen.originY + 142, a);
+				int pw = msg.input().readInt();
+				GameScreen.showFloatNumber(2, pw - GameScreen.cellWidth);
+				GameScreen.cellWidth = pw;
+				LevelManager.plots[GameScreen.lastState].crop.harvest(msg.input().readShort(), msg.input().readByte(), GameScreen.lastState);
+				GameScreen.getInstance().refreshCursor();
+				GameCanvas.hideLoading();
+				return;
+			}
+			case 5:
+				GameScreen.getInstance().setSelectMode(msg.input().readByte());
+		}
+
+	}
+
+    private void handleGameCommand(NetMessage msg) throws IOException {
+        byte cmd;
+
+        switch (cmd = msg.input().readByte()) {
+            case 1: // '\001'
+                int yardId = msg.input().readInt();
+                Player other = GameScreen.findWorld(yardId);
+                if (other == null)
+                    break;
+
+                GameScreen.activeSprites.removeElement(other);
+                if (other.pet != null)
+                    GameScreen.activeSprites.removeElement(other.pet);
+                GameScreen.fallbackTexts.removeElement(other);
+                break;
+
+            case 0: // '\0'
+                readCharacter(msg);
+
+                if (((LevelManager.mode == 0 || LevelManager.mode == 4 ||
+                        LevelManager.mode == 6 || LevelManager.mode == 7 ||
+                        LevelManager.mode == 9) && GameScreen.fallbackTexts.size() == 1)) {
+                    NetworkClient client = NetworkClient.getInstance();
+                    client.outgoing = new NetMessage(-7);
+                    try {
+                        client.outgoing.output().writeByte(2);
+                        client.outgoing.output().writeShort(Player.current().x);
+                        client.outgoing.output().writeShort(Player.current().y);
+                        client.send();
+                    } catch (IOException ex) {
+                        System.out.println("GlobalService_loadUserSetXY: ERROR");
+                    }
+                }
+                break;
+
+            case 2: // '\002'
+                int tempIdx = msg.input().readInt();
+                Entity temp = GameScreen.findWorld(tempIdx);
+                if (temp != null) {
+                    temp.x = msg.input().readShort();
+                    temp.y = msg.input().readShort();
+                }
+                break;
+
+            case 3: // '\003'
+                int userIdx = msg.input().readInt();
+                Player user = GameScreen.findWorld(userIdx);
+                if (user == null)
+                    break;
+                byte team = msg.input().readByte();
+                if (team == 0) {
+                    user.state = 11;
+                    user.x = 384;
+                    user.y = 120;
+                    if (user == Player.current()) {
+                        GameScreen.stage = msg.input().readByte();
+                        GameScreen.penalty = 0;
+                        GameScreen.selectTarget(0);
+                    }
+                } else {
+                    user.state = 8;
+                    user.x = 348;
+                    user.y = 132;
+                    if (user == Player.current()) {
+                        GameScreen.stage = msg.input().readByte();
+                        GameScreen.penalty = 0;
+                    }
+                }
+                GameCanvas.hideLoading();
+                break;
+
+            case 4: // '\004'
+                byte bagIdx = msg.input().readByte();
+                if (!isIndex(bagIdx, GameScreen.items.length))
+                    break;
+                GameScreen.items[bagIdx].count--;
+                if (GameScreen.items[bagIdx].count == 0) {
+                    GameScreen.items[bagIdx].remove();
+                }
+                GameScreen.getInstance().resetScreen2();
+                GameCanvas.showMessage("Bạn đã tặng quà thành công");
+                break;
+
+            case 5: // '\005'
+                GameScreen.extraItems = new BaseItem[msg.input().readByte()];
+                for (byte i = 0; i < GameScreen.extraItems.length; i++) {
+                    byte itemKind = msg.input().readByte();
+                    switch (itemKind) {
+                        case 0: // '\0'
+                            GameScreen.extraItems[i] = new ItemCard(msg.input().readShort(), msg.input().readShort(),
+                                    msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(),
+                                    msg.input().readUTF(), msg.input().readShort(), msg.input().readByte(), false);
+                            break;
+
+                        case 1: // '\001'
+                            GameScreen.extraItems[i] = new SeedItem(msg.input().readShort(), msg.input().readUTF(),
+                                    msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(),
+                                    msg.input().readByte(), msg.input().readByte(), msg.input().readShort(),
+                                    msg.input().readByte(), (byte) 1, false);
+                            break;
+
+                        case 2: // '\002'
+                            GameScreen.extraItems[i] = new TextItemCell(msg.input().readShort(), msg.input().readUTF(),
+                                    msg.input().readUTF(), msg.input().readByte(), (byte) 1, false,
+                                    BackgroundPainter.readImage(msg));
+                            break;
+
+                        case 3: // '\003'
+                            GameScreen.extraItems[i] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(),
+                                    msg.input().readUTF(), msg.input().readByte(), (byte) 1, false);
+                            break;
+
+                        case 4: // '\004'
+                            GameScreen.extraItems[i] = new PurchaseItemCell(msg.input().readShort(),
+                                    msg.input().readUTF(), msg.input().readByte(), msg.input().readUTF(),
+                                    msg.input().readByte(), (byte) 1, false, BackgroundPainter.readImage(msg));
+                            break;
+
+                        case 6: // '\006'
+                            GameScreen.extraItems[i] = new ListItemView(msg.input().readShort(), msg.input().readUTF(),
+                                    msg.input().readUTF(), msg.input().readByte(), (byte) 1, false,
+                                    BackgroundPainter.readImage(msg));
+                            break;
+
+                        default:
+                            break;
+                    }
+                }
+                GameScreen.getInstance().showExtraItems();
+                GameCanvas.hideLoading();
+                break;
+
+            case 6: // '\006'
+                byte from = msg.input().readByte();
+                byte to = msg.input().readByte();
+                if (!isIndex(to, GameScreen.items.length) || GameScreen.extraItems == null
+                        || !isIndex(from, GameScreen.extraItems.length))
+                    break;
+                byte prevCount = GameScreen.items[to].count;
+                if (GameScreen.items[to].expiry == -1) {
+                    prevCount = 0;
+                }
+                int oldX = GameScreen.items[to].x;
+                int oldY = GameScreen.items[to].y;
+                switch (GameScreen.extraItems[from].kind) {
+                    case 0: // '\0'
+                        GameScreen.items[to] = new ItemCard((ItemCard) GameScreen.extraItems[from]);
+                        break;
+
+                    case 1: // '\001'
+                        GameScreen.items[to] = new SeedItem(
+                                (SeedItem) GameScreen.extraItems[from]);
+                        break;
+
+                    case 2: // '\002'
+                        GameScreen.items[to] = new TextItemCell((TextItemCell) GameScreen.extraItems[from]);
+                        break;
+
+                    case 3: // '\003'
+                        GameScreen.items[to] = new SimpleItem((SimpleItem) GameScreen.extraItems[from]);
+                        break;
+
+                    case 4: // '\004'
+                        GameScreen.items[to] = new PurchaseItemCell(
+                                (PurchaseItemCell) GameScreen.extraItems[from]);
+                        break;
+
+                    case 6: // '\006'
+                        GameScreen.items[to] = new ListItemView(
+                                (ListItemView) GameScreen.extraItems[from]);
+                        break;
+
+                    case 5: // '\005'
+                }
+                GameScreen.items[to].count = (byte) (prevCount + 1);
+                GameScreen.items[to].x = oldX;
+                GameScreen.items[to].y = oldY;
+                GameScreen.items[to].slot = -1;
+                GameScreen.getInstance().resetSelection();
+                GameCanvas.hideLoading();
+                break;
+
+            case 7: // '\007'
+                GameScreen.getInstance().entries = new Vector<>();
+                while (msg.input().available() > 0) {
+                    String name = msg.input().readUTF();
+                    int gold = msg.input().readInt();
+                    int exp = msg.input().readInt();
+                    String desc = msg.input().readUTF();
+                    String[] info;
+                    String[] expanded = new String[(info = TextRenderer.wrapText(desc, GameScreen.panelWidth - 50)).length
+                            + 3];
+                    expanded[0] = name;
+                    expanded[1] = new StringBuffer("Gold: ").append(gold).toString();
+                    expanded[2] = new StringBuffer("Exp: ").append(exp).toString();
+                    for (byte i = 0; i < info.length; i++) {
+                        expanded[i + 3] = info[i];
+                    }
+                    GameScreen.getInstance().entries.addElement(new GuideEntry(expanded));
+                }
+                GameScreen.getInstance().openSellMenu();
+                GameCanvas.hideLoading();
+                break;
+
+            case 8: // '\b'
+                GameScreen.painter.layout.pageSize = msg.input().readShort();
+                GameScreen.painter.cards = new ItemCard[4];
+                for (byte i = 0; i < 4; i++) {
+                    short cx = msg.input().readShort();
+                    if (cx == -1) {
+                        GameScreen.painter.cards[i] = new ItemCard();
+                    } else
+                        GameScreen.painter.cards[i] =
+                                new ItemCard(cx, msg.input().readShort(), msg.input().readUTF(),
+                                        msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(),
+                                        msg.input().readShort(), msg.input().readByte(), msg.input().readBoolean());
+                    GameScreen.painter.cards[i].place(2, GameScreen.panelX + 16, GameScreen.originY + 25, i);
+                }
+                GameCanvas.hideLoading();
+                GameScreen.getInstance().openMainMenu();
+                break;
+
+            case 9: // '\t'
+                GameCanvas.hideLoading();
+                byte pos = msg.input().readByte();
+                if (!isIndex(pos, GameScreen.getInstance().entries.size()))
+                    break;
+                GameScreen.getInstance().entries.removeElementAt(pos);
+                if (GameScreen.getInstance().entries.size() == 0) {
+                    GameScreen.getInstance().currentCard = null;
+                } else if (GameScreen.selectedIndex >= GameScreen.getInstance().entries.size()) {
+                    GameScreen.selectedIndex = GameScreen.getInstance().entries.size() - 1;
+                }
+                break;
+        }
+    }
+
+    private static void readCharacter(NetMessage msg) throws IOException {
+        Player other = new Player();
+        other.children = new Vector<>();
+        other.id = msg.input().readInt();
+        other.name = msg.input().readUTF();
+        other.guildName = msg.input().readUTF();
+        if (other.guildName.compareTo("") != 0) {
+            other.guildRank = msg.input().readByte();
+            other.guildLevel = msg.input().readByte();
+        }
+        other.level = msg.input().readShort();
+        other.gender = msg.input().readByte();
+        other.x = msg.input().readShort();
+        other.y = msg.input().readShort();
+        other.hairIndex = msg.input().readByte();
+        if (other.hairIndex >= EffectDrawer.hairStyles.length)
+            other.hairIndex = 0;
+        other.clothIndex = msg.input().readByte();
+        if (other.clothIndex >= EffectDrawer.clothes.length)
+            other.clothIndex = 0;
+        other.hatIndex = msg.input().readByte();
+        if (other.hatIndex >= EffectDrawer.hats.length)
+            other.hatIndex = 0;
+        other.accIndex = msg.input().readByte();
+        if (other.accIndex >= EffectDrawer.accessories.length)
+            other.accIndex = -1;
+        other.type = msg.input().readByte();
+        other.state = msg.input().readByte();
+        other.flag = msg.input().readByte();
+        byte avatarId = msg.input().readByte();
+        if (avatarId == 0) {
+            other.avatar = null;
+        } else if (avatarId > 0) {
+            Image t = BackgroundPainter.readImage(msg);
+            other.avatar = new Sprite(t, avatarId);
+        }
+        if (msg.input().readBoolean()) {
+            String petName = msg.input().readUTF();
+            byte petId = msg.input().readByte();
+            other.pet = new Boss(petName, (byte) 0, petId, 0, 0);
+            other.pet.x = BackgroundPainter.random(other.x - 30, other.x + 30);
+            other.pet.y = BackgroundPainter.random(other.y - 30, other.y + 30);
+            other.pet.owner = other;
+            other.pet.behavior = 6;
+            other.pet.direction = other.pet.lastDirection = other.gender;
+            GameScreen.activeSprites.addElement(other.pet);
+        }
+        GameScreen.fallbackTexts.addElement(other);
+        GameScreen.activeSprites.addElement(other);
+    }
+
+    private void loadMapState(NetMessage msg) throws IOException {
+        GameScreen.exiting = true;
+        GameScreen.getInstance().resetScreen();
+
+        Player.current().x = msg.input().readShort();
+        Player.current().y = msg.input().readShort();
+        if (Player.current().pet != null) {
+            Player.current().pet.x = BackgroundPainter.random(Player.current().x - 30, Player.current().x + 30);
+            Player.current().pet.y = BackgroundPainter.random(Player.current().y - 30, Player.current().y + 30);
+        }
+        GameScreen.coins = Player.current().x;
+        GameScreen.cursorY = Player.current().y;
+        Player.current().frameCounter = 1;
+
+        byte nP = msg.input().readByte();
+        for (byte i = 0; i < nP; i++) {
+            readCharacter(msg);
+        }
+
+        msg.input().readInt();
+
+        LevelManager.mode = msg.input().readByte();
+        GameScreen.getInstance().resetScreen2();
+        LevelManager.mapName = msg.input().readUTF();
+
+        GameScreen.hudState = msg.input().readByte();
+        LevelManager.loadMap("map");
+
+        byte nT = msg.input().readByte();
+        for (byte j = 0; j < nT; j++) {
+            byte id_z = msg.input().readByte();
+            byte k;
+            for (k = 0; k < LevelManager.zones.length; k++) {
+                if (id_z == LevelManager.zones[k].id) {
+                    LevelManager.zones[k].name = msg.input().readUTF();
+                    LevelManager.zones[k].x = msg.input().readByte();
+                    LevelManager.zones[k].y = msg.input().readByte();
+                    LevelManager.zones[k].width = msg.input().readByte();
+                    LevelManager.zones[k].height = msg.input().readByte();
+                    LevelManager.zones[k].description = msg.input().readUTF();
+                    LevelManager.zones[k].active = true;
+                    break;
+                }
+            }
+            // No matching cell: skip its data
+            if (k == LevelManager.zones.length) {
+                msg.input().readUTF();
+                msg.input().readByte();
+                msg.input().readByte();
+                msg.input().readByte();
+                msg.input().readByte();
+                msg.input().readUTF();
+            }
+        }
+        GameScreen.setCameraTarget(Player.current().x, Player.current().y);
+        GameScreen.selectTarget(0);
+        GameScreen.getInstance().onMapLoaded();
+        GameScreen.exiting = false;
+        Player.current().setName(LevelManager.mapName);
+        Player.current().animFrame = 24;
+    }
+
+    private void handleServerEvent(NetMessage msg) {
+        try {
+            byte cmd;
+            switch (cmd = msg.input().readByte()) {
+                case 0: // '\0'
+                    GameScreen.curCount = msg.input().readShort();
+                    GameScreen.penalty = msg.input().readByte();
+                    break;
+
+                case 1: // '\001'
+                    Ambience.reset();
+                    GameScreen.clockDay = msg.input().readByte();
+                    GameScreen.clockMonth = msg.input().readByte();
+                    GameScreen.clockYear = msg.input().readByte();
+                    GameScreen.clockHour = msg.input().readByte();
+                    GameScreen.clockMinute = msg.input().readByte();
+                    Ambience.apply(msg.input().readByte());
+                    GameScreen.clockSecond = msg.input().readByte();
+                    GameScreen.clockSyncedAt = System.currentTimeMillis();
+                    if (GameScreen.clockHour < 18 && GameScreen.clockHour >= 6) {
+                        // Daytime: restore the normal images
+                        if (GameScreen.loaded) {
+                            GameResources.tileMapImage = GameResources.tileMap;
+                            GameResources.waterSprite.image = Image.createImage(GameResources.waterImage);
+                            GameResources.soilSprite.image = Image.createImage(GameResources.soilImage);
+                        }
+                        GameScreen.loaded = false;
+                        if (GameResources.nightOverlay != null) {
+                            GameResources.nightOverlay = null;
+                        }
+                        break;
+                    }
+                    if (!GameScreen.loaded) {
+                        try {
+                            GameResources.tileMapImage = BackgroundPainter.copyImage(GameResources.tileMap);
+                            GameResources.waterSprite.image = BackgroundPainter.copyImage(GameResources.waterImage);
+                            GameResources.soilSprite.image = BackgroundPainter.copyImage(GameResources.soilImage);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    GameScreen.loaded = true;
+                    if (GameResources.nightOverlay == null) {
+                        GameResources.nightOverlay = GameResources.dataArchive.load("den");
+                    }
+                    break;
+
+                case 3: // '\003'
+                    int old = GameScreen.amounts[0];
+                    GameScreen.amounts[0] = msg.input().readInt();
+                    GameScreen.showFloatNumber(1, GameScreen.amounts[0] - old);
+                    break;
+
+                case 4: // '\004'
+                    old = GameScreen.amounts[1];
+                    GameScreen.amounts[1] = msg.input().readInt();
+                    GameScreen.showFloatNumber(0, GameScreen.amounts[1] - old);
+                    break;
+
+                case 2: // '\002'
+                    old = GameScreen.cellWidth;
+                    GameScreen.cellWidth = msg.input().readInt();
+                    GameScreen.showFloatNumber(2, GameScreen.cellWidth - old);
+                    break;
+
+                case 5: // '\005'
+                    int playerId = msg.input().readInt();
+                    Player player = GameScreen.findWorld(playerId);
+                    if (player == null)
+                        break;
+                    byte part = msg.input().readByte();
+                    switch (part) {
+                        case 3: // '\003'
+                            player.accIndex = msg.input().readByte();
+                            if (player.accIndex >= EffectDrawer.accessories.length)
+                                player.accIndex = -1;
+                            break;
+
+                        case 1: // '\001'
+                            player.clothIndex = msg.input().readByte();
+                            if (player.clothIndex >= EffectDrawer.clothes.length)
+                                player.clothIndex = 0;
+                            break;
+
+                        case 0: // '\0'
+                            player.hairIndex = msg.input().readByte();
+                            if (player.hairIndex >= EffectDrawer.hairStyles.length)
+                                player.hairIndex = 0;
+                            break;
+
+                        case 2: // '\002'
+                            player.hatIndex = msg.input().readByte();
+                            if (player.hatIndex >= EffectDrawer.hats.length)
+                                player.hatIndex = 0;
+                            break;
+                    }
+                    break;
+
+                case 23: // '\027'
+                    byte avatarId = msg.input().readByte();
+                    int targetId = msg.input().readInt();
+                    Player target = GameScreen.findWorld(targetId);
+                    if (target == null)
+                        break;
+                    if (avatarId == 0) {
+                        target.avatar = null;
+                    } else if (avatarId > 0) {
+                        Image image;
+                        image = BackgroundPainter.readImage(msg);
+                        target.avatar = new Sprite(image, avatarId);
+                    }
+                    break;
+
+                case 10: // '\n'
+                    GameScreen.marginY = msg.input().readShort();
+                    break;
+
+                case 9: // '\t'
+                    GameScreen.stage = msg.input().readByte();
+                    break;
+
+                case 13: // '\r'
+                    GameScreen.initLevel(msg.input().readByte());
+                    break;
+
+                case 12: // '\f'
+                    byte tileIdx = msg.input().readByte();
+                    if (!isIndex(tileIdx, LevelManager.plots.length))
+                        break;
+                    LevelManager.plots[tileIdx].crop.setFrame(msg.input().readShort());
+                    break;
+
+                case 16: // '\020'
+                    tileIdx = msg.input().readByte();
+                    if (!isIndex(tileIdx, LevelManager.plots.length))
+                        break;
+                    LevelManager.plots[tileIdx].setFrame(msg.input().readShort());
+                    break;
+
+                case 6: // '\006'
+                    tileIdx = msg.input().readByte();
+                    byte kind = msg.input().readByte();
+                    if (!isIndex(tileIdx, LevelManager.plots.length)
+                            || !isIndex(kind, Crop.growTimes.length)
+                            || !isIndex(kind, Crop.kinds.length))
+                        break;
+                    Crop.growTimes[kind] = new short[3];
+                    for (byte i = 0; i < 3; i++) {
+                        Crop.growTimes[kind][i] = msg.input().readShort();
+                    }
+                    short[] array = Crop.growTimes[kind];
+                    array[2] = (short) (array[2] + 1);
+                    Crop.kinds[kind] = msg.input().readByte();
+                    LevelManager.plots[tileIdx].crop.setFrame(Crop.growTimes[kind][0]);
+                    if (Crop.images[LevelManager.plots[tileIdx].crop.typeId] == null) {
+                        Crop.images[LevelManager.plots[tileIdx].crop.typeId] = new Image[3];
+                        if (Crop.kinds[LevelManager.plots[tileIdx].crop.typeId] == 1) {
+                            for (byte i = 0; i < 3; i = (byte) (i + 1)) {
+                                Crop.images[LevelManager.plots[tileIdx].crop.typeId][i] = GameResources.seedIcons[i];
+                            }
+                        } else {
+                            for (byte i = 0; i < 3; i = (byte) (i + 1)) {
+                                Crop.images[LevelManager.plots[tileIdx].crop.typeId][i] =
+                                        GameResources.caytrongArchive
+                                                .load(new StringBuffer().append(LevelManager.plots[tileIdx].crop.typeId).append(i).toString());
+                            }
+
+                        }
+                    }
+                    GameCanvas.hideLoading();
+                    break;
+
+                case 7: // '\007'
+
+                    byte count = msg.input().readByte();
+                    Plot[] newTiles = new Plot[count];
+                    if (LevelManager.mode == 0 || LevelManager.mode == 7) {
+                        for (byte i = 0; i < count; i = (byte) (i + 1)) {
+                            if (i < LevelManager.plots.length) {
+
+                                newTiles[i] = LevelManager.plots[i];
+                            } else {
+                                int row = i / 6;
+                                int col = i % 6;
+                                if (i > 71) {
+                                    row += 2;
+                                } else if (i > 35) {
+                                    row++;
+                                }
+                                newTiles[i] = new Plot(col + 3, row + 10);
+                                LevelManager.addTile(col + 3, row + 10);
+                            }
+                        }
+                    } else {
+                        for (byte i = 0; i < count; i = (byte) (i + 1)) {
+                            if (i < LevelManager.plots.length) {
+
+                                newTiles[i] = LevelManager.plots[i];
+                            } else {
+                                int row = i / 6;
+                                int col = i % 6;
+
+
+                                newTiles[i] = new Plot(col + 3, row + 5);
+
+                                LevelManager.addTile(col + 3, row + 5);
+                            }
+                        }
+                    }
+
+
+                    LevelManager.plots = null;
+                    LevelManager.plots = newTiles;
+
+                    if (LevelManager.mode == 0 || LevelManager.mode == 7) {
+                        LevelManager.placeHammer(count);
+                    } else {
+                        LevelManager.placeHammer(count);
+                    }
+
+                    break;
+
+                case 8: // '\b'
+
+                    GameScreen.toolReady[0] = msg.input().readByte();
+                    GameScreen.toolReady[1] = msg.input().readByte();
+                    GameScreen.toolReady[2] = msg.input().readByte();
+                    GameScreen.toolReady[3] = msg.input().readByte();
+                    GameCanvas.hideLoading();
+                    break;
+
+                case 11: // '\013'
+                    GameResources.menuBackgroundImage = GameResources.dataArchive.load("quest");
+                    byte flagIdx = msg.input().readByte();
+                    if (isIndex(flagIdx, GameScreen.flags.length))
+                        GameScreen.flags[flagIdx] = true;
+                    break;
+
+                case 17: // '\021'
+                    break;
+
+                case 18: // '\022'
+                    Player.current().level = msg.input().readShort();
+                    GameScreen.curCount = msg.input().readShort();
+                    GameScreen.marginY = msg.input().readShort();
+                    GameScreen.cellWidth = 0;
+                    GameScreen.cellHeight = msg.input().readInt();
+
+
+                    GameCanvas.showMessage(new StringBuffer().append("Chúc mừng bạn đã lên cấp ")
+                            .append(Player.current().level).toString());
+                    GameCanvas.showMessage(new StringBuffer().append("Chúc mừng bạn đã lên cấp ")
+                            .append(Player.current().level).toString(), new Command((byte) 1, new LevelUpAction(this)));
+                    GameCanvas.dialogVisible = true;
+
+                    break;
+
+                case 14: // '\016'
+                    GameScreen.dialogShown = true;
+                    int reward = msg.input().readInt();
+                    GameScreen.showFloatNumber(1, reward);
+                    GameScreen.amounts[0] += reward;
+
+                    GameCanvas.hideLoading();
+                    LevelManager.mode = 5;
+                    Player.current().x = 120;
+                    Player.current().y = 240;
+                    for (int idx = 0; idx < GameScreen.activeSprites.size(); idx++) {
+                        Entity sprite = (Entity) GameScreen.activeSprites.elementAt(idx);
+                        if (sprite.kind == 2 || sprite.kind == 4 || sprite.kind == 5) {
+                            GameScreen.activeSprites.removeElement(sprite);
+                            idx--;
+                        }
+                    }
+                    GameScreen.activeSprites.removeElement(Player.current());
+                    LevelManager.loadMap("map");
+                    GameScreen.setCameraTarget(Player.current().x, Player.current().y);
+                    GameScreen.getInstance().resetScreen2();
+
+                    GameCanvas.hideLoading();
+                    GameScreen.initLevel(16);
+                    break;
+
+                case 24: // '\030'
+                    GameScreen.contribution = msg.input().readInt();
+                    break;
+
+                case 19: // '\023'
+
+                    byte slot = msg.input().readByte();
+                    if (!isIndex(slot, GameScreen.items.length))
+                        break;
+
+                    PurchaseItemCell used = (PurchaseItemCell) GameScreen.items[slot];
+                    LevelManager.pendingItem.itemName = used.itemName;
+                    LevelManager.pendingItem.itemId = used.itemId;
+                    LevelManager.pendingItem.icon = used.icon;
+                    LevelManager.pendingItem.expiry = msg.input().readByte();
+                    BaseItem entry = (PurchaseItemCell)
+                            GameScreen.getInstance().entries.elementAt(GameScreen.selectedIndex);
+                    if (GameScreen.items[slot].count > 1) {
+                        GameScreen.items[slot].count--;
+                        entry.count--;
+                    } else {
+                        GameScreen.items[slot].remove();
+                        entry.remove();
+                    }
+
+                    for (byte i = 0; i < LevelManager.plots.length; i++) {
+                        if (LevelManager.plots[i].type == 1) {
+                            LevelManager.plots[i].update(i);
+                        }
+                    }
+                    GameCanvas.hideLoading();
+                    break;
+
+                case 22: // '\026'
+                    byte action = msg.input().readByte();
+                    switch (action) {
+                        case 0: // '\0'
+                            GameScreen.getInstance();
+                            GameScreen.initToolList();
+                            break;
+                    }
+                    break;
+
+                case 25: // '\031'
+                    GameScreen.selectedIndex2 = msg.input().readShort() + 1;
+                    break;
+
+                case 20: // '\024'
+                    if (msg.input().readBoolean()) {
+                        GameResources.panelImage = GameResources.dataArchive.load("dohethan");
+                        break;
+                    }
+
+                    GameResources.panelImage = null;
+                    break;
+
+                case 21: // '\025'
+                    GameResources.tileMap = BackgroundPainter.readImage(msg);
+                    GameResources.effectFramesA[0] = BackgroundPainter.readImage(msg);
+                    GameResources.effectFramesB[0] = BackgroundPainter.readImage(msg);
+                    GameResources.effectFramesC[0] = BackgroundPainter.readImage(msg);
+                    GameResources.waterImage = BackgroundPainter.readImage(msg);
+                    if (GameScreen.loaded) {
+                        GameResources.tileMapImage = BackgroundPainter.copyImage(GameResources.tileMap);
+                        GameResources.waterSprite.image = BackgroundPainter.copyImage(GameResources.waterImage);
+                        GameResources.soilSprite.image = BackgroundPainter.copyImage(GameResources.soilImage);
+                    } else {
+                        GameResources.tileMapImage = Image.createImage(GameResources.tileMap);
+                        GameResources.waterSprite = new Sprite(GameResources.waterImage, (short) 24);
+                    }
+                    break;
+            }
+        } catch (Throwable throwable) {
+            throw rethrowUnchecked(throwable);
+        }
+    }
+
+    private static boolean isIndex(int index, int length) {
+        return index >= 0 && index < length;
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

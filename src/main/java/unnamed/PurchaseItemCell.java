@@ -5,8 +5,6 @@ import javax.microedition.lcdui.Image;
 
 public final class PurchaseItemCell extends BaseItem {
    public byte rank = -1;
-   public Image icon = null;
-   public String[] descLines;
    public short expiry = -1;
 
    public PurchaseItemCell() {
@@ -23,22 +21,22 @@ public final class PurchaseItemCell extends BaseItem {
       this.enabled = other.enabled;
       this.icon = other.icon;
       this.expiry = other.expiry;
-      this.type = 4;
+      this.kind = 4;
    }
 
    public PurchaseItemCell(short id, String name, byte rank, String description, byte stars, byte count, boolean enabled, Image icon) {
       this.id = id;
       this.name = name;
       this.rank = rank;
-      this.descLines = TextRenderer.layout.wrap(description, GameScreen.panelWidth - 40);
+      this.descLines = TextRenderer.font.wrapText(description, GameScreen.panelWidth - 40);
       this.stars = stars;
       this.count = count;
       this.enabled = enabled;
       this.icon = icon;
-      this.type = 4;
+      this.kind = 4;
    }
 
-   public final void paint(Graphics g) {
+   public final void draw(Graphics g) {
       // an expiry of zero gets a solid red cell instead of the normal background
       if (this.expiry == 0) {
          g.setColor(16524559);
@@ -83,7 +81,7 @@ public final class PurchaseItemCell extends BaseItem {
          y += 14;
 
          for(byte i = 0; i < this.descLines.length; ++i) {
-            TextRenderer.drawTextAt(g, this.descLines[i], textX, y, 0, 0);
+            TextRenderer.drawText(g, this.descLines[i], textX, y, 0, 0);
             if (i != this.descLines.length - 1) {
                y += 13;
             }
@@ -92,21 +90,21 @@ public final class PurchaseItemCell extends BaseItem {
 
       if (this.expiry != -1) {
          y += 14;
-         TextRenderer.drawTextAt(g, new StringBuffer("HSD: ").append(this.expiry).append(GameResources.saleExpiryLabels[1]).toString(), textX, y, 0, 0);
-         if (this.currencyType != -1) {
+         TextRenderer.drawText(g, new StringBuffer("HSD: ").append(this.expiry).append(GameResources.saleExpiryLabels[1]).toString(), textX, y, 0, 0);
+         if (this.currency != -1) {
             int priceX = GameScreen.panelX + (GameScreen.panelWidth >> 1) + 50;
-            GameResources.moneySprite.drawIcon(this.currencyType, priceX - 5, y + 8, 0, 10, g);
-            TextRenderer.drawTextAt(g, new StringBuffer(String.valueOf(this.currencyAmount)).toString(), priceX, y, GameScreen.amounts[this.currencyType] < this.currencyAmount ? ScreenDrawer.warningColor : 0, 0);
+            GameResources.moneySprite.drawFrame(this.currency, priceX - 5, y + 8, 0, 10, g);
+            TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.price)).toString(), priceX, y, GameScreen.amounts[this.currency] < this.price ? ScreenDrawer.warningColor : 0, 0);
          }
-      } else if (this.currencyType == 2) {
+      } else if (this.currency == 2) {
          int priceY = y + (14 + (this.descLines.length == 1 ? 4 : -2));
          int priceX = GameScreen.panelX + (GameScreen.panelWidth >> 1);
-         TextRenderer.drawTextAt(g, new StringBuffer("Đ.Cống hiến: ").append(this.currencyAmount).toString(), priceX - 5, priceY, 0, 0);
-      } else if (this.currencyType != -1) {
+         TextRenderer.drawText(g, new StringBuffer("Đ.Cống hiến: ").append(this.price).toString(), priceX - 5, priceY, 0, 0);
+      } else if (this.currency != -1) {
          int priceY = y + (14 + (this.descLines.length == 1 ? 4 : -2));
          int priceX = GameScreen.panelX + (GameScreen.panelWidth >> 1);
-         GameResources.moneySprite.drawIcon(this.currencyType, priceX - 5, priceY + 9, 0, 10, g);
-         TextRenderer.drawTextAt(g, new StringBuffer(String.valueOf(this.currencyAmount)).toString(), priceX, priceY, GameScreen.amounts[this.currencyType] < this.currencyAmount ? ScreenDrawer.warningColor : 0, 20);
+         GameResources.moneySprite.drawFrame(this.currency, priceX - 5, priceY + 9, 0, 10, g);
+         TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.price)).toString(), priceX, priceY, GameScreen.amounts[this.currency] < this.price ? ScreenDrawer.warningColor : 0, 20);
       }
 
    }

@@ -14,6 +14,8 @@ public final class ScreenDrawer {
     public static int frameColor = 0x955A00;
     public static byte barOffset = 22;
     public static int alpha =170;
+    // height of the list inside a tabbed panel (under its tab row); the canvas sets panelHeight before this class is used
+    public static int listHeight = GameScreen.panelHeight - 60;
     public ScreenDrawer() {
     }
 

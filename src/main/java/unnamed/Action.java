@@ -1,0 +1,6 @@
+package unnamed;
+
+// What a soft key, a menu entry or a dialog button does.
+public interface Action {
+    void execute();
+}

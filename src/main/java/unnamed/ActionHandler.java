@@ -1,0 +1,13 @@
+package unnamed;
+
+// Back from a calendar text page (-19 case 1).
+final class ActionHandler implements Action {
+
+    ActionHandler(PacketHandler packetHandler) {
+    }
+
+    public final void execute() {
+        GameScreen.getInstance().bufferedFlag = false;
+        GameScreen.getInstance().resetScreen2();
+    }
+}

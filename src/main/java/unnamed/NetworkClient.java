@@ -1,0 +1,523 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.StreamConnection;
+
+import main.GameMidlet;
+
+// The connection to the game server. Each message on the wire: byte type, int length, payload.
+// Requests below are listed as "type {payload}".
+public final class NetworkClient implements Runnable {
+    public static String host = "127.0.0.1";
+    public static int port = 8688;
+    private static NetworkClient instance;
+    public NetMessage outgoing;
+    private StreamConnection connection;
+    private DataInputStream in;
+    private DataOutputStream out;
+
+    public static NetworkClient getInstance() {
+        if (instance == null) {
+            instance = new NetworkClient();
+        }
+        return instance;
+    }
+
+    public final boolean isConnected() {
+        return in != null;
+    }
+
+    public final synchronized boolean connect() {
+        if (in != null) {
+            return true;
+        }
+        try {
+            if (GameMidlet.instance != null) {
+                String value = GameMidlet.instance.getAppProperty("Server-Host");
+                if (value != null && value.trim().length() > 0) {
+                    host = value.trim();
+                }
+                value = GameMidlet.instance.getAppProperty("Server-Port");
+                if (value != null && value.trim().length() > 0) {
+                    port = Integer.parseInt(value.trim());
+                }
+            }
+            connection = (StreamConnection) Connector.open("socket://" + host + ":" + port);
+            out = connection.openDataOutputStream();
+            in = connection.openDataInputStream();
+        } catch (Exception e) {
+            close();
+            PacketHandler.getInstance().showConnectFailed();
+            return false;
+        }
+        new Thread(this).start();
+        return true;
+    }
+
+    // Reads messages until the connection ends; PacketHandler hands the positive ones (other than 21) to its fallback.
+    public final void run() {
+        DataInputStream input = in;
+        try {
+            while (true) {
+                byte type = input.readByte();
+                byte[] payload = new byte[input.readInt()];
+                input.readFully(payload);
+                PacketHandler.getInstance().onMessage(new NetMessage(type, payload));
+            }
+        } catch (Exception e) {
+            if (input == in) {
+                close();
+                PacketHandler.getInstance().showLostConnection();
+            }
+        }
+    }
+
+    public final synchronized void send() {
+        if (out == null || outgoing == null) {
+            return;
+        }
+        try {
+            byte[] payload = outgoing.getBytes();
+            out.writeByte(outgoing.type);
+            out.writeInt(payload.length);
+            out.write(payload);
+            out.flush();
+        } catch (IOException e) {
+        }
+    }
+
+    public final void close() {
+        close(false);
+    }
+
+    // Ends the connection without reporting it as lost; restart also drops this client for a fresh one.
+    public final synchronized void close(boolean restart) {
+        try {
+            if (in != null) {
+                in.close();
+            }
+            if (out != null) {
+                out.close();
+            }
+            if (connection != null) {
+                connection.close();
+            }
+        } catch (IOException e) {
+        }
+        in = null;
+        out = null;
+        connection = null;
+        if (restart) {
+            instance = null;
+        }
+    }
+
+    private DataOutputStream begin(int type) {
+        outgoing = new NetMessage(type);
+        return outgoing.output();
+    }
+
+    private static String text(String s) {
+        return s == null ? "" : s;
+    }
+
+    // -1 {UTF user, UTF pass}: log in; answered by -1, -11, -2 (or -3 message)
+    public final void login(String user, String pass) {
+        try {
+            DataOutputStream data = begin(-1);
+            data.writeUTF(text(user));
+            data.writeUTF(text(pass));
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -3 {byte t, UTF a, UTF b, UTF c, int providerId, UTF device}: t 0 register (user, pass, refCode),
+    // 1 change password (user, old, new), 2 forgot password (user); null strings go as ""; answered by -3
+    public final void login(int t, String a, String b, String c, int providerId, String device) {
+        try {
+            DataOutputStream data = begin(-3);
+            data.writeByte(t);
+            data.writeUTF(text(a));
+            data.writeUTF(text(b));
+            data.writeUTF(text(c));
+            data.writeInt(providerId);
+            data.writeUTF(text(device));
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -5 {byte gender, byte day, byte season}: create the character; answered by -1, -11, -2
+    public final void createCharacter(int gender, int day, int season) {
+        try {
+            DataOutputStream data = begin(-5);
+            data.writeByte(gender);
+            data.writeByte(day);
+            data.writeByte(season);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // 21 {byte type, int serverId, UTF user, UTF pass}: enter the game centre (2 cards, 3 shooting); answered by 21
+    public final void sendLogin(int serverId, int type, String user, String pass) {
+        try {
+            DataOutputStream data = begin(21);
+            data.writeByte(type);
+            data.writeInt(serverId);
+            data.writeUTF(text(user));
+            data.writeUTF(text(pass));
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // cmd {byte sub}
+    public final void sendCommand(int cmd, int sub) {
+        try {
+            begin(cmd).writeByte(sub);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // cmd {byte sub}: -20 ranking tab, -23 0 back
+    public final void sendEvent(int cmd, int sub) {
+        sendCommand(cmd, sub);
+    }
+
+    // cmd {byte sub}: -11 25 map request, -36 10 boss timer over
+    public final void send(int cmd, int sub) {
+        sendCommand(cmd, sub);
+    }
+
+    // cmd {byte sub}: -11 0 out of energy
+    public final void showNotice(int cmd, int sub) {
+        sendCommand(cmd, sub);
+    }
+
+    // -11 {byte sub}: 1 leave the sub-map
+    public final void send(int sub) {
+        sendCommand(-11, sub);
+    }
+
+    // -20 {byte tab}: list tab
+    public final void requestTab(int tab) {
+        sendCommand(-20, tab);
+    }
+
+    // -2 {byte level}: go home to the own farm; answered by -11, -2
+    public final void requestFarm(int level) {
+        sendCommand(-2, level);
+    }
+
+    // -7 {byte 2, short x, short y, byte direction}: own position; relayed as -7 {2, int id, short x, short y}
+    public final void sendSync() {
+        try {
+            DataOutputStream data = begin(-7);
+            data.writeByte(2);
+            data.writeShort(Player.current().x);
+            data.writeShort(Player.current().y);
+            data.writeByte(Player.current().direction);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -7 {byte 4, int playerId, byte slot}: give bag item slot to a player; answered by -7 case 4
+    public final void sendGift(int playerId, int slot) {
+        try {
+            DataOutputStream data = begin(-7);
+            data.writeByte(4);
+            data.writeInt(playerId);
+            data.writeByte(slot);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -30 {byte action, int target}: player action 1, 2, 4 (answered by -30)
+    public final void sendState(int action, int target) {
+        try {
+            DataOutputStream data = begin(-30);
+            data.writeByte(action);
+            data.writeInt(target);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -6 {byte 13, byte step}: tutorial step reached
+    public final void sendStep(int step) {
+        try {
+            DataOutputStream data = begin(-6);
+            data.writeByte(13);
+            data.writeByte(step);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -6 {byte 6, short cropId, byte plot}: crop type info; answered by -6 case 6
+    public final void requestCropInfo(int cropId, int plot) {
+        try {
+            DataOutputStream data = begin(-6);
+            data.writeByte(6);
+            data.writeShort(cropId);
+            data.writeByte(plot);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -6 {byte 6, short cropId, byte plot}
+    public final void requestCell(int cropId, int plot) {
+        requestCropInfo(cropId, plot);
+    }
+
+    // -4 {byte action, byte plot, byte slot}: plot action 0 plow/clear, 1 water, 2 plant (bag slot), 3 fertilise (bag slot), 4 harvest
+    public final void sendPlotAction(int plot, int action, int slot) {
+        try {
+            DataOutputStream data = begin(-4);
+            data.writeByte(action);
+            data.writeByte(plot);
+            data.writeByte(slot);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -43 {int id}: hammer or axe on an obstacle
+    public final void sendClearObstacle(int id) {
+        try {
+            begin(-43).writeInt(id);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -32 {byte sub, short decorationId}: 1 place a decoration
+    public final void sendPurchase(int sub, int decorationId) {
+        try {
+            DataOutputStream data = begin(-32);
+            data.writeByte(sub);
+            data.writeShort(decorationId);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -8 {byte sub, byte slot}: bag slot 0 use/equip, 1 discard, 2 unequip equipped slot
+    public final void sendOption(int sub, int slot) {
+        try {
+            DataOutputStream data = begin(-8);
+            data.writeByte(sub);
+            data.writeByte(slot);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -8 {byte 0, byte slot}
+    public final void sendLeave(int slot) {
+        sendOption(0, slot);
+    }
+
+    // -8 {byte 1, byte slot}
+    public final void sendItemConfirm(int slot) {
+        sendOption(1, slot);
+    }
+
+    // -8 {byte 3, byte slot, byte count}: sell count of a bag slot
+    public final void sellItem(int slot, int count) {
+        try {
+            DataOutputStream data = begin(-8);
+            data.writeByte(3);
+            data.writeByte(slot);
+            data.writeByte(count);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -8 {byte 3, byte slot, byte count}
+    public final void sendBuyItem(int slot, int count) {
+        sellItem(slot, count);
+    }
+
+    // -9 {byte sub, byte index, byte count}: 0 storage to bag, 1 bag to storage, 2 use bag item, 3 sell storage item
+    public final void transferItem(int sub, int index, int count) {
+        try {
+            DataOutputStream data = begin(-9);
+            data.writeByte(sub);
+            data.writeByte(index);
+            data.writeByte(count);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -9 {byte sub, byte index, byte count}
+    public final void tradeItem(int sub, int index, int count) {
+        transferItem(sub, index, count);
+    }
+
+    // -9 {byte sub, byte index, byte count}
+    public final void sendItemAction(int sub, int index, int count) {
+        transferItem(sub, index, count);
+    }
+
+    // -9 {byte 4, short itemId, byte category, byte count}: use count of an item by id
+    public final void useItem(int itemId, int category, int count) {
+        try {
+            DataOutputStream data = begin(-9);
+            data.writeByte(4);
+            data.writeShort(itemId);
+            data.writeByte(category);
+            data.writeByte(count);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -9 {byte 4, short itemId, byte category, byte count}
+    public final void buyItem(int itemId, int category, int count) {
+        useItem(itemId, category, count);
+    }
+
+    // -23 {byte sub, int id}: 2 quest reply
+    public final void sendRequest(int sub, int id) {
+        try {
+            DataOutputStream data = begin(-23);
+            data.writeByte(sub);
+            data.writeInt(id);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -15 {byte sub, int id}: 0 / 1 answer an entry
+    public final void replyToEntry(int sub, int id) {
+        try {
+            DataOutputStream data = begin(-15);
+            data.writeByte(sub);
+            data.writeInt(id);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -39 {byte flag, boolean yes}: answer a -39 question
+    public final void sendAnswer(int flag, boolean yes) {
+        try {
+            DataOutputStream data = begin(-39);
+            data.writeByte(flag);
+            data.writeBoolean(yes);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -40 {byte sub, int id}: 2 ranking entry, 3 trade at a location
+    public final void requestItem(int sub, int id) {
+        try {
+            DataOutputStream data = begin(-40);
+            data.writeByte(sub);
+            data.writeInt(id);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -40 {byte 2, int id}
+    public final void requestRankEntry(int id) {
+        requestItem(2, id);
+    }
+
+    // -40 {byte 1, int id, byte zone, byte slot}: go to a location
+    public final void moveToLocation(int id, int zone, int slot) {
+        try {
+            DataOutputStream data = begin(-40);
+            data.writeByte(1);
+            data.writeInt(id);
+            data.writeByte(zone);
+            data.writeByte(slot);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -36 {byte 2, byte index}: boss record
+    public final void requestRecord(int index) {
+        try {
+            DataOutputStream data = begin(-36);
+            data.writeByte(2);
+            data.writeByte(index);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -41 {byte area}: change area
+    public final void enterArea(int area) {
+        sendCommand(-41, area);
+    }
+
+    // -19 {byte day}: calendar day
+    public final void sendAreaNumber(int day) {
+        sendCommand(-19, day);
+    }
+
+    // -13 {UTF text}: chat
+    public final void sendChat(String text) {
+        try {
+            begin(-13).writeUTF(text(text));
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // 15 {byte power, short angle}: shoot
+    public final void sendShoot(int power, int angle) {
+        try {
+            DataOutputStream data = begin(15);
+            data.writeByte(power);
+            data.writeShort(angle);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // 23 {short x}: own x in the shooting game
+    public final void sendMove() {
+        GameScreen.coins = AimScreen.getInstance().posX[AimScreen.playerOne];
+        try {
+            begin(23).writeShort(GameScreen.coins);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // 19 {}: the shot has landed, end of turn
+    public final void endTurn() {
+        begin(19);
+        send();
+    }
+
+    // 18 {}: instant win in cards
+    public final void sendInstantWin() {
+        begin(18);
+        send();
+    }
+
+    // 20 {}: turn time over in cards
+    public final void sendTimeout() {
+        begin(20);
+        send();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+// The game centre's table list (packet 3) and the mode entered (packet 21: 0 farm, 1 "Tiến lên", 2 "Bắn trứng").
+public final class ServerManager {
+    public static byte mode;
+    public static String selected;
+    private static ServerManager instance;
+    private Vector servers = new Vector();
+
+    public static ServerManager getInstance() {
+        if (instance == null) {
+            instance = new ServerManager();
+        }
+        return instance;
+    }
+
+    public final void setServerList(Vector list) {
+        servers = list;
+    }
+
+    // One menu entry per table; choosing one sends the join request.
+    public final void showServerList() {
+        Vector commands = new Vector();
+        for (int i = 0; i < servers.size(); i++) {
+            commands.addElement(new Command((String) servers.elementAt(i), new JoinTableAction(i)));
+        }
+        GameCanvas.menu.show(commands, 2);
+    }
+
+    public final void reset() {
+        servers = new Vector();
+        GameCanvas.menu = null;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+// OK on the end-of-battle message (-36 case 6): back to the map's own keys.
+final class WinListener implements Action {
+
+    WinListener(PacketHandler packetHandler) {
+    }
+
+    public final void execute() {
+        GameScreen.getInstance().resetScreen2();
+    }
+}

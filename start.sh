@@ -1,0 +1,11 @@
+#!/bin/bash
+# Starts the stand-in game server (stubs/server) and the game in MicroEmulator's window.
+# Needs a display: DISPLAY set, or run it under Xvfb (see README.md).
+cd "$(dirname "$0")"
+mvn -q -B package -DskipTests || exit 1
+mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/classpath.txt || exit 1
+java stubs/server/GameServer.java "${PORT:-8688}" &
+SERVER=$!
+trap 'kill $SERVER' EXIT
+sleep 2
+java -cp "$(cat target/classpath.txt)" org.microemu.app.Main --rms file --appclasspath target/classes main.GameMidlet

@@ -1,0 +1,467 @@
+// A stand-in for the game's server, which can't be had: it speaks the client's framing and answers from a small in-memory state.
+// Run from the project root:  java stubs/server/GameServer.java [port]   (port 8688 by default)
+// Framing, both ways: byte type, int length, then length bytes of payload (Java DataOutput: big-endian, modified UTF-8).
+// The requests are listed in src/main/java/unnamed/NetworkClient.java, one comment line each.
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class GameServer {
+    static final Object lock = new Object();
+    static final Map<String, Account> accounts = new HashMap<>();
+    static final List<Session> sessions = new ArrayList<>();
+    static int nextId = 1;
+
+    // Appearance (head, body, leg) a new character gets, by gender (0 female, 1 male); sent with a -1 for a new account.
+    static final short[][] appearance = {{0, 0, 0}, {0, 0, 0}};
+    static final int farmX = 288, farmY = 288, startPlots = 12;
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8688;
+        try (ServerSocket server = new ServerSocket(port)) {
+            System.out.println("GameServer listening on port " + port);
+            while (true) {
+                Session session = new Session(server.accept());
+                new Thread(session).start();
+            }
+        }
+    }
+
+    static class Account {
+        String user, pass;
+        int id;
+        Hero hero;
+        Session session;
+    }
+
+    // The character: profile (-1), record seen by others (-7 case 0 / -11) and own farm (-2).
+    static class Hero {
+        int id;
+        String name;
+        byte gender, day, season, location;
+        short gold, exp, expMax = 100;
+        byte level = 1;
+        int coins = 1000, bonus, money0, money1;
+        byte slotCount = 24, itemCount = 12;
+        byte head, body, leg, hat = -1, acc = -1, state = 8;
+        byte[] tools = {-1, -1, -1, -1};
+        short x = farmX, y = farmY;
+        byte direction = 2;
+        Farm farm = new Farm();
+    }
+
+    static class Plot {
+        byte mode, crop = -1, kind, flag;
+        boolean locked, ready;
+        short value, level;
+        String label = "";
+    }
+
+    static class Farm {
+        List<Plot> plots = new ArrayList<>();
+
+        Farm() {
+            for (int i = 0; i < startPlots; i++) {
+                plots.add(new Plot());
+            }
+        }
+    }
+
+    static class Msg {
+        final int type;
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        final DataOutputStream out = new DataOutputStream(bytes);
+
+        Msg(int type) {
+            this.type = type;
+        }
+    }
+
+    static class Session implements Runnable {
+        final Socket socket;
+        DataOutputStream out;
+        Account account;
+        String map;
+
+        Session(Socket socket) {
+            this.socket = socket;
+        }
+
+        public void run() {
+            try {
+                out = new DataOutputStream(socket.getOutputStream());
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                synchronized (lock) {
+                    sessions.add(this);
+                }
+                while (true) {
+                    byte type = in.readByte();
+                    byte[] payload = new byte[in.readInt()];
+                    in.readFully(payload);
+                    synchronized (lock) {
+                        handle(type, new DataInputStream(new ByteArrayInputStream(payload)));
+                    }
+                }
+            } catch (IOException e) {
+            } finally {
+                synchronized (lock) {
+                    leaveMap();
+                    if (account != null && account.session == this) {
+                        account.session = null;
+                    }
+                    sessions.remove(this);
+                }
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+
+        void send(Msg m) {
+            try {
+                synchronized (out) {
+                    byte[] payload = m.bytes.toByteArray();
+                    out.writeByte(m.type);
+                    out.writeInt(payload.length);
+                    out.write(payload);
+                    out.flush();
+                }
+            } catch (IOException e) {
+                try {
+                    socket.close();
+                } catch (IOException ex) {
+                }
+            }
+        }
+
+        void message(String text) throws IOException {
+            Msg m = new Msg(-3);
+            m.out.writeUTF(text);
+            send(m);
+        }
+
+        // One case per request type; new requests are new cases.
+        void handle(byte type, DataInputStream in) throws IOException {
+            switch (type) {
+                case -1:
+                    login(in.readUTF(), in.readUTF());
+                    break;
+                case -3:
+                    account(in.readByte(), in.readUTF(), in.readUTF(), in.readUTF());
+                    break;
+                case -5:
+                    createCharacter(in.readByte(), in.readByte(), in.readByte());
+                    break;
+                case -2:
+                    if (hero() != null) {
+                        enterFarm(hero());
+                    }
+                    break;
+                case -7:
+                    playerCommand(in);
+                    break;
+                default:
+                    System.out.println("unhandled request " + type + " (" + in.available() + " bytes)");
+            }
+        }
+
+        Hero hero() {
+            return account == null ? null : account.hero;
+        }
+
+        void login(String user, String pass) throws IOException {
+            Account a = accounts.get(user);
+            if (a == null || !a.pass.equals(pass)) {
+                message("Sai t\u00e0i kho\u1ea3n ho\u1eb7c m\u1eadt kh\u1ea9u");
+                return;
+            }
+            if (a.session != null && a.session != this) {
+                a.session.leaveMap();
+                try {
+                    a.session.socket.close();
+                } catch (IOException e) {
+                }
+            }
+            leaveMap();
+            account = a;
+            a.session = this;
+            sendProfile();
+            if (a.hero != null) {
+                enterFarm(a.hero);
+            }
+        }
+
+        // t 0 register (user, pass, refCode), 1 change password (user, old, new), 2 forgot password (user)
+        void account(byte t, String user, String b, String c) throws IOException {
+            Account a = accounts.get(user);
+            switch (t) {
+                case 0:
+                    if (user.length() == 0 || b.length() == 0) {
+                        message("Xin \u0111i\u1ec1n \u0111\u1ea7y \u0111\u1ee7 th\u00f4ng tin!");
+                    } else if (a != null) {
+                        message("T\u00e0i kho\u1ea3n " + user + " \u0111\u00e3 t\u1ed3n t\u1ea1i");
+                    } else {
+                        a = new Account();
+                        a.user = user;
+                        a.pass = b;
+                        a.id = nextId++;
+                        accounts.put(user, a);
+                        message("\u0110\u0103ng k\u00fd th\u00e0nh c\u00f4ng t\u00e0i kho\u1ea3n " + user);
+                    }
+                    break;
+                case 1:
+                    if (a == null || !a.pass.equals(b)) {
+                        message("Sai t\u00e0i kho\u1ea3n ho\u1eb7c m\u1eadt kh\u1ea9u");
+                    } else if (c.length() == 0) {
+                        message("Xin \u0111i\u1ec1n \u0111\u1ea7y \u0111\u1ee7 th\u00f4ng tin!");
+                    } else {
+                        a.pass = c;
+                        message("\u0110\u1ed5i m\u1eadt kh\u1ea9u th\u00e0nh c\u00f4ng");
+                    }
+                    break;
+                case 2:
+                    if (a == null) {
+                        message("T\u00e0i kho\u1ea3n " + user + " kh\u00f4ng t\u1ed3n t\u1ea1i");
+                    } else {
+                        message("M\u1eadt kh\u1ea9u c\u1ee7a t\u00e0i kho\u1ea3n " + user + " l\u00e0: " + a.pass);
+                    }
+                    break;
+            }
+        }
+
+        void createCharacter(byte gender, byte day, byte season) throws IOException {
+            if (account == null) {
+                message("B\u1ea1n ch\u01b0a \u0111\u0103ng nh\u1eadp");
+                return;
+            }
+            if (account.hero != null) {
+                message("B\u1ea1n \u0111\u00e3 c\u00f3 nh\u00e2n v\u1eadt");
+                return;
+            }
+            Hero h = new Hero();
+            h.id = account.id;
+            h.name = account.user;
+            h.gender = gender == 1 ? (byte) 1 : 0;
+            h.day = day;
+            h.season = season;
+            h.head = (byte) appearance[h.gender][0];
+            h.body = (byte) appearance[h.gender][1];
+            h.leg = (byte) appearance[h.gender][2];
+            account.hero = h;
+            sendProfile();
+            enterFarm(h);
+        }
+
+        // -1: own profile; location -1 (no character yet) adds the appearance table
+        void sendProfile() throws IOException {
+            Hero h = account.hero;
+            Msg m = new Msg(-1);
+            DataOutputStream o = m.out;
+            o.writeInt(account.id);
+            o.writeUTF(h == null ? account.user : h.name);
+            o.writeUTF("");
+            if (h == null) {
+                o.writeByte(-1);
+                o.writeShort(0);
+                o.writeByte(1);
+                o.writeShort(0);
+                o.writeShort(0);
+                for (int i = 0; i < 4; i++) {
+                    o.writeInt(0);
+                }
+                o.writeByte(0);
+                o.writeByte(0);
+                for (int i = 0; i < 4; i++) {
+                    o.writeShort(-1);
+                }
+                o.writeByte(0);
+                o.writeByte(0);
+                o.writeByte(0);
+                o.writeByte(-1);
+                for (int i = 0; i < 4; i++) {
+                    o.writeByte(-1);
+                }
+                o.writeBoolean(false);
+                for (short[] styles : appearance) {
+                    for (short s : styles) {
+                        o.writeShort(s);
+                    }
+                }
+            } else {
+                o.writeByte(h.location);
+                o.writeShort(h.gold);
+                o.writeByte(h.level);
+                o.writeShort(h.exp);
+                o.writeShort(h.expMax);
+                o.writeInt(h.coins);
+                o.writeInt(h.bonus);
+                o.writeInt(h.money0);
+                o.writeInt(h.money1);
+                o.writeByte(h.slotCount);
+                o.writeByte(h.itemCount);
+                for (int i = 0; i < 4; i++) {
+                    o.writeShort(-1);
+                }
+                o.writeByte(h.head);
+                o.writeByte(h.body);
+                o.writeByte(h.leg);
+                o.writeByte(h.hat);
+                for (byte tool : h.tools) {
+                    o.writeByte(tool);
+                }
+                o.writeBoolean(false);
+            }
+            send(m);
+        }
+
+        void enterFarm(Hero owner) throws IOException {
+            Hero h = hero();
+            h.x = farmX;
+            h.y = farmY;
+            enterMap("farm:" + owner.id, owner.id, 0, owner.name, 0);
+            sendFarm(owner);
+        }
+
+        // -11: own position, the others on the map, then the map itself (no zones)
+        void enterMap(String key, int ownerId, int mode, String name, int area) throws IOException {
+            leaveMap();
+            Hero h = hero();
+            Msg m = new Msg(-11);
+            m.out.writeShort(h.x);
+            m.out.writeShort(h.y);
+            List<Session> others = onMap(key);
+            m.out.writeByte(others.size());
+            for (Session s : others) {
+                writeCharacter(m.out, s.hero());
+            }
+            m.out.writeInt(ownerId);
+            m.out.writeByte(mode);
+            m.out.writeUTF(name);
+            m.out.writeByte(area);
+            m.out.writeByte(0);
+            send(m);
+            map = key;
+            Msg join = new Msg(-7);
+            join.out.writeByte(0);
+            writeCharacter(join.out, h);
+            broadcast(join);
+        }
+
+        // -2: the farm's plots (no crop types, actors or decorations yet)
+        void sendFarm(Hero owner) throws IOException {
+            Msg m = new Msg(-2);
+            DataOutputStream o = m.out;
+            o.writeInt(owner.id);
+            o.writeUTF(owner.name);
+            o.writeByte(0);
+            o.writeByte(owner.farm.plots.size());
+            for (Plot p : owner.farm.plots) {
+                o.writeByte(p.mode);
+                if (p.mode == 1) {
+                    o.writeBoolean(p.locked);
+                    if (!p.locked) {
+                        o.writeShort(p.value);
+                    }
+                    o.writeByte(p.crop);
+                    if (p.crop >= 0) {
+                        o.writeUTF(p.label);
+                        o.writeByte(p.kind);
+                        o.writeByte(p.flag);
+                        o.writeBoolean(p.ready);
+                        o.writeShort(p.level);
+                    }
+                }
+            }
+            o.writeBoolean(false);
+            o.writeBoolean(false);
+            o.writeBoolean(false);
+            o.writeByte(0);
+            o.writeBoolean(false);
+            send(m);
+        }
+
+        void writeCharacter(DataOutputStream o, Hero h) throws IOException {
+            o.writeInt(h.id);
+            o.writeUTF(h.name);
+            o.writeUTF("");
+            o.writeShort(h.level);
+            o.writeByte(h.gender);
+            o.writeShort(h.x);
+            o.writeShort(h.y);
+            o.writeByte(h.head);
+            o.writeByte(h.body);
+            o.writeByte(h.hat);
+            o.writeByte(h.acc);
+            o.writeByte(0);
+            o.writeByte(h.state);
+            o.writeByte(0);
+            o.writeByte(0);
+            o.writeBoolean(false);
+        }
+
+        // -7 {byte 2, short x, short y, [byte direction]}: move, relayed as -7 {2, int id, short x, short y}
+        void playerCommand(DataInputStream in) throws IOException {
+            byte sub = in.readByte();
+            Hero h = hero();
+            if (sub == 2 && h != null && map != null) {
+                h.x = in.readShort();
+                h.y = in.readShort();
+                if (in.available() > 0) {
+                    h.direction = in.readByte();
+                }
+                Msg m = new Msg(-7);
+                m.out.writeByte(2);
+                m.out.writeInt(h.id);
+                m.out.writeShort(h.x);
+                m.out.writeShort(h.y);
+                broadcast(m);
+            } else {
+                System.out.println("unhandled request -7 case " + sub);
+            }
+        }
+
+        void leaveMap() {
+            if (map == null) {
+                return;
+            }
+            String key = map;
+            map = null;
+            try {
+                Msg m = new Msg(-7);
+                m.out.writeByte(1);
+                m.out.writeInt(hero().id);
+                for (Session s : onMap(key)) {
+                    s.send(m);
+                }
+            } catch (IOException e) {
+            }
+        }
+
+        // the others on the same map
+        void broadcast(Msg m) {
+            for (Session s : onMap(map)) {
+                s.send(m);
+            }
+        }
+
+        List<Session> onMap(String key) {
+            List<Session> list = new ArrayList<>();
+            for (Session s : sessions) {
+                if (s != this && key != null && key.equals(s.map) && s.hero() != null) {
+                    list.add(s);
+                }
+            }
+            return list;
+        }
+    }
+}
