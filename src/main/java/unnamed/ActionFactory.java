@@ -105,6 +105,6 @@ public final class ActionFactory extends Entity {
         g.setColor(0);
         g.fillRect(x - 4, y - 34, 2, 2);
         g.fillRect(x + 2, y - 34, 2, 2);
-        TextRenderer.drawText(g, name, x, y - height - 2, 0xFFFF00, Graphics.BOTTOM | Graphics.HCENTER);
+        TextRenderer.drawText(g, name, x, y + 1, 0xFFFF00, Graphics.TOP | Graphics.HCENTER);
     }
 }

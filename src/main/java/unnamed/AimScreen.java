@@ -506,14 +506,14 @@ public final class AimScreen extends RoomScreen {
       g.drawRegion(GameResources.arrowLeftImage, 0, 0, GameResources.arrowLeftImage.getWidth(), GameResources.arrowLeftImage.getHeight(), directions[playerOne] == -1 ? 2 : 0, posX[playerOne], posY[playerOne], 33);
       g.setColor(0);
       g.fillRect(posX[playerOne], posY[playerOne], 2, 2);
-      TextRenderer.drawString(g, players[playerOne].name, posX[playerOne], posY[playerOne] - 15, 16777215, 33);
+      TextRenderer.drawText(g, players[playerOne].name, posX[playerOne], posY[playerOne] - 15, 16777215, 33);
       drawPowerBar(g, posX[playerOne], posY[playerOne] - 20 - 8, hitPoints[playerOne]);
       g.drawRect(posX[playerOne] - 10 - 10, posY[playerOne] - 20, 40, 20);
       drawCursor(g, aimX[playerOne], aimY[playerOne]);
       
       if (posX[playerTwo] != 0) {
          g.drawRegion(GameResources.arrowLeftImage, 0, 0, GameResources.arrowLeftImage.getWidth(), GameResources.arrowLeftImage.getHeight(), directions[playerTwo] == 0 ? 0 : 2, posX[playerTwo], posY[playerTwo], 33);
-         TextRenderer.drawString(g, players[playerTwo].name, posX[playerTwo], posY[playerTwo] - 15, 0, 33);
+         TextRenderer.drawText(g, players[playerTwo].name, posX[playerTwo], posY[playerTwo] - 15, 0, 33);
          g.drawRect(posX[playerTwo] - 10 - 10, posY[playerTwo] - 20, 40, 20);
          drawPowerBar(g, posX[playerTwo], posY[playerTwo] - 20 - 8, hitPoints[playerTwo]);
          drawCursor(g, aimX[playerTwo], aimY[playerTwo]);
@@ -524,13 +524,13 @@ public final class AimScreen extends RoomScreen {
       GameScreen.paintFloatTexts(g);
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       BackgroundPainter.drawBackground(g);
-      TextRenderer.drawString(g, new StringBuffer().append(GameMidlet.player.money[0]).toString(), 5, 10, 16774656, 6);
-      GameResources.moneySprite.drawFrame(0, 8 + TextRenderer.numberFont.stringWidth(new StringBuffer().append(GameMidlet.player.money[0]).toString()), 10, 0, 6, g);
+      TextRenderer.drawText(g, new StringBuffer().append(GameMidlet.player.money[0]).toString(), 5, 10, 16774656, 6);
+      GameResources.moneySprite.drawFrame(0, 8 + TextRenderer.font.stringWidth(new StringBuffer().append(GameMidlet.player.money[0]).toString()), 10, 0, 6, g);
       if (this.countdown > 0) {
-         TextRenderer.drawString(g, new StringBuffer().append(this.countdown).toString(), GameScreen.centerX, GameScreen.centerY2, 16777215, 3);
+         TextRenderer.drawText(g, new StringBuffer().append(this.countdown).toString(), GameScreen.centerX, GameScreen.centerY2, 16777215, 3);
       }
 
-      TextRenderer.drawString(g, new StringBuffer().append(this.timeLeft).toString(), GameScreen.screenWidth - 5, 5, 16777215, 24);
+      TextRenderer.drawText(g, new StringBuffer().append(this.timeLeft).toString(), GameScreen.screenWidth - 5, 5, 16777215, 24);
       if (this.ownerId == PlayerInfo.getInstance().id) {
          TextRenderer.drawLabel(g, PlayerInfo.getInstance().name, GameScreen.screenWidth - 5, 15, 1);
       } else if (this.players.length > 1) {

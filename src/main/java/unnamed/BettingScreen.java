@@ -301,7 +301,7 @@ public final class BettingScreen extends RoomScreen {
                 ScreenDrawer.drawDefaultBox(g, ax + 16 - 35, dropY, 70, dropH);
                 int lines = p.messages.size();
                 for (int l2 = 0; l2 < lines; l2++) {
-                    TextRenderer.drawBoxText(g, (String) p.messages.elementAt(l2), ax + 16, dropY + l2 * 15, 0, 17);
+                    TextRenderer.drawText(g, (String) p.messages.elementAt(l2), ax + 16, dropY + l2 * 15, 0, 17);
                 }
                 p.messageTimer++;
                 if (p.messageTimer > 50) {

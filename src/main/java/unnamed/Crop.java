@@ -23,7 +23,7 @@ public final class Crop {
     public int markX;
     public int markY;
     public short timeLeft;
-    public short growTime;
+    public int growTime;
 
     public Crop(byte typeId) {
         this.typeId = typeId;
@@ -66,7 +66,7 @@ public final class Crop {
             timeLeft = time;
             return;
         }
-        if (typeId > -1 && kinds[typeId] == 1) {
+        if (typeId > -1 && typeId < kinds.length && kinds[typeId] == 1) {
             GameScreen.setCellFlags(index, (byte) -1);
         }
         typeId = -1;
@@ -78,7 +78,7 @@ public final class Crop {
 
     // one second of growth
     public void tick() {
-        if (typeId < 0 || stage >= 4 || timeLeft <= 0 || --timeLeft > 0) {
+        if (typeId < 0 || typeId >= kinds.length || stage >= 4 || timeLeft <= 0 || --timeLeft > 0) {
             return;
         }
         stage++;
@@ -92,7 +92,7 @@ public final class Crop {
 
     // the crop on the plot centred at (x, y)
     public void draw(Graphics g, int x, int y) {
-        if (typeId < 0) {
+        if (typeId < 0 || typeId >= kinds.length) {
             return;
         }
         boolean tree = kinds[typeId] == 1;

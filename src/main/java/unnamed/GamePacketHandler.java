@@ -11,7 +11,7 @@ public final class GamePacketHandler extends GameCenterPacketHandler {
             instance = new GamePacketHandler();
         }
         chatState = null;
-        NetworkClient.fallback = instance;
+        PacketHandler.getInstance().fallback = instance;
     }
 
     public final void onMessage(NetMessage message) {

@@ -155,6 +155,28 @@ public final class GameResources {
 
     public static final String[] familyDiaryTabs = {"N.ký Fam", "N.ký Thành viên"};
 
+    public static final String[] primaryTabNames = {"Thành viên", "Xin gia nhập"};
+
+    public static final String[] menuTitles = {"Thu hoạch", "Trồng cây"};
+
+    public static final String[] upgradeTitles = {"Cho ăn", "Nâng cấp"};
+
+    public static final String[] countTextParts = {"Còn lại ", " lượt"};
+
+    public static final String[] hintLines = {"Bạn chưa có vật phẩm nào", "có thể dùng ở đây"};
+
+    public static final String[] columnTitles = {"Hạng", "Tên", "Điểm", "Thưởng"};
+
+    public static String okLabel = "Đồng ý";
+
+    public static String cancelLabel = "Hủy";
+
+    public static String cardCommandType = "Tháo";
+
+    public static String emptySlot = "Trống";
+
+    public static String recipeTitle = "Công thức";
+
     static {
         // Built here but never stored
         String[] cropSeasonLabels = {"Mùa gieo trồng: ", "Mùa ra trái: "};
@@ -163,11 +185,17 @@ public final class GameResources {
 
     // --- Images and sprites ---
 
-    public static Image[] sceneImages;
+    public static Image[] sceneImages = new Image[128];
 
     public static Image tileMap;
 
     public static Image tileMapImage;
+
+    public static Image nightImage;
+
+    public static Image chiefIcon;
+
+    public static Image chatNotice;
 
     public static Image selectImage;
 
@@ -362,8 +390,8 @@ public final class GameResources {
         GameResources.scrollImage = GameResources.dataArchive.load("scr");
         GameScreen.scrollWidth        = GameResources.scrollImage.getWidth();
         GameScreen.scrollHeight       = GameResources.scrollImage.getHeight();
-        GameScreen.scrollX            = GameScreen.screenCenterX - (GameScreen.scrollWidth >> 1);
-        GameScreen.scrollY            = GameScreen.screenCenterY - (GameScreen.scrollHeight >> 1);
+        GameScreen.scrollBoxX            = GameScreen.screenCenterX - (GameScreen.scrollWidth >> 1);
+        GameScreen.scrollBoxY            = GameScreen.screenCenterY - (GameScreen.scrollHeight >> 1);
         GameResources.markerImage = GameResources.dataArchive.load("o");
         GameResources.waterIcon = GameResources.dataArchive.load("icon_water");
         GameResources.focusImage1 = GameResources.dataArchive.load("focus1");

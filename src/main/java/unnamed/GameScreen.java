@@ -285,7 +285,7 @@ public final class GameScreen extends BaseScreen {
 			return;
 		} else {
 			this.rightCommand = this.leftButton;
-			if (LevelManager.currentLevel != 7 && LevelManager.currentLevel != 8 && LevelManager.currentLevel != 9) {
+			if (LevelManager.mode != 7 && LevelManager.mode != 8 && LevelManager.mode != 9) {
 				if (currentWorldId == Player.current().id) {
 					this.leftCommand = this.homeCommand;
 				} else {
@@ -302,7 +302,7 @@ public final class GameScreen extends BaseScreen {
 
 	public static void refreshPlayerState() {
 		currentWorldId = Player.current().id;
-		NetworkClient.getInstance().requestFarm(LevelManager.currentLevel == 6 ? 0 : (int) LevelManager.currentLevel);
+		NetworkClient.getInstance().requestFarm(LevelManager.mode == 6 ? 0 : (int) LevelManager.mode);
 		getInstance().leftCommand = getInstance().homeCommand;
 	}
 
@@ -352,7 +352,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	protected final void removeCrop() {
-		if (LevelManager.plots[lastState].crop != null && LevelManager.plots[lastState].crop.state == 0) {
+		if (LevelManager.plots[lastState].crop != null && LevelManager.plots[lastState].crop.stage == 0) {
             GameCanvas.showConfirm("B\u1ea1n c\u00f3 ch\u1eafc mu\u1ed1n ph\u00e1 c\u00e2y tr\u1ed3ng n\u00e0y kh\u00f4ng?", new Command((byte) 1, new ConfirmClearPlotAction(this)));
 			return;
 		} else if (hasEnoughCoins(1)) {
@@ -364,7 +364,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	final void plantSeed() {
-        SeedEntry pick = (SeedEntry) this.entries.elementAt(plantCursor);
+        SeedItem pick = (SeedItem) this.entries.elementAt(plantCursor);
 		if (items[pick.slot].count == 1) {
 			items[pick.slot].remove();
 		} else {
@@ -373,17 +373,17 @@ public final class GameScreen extends BaseScreen {
 
 		LevelManager.plots[lastState].crop.typeId = pick.typeId;
 		LevelManager.plots[lastState].crop.refresh();
-		LevelManager.plots[lastState].crop.name = pick.label.substring(10);
+		LevelManager.plots[lastState].crop.name = pick.name.substring(10);
 		LevelManager.plots[lastState].crop.growTime = pick.growTime;
 		Player.current().setLastAction((byte) 2);
 		NetworkClient.getInstance().sendPlotAction(lastState, 2, pick.slot);
-		if (CropInfo.byType[pick.typeId] == null) {
+		if (Crop.growTimes[pick.typeId] == null) {
 			NetworkClient.getInstance().requestCropInfo(pick.typeId, lastState);
 		}
 
-		if (pick.price > 0) {
-			showFloatNumber(3, -pick.price);
-			curCount -= pick.price;
+		if (pick.cost > 0) {
+			showFloatNumber(3, -pick.cost);
+			curCount -= pick.cost;
 		}
 
 	}
@@ -473,7 +473,7 @@ public final class GameScreen extends BaseScreen {
     public final void handleInput() {
         if (levelId != 100) {
             if (cachedMenu != null) {
-                cachedMenu.tick();
+                cachedMenu.update();
             }
             if (!busy) {
                 // Scripted tutorial step of the current level
@@ -481,7 +481,7 @@ public final class GameScreen extends BaseScreen {
                     case 0:
                         {
                             String[] lines;
-                            startTextScroll(lines = TextRenderer.wrapper.wrap(GameResources.tutorialDialogs[levelId][flagC], screenWidth - 20),
+                            startTextScroll(lines = TextRenderer.font.wrapText(GameResources.tutorialDialogs[levelId][flagC], screenWidth - 20),
                                     screenWidth, centerX, screenHeight - lines.length * 15 - 30);
                             this.centerCommand = new Command((byte) 1, new TutorialAction(this));
                             break;
@@ -655,7 +655,7 @@ public final class GameScreen extends BaseScreen {
                                 flagB++;
                                 flagA++;
                                 Player.current().state = 8;
-                                if (levelId == 11 && LevelManager.plots[5].status == 1 && LevelManager.plots[5].crop.seedId != -1
+                                if (levelId == 11 && LevelManager.plots[5].soilState == 1 && LevelManager.plots[5].crop.typeId != -1
                                         && LevelManager.plots[5].crop.stage == 4) {
                                     flagA = 7;
                                     flagC++;
@@ -679,7 +679,7 @@ public final class GameScreen extends BaseScreen {
                             levelId = 100;
                             GameScreen.activeSprites.removeElement(cachedMenu);
                             cachedMenu = null;
-                            GameResources.tutorialNpc = null;
+                            GameResources.chiefIcon = null;
                             break;
                         }
                     case 4:
@@ -807,14 +807,14 @@ public final class GameScreen extends BaseScreen {
                                 break;
                             case 9:
                                 this.handleTouchInput();
-                                if (LevelManager.plots[5].crop != null && LevelManager.plots[5].crop.seedId != -1
+                                if (LevelManager.plots[5].crop != null && LevelManager.plots[5].crop.typeId != -1
                                         && LevelManager.plots[5].crop.stage >= 0) {
                                     flagA++;
                                 }
                                 break;
                             case 11:
-                                if (LevelManager.plots[5].status != 0 && LevelManager.plots[5].crop != null
-                                        && LevelManager.plots[5].crop.seedId != -1) {
+                                if (LevelManager.plots[5].soilState != 0 && LevelManager.plots[5].crop != null
+                                        && LevelManager.plots[5].crop.typeId != -1) {
                                     if (LevelManager.plots[5].crop.stage == 4) {
                                         this.customerIndex = 0;
                                     } else {
@@ -826,7 +826,7 @@ public final class GameScreen extends BaseScreen {
                                     }
                                     if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                                         GameCanvas.keyPressed[GameCanvas.keyFire] = false;
-                                        ((ListEntry) this.customers.elementAt(this.customerIndex)).callback.execute();
+                                        ((CommandEntry) this.customers.elementAt(this.customerIndex)).callback.execute();
                                         if (flagA != 6) {
                                             flagA++;
                                         }
@@ -853,7 +853,7 @@ public final class GameScreen extends BaseScreen {
                                 }
                                 if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                                     if (this.centerCommand != null) {
-                                        if (!introShown && items[selectedIndex].category == 3) {
+                                        if (!introShown && items[selectedIndex].kind == 3) {
                                             NetworkClient.getInstance().sendStep(levelId + 1);
                                             introShown = true;
                                         }
@@ -1087,7 +1087,7 @@ public final class GameScreen extends BaseScreen {
                                         this.leftCommand = null;
                                         moveGridCursor(extraItems.length);
                                         this.centerCommand = new Command((byte) 1, new ChestTakeAction(this));
-                                        if (extraItems[0].category == 2) {
+                                        if (extraItems[0].kind == 2) {
                                             this.leftCommand = new Command((byte) 8, new ChestTakeAllAction(this));
                                         }
                                         break;
@@ -1107,7 +1107,7 @@ public final class GameScreen extends BaseScreen {
                                     moveGridCursor(items.length);
                                     this.centerCommand = null;
                                     this.leftCommand = null;
-                                    if (items[selectedIndex].itemId != -1) {
+                                    if (items[selectedIndex].id != -1) {
                                         this.centerCommand = new Command((byte) 1, new ChestStoreAction(this));
                                         this.leftCommand = new Command((byte) 2, new ChestItemInfoAction(this));
                                         break;
@@ -1188,9 +1188,9 @@ public final class GameScreen extends BaseScreen {
                                         currentTab = 0;
                                         groupDirty[tabIndex] = false;
                                         if (tabIndex != 0) {
-                                            Navigator.showList(tabLists[tabIndex], 15, ScreenDrawer.listHeight - 20);
+                                            Navigator.setup(tabLists[tabIndex], 15, ScreenDrawer.listHeight - 20);
                                         } else if (tabLists[0].size() > 0) {
-                                            Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
+                                            Navigator.setup(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
                                         }
                                         Navigator.hide();
                                         break;
@@ -1198,15 +1198,15 @@ public final class GameScreen extends BaseScreen {
                                     int queueX = panelX + 16;
                                     for (byte index = 0; index < tabLists[0].size(); index++) {
                                         OrderQueue queue = (OrderQueue) tabLists[0].elementAt(index);
-                                        if (GameCanvas.isPressedIn(queueX, originY + 49, queue.width, 20)) {
+                                        if (GameCanvas.isPressedIn(queueX, originY + 49, queue.tabWidth, 20)) {
                                             savedIndex = index;
                                             currentTab = 1;
-                                            Navigator.showLines(queue.lines, 15, ScreenDrawer.listHeight - 40);
+                                            Navigator.setup(queue.lines, 15, ScreenDrawer.listHeight - 40);
                                             Navigator.hide();
                                             selectTab(savedIndex);
                                             break;
                                         }
-                                        queueX += queue.width;
+                                        queueX += queue.tabWidth;
                                     }
                                 }
                                 if (this.dialog != null) {
@@ -1223,9 +1223,9 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         groupDirty[tabIndex] = false;
                                         if (tabIndex != 0) {
-                                            Navigator.showList(tabLists[tabIndex], 15, ScreenDrawer.listHeight - 20);
+                                            Navigator.setup(tabLists[tabIndex], 15, ScreenDrawer.listHeight - 20);
                                         } else if (tabLists[0].size() > 0) {
-                                            Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
+                                            Navigator.setup(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
                                         }
                                         Navigator.hide();
                                     } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
@@ -1238,9 +1238,9 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         groupDirty[tabIndex] = false;
                                         if (tabIndex != 0) {
-                                            Navigator.showList(tabLists[tabIndex], 15, ScreenDrawer.listHeight - 20);
+                                            Navigator.setup(tabLists[tabIndex], 15, ScreenDrawer.listHeight - 20);
                                         } else if (tabLists[0].size() > 0) {
-                                            Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
+                                            Navigator.setup(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
                                         }
                                         Navigator.hide();
                                     }
@@ -1256,7 +1256,7 @@ public final class GameScreen extends BaseScreen {
                                         if (++savedIndex >= tabLists[0].size()) {
                                             savedIndex = 0;
                                         }
-                                        Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
+                                        Navigator.setup(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
                                         Navigator.hide();
                                         selectTab(savedIndex);
                                     } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
@@ -1264,7 +1264,7 @@ public final class GameScreen extends BaseScreen {
                                         if (--savedIndex < 0) {
                                             savedIndex = (byte) (tabLists[0].size() - 1);
                                         }
-                                        Navigator.showLines(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
+                                        Navigator.setup(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
                                         Navigator.hide();
                                         selectTab(savedIndex);
                                     }
@@ -1322,7 +1322,7 @@ public final class GameScreen extends BaseScreen {
                                 if (GameCanvas.pointerDown) {
                                     selectTabAt(2);
                                     if (queues[tabIndex].size() > 0) {
-                                        Navigator.showQueue(queues[tabIndex], 15, ScreenDrawer.listHeight - 2);
+                                        Navigator.setup(queues[tabIndex], 15, ScreenDrawer.listHeight - 2);
                                     }
                                     this.updateTabCommands();
                                     int offsetY = 0;
@@ -1330,7 +1330,7 @@ public final class GameScreen extends BaseScreen {
                                         GuideEntry entry = (GuideEntry) queues[tabIndex].elementAt(index);
                                         if (GameCanvas.isInside(panelX + 16, originY + 50 + offsetY, panelWidth, entry.lines.length * 15)) {
                                             selectedIndex = index;
-                                            Navigator.showItems(index);
+                                            Navigator.focus(index);
                                             break;
                                         }
                                         offsetY += entry.lines.length * 15 + 13;
@@ -1342,7 +1342,7 @@ public final class GameScreen extends BaseScreen {
                                         if (--selectedIndex < 0) {
                                             selectedIndex = 0;
                                         }
-                                        Navigator.showItems(selectedIndex);
+                                        Navigator.focus(selectedIndex);
                                         break;
                                     }
                                     if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
@@ -1350,7 +1350,7 @@ public final class GameScreen extends BaseScreen {
                                         if (++selectedIndex >= queues[tabIndex].size()) {
                                             selectedIndex = queues[tabIndex].size() - 1;
                                         }
-                                        Navigator.showItems(selectedIndex);
+                                        Navigator.focus(selectedIndex);
                                     }
                                     break;
                                 }
@@ -1358,7 +1358,7 @@ public final class GameScreen extends BaseScreen {
                                 GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                 tabIndex = (byte) (tabIndex == 0 ? 1 : 0);
                                 if (queues[tabIndex].size() > 0) {
-                                    Navigator.showQueue(queues[tabIndex], 15, ScreenDrawer.listHeight - 2);
+                                    Navigator.setup(queues[tabIndex], 15, ScreenDrawer.listHeight - 2);
                                 }
                                 this.updateTabCommands();
                                 break;
@@ -1462,7 +1462,7 @@ public final class GameScreen extends BaseScreen {
                         case 12:
                             {
                                 if (this.dialogOpen) {
-                                    if (this.leftPanel.selected) {
+                                    if (this.leftPanel.focused) {
                                         this.leftPanel.update();
                                     } else {
                                         this.rightPanel.update();
@@ -1472,14 +1472,14 @@ public final class GameScreen extends BaseScreen {
                                     }
                                     GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                     GameCanvas.keyPressed[GameCanvas.keyDown] = false;
-                                    if (this.leftPanel.selected) {
-                                        this.leftPanel.selected = false;
-                                        this.rightPanel.selected = true;
+                                    if (this.leftPanel.focused) {
+                                        this.leftPanel.focused = false;
+                                        this.rightPanel.focused = true;
                                         this.rightCommand = this.rightPanel.command;
                                         break;
                                     }
-                                    this.leftPanel.selected = true;
-                                    this.rightPanel.selected = false;
+                                    this.leftPanel.focused = true;
+                                    this.rightPanel.focused = false;
                                     this.rightCommand = this.leftPanel.command;
                                     break;
                                 }
@@ -1524,11 +1524,11 @@ public final class GameScreen extends BaseScreen {
                                     }
                                     if (currentTab == 1) {
                                         moveGridCursor(extraItems.length);
-                                        if (extraItems[selectedIndex].itemId == -100) {
+                                        if (extraItems[selectedIndex].id == -100) {
                                             this.centerCommand = new Command((byte) 1, new ConfirmCraftAction(this));
                                             break;
                                         }
-                                        if (extraItems[selectedIndex].itemId != -1) {
+                                        if (extraItems[selectedIndex].id != -1) {
                                             this.centerCommand = new Command((byte) 2, new CraftAction2(this));
                                             break;
                                         }
@@ -1549,21 +1549,21 @@ public final class GameScreen extends BaseScreen {
                                         this.centerCommand = new Command((byte) 1, new ExpandAction(this));
                                         break;
                                     }
-                                    if (items[selectedIndex].itemId != -1) {
+                                    if (items[selectedIndex].id != -1) {
                                         byte index = 0;
                                         while (true) {
                                             int hasFreeSlot;
                                             if (index >= extraItems.length) {
                                                 hasFreeSlot = 0;
                                             } else {
-                                                if (extraItems[index].itemId != -1) {
+                                                if (extraItems[index].id != -1) {
                                                     index++;
                                                     continue;
                                                 }
                                                 hasFreeSlot = 1;
                                             }
                                             if (hasFreeSlot != 0) {
-                                                if (items[selectedIndex].category != 0 && extraCount > 0) {
+                                                if (items[selectedIndex].kind != 0 && extraCount > 0) {
                                                     this.centerCommand = new Command((byte) 1, new ExpandAction2(this));
                                                     break screenInput;
                                                 }
@@ -1646,7 +1646,7 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         moveGridCursor(extraItems.length);
                                         this.leftCommand = new Command((byte) 0, new ToggleAction(this));
-                                        if (extraItems[selectedIndex].itemId != -1) {
+                                        if (extraItems[selectedIndex].id != -1) {
                                             this.centerCommand = new Command((byte) 1, new ToggleAction2(this));
                                             break;
                                         }
@@ -1664,7 +1664,7 @@ public final class GameScreen extends BaseScreen {
                                     moveGridCursor(items.length);
                                     this.centerCommand = null;
                                     this.leftCommand = null;
-                                    if (items[selectedIndex].itemId != -1) {
+                                    if (items[selectedIndex].id != -1) {
                                         this.leftCommand = new Command((byte) 2, new ToggleAction3(this));
                                         break;
                                     }
@@ -1683,7 +1683,7 @@ public final class GameScreen extends BaseScreen {
                                     }
                                 }
                                 moveGridCursor(items.length);
-                                if (items[selectedIndex].itemId != -1) {
+                                if (items[selectedIndex].id != -1) {
                                     this.centerCommand = new Command((byte) 1, new BuyOptionAction(this));
                                     break;
                                 }
@@ -1746,7 +1746,7 @@ public final class GameScreen extends BaseScreen {
                                     moveGridCursor(items.length);
                                     this.centerCommand = null;
                                     this.leftCommand = null;
-                                    if (items[selectedIndex].itemId != -1) {
+                                    if (items[selectedIndex].id != -1) {
                                         this.leftCommand = new Command((byte) 2, new SelectAction2(this));
                                         break;
                                     }
@@ -1764,12 +1764,12 @@ public final class GameScreen extends BaseScreen {
                                             if (GameCanvas.isInside(panelX + 16, originY + 31 + offsetY, panelWidth - 32, entry.lines.length * 15)) {
                                                 if (selectedIndex != index) {
                                                     selectedIndex = index;
-                                                    if (((GuideEntry) this.entries.elementAt(selectedIndex)).locked) {
+                                                    if (((GuideEntry) this.entries.elementAt(selectedIndex)).completed) {
                                                         this.centerCommand = new Command((byte) 1, new EquipAction(this));
                                                     } else {
                                                         this.centerCommand = new Command((byte) 1, new UseAction(this));
                                                     }
-                                                    Navigator.showItems(selectedIndex);
+                                                    Navigator.focus(selectedIndex);
                                                     break;
                                                 }
                                                 if (this.centerCommand != null) {
@@ -1785,12 +1785,12 @@ public final class GameScreen extends BaseScreen {
                                         if (--selectedIndex < 0) {
                                             selectedIndex = 0;
                                         }
-                                        if (((GuideEntry) this.entries.elementAt(selectedIndex)).locked) {
+                                        if (((GuideEntry) this.entries.elementAt(selectedIndex)).completed) {
                                             this.centerCommand = new Command((byte) 1, new EquipAction2(this));
                                         } else {
                                             this.centerCommand = new Command((byte) 1, new UseAction2(this));
                                         }
-                                        Navigator.showItems(selectedIndex);
+                                        Navigator.focus(selectedIndex);
                                         break;
                                     }
                                     if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
@@ -1798,12 +1798,12 @@ public final class GameScreen extends BaseScreen {
                                         if (++selectedIndex >= this.entries.size()) {
                                             selectedIndex = this.entries.size() - 1;
                                         }
-                                        if (((GuideEntry) this.entries.elementAt(selectedIndex)).locked) {
+                                        if (((GuideEntry) this.entries.elementAt(selectedIndex)).completed) {
                                             this.centerCommand = new Command((byte) 1, new ListAction(this));
                                         } else {
                                             this.centerCommand = new Command((byte) 1, new ListAction2(this));
                                         }
-                                        Navigator.showItems(selectedIndex);
+                                        Navigator.focus(selectedIndex);
                                     }
                                 }
                                 break;
@@ -1819,7 +1819,7 @@ public final class GameScreen extends BaseScreen {
                                     }
                                 }
                                 moveGridCursor(items.length);
-                                if (items[selectedIndex].itemId != -1) {
+                                if (items[selectedIndex].id != -1) {
                                     this.centerCommand = new Command((byte) 1, new ConfirmCraftAction2(this));
                                     break;
                                 }
@@ -1872,12 +1872,12 @@ public final class GameScreen extends BaseScreen {
                                 moveGridCursor(items.length);
                                 this.centerCommand = null;
                                 this.leftCommand = new Command((byte) 9, new EntryAction(this));
-                                if (items[selectedIndex].itemId != -1) {
-                                    if (items[selectedIndex].category != 6 && items[selectedIndex].category != 3 && items[selectedIndex].category != 2
-                                            && (items[selectedIndex].category != 4 || ((PurchaseItemCell) items[selectedIndex]).rank != 4)) {
+                                if (items[selectedIndex].id != -1) {
+                                    if (items[selectedIndex].kind != 6 && items[selectedIndex].kind != 3 && items[selectedIndex].kind != 2
+                                            && (items[selectedIndex].kind != 4 || ((PurchaseItemCell) items[selectedIndex]).rank != 4)) {
                                         break;
                                     }
-                                    if (items[selectedIndex].state == 0) {
+                                    if (items[selectedIndex].slot == 0) {
                                         this.centerCommand = new Command((byte) 1, new SellAction(this));
                                         break;
                                     }
@@ -1929,9 +1929,9 @@ public final class GameScreen extends BaseScreen {
                                             Navigator.focus(tabIndex / 7);
                                         }
                                         this.centerCommand = null;
-                                        if (items[tabIndex].state == 0) {
+                                        if (items[tabIndex].slot == 0) {
                                             for (byte index = 0; index < this.requirements.length; index++) {
-                                                if (items[tabIndex].category == this.requirements[index][0] && items[tabIndex].itemId == this.requirements[index][1]) {
+                                                if (items[tabIndex].kind == this.requirements[index][0] && items[tabIndex].id == this.requirements[index][1]) {
                                                     this.centerCommand = new Command((byte) 1, new CheckRequirementAction(this, index));
                                                     break;
                                                 }
@@ -1973,7 +1973,7 @@ public final class GameScreen extends BaseScreen {
                                         }
                                         // Scroll text that is wider than the row
                                         int textWidth;
-                                        if ((textWidth = TextRenderer.measurer.measure(this.entries.elementAt(selectedIndex).toString())) > 182) {
+                                        if ((textWidth = TextRenderer.font.stringWidth(this.entries.elementAt(selectedIndex).toString())) > 182) {
                                             this.scrollOffset2--;
                                             if (BackgroundPainter.abs(this.scrollOffset2) >= textWidth) {
                                                 this.scrollOffset2 = 182;
@@ -1995,23 +1995,23 @@ public final class GameScreen extends BaseScreen {
                                 }
                                 moveGridCursor(items.length);
                                 this.centerCommand = null;
-                                if (items[selectedIndex].category == 4 && ((PurchaseItemCell) items[selectedIndex]).rank == 5) {
+                                if (items[selectedIndex].kind == 4 && ((PurchaseItemCell) items[selectedIndex]).rank == 5) {
                                     byte selectedCount = 0;
                                     short selectedId = -1;
                                     for (byte index = 0; index < items.length; index++) {
-                                        if (items[index].state == 1) {
+                                        if (items[index].slot == 1) {
                                             selectedCount += items[index].count;
-                                            selectedId = items[index].itemId;
+                                            selectedId = items[index].id;
                                         }
                                     }
                                     short partId = selectedId;
-                                    if (selectedCount < 3 || partId != items[selectedIndex].itemId) {
+                                    if (selectedCount < 3 || partId != items[selectedIndex].id) {
                                         this.centerCommand = new Command((byte) 1, new ConfirmPartAction(this, partId));
                                     }
                                 }
                                 this.leftCommand = null;
                                 for (byte index = 0; index < items.length; index++) {
-                                    if (items[index].state == 1) {
+                                    if (items[index].slot == 1) {
                                         this.leftCommand = new Command(GameResources.okLabel, new CloseTradeAction(this));
                                         break;
                                     }
@@ -2064,7 +2064,7 @@ public final class GameScreen extends BaseScreen {
                                         }
                                     }
                                     this.centerCommand = null;
-                                    if (currentTab == 1 && extraItems[selectedIndex].itemId != -1) {
+                                    if (currentTab == 1 && extraItems[selectedIndex].id != -1) {
                                         this.centerCommand = new Command((byte) 2, new GiveAction(this));
                                     }
                                     break;
@@ -2078,7 +2078,7 @@ public final class GameScreen extends BaseScreen {
                                     moveGridCursor(items.length);
                                 }
                                 this.centerCommand = null;
-                                if (currentTab == 0 && items[selectedIndex].category == 4 && ((PurchaseItemCell) items[selectedIndex]).rank == 5) {
+                                if (currentTab == 0 && items[selectedIndex].kind == 4 && ((PurchaseItemCell) items[selectedIndex]).rank == 5) {
                                     this.centerCommand = new Command((byte) 1, new GiveAction2(this));
                                 }
                                 break;
@@ -2087,12 +2087,12 @@ public final class GameScreen extends BaseScreen {
                             {
                                 if (this.entries != null && this.entries.size() != 0) {
                                     if (this.bufferedFlag) {
-                                        if (this.leftPanel.selected) {
+                                        if (this.leftPanel.focused) {
                                             this.leftPanel.update();
                                             if (GameCanvas.pointerDown) {
                                                 for (int i = items.length - 1; i >= 0; i--) {
                                                     if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
-                                                        this.leftPanel.selected = false;
+                                                        this.leftPanel.focused = false;
                                                         tabIndex = (byte) i;
                                                         this.leftPanel.y = originY + 66;
                                                         getInstance().rightCommand = new Command((byte) 3, new OpenDetailAction(this));
@@ -2102,7 +2102,7 @@ public final class GameScreen extends BaseScreen {
                                             }
                                             if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
                                                 GameCanvas.keyPressed[GameCanvas.keyDown] = false;
-                                                this.leftPanel.selected = false;
+                                                this.leftPanel.focused = false;
                                                 tabIndex = 0;
                                                 this.leftPanel.y = originY + 66;
                                                 getInstance().rightCommand = new Command((byte) 3, new OpenStorageAction(this));
@@ -2118,7 +2118,7 @@ public final class GameScreen extends BaseScreen {
                                                 }
                                                 tabIndex = (byte) i;
                                                 this.leftPanel.y = originY + 66;
-                                                this.leftPanel.selected = false;
+                                                this.leftPanel.focused = false;
                                                 Navigator.focus(tabIndex / 7);
                                                 this.rightCommand = new Command((byte) 3, new OpenStorageDetailAction(this));
                                                 break;
@@ -2126,7 +2126,7 @@ public final class GameScreen extends BaseScreen {
                                             if (GameCanvas.isPressedIn(this.leftPanel.x, this.leftPanel.y - this.leftPanel.height / 2, this.leftPanel.width,
                                                     this.leftPanel.height)) {
                                                 this.leftPanel.y = originY + 86;
-                                                this.leftPanel.selected = true;
+                                                this.leftPanel.focused = true;
                                                 tabIndex = 0;
                                                 this.rightCommand = this.leftPanel.command;
                                             }
@@ -2146,7 +2146,7 @@ public final class GameScreen extends BaseScreen {
                                         } else if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
                                             GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                             if (tabIndex - 7 < 0) {
-                                                this.leftPanel.selected = true;
+                                                this.leftPanel.focused = true;
                                                 this.leftPanel.y = originY + 86;
                                                 tabIndex = 0;
                                                 this.rightCommand = this.leftPanel.command;
@@ -2166,9 +2166,9 @@ public final class GameScreen extends BaseScreen {
                                             Navigator.focus(tabIndex / 7);
                                         }
                                         this.centerCommand = null;
-                                        if (items[tabIndex].state == 0) {
+                                        if (items[tabIndex].slot == 0) {
                                             for (byte index = 0; index < this.requirements.length; index++) {
-                                                if (items[tabIndex].category == this.requirements[index][0] && items[tabIndex].itemId == this.requirements[index][1]) {
+                                                if (items[tabIndex].kind == this.requirements[index][0] && items[tabIndex].id == this.requirements[index][1]) {
                                                     this.centerCommand = new Command((byte) 1, new CheckRequirementAlt(this, index));
                                                     break;
                                                 }
@@ -2257,7 +2257,7 @@ public final class GameScreen extends BaseScreen {
                                         this.leftCommand = null;
                                         moveGridCursor(extraItems.length);
                                         this.centerCommand = null;
-                                        if (extraItems[selectedIndex].itemId != -1) {
+                                        if (extraItems[selectedIndex].id != -1) {
                                             this.centerCommand = new Command((byte) 1, new FeedAction(this));
                                         }
                                         break;
@@ -2277,7 +2277,7 @@ public final class GameScreen extends BaseScreen {
                                     moveGridCursor(items.length);
                                     this.centerCommand = null;
                                     this.leftCommand = null;
-                                    if (items[selectedIndex].itemId != -1) {
+                                    if (items[selectedIndex].id != -1) {
                                         this.leftCommand = new Command((byte) 2, new FeedAction2(this));
                                         break;
                                     }
@@ -2321,7 +2321,7 @@ public final class GameScreen extends BaseScreen {
                                         GuideEntry entry = (GuideEntry) this.entries.elementAt(index);
                                         if (GameCanvas.isInside(panelX + 15, originY + 26 + offsetY, panelWidth, entry.lines.length * 15)) {
                                             selectedIndex = index;
-                                            Navigator.showItems(index);
+                                            Navigator.focus(index);
                                             break;
                                         }
                                         offsetY += entry.lines.length * 15 + 13;
@@ -2332,7 +2332,7 @@ public final class GameScreen extends BaseScreen {
                                     if (--selectedIndex < 0) {
                                         selectedIndex = 0;
                                     }
-                                    Navigator.showItems(selectedIndex);
+                                    Navigator.focus(selectedIndex);
                                     break;
                                 }
                                 if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
@@ -2340,7 +2340,7 @@ public final class GameScreen extends BaseScreen {
                                     if (++selectedIndex >= this.entries.size()) {
                                         selectedIndex = this.entries.size() - 1;
                                     }
-                                    Navigator.showItems(selectedIndex);
+                                    Navigator.focus(selectedIndex);
                                 }
                                 break;
                             }
@@ -2435,10 +2435,10 @@ public final class GameScreen extends BaseScreen {
                                     GameCanvas.keyPressed[GameCanvas.keyFire] = false;
                                     if (currentWorldId == Player.current().id || LevelManager.mode == 7) {
                                         if (decorations == null || selectedIndex < 0 || selectedIndex >= decorations.length
-                                                || decorations[selectedIndex].decorationId == -1) {
+                                                || decorations[selectedIndex].id == -1) {
                                             break;
                                         }
-                                        NetworkClient.getInstance().sendPurchase(1, decorations[selectedIndex].decorationId);
+                                        NetworkClient.getInstance().sendPurchase(1, decorations[selectedIndex].id);
                                         GameCanvas.showLoading();
                                     }
                                 }
@@ -2452,13 +2452,13 @@ public final class GameScreen extends BaseScreen {
                                 if (this.entries != null && this.entries.size() != 0) {
                                     for (int i = this.entries.size() - 1; i >= 0; i--) {
                                         BaseItem item;
-                                        (item = (StorageItem) this.entries.elementAt(i)).count = ((StorageItem) items[item.state]).count;
-                                        item.itemId = ((StorageItem) items[item.state]).itemId;
+                                        (item = (ListItemView) this.entries.elementAt(i)).count = ((ListItemView) items[item.slot]).count;
+                                        item.id = ((ListItemView) items[item.slot]).id;
                                     }
                                     if (GameCanvas.pointerDown) {
                                         for (int i = this.entries.size() - 1; i >= 0; i--) {
                                             BaseItem item;
-                                            if (GameCanvas.isInside((item = (StorageItem) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
+                                            if (GameCanvas.isInside((item = (ListItemView) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
                                                 selectedIndex = i;
                                                 break;
                                             }
@@ -2515,8 +2515,8 @@ public final class GameScreen extends BaseScreen {
                                                 break;
                                             }
                                         }
-                                        if (GameCanvas.isInside(LevelManager.tabButton.x, LevelManager.tabButton.y, LevelManager.tabButton.width,
-                                                LevelManager.tabButton.height)) {
+                                        if (GameCanvas.isInside(LevelManager.purchaseCell.x, LevelManager.purchaseCell.y, LevelManager.purchaseCell.width,
+                                                LevelManager.purchaseCell.height)) {
                                             currentTab = 1;
                                         }
                                     }
@@ -2555,7 +2555,7 @@ public final class GameScreen extends BaseScreen {
                                             Navigator.focus(selectedIndex / 7);
                                         }
                                         PurchaseItemCell cell;
-                                        if (size > 0 && (cell = (PurchaseItemCell) this.entries.elementAt(selectedIndex)).itemId != -1) {
+                                        if (size > 0 && (cell = (PurchaseItemCell) this.entries.elementAt(selectedIndex)).id != -1) {
                                             this.centerCommand = new Command((byte) 1, new BuyAction(this, cell));
                                         }
                                         break;
@@ -2678,13 +2678,13 @@ public final class GameScreen extends BaseScreen {
                                     if (GameCanvas.keyPressed[GameCanvas.keyDown] || GameCanvas.keyPressed[GameCanvas.keyUp]) {
                                         GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                         GameCanvas.keyPressed[GameCanvas.keyUp] = false;
-                                        if (this.bottomBar.selected) {
-                                            this.bottomBar.selected = false;
-                                            this.bottomPanelA.selected = true;
+                                        if (this.bottomBar.focused) {
+                                            this.bottomBar.focused = false;
+                                            this.bottomPanelA.focused = true;
                                             this.rightCommand = this.bottomPanelA.command;
                                         } else {
-                                            this.bottomBar.selected = true;
-                                            this.bottomPanelA.selected = false;
+                                            this.bottomBar.focused = true;
+                                            this.bottomPanelA.focused = false;
                                             this.rightCommand = this.bottomBar.command;
                                         }
                                     }
@@ -2729,7 +2729,7 @@ public final class GameScreen extends BaseScreen {
                                     plantCursor = 0;
                                 }
                                 // Marquee scrolling for texts wider than the panel
-                                if (TextRenderer.measurer.measure(currentText) > panelWidth - 40) {
+                                if (TextRenderer.font.stringWidth(currentText) > panelWidth - 40) {
                                     if (++harvestCursor >= currentText.length() * 5) {
                                         harvestCursor = -panelWidth + 20;
                                     }
@@ -2737,7 +2737,7 @@ public final class GameScreen extends BaseScreen {
                                     harvestCursor = 0;
                                 }
                                 String[] row;
-                                if ((row = (String[]) this.entries.elementAt(selectedIndex))[3] != null && TextRenderer.wrapper.measure(row[3]) > panelWidth - 40) {
+                                if ((row = (String[]) this.entries.elementAt(selectedIndex))[3] != null && TextRenderer.font.stringWidth(row[3]) > panelWidth - 40) {
                                     if (++plantCursor >= row[3].length() * 5) {
                                         plantCursor = -panelWidth + 20;
                                     }
@@ -2757,7 +2757,7 @@ public final class GameScreen extends BaseScreen {
                                     }
                                 }
                                 moveGridCursor(items.length);
-                                if (items[selectedIndex].itemId != -1) {
+                                if (items[selectedIndex].id != -1) {
                                     this.centerCommand = new Command((byte) 1, new AddAction(this));
                                     break;
                                 }
@@ -2857,7 +2857,7 @@ public final class GameScreen extends BaseScreen {
                                         if (GameCanvas.isInside(panelX + 16, originY + 30 + offsetY, panelWidth, entry.lines.length * 15)) {
                                             if (selectedIndex != index) {
                                                 selectedIndex = index;
-                                                Navigator.showItems(index);
+                                                Navigator.focus(index);
                                                 break;
                                             }
                                             this.centerCommand.action.execute();
@@ -2871,7 +2871,7 @@ public final class GameScreen extends BaseScreen {
                                     if (--selectedIndex < 0) {
                                         selectedIndex = 0;
                                     }
-                                    Navigator.showItems(selectedIndex);
+                                    Navigator.focus(selectedIndex);
                                     break;
                                 }
                                 if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
@@ -2879,7 +2879,7 @@ public final class GameScreen extends BaseScreen {
                                     if (++selectedIndex >= this.entries.size()) {
                                         selectedIndex = this.entries.size() - 1;
                                     }
-                                    Navigator.showItems(selectedIndex);
+                                    Navigator.focus(selectedIndex);
                                 }
                                 break;
                             }
@@ -2887,13 +2887,13 @@ public final class GameScreen extends BaseScreen {
                             {
                                 if (this.bottomPanelA != null) {
                                     this.bottomPanelA.update();
-                                    if (this.bottomPanelA.selected) {
+                                    if (this.bottomPanelA.focused) {
                                         selectedIndex = 0;
                                     }
                                 }
                                 if (this.bottomBar != null) {
                                     this.bottomBar.update();
-                                    if (this.bottomBar.selected) {
+                                    if (this.bottomBar.focused) {
                                         selectedIndex = 2;
                                     }
                                 }
@@ -2925,29 +2925,29 @@ public final class GameScreen extends BaseScreen {
                                     }
                                 }
                                 if (selectedIndex == 0) {
-                                    this.bottomPanelA.selected = true;
-                                    this.bottomBar.selected = false;
+                                    this.bottomPanelA.focused = true;
+                                    this.bottomBar.focused = false;
                                     this.rightCommand = this.bottomPanelA.command;
                                     break;
                                 }
                                 if (selectedIndex == 2) {
-                                    this.bottomPanelA.selected = false;
-                                    this.bottomBar.selected = true;
+                                    this.bottomPanelA.focused = false;
+                                    this.bottomBar.focused = true;
                                     this.rightCommand = this.bottomBar.command;
                                     break;
                                 }
                                 this.rightCommand = null;
-                                this.bottomPanelA.selected = false;
-                                this.bottomBar.selected = false;
+                                this.bottomPanelA.focused = false;
+                                this.bottomBar.focused = false;
                                 if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
                                     GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                     if (--tabIndex < 0) {
-                                        tabIndex = (byte) (GameResources.channelOptions.count - 1);
+                                        tabIndex = (byte) (GameResources.chatTabs.length - 1);
                                     }
                                 }
                                 if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
                                     GameCanvas.keyPressed[GameCanvas.keyRight] = false;
-                                    if (++tabIndex >= GameResources.channelOptions.count) {
+                                    if (++tabIndex >= GameResources.chatTabs.length) {
                                         tabIndex = 0;
                                     }
                                 }
@@ -2985,12 +2985,12 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 42:
                             {
-                                if (Player.current().guildRole == 2 && tabIndex == 0) {
+                                if (Player.current().guildRank == 2 && tabIndex == 0) {
                                     this.bottomPanelA.update();
                                 }
                                 if (GameCanvas.pointerDown) {
                                     selectTabAt(2);
-                                    if (Player.current().guildRole == 0 && tabIndex == 1) {
+                                    if (Player.current().guildRank == 0 && tabIndex == 1) {
                                         GameCanvas.showMessage("B\u1ea1n kh\u00f4ng c\u00f3 quy\u1ec1n xem ph\u1ea7n n\u00e0y");
                                         tabIndex = 0;
                                         break;
@@ -2999,7 +2999,7 @@ public final class GameScreen extends BaseScreen {
                                 if (GameCanvas.keyPressed[GameCanvas.keyLeft] || GameCanvas.keyPressed[GameCanvas.keyRight]) {
                                     GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                     GameCanvas.keyPressed[GameCanvas.keyRight] = false;
-                                    if (Player.current().guildRole == 0) {
+                                    if (Player.current().guildRank == 0) {
                                         GameCanvas.showMessage("B\u1ea1n kh\u00f4ng c\u00f3 quy\u1ec1n xem ph\u1ea7n n\u00e0y");
                                         break;
                                     }
@@ -3027,14 +3027,14 @@ public final class GameScreen extends BaseScreen {
                                             GameCanvas.keyPressed[GameCanvas.keyRight] = true;
                                         }
                                     }
-                                    if (Player.current().guildRole == 2 && GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                                    if (Player.current().guildRank == 2 && GameCanvas.keyPressed[GameCanvas.keyDown]) {
                                         GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                         if (++currentTab >= 2) {
                                             currentTab = 0;
                                         }
                                         break;
                                     }
-                                    if (Player.current().guildRole == 2 && GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                                    if (Player.current().guildRank == 2 && GameCanvas.keyPressed[GameCanvas.keyUp]) {
                                         GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         if (--currentTab < 0) {
                                             currentTab = 1;
@@ -3049,10 +3049,10 @@ public final class GameScreen extends BaseScreen {
                                     Location location = (Location) choices.elementAt(selectedIndex);
                                     switch (currentTab) {
                                         case 0:
-                                            location.toggled = !location.toggled;
+                                            location.secondFlag = !location.secondFlag;
                                             break screenInput;
                                         case 1:
-                                            location.mode = location.mode == 0 ? (byte) 1 : (byte) 0;
+                                            location.rank = location.rank == 0 ? (byte) 1 : (byte) 0;
                                             break screenInput;
                                         default:
                                             break screenInput;
@@ -3090,12 +3090,12 @@ public final class GameScreen extends BaseScreen {
                                 }
                                 this.centerCommand = null;
                                 Location location = (Location) choices.elementAt(selectedIndex);
-                                if (Player.current().guildRole == 2 && location.mode != 2 || Player.current().guildRole == 1 && location.mode == 0) {
-                                    this.centerCommand = new Command((byte) 1, new SendItemAction(this));
+                                if (Player.current().guildRank == 2 && location.rank != 2 || Player.current().guildRank == 1 && location.rank == 0) {
+                                    this.centerCommand = new Command((byte) 1, new SendItemAction(this, location));
                                 }
                                 this.leftCommand = null;
-                                if (choices.size() > 1 && location.ownerId != Player.current().id
-                                        && (Player.current().guildRole == 2 || Player.current().guildRole == 1 && location.mode == 0)) {
+                                if (choices.size() > 1 && location.id != Player.current().id
+                                        && (Player.current().guildRank == 2 || Player.current().guildRank == 1 && location.rank == 0)) {
                                     this.leftCommand = new Command("T.xu\u1ea5t", new SendItemAction2(this, location));
                                 }
                                 break;
@@ -3188,9 +3188,9 @@ public final class GameScreen extends BaseScreen {
                                         moveGridCursor(moreItems.length);
                                         this.centerCommand = null;
                                         this.leftCommand = null;
-                                        if (moreItems[selectedIndex].itemId != -1) {
+                                        if (moreItems[selectedIndex].id != -1) {
                                             this.centerCommand = new Command((byte) 4, new FeedAction3(this));
-                                            if (Player.current().guildRole != 2 && Player.current().guildRole != 1) {
+                                            if (Player.current().guildRank != 2 && Player.current().guildRank != 1) {
                                                 break;
                                             }
                                             this.leftCommand = new Command((byte) 2, new FeedAction4(this));
@@ -3213,7 +3213,7 @@ public final class GameScreen extends BaseScreen {
                                     moveGridCursor(items.length);
                                     this.centerCommand = null;
                                     this.leftCommand = null;
-                                    if (items[selectedIndex].itemId != -1) {
+                                    if (items[selectedIndex].id != -1) {
                                         this.centerCommand = new Command((byte) 4, new FeedAction6(this));
                                         break;
                                     }
@@ -3230,14 +3230,14 @@ public final class GameScreen extends BaseScreen {
                                 }
                                 GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                 GameCanvas.keyPressed[GameCanvas.keyDown] = false;
-                                if (this.bottomBar.selected) {
-                                    this.bottomBar.selected = false;
-                                    this.bottomPanelA.selected = true;
+                                if (this.bottomBar.focused) {
+                                    this.bottomBar.focused = false;
+                                    this.bottomPanelA.focused = true;
                                     this.rightCommand = this.bottomPanelA.command;
                                     break;
                                 }
-                                this.bottomBar.selected = true;
-                                this.bottomPanelA.selected = false;
+                                this.bottomBar.focused = true;
+                                this.bottomPanelA.focused = false;
                                 this.rightCommand = this.bottomBar.command;
                                 break;
                             }
@@ -3255,10 +3255,10 @@ public final class GameScreen extends BaseScreen {
                                 if (GameCanvas.isPressedIn(index * 53, screenHeight - 70, 51, 15)) {
                                     savedIndex = index;
                                     if (index == 1) {
-                                        this.dialog.hintText = GameResources.chatFeeText;
+                                        this.dialog.hint = GameResources.chatFeeText;
                                         break;
                                     }
-                                    this.dialog.hintText = GameResources.chatTabHint;
+                                    this.dialog.hint = GameResources.chatTabHint;
                                     break;
                                 }
                             }
@@ -3269,9 +3269,9 @@ public final class GameScreen extends BaseScreen {
                                 savedIndex = (byte) (GameResources.areaNames.length - 1);
                             }
                             if (savedIndex == 1) {
-                                this.dialog.hintText = GameResources.chatFeeText;
+                                this.dialog.hint = GameResources.chatFeeText;
                             } else {
-                                this.dialog.hintText = GameResources.chatTabHint;
+                                this.dialog.hint = GameResources.chatTabHint;
                             }
                         } else if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
                             GameCanvas.keyPressed[GameCanvas.keyRight] = false;
@@ -3279,9 +3279,9 @@ public final class GameScreen extends BaseScreen {
                                 savedIndex = 0;
                             }
                             if (savedIndex == 1) {
-                                this.dialog.hintText = GameResources.chatFeeText;
+                                this.dialog.hint = GameResources.chatFeeText;
                             } else {
-                                this.dialog.hintText = GameResources.chatTabHint;
+                                this.dialog.hint = GameResources.chatTabHint;
                             }
                         }
                         if (this.dialog != null) {
@@ -3485,7 +3485,7 @@ public final class GameScreen extends BaseScreen {
         LevelManager.update();
         // ease the tool bar towards the selected entry
         if (customers.size() != 0 && this.customerIndex >= 0 && this.customerIndex < this.customers.size()) {
-            this.scrollTarget = ((CommandEntry) this.customers.elementAt(this.customerIndex)).x - this.clipWidthCustomers;
+            this.scrollTarget = ((CommandEntry) this.customers.elementAt(this.customerIndex)).index - this.clipWidthCustomers;
             if (this.scrollOffset != this.scrollTarget) {
                 this.scrollAccel = this.scrollTarget - this.scrollOffset << 2;
                 this.scrollVelocity += this.scrollAccel;
@@ -3498,14 +3498,14 @@ public final class GameScreen extends BaseScreen {
             }
         }
         // ease the shared scroll position towards its clamped target
-        if (Navigator.position != Navigator.target) {
+        if (Navigator.offset != Navigator.target) {
             if (Navigator.target > Navigator.max)
                 Navigator.target = Navigator.max;
             if (Navigator.target < 0)
                 Navigator.target = 0;
-            Navigator.step = Navigator.target - Navigator.position << 2;
+            Navigator.step = Navigator.target - Navigator.offset << 2;
             Navigator.remainder += Navigator.step;
-            Navigator.position += Navigator.remainder >> 4;
+            Navigator.offset += Navigator.remainder >> 4;
             Navigator.remainder &= 0xF;
         }
         updateFloatTexts();
@@ -3514,8 +3514,8 @@ public final class GameScreen extends BaseScreen {
         if (tabLists != null) {
             for (byte b = 0; b < tabLists[0].size(); b = (byte) (b + 1)) {
                 OrderQueue queue = (OrderQueue) tabLists[0].elementAt(b);
-                while (queue.messages.size() > 25)
-                    queue.messages.removeElementAt(0);
+                while (queue.lines.size() > 25)
+                    queue.lines.removeElementAt(0);
             }
             while (tabLists[1].size() > 25)
                 tabLists[1].removeElementAt(0);
@@ -3534,7 +3534,7 @@ public final class GameScreen extends BaseScreen {
             }
         if (boss != null)
             boss.update();
-        if (LevelManager.mapType == 3 && effects != null &&
+        if (LevelManager.mode == 3 && effects != null &&
                 effects.size() != 0)
             for (byte b = 0; b < effects.size(); b = (byte) (b + 1))
                 ((Boss)effects.elementAt(b)).update();
@@ -3546,8 +3546,8 @@ public final class GameScreen extends BaseScreen {
     public final void createButtons() {
         if (!GameCanvas.touchMode)
             return;
-        short i = GameResources.buttonSprite.frameHeight;
-        short j = GameResources.buttonSprite.frameWidth;
+        short i = GameResources.keyboardSprite.frameHeight;
+        short j = GameResources.keyboardSprite.frameWidth;
         homeButton = new TouchButton((byte) 1, screenWidth - 31, screenHeight - 90, GameCanvas.homeAction);
         tabButton1 = new TouchButton((byte) 2, screenWidth - 5 - j, 70, 0);
         tabButton2 = new TouchButton((byte) 3, screenWidth - 5 - j, i + 75, GameCanvas.tabAction);
@@ -3601,18 +3601,18 @@ public final class GameScreen extends BaseScreen {
             for (int i = LevelManager.npcs.length - 1; i >= 0; i--) {
                 ActionFactory dialogBox = LevelManager.npcs[i];
                 if (dialogBox.speechLines != null) {
-                    ScreenDrawer.drawDialogBox(g, dialogBox.bubbleX, dialogBox.bubbleY, dialogBox.bubbleWidth, dialogBox.bubbleHeight, 16777215, 0);
+                    ScreenDrawer.drawFilledRoundRect(g, dialogBox.bubbleX, dialogBox.bubbleY, dialogBox.bubbleWidth, dialogBox.bubbleHeight, 16777215, 0);
                     for (byte b = 0; b < dialogBox.speechLines.length; b = (byte) (b + 1))
-                        TextRenderer.drawColored(g, dialogBox.speechLines[b], dialogBox.bubbleX + 5, dialogBox.bubbleY + 5 + b * 15, 0, 0);
+                        TextRenderer.drawText(g, dialogBox.speechLines[b], dialogBox.bubbleX + 5, dialogBox.bubbleY + 5 + b * 15, 0, 0);
                 }
             }
             HudRenderer.drawFront(g);
             EffectManager.drawAbove(g);
-            if ((LevelManager.mapType == 0 || LevelManager.mapType == 6 || LevelManager.mapType == 7 || LevelManager.mapType == 9) && LevelManager.spots != null &&
-                    lastState >= 0 && lastState < LevelManager.spots.length && !BackgroundPainter.isOffScreen(LevelManager.spots[lastState].x, LevelManager.spots[lastState].y) && (LevelManager.spots[lastState]).icon != null)
-                (LevelManager.spots[lastState]).icon.draw(g, (LevelManager.spots[lastState]).x, (LevelManager.spots[lastState]).y);
+            if ((LevelManager.mode == 0 || LevelManager.mode == 6 || LevelManager.mode == 7 || LevelManager.mode == 9) && LevelManager.plots != null &&
+                    lastState >= 0 && lastState < LevelManager.plots.length && !BackgroundPainter.isOffScreen(LevelManager.plots[lastState].x, LevelManager.plots[lastState].y) && (LevelManager.plots[lastState]).crop != null)
+                (LevelManager.plots[lastState]).crop.draw(g, (LevelManager.plots[lastState]).x, (LevelManager.plots[lastState]).y);
             paintFloatTexts(g);
-            if (activeDialog != null && activeDialog.type == 2) {
+            if (activeDialog != null && activeDialog.kind == 2) {
                 ActionFactory dialogBox = (ActionFactory)activeDialog;
                 if (dialogBox.questId == -1) {
                     g.drawImage(GameResources.focusImage1, activeDialog.x, dialogBox.y - dialogBox.height - 5 - ((GameCanvas.frameCount % 6 > 2) ? 2 : 0), 33);
@@ -3625,11 +3625,11 @@ public final class GameScreen extends BaseScreen {
                 for (byte b = 0; b < this.customers.size(); b = (byte) (b + 1)) {
                     CommandEntry cust = (CommandEntry) this.customers.elementAt(b);
                     int k = this.clipTop - ((this.customerIndex == b)?6:0);
-                    GameResources.farmIconSprite.drawFrame(cust.iconIndex, cust.x, k, 0, 0, g);
-                    if ((cust.iconIndex == 6 && toolReady[0] == -1) || (cust.iconIndex == 7 && toolReady[1] == -1) || (cust.iconIndex == 10 && toolReady[2] == -1) || (cust.iconIndex == 11 && toolReady[3] == -1)) {
+                    GameResources.farmIconSprite.drawFrame(cust.kind, cust.index, k, 0, 0, g);
+                    if ((cust.kind == 6 && toolReady[0] == -1) || (cust.kind == 7 && toolReady[1] == -1) || (cust.kind == 10 && toolReady[2] == -1) || (cust.kind == 11 && toolReady[3] == -1)) {
                         g.setColor(16581122);
-                        g.drawLine(cust.x + 1, k + 1, cust.x + GameResources.farmIconSprite.frameWidth - 1, k + GameResources.farmIconSprite.frameHeight - 1);
-                        g.drawLine(cust.x + 1, k + GameResources.farmIconSprite.frameHeight - 1, cust.x + GameResources.farmIconSprite.frameWidth - 1, k + 1);
+                        g.drawLine(cust.index + 1, k + 1, cust.index + GameResources.farmIconSprite.frameWidth - 1, k + GameResources.farmIconSprite.frameHeight - 1);
+                        g.drawLine(cust.index + 1, k + GameResources.farmIconSprite.frameHeight - 1, cust.index + GameResources.farmIconSprite.frameWidth - 1, k + 1);
                     }
                 }
                 BackgroundPainter.resetClip(g);
@@ -3655,7 +3655,7 @@ public final class GameScreen extends BaseScreen {
             g.setColor(0);
             g.fillRect(50, 10, 11, 5);
             if (curCount < marginY)
-                TextRenderer.drawSmall(g, (new StringBuffer()).append(stage - penalty).toString(), 55, 9, 2);
+                TextRenderer.drawLabel(g, (new StringBuffer()).append(stage - penalty).toString(), 55, 9, 2);
             ScreenDrawer.drawRoundRectRadius(g, 8, 16, 54, 6, 12081220, 16449279, 4);
             i = cellWidth * 52 / cellHeight;
             g.setColor(0);
@@ -3663,15 +3663,15 @@ public final class GameScreen extends BaseScreen {
             g.setColor(16187136);
             g.fillRect(9, 18, i, 2);
             GameResources.seasonSprite.drawFrame(mood, 65, 14, 0, 6, g);
-            TextRenderer.draw(g, (new StringBuffer()).append(defaultSection).toString(), 82, 6, 0);
-            TextRenderer.draw(g, (new StringBuffer()).append(clockHour).append(":").append(clockMinute).append("  ").append((pageIndex == 1) ? "CN" : ((new StringBuffer()).append("T").append(pageIndex).toString())).toString(), 10, 23, 0);
+            TextRenderer.drawText(g, (new StringBuffer()).append(defaultSection).toString(), 82, 6, 0);
+            TextRenderer.drawText(g, (new StringBuffer()).append(clockHour).append(":").append(clockMinute).append("  ").append((pageIndex == 1) ? "CN" : ((new StringBuffer()).append("T").append(pageIndex).toString())).toString(), 10, 23, 0);
             g.drawImage(GameResources.xayGioIcon, 66, 23, 0);
-            TextRenderer.draw(g, (new StringBuffer()).append(bonus).toString(), 80, 23, 0);
+            TextRenderer.drawText(g, (new StringBuffer()).append(bonus).toString(), 80, 23, 0);
             GameResources.moneySprite.drawFrame(0, screenWidth - 5, 15, 0, 10, g);
-            TextRenderer.drawNumber(g, (new StringBuffer()).append(amounts[0]).toString(), 1, screenWidth - 17, 10, 1);
+            TextRenderer.drawStyledText(g, (new StringBuffer()).append(amounts[0]).toString(), 1, screenWidth - 17, 10, 1);
             GameResources.moneySprite.drawFrame(1, screenWidth - 5, 30, 0, 10, g);
-            TextRenderer.drawNumber(g, (new StringBuffer()).append(amounts[1]).toString(), 0, screenWidth - 17, 25, 1);
-            TextRenderer.drawBold(g, (new StringBuffer()).append("Lv ").append(Player.current().level).toString(), screenWidth - 10, 37, 1);
+            TextRenderer.drawStyledText(g, (new StringBuffer()).append(amounts[1]).toString(), 0, screenWidth - 17, 25, 1);
+            TextRenderer.drawBoldText(g, (new StringBuffer()).append("Lv ").append(Player.current().level).toString(), screenWidth - 10, 37, 1);
             if (GameResources.cardBackImage != null && GameCanvas.frameCount % 10 > 4)
                 g.drawImage(GameResources.cardBackImage, 10, 49, 6);
             if (GameResources.menuBackgroundImage != null && GameCanvas.frameCount % 10 > 4)
@@ -3743,7 +3743,7 @@ public final class GameScreen extends BaseScreen {
 
                         g.setColor(16171381);
                         g.fillRect(panelX + 15, originY + 50, panelWidth - 30, 20);
-                        TextRenderer.drawColored(g,
+                        TextRenderer.drawText(g,
                                 (new StringBuffer()).append("Th\u1EDDi gian l\u00e0m m\u1edbi: ").append(frameCounter).toString(),
                                 centerX,
                                 originY + 60,
@@ -3796,7 +3796,7 @@ public final class GameScreen extends BaseScreen {
                     drawItemDetail(g, "");
                     if (bufferedFlag) {
                         BackgroundPainter.resetClip(g);
-                        leftPanel.draw(g);
+                        leftPanel.paint(g);
                     }
                     break;
 
@@ -3862,12 +3862,12 @@ public final class GameScreen extends BaseScreen {
 
                 case 40:
                     ScreenDrawer.drawDefaultBox(g, panelX, centerY2 - 50, panelWidth, 100);
-                    TextRenderer.drawBoldColored(g, "Huy hi\u1EC7u Fam:", bottomPanelA.x, bottomPanelA.y + 25, ScreenDrawer.textColor, 6);
+                    TextRenderer.drawBoldText(g, "Huy hi\u1EC7u Fam:", bottomPanelA.x, bottomPanelA.y + 25, ScreenDrawer.textColor, 6);
                     GameResources.badgeSprite.drawFrame(tabIndex, bottomPanelA.x + 125, bottomPanelA.y + 25, 0, 3, g);
                     if (selectedIndex == 1)
                         ScreenDrawer.drawArrowPair(g, bottomPanelA.x + 100, bottomPanelA.y + 25, 50);
-                    bottomPanelA.draw(g);
-                    bottomBar.draw(g);
+                    bottomPanelA.paint(g);
+                    bottomBar.paint(g);
                     break;
                 case 41:
                     paintEntryList(g);
@@ -3887,8 +3887,8 @@ public final class GameScreen extends BaseScreen {
 
                 case 45:
                     ScreenDrawer.drawDefaultBox(g, bottomPanelA.x - 10, bottomPanelA.y - 15, bottomPanelA.width + 20, 60);
-                    bottomPanelA.draw(g);
-                    bottomBar.draw(g);
+                    bottomPanelA.paint(g);
+                    bottomBar.paint(g);
                     break;
             }
             drawDialogButtons(g);
@@ -3918,7 +3918,7 @@ public final class GameScreen extends BaseScreen {
                 sprite = (Entity)activeSprites.elementAt(i);
             if (sprite != null && (j >= LevelManager.mapObjects.length || sprite.y < (LevelManager.mapObjects[j]).y)) {
                 i = (short)(i + 1);
-                if ((LevelManager.mapType != 5 || sprite.type != 1 || sprite == Player.current() || sprite == cachedMenu) && !BackgroundPainter.isOffScreen(sprite.x, sprite.y))
+                if ((LevelManager.mode != 5 || sprite.kind != 1 || sprite == Player.current() || sprite == cachedMenu) && !BackgroundPainter.isOffScreen(sprite.x, sprite.y))
                     sprite.draw(g);
                 continue;
             }
@@ -3928,25 +3928,25 @@ public final class GameScreen extends BaseScreen {
                 j = (short)(j + 1);
             }
         }
-        if (LevelManager.mapType == 4)
+        if (LevelManager.mode == 4)
             for (int k = fallbackTexts.size() - 1; k >= 0; k--) {
                 Player player = (Player)fallbackTexts.elementAt(k);
                 if (player.state == 11 && !BackgroundPainter.isOffScreen(player.x, player.y))
                     player.draw(g);
             }
-        if (LevelManager.mapType == 4 && (Player.current()).state == 11)
+        if (LevelManager.mode == 4 && (Player.current()).state == 11)
             Player.current().draw(g);
     }
 
     public final void loadImages() {
         screenState = 30;
-        this.backImage = GameResources.dataArchive.getImage("hcBack");
-        this.imageBottom = GameResources.dataArchive.getImage("hc0");
-        this.imageLeft = GameResources.dataArchive.getImage("hc1");
-        this.imageRight = GameResources.dataArchive.getImage("hc2");
-        this.imageCenter = GameResources.dataArchive.getImage("hc3");
+        this.backImage = GameResources.dataArchive.load("hcBack");
+        this.imageBottom = GameResources.dataArchive.load("hc0");
+        this.imageLeft = GameResources.dataArchive.load("hc1");
+        this.imageRight = GameResources.dataArchive.load("hc2");
+        this.imageCenter = GameResources.dataArchive.load("hc3");
         leftCommand = new Command((byte)3, new ConfirmAction(this));
-        rightCommand = new Command((byte)4, new CancelAction(this));
+        rightCommand = new Command((byte)4, new TaskCancelAction(this));
         if (GameCanvas.touchMode)
             centerCommand = new Command((byte)1, new StartAction(this));
         selectedIndex = 0;
@@ -3985,24 +3985,24 @@ public final class GameScreen extends BaseScreen {
     private static void drawSlotPanel(Graphics g, int idx) {
         int y = GameScreen.originY + GameScreen.panelHeight - 9;
         if (GameScreen.screenState == 44) {
-            TextRenderer.drawString(g, "\u0110.C\u1ed1ng hi\u1ebfn: " + GameScreen.contribution, GameScreen.panelX + 15, y - 15, 0, 0);
+            TextRenderer.drawText(g, "\u0110.C\u1ed1ng hi\u1ebfn: " + GameScreen.contribution, GameScreen.panelX + 15, y - 15, 0, 0);
         } else {
-            GameResources.moneySprite.draw(0, GameScreen.panelX + 15, y + 1, 0, 36, g);
+            GameResources.moneySprite.drawFrame(0, GameScreen.panelX + 15, y + 1, 0, 36, g);
             TextRenderer.drawText(g, new StringBuffer(String.valueOf(GameScreen.amounts[0])).toString(), 1, GameScreen.panelX + 27, y - 10, 0);
             int rightX = GameScreen.panelX + GameScreen.panelWidth
-                    - TextRenderer.font.width(new StringBuffer(String.valueOf(GameScreen.amounts[1])).toString()) - 27;
-            GameResources.moneySprite.draw(1, rightX, y + 1, 0, 36, g);
+                    - TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(GameScreen.amounts[1])).toString()) - 27;
+            GameResources.moneySprite.drawFrame(1, rightX, y + 1, 0, 36, g);
             TextRenderer.drawText(g, new StringBuffer(String.valueOf(GameScreen.amounts[1])).toString(), 0, rightX + 12, y - 10, 0);
         }
         if (null == items) {
             return;
         }
         if (currentTab == 0) {
-            items[idx].draw(g, GameScreen.panelX + 20, GameScreen.originY + 78);
+            items[idx].drawDetails(g, GameScreen.panelX + 20, GameScreen.originY + 78);
         }
         g.setClip(0, GameScreen.originY + 142, GameScreen.screenWidth, 75);
         if (currentTab == 0) {
-            g.translate(0, -Navigator.scrollOffset);
+            g.translate(0, -Navigator.offset);
         }
         for (byte i = 0; i < items.length; ++i) {
             if (items[i] != null) {
@@ -4020,7 +4020,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawStatsPanel(Graphics g) {
-        ScreenDrawer.drawTitledPanel(g, Player.current().name);
+        ScreenDrawer.drawTopBanner(g, Player.current().name);
         int x = GameScreen.panelX + 75;
         int y = GameScreen.originY + 65;
         Player.current().draw(g, x, y, (byte) 0);
@@ -4034,21 +4034,21 @@ public final class GameScreen extends BaseScreen {
                 }
             }
             if (currentTab == 1) {
-                itemCards[selectedIndex].draw(g, GameScreen.panelX + 20, GameScreen.originY + 78);
+                itemCards[selectedIndex].drawDetails(g, GameScreen.panelX + 20, GameScreen.originY + 78);
             }
         }
         int tx = GameScreen.panelX + 93;
         int ty = GameScreen.originY + 20;
-        TextRenderer.drawString(g, new StringBuffer(String.valueOf(GameResources.level)).append(": ").append(Player.current().level).toString(), tx, ty, 0, 0);
+        TextRenderer.drawText(g, new StringBuffer(String.valueOf(GameResources.level)).append(": ").append(Player.current().level).toString(), tx, ty, 0, 0);
         ty += 13;
-        TextRenderer.drawString(g, new StringBuffer(String.valueOf(GameResources.health)).append(": ").append(GameScreen.curCount).append("/").append(GameScreen.marginY).toString(), tx, ty, 0, 0);
+        TextRenderer.drawText(g, new StringBuffer(String.valueOf(GameResources.health)).append(": ").append(GameScreen.curCount).append("/").append(GameScreen.marginY).toString(), tx, ty, 0, 0);
         ty += 13;
-        TextRenderer.drawString(g,
+        TextRenderer.drawText(g,
                 new StringBuffer(String.valueOf(GameResources.experience)).append(": ").append(BackgroundPainter.percent(GameScreen.cellWidth, GameScreen.cellHeight)).append("%")
                         .toString(),
                 tx, ty, 0, 0);
         ty += 13;
-        TextRenderer.drawString(g, new StringBuffer(String.valueOf(GameResources.gender)).append(": ").append(GameResources.genderNames[Player.current().gender]).toString(), tx, ty, 0, 0);
+        TextRenderer.drawText(g, new StringBuffer(String.valueOf(GameResources.gender)).append(": ").append(GameResources.genderOptions[Player.current().gender]).toString(), tx, ty, 0, 0);
         GameScreen.drawSlotPanel(g, GameScreen.selectedIndex);
     }
 
@@ -4071,13 +4071,13 @@ public final class GameScreen extends BaseScreen {
                     }
                 }
             }
-            GameScreen.painter.cards[GameScreen.selectedIndex].draw(g, GameScreen.panelX + 20, GameScreen.originY + 78);
+            GameScreen.painter.cards[GameScreen.selectedIndex].drawDetails(g, GameScreen.panelX + 20, GameScreen.originY + 78);
         }
         int tx = GameScreen.panelX + 110;
         int ty = GameScreen.originY + 20;
-        TextRenderer.drawString(g, new StringBuffer(String.valueOf(GameResources.level)).append(": ").append(GameScreen.painter.player.level).toString(), tx, ty, 0, 0);
+        TextRenderer.drawText(g, new StringBuffer(String.valueOf(GameResources.level)).append(": ").append(GameScreen.painter.player.level).toString(), tx, ty, 0, 0);
         ty += 13;
-        TextRenderer.drawString(g, new StringBuffer(String.valueOf(GameResources.gender)).append(": ").append(GameResources.genderNames[GameScreen.painter.player.gender]).toString(), tx, ty, 0,
+        TextRenderer.drawText(g, new StringBuffer(String.valueOf(GameResources.gender)).append(": ").append(GameResources.genderOptions[GameScreen.painter.player.gender]).toString(), tx, ty, 0,
                 0);
     }
 
@@ -4172,15 +4172,15 @@ public final class GameScreen extends BaseScreen {
         this.dialog.height = 20;
         this.dialog.x = GameScreen.centerX - this.dialog.width / 2;
         this.dialog.y = GameScreen.screenHeight - (this.dialog.height << 1);
-        this.dialog.label = GameResources.chatTabHint;
+        this.dialog.hint = GameResources.chatTabHint;
         this.dialog.visible = true;
         dialogVisible = true;
         if (activeList == null) {
             activeList = new Vector();
         }
         centerCommand = new Command((byte) 1, new AcceptAction(this));
-        rightCommand = this.dialog.inputHandler;
-        leftCommand = new Command((byte) 3, new CancelAction(this));
+        rightCommand = this.dialog.command;
+        leftCommand = new Command((byte) 3, new ChatCancelAction(this));
     }
 
     private void drawDialogButtons(Graphics g) {
@@ -4196,7 +4196,7 @@ public final class GameScreen extends BaseScreen {
             TextRenderer.drawBoldText(g, GameResources.areaNames[i], 25 + i * 53, GameScreen.screenHeight - 62, ScreenDrawer.textColor, 3);
         }
         ScreenDrawer.drawDefaultBox(g, this.dialog.x - 10, GameScreen.screenHeight - 55, this.dialog.width + 20, 30);
-        this.dialog.draw(g);
+        this.dialog.paint(g);
     }
 
     public final void updateMessages() {
@@ -4221,7 +4221,7 @@ public final class GameScreen extends BaseScreen {
             }
         }
         // Messages are queued in pairs: a bold prefix followed by the text
-        if (this.scrollX <= -(TextRenderer.font.width(GameScreen.activeList.elementAt(1).toString()) + TextRenderer.font.width(GameScreen.activeList.elementAt(0).toString()))) {
+        if (this.scrollX <= -(TextRenderer.font.stringWidth(GameScreen.activeList.elementAt(1).toString()) + TextRenderer.font.stringWidth(GameScreen.activeList.elementAt(0).toString()))) {
             this.scrollX = GameScreen.screenWidth;
             this.messageTimer = 0;
             GameScreen.activeList.removeElementAt(0);
@@ -4237,7 +4237,7 @@ public final class GameScreen extends BaseScreen {
         ScreenDrawer.drawFilledRoundRect(g, 2, 1, GameScreen.screenWidth - 4, 20, 16777215, 0);
         g.setClip(4, 1, GameScreen.screenWidth - 3, 20);
         TextRenderer.drawBoldText(g, GameScreen.activeList.firstElement().toString(), this.scrollX, 11, 0, 6);
-        TextRenderer.drawString(g, GameScreen.activeList.elementAt(1).toString(), this.scrollX + TextRenderer.boldFont.width(GameScreen.activeList.firstElement().toString()), 11, 0, 6);
+        TextRenderer.drawText(g, GameScreen.activeList.elementAt(1).toString(), this.scrollX + TextRenderer.boldFont.stringWidth(GameScreen.activeList.firstElement().toString()), 11, 0, 6);
     }
 
     private void openTabs(byte tab) {
@@ -4251,17 +4251,17 @@ public final class GameScreen extends BaseScreen {
         this.dialog.height = 20;
         this.dialog.x = GameScreen.panelX + 5;
         this.dialog.y = GameScreen.originY + GameScreen.panelHeight - this.dialog.height + 5;
-        this.dialog.label = GameResources.chatTabHint;
+        this.dialog.hint = GameResources.chatTabHint;
         this.dialog.visible = true;
-        rightCommand = this.dialog.inputHandler;
+        rightCommand = this.dialog.command;
         centerCommand = new Command((byte) 1, new CloseAction(this));
         leftCommand = new Command((byte) 3, new BackAction(this));
         if (GameScreen.tabIndex == 0) {
             if (GameScreen.tabLists[0].size() > 0) {
-                Navigator.show(((OrderQueue) GameScreen.tabLists[0].elementAt(GameScreen.savedIndex)).lines, 15, ScreenDrawer.contentHeight - 40);
+                Navigator.setup(((OrderQueue) GameScreen.tabLists[0].elementAt(GameScreen.savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
             }
         } else {
-            Navigator.show(GameScreen.tabLists[GameScreen.tabIndex], 15, ScreenDrawer.contentHeight - 20);
+            Navigator.setup(GameScreen.tabLists[GameScreen.tabIndex], 15, ScreenDrawer.listHeight - 20);
         }
         GameResources.chatNotice = null;
     }
@@ -4272,7 +4272,7 @@ public final class GameScreen extends BaseScreen {
         (tab = (OrderQueue) GameScreen.tabLists[0].elementAt(GameScreen.savedIndex)).unread = false;
         final int width;
         // Tabs share 175 pixels; the selected one grows to fit its title
-        if ((width = TextRenderer.boldFont.width(tab.title)) <= 175 / GameScreen.tabLists[0].size()) {
+        if ((width = TextRenderer.boldFont.stringWidth(tab.title)) <= 175 / GameScreen.tabLists[0].size()) {
             for (byte i = 0; i < GameScreen.tabLists[0].size(); ++i) {
                 final OrderQueue tab2;
                 (tab2 = (OrderQueue) GameScreen.tabLists[0].elementAt(i)).tabWidth = 175 / GameScreen.tabLists[0].size();
@@ -4293,21 +4293,21 @@ public final class GameScreen extends BaseScreen {
 
     private void drawTabs(Graphics g) {
         final byte highlighted = (byte) ((GameScreen.currentTab == 0) ? GameScreen.tabIndex : -1);
-        ScreenDrawer.drawTitledPanel(g, GameResources.chatTabs[GameScreen.tabIndex]);
+        ScreenDrawer.drawTopBanner(g, GameResources.chatTabs[GameScreen.tabIndex]);
         for (byte i = 0; i < 3; ++i) {
             g.drawImage(GameResources.markerImage, GameScreen.panelX + 15 + i * 29, GameScreen.originY + 22, 0);
             if (GameResources.chatSprite != null && (!GameScreen.groupDirty[i]
                     || (GameScreen.groupDirty[i] && GameCanvas.frameCount % 8 >= 4))) {
-                GameResources.chatSprite.draw(i, GameScreen.panelX + 15 + 12 + i * 29, GameScreen.originY + 22 + 12, 0, 3, g);
+                GameResources.chatSprite.drawFrame(i, GameScreen.panelX + 15 + 12 + i * 29, GameScreen.originY + 22 + 12, 0, 3, g);
             }
             if (highlighted == i) {
                 ScreenDrawer.drawOutline(g, GameScreen.panelX + 15 + i * 29, GameScreen.originY + 22, 24, 24);
             }
         }
         g.setColor(ScreenDrawer.frameColor);
-        g.drawRoundRect(GameScreen.panelX + 15, GameScreen.originY + 49, GameScreen.panelWidth - 30, ScreenDrawer.contentHeight - 7, 10, 10);
+        g.drawRoundRect(GameScreen.panelX + 15, GameScreen.originY + 49, GameScreen.panelWidth - 30, ScreenDrawer.listHeight - 7, 10, 10);
         if (this.dialog != null) {
-            this.dialog.draw(g);
+            this.dialog.paint(g);
         }
         if (GameScreen.tabIndex == 0) {
             int tabX = GameScreen.panelX + 16;
@@ -4318,24 +4318,24 @@ public final class GameScreen extends BaseScreen {
                 } else {
                     ScreenDrawer.drawFilledRoundRect(g, tabX, GameScreen.originY + 49, tab.tabWidth, 20, tab.unread ? 16361789 : ScreenDrawer.fillColor, ScreenDrawer.textColor);
                 }
-                if (TextRenderer.boldFont.width(tab.title) <= tab.tabWidth) {
+                if (TextRenderer.boldFont.stringWidth(tab.title) <= tab.tabWidth) {
                     TextRenderer.drawBoldText(g, tab.title, tabX + tab.tabWidth / 2, GameScreen.originY + 60, ScreenDrawer.textColor, 3);
                 }
                 tabX += tab.tabWidth;
             }
         }
         g.setClip(GameScreen.panelX + 15, GameScreen.originY + ((GameScreen.tabIndex == 0) ? 72 : 50), GameScreen.panelWidth - 30,
-                ScreenDrawer.contentHeight - ((GameScreen.tabIndex == 0) ? 40 : 17));
-        g.translate(0, -Navigator.scrollOffset);
+                ScreenDrawer.listHeight - ((GameScreen.tabIndex == 0) ? 40 : 17));
+        g.translate(0, -Navigator.offset);
         if (GameScreen.tabIndex == 0 && GameScreen.tabLists[0].size() > 0) {
             final OrderQueue queue;
             final Vector lines = (queue = (OrderQueue) GameScreen.tabLists[0].elementAt(GameScreen.savedIndex)).lines;
             for (byte i = 0; i < queue.lines.size(); ++i) {
-                TextRenderer.drawString(g, lines.elementAt(i).toString(), GameScreen.panelX + 18, GameScreen.originY + 72 + i * 15, 0, 0);
+                TextRenderer.drawText(g, lines.elementAt(i).toString(), GameScreen.panelX + 18, GameScreen.originY + 72 + i * 15, 0, 0);
             }
         } else {
             for (byte i = 0; i < GameScreen.tabLists[GameScreen.tabIndex].size(); ++i) {
-                TextRenderer.drawString(g, GameScreen.tabLists[GameScreen.tabIndex].elementAt(i).toString(), GameScreen.panelX + 18, GameScreen.originY + 50 + i * 15, 0,
+                TextRenderer.drawText(g, GameScreen.tabLists[GameScreen.tabIndex].elementAt(i).toString(), GameScreen.panelX + 18, GameScreen.originY + 50 + i * 15, 0,
                         0);
             }
         }
@@ -4347,17 +4347,17 @@ public final class GameScreen extends BaseScreen {
         this.bottomPanelA.setInputMode((byte) 1);
         this.bottomPanelA.width = 80;
         this.bottomPanelA.height = 20;
-        this.bottomPanelA.label = GameResources.password;
+        this.bottomPanelA.hint = GameResources.password;
         this.bottomPanelA.visible = true;
         this.bottomPanelA.x = GameScreen.centerX - this.bottomPanelA.width / 2;
         this.bottomPanelA.y = GameScreen.centerY2 - 15;
-        rightCommand = this.bottomPanelA.inputHandler;
+        rightCommand = this.bottomPanelA.command;
         centerCommand = new Command((byte) 1, new NextAction(this));
         leftCommand = new Command((byte) 3, new PrevAction(this));
         this.bottomBar = new InputField();
         this.bottomBar.width = 80;
         this.bottomBar.height = 20;
-        this.bottomBar.label = GameResources.newPassword;
+        this.bottomBar.hint = GameResources.newPassword;
         this.bottomBar.visible = false;
         this.bottomBar.x = this.bottomPanelA.x;
         this.bottomBar.y = GameScreen.centerY2 + 15;
@@ -4369,7 +4369,7 @@ public final class GameScreen extends BaseScreen {
             return false;
         }
         leftCommand = null;
-        centerCommand = new Command((byte) 1, new DismissAction(this));
+        centerCommand = new Command((byte) 1, new ExpandAction(this));
         return true;
     }
 
@@ -4427,8 +4427,8 @@ public final class GameScreen extends BaseScreen {
 
             leftCommand = null;
             if (items[GameScreen.selectedIndex].id != -1) {
-                if (items[GameScreen.selectedIndex].kind == 0 && ((ItemCard) items[GameScreen.selectedIndex]).count <= 16
-                        && ((ItemCard) items[GameScreen.selectedIndex]).count >= 0
+                if (items[GameScreen.selectedIndex].kind == 0 && ((ItemCard) items[GameScreen.selectedIndex]).expiry <= 16
+                        && ((ItemCard) items[GameScreen.selectedIndex]).expiry >= 0
                         || items[GameScreen.selectedIndex].kind == 4 && ((PurchaseItemCell) items[GameScreen.selectedIndex]).expiry <= 16
                         && ((PurchaseItemCell) items[GameScreen.selectedIndex]).expiry >= 0) {
                     leftCommand = new Command((byte) 0, new UseItemAction(this));
@@ -4456,7 +4456,7 @@ public final class GameScreen extends BaseScreen {
             }
 
             if (items[GameScreen.selectedIndex].kind != 0
-                    || ((ItemCard) items[GameScreen.selectedIndex]).count == 0) {
+                    || ((ItemCard) items[GameScreen.selectedIndex]).expiry == 0) {
                 return;
             }
 
@@ -4501,8 +4501,8 @@ public final class GameScreen extends BaseScreen {
                 centerCommand = null;
             }
 
-            if (GameScreen.itemCards[GameScreen.selectedIndex].count >= 0
-                    && GameScreen.itemCards[GameScreen.selectedIndex].count <= 16) {
+            if (GameScreen.itemCards[GameScreen.selectedIndex].expiry >= 0
+                    && GameScreen.itemCards[GameScreen.selectedIndex].expiry <= 16) {
                 leftCommand = new Command(GameResources.cardCommandType, new UnequipAction(this));
             }
         }
@@ -4519,7 +4519,7 @@ public final class GameScreen extends BaseScreen {
                 }
                 if (GameScreen.clockHour < 18 && GameScreen.clockHour >= 6) {
                     if (GameScreen.loaded) {
-                        GameResources.tileImage = Image.createImage(GameResources.tileMap);
+                        GameResources.tileMapImage = Image.createImage(GameResources.tileMap);
                         GameResources.waterSprite.image = Image.createImage(GameResources.waterImage);
                         GameResources.soilSprite.image = Image.createImage(GameResources.soilImage);
                     }
@@ -4530,7 +4530,7 @@ public final class GameScreen extends BaseScreen {
                 } else {
                     if (!GameScreen.loaded) {
                         try {
-                            GameResources.tileImage = BackgroundPainter.toNightImage(GameResources.tileMap);
+                            GameResources.tileMapImage = BackgroundPainter.toNightImage(GameResources.tileMap);
                             GameResources.waterSprite.image = BackgroundPainter.toNightImage(GameResources.waterImage);
                             GameResources.soilSprite.image = BackgroundPainter.toNightImage(GameResources.soilImage);
                         } catch (Exception ex) {
@@ -4557,10 +4557,10 @@ public final class GameScreen extends BaseScreen {
             if (GameScreen.selectedIndex2 > 0 && --GameScreen.selectedIndex2 == 0) {
                 NetworkClient.getInstance().send(-11, 25);
             }
-            if (Player.current().activeBoss != null) {
-                Player.current().activeBoss.tick();
+            if (Player.current().heldBoss != null) {
+                Player.current().heldBoss.tick();
                 final Boss boss;
-                if (!(boss = Player.current().activeBoss).finished && !boss.cancelled) {
+                if (!(boss = Player.current().heldBoss).finished && !boss.cancelled) {
                     if (boss.seconds != 0 || boss.minutes != 0) {
                         if (boss.seconds >= 0) {
                             --boss.seconds;
@@ -4648,36 +4648,36 @@ public final class GameScreen extends BaseScreen {
             System.gc();
             switch (Player.current().direction) {
                 case -1: {
-                    if (LevelManager.tileAt(Player.current().posX + 12, Player.current().posY) == 29) {
-                        buildTileMenu(findPlotAt(Player.current().posX + 12, Player.current().posY));
+                    if (LevelManager.tileAt(Player.current().x + 12, Player.current().y) == 29) {
+                        buildTileMenu(findPlotAt(Player.current().x + 12, Player.current().y));
                         return;
                     }
                 }
                 break;
                 case 0: {
-                    if (LevelManager.tileAt(Player.current().posX - 12, Player.current().posY) == 29) {
-                        buildTileMenu(findPlotAt(Player.current().posX - 12, Player.current().posY));
+                    if (LevelManager.tileAt(Player.current().x - 12, Player.current().y) == 29) {
+                        buildTileMenu(findPlotAt(Player.current().x - 12, Player.current().y));
                         return;
                     }
                 }
                 break;
                 case 1: {
-                    if (LevelManager.tileAt(Player.current().posX, Player.current().posY - 12) == 29) {
-                        buildTileMenu(findPlotAt(Player.current().posX, Player.current().posY - 12));
+                    if (LevelManager.tileAt(Player.current().x, Player.current().y - 12) == 29) {
+                        buildTileMenu(findPlotAt(Player.current().x, Player.current().y - 12));
                         return;
                     }
                 }
                 break;
                 case 2: {
-                    if (LevelManager.tileAt(Player.current().posX, Player.current().posY + 12) == 29) {
-                        buildTileMenu(findPlotAt(Player.current().posX, Player.current().posY + 12));
+                    if (LevelManager.tileAt(Player.current().x, Player.current().y + 12) == 29) {
+                        buildTileMenu(findPlotAt(Player.current().x, Player.current().y + 12));
                     }
                 }
             }
         }
     }
 
-    private static CellInfo findPlotAt(int x, int y) {
+    private static Plot findPlotAt(int x, int y) {
         int length = LevelManager.plots.length;
         int islandMinX = LevelManager.toCell(x);
         int islandMinY = LevelManager.toCell(y);
@@ -4725,24 +4725,24 @@ public final class GameScreen extends BaseScreen {
         }
 
         if (LevelManager.mode != 0 || currentWorldId == Player.current().id) {
-            if (data.ready) {
+            if ((data.state == 3)) {
                 customers.addElement(new CommandEntry((byte) 8, new ActorReadyAction(this, data)));
-            } else if (data.status == 1) {
+            } else if (data.hungerState == 1) {
                 customers.addElement(new CommandEntry((byte) 9, new ActorStatusAction(this, data)));
-            } else if (data.kind == 3) {
+            } else if (data.type == 3) {
                 customers.addElement(new CommandEntry((byte) 4, new ActorKindAction(this, data)));
             }
 
             if (data.phase == 0) {
                 customers.addElement(new CommandEntry((byte) 10, new ActorStartAction(this, data)));
-                if (data.kind == 1 && customers.size() == 1) {
+                if (data.type == 1 && customers.size() == 1) {
                     customers.addElement(new CommandEntry((byte) 13, new ActorFollowUpAction(this, data)));
                 }
             } else {
                 customers.addElement(new CommandEntry((byte) 11, new ActorStopAction(this, data)));
             }
 
-            if (!data.ready && data.status != 1 && (data.kind == 0 || data.kind == 1 || data.kind == 2)) {
+            if (!(data.state == 3) && data.hungerState != 1 && (data.type == 0 || data.type == 1 || data.type == 2)) {
                 customers.addElement(new CommandEntry((byte) 15, new ActorTendAction(this, data)));
             }
 
@@ -4751,10 +4751,10 @@ public final class GameScreen extends BaseScreen {
             layoutMenu();
         } else {
             // visiting another player's world
-            if (data.ready) {
+            if ((data.state == 3)) {
                 customers.addElement(new CommandEntry((byte) 8, new VisitorReadyAction(this, data)));
             }
-            if (data.status == 1) {
+            if (data.hungerState == 1) {
                 customers.addElement(new CommandEntry((byte) 9, new VisitorStatusAction(this, data)));
             }
             if (data.phase == 0) {
@@ -4771,14 +4771,14 @@ public final class GameScreen extends BaseScreen {
             return true;
         }
 
-        if (Player.current().accessLevel == 2) {
+        if (Player.current().guildRank == 2) {
             return true;
         }
 
         return false;
     }
 
-    private void buildTileMenu(CellInfo tile) {
+    private void buildTileMenu(Plot tile) {
         if ((LevelManager.mode != 0 && LevelManager.mode != 6) || currentWorldId == Player.current().id) {
             customerIndex = 0;
             if (tile == null) {
@@ -4786,10 +4786,10 @@ public final class GameScreen extends BaseScreen {
             }
             if (tile.soilState == 0) {
                 customers.addElement(btnPlowCrop);
-            } else if (tile.crop.typeId > -1 && tile.crop.growthStage == 4) {
+            } else if (tile.crop.typeId > -1 && tile.crop.stage == 4) {
                 customers.addElement(btnBuy);
                 if (canSendAction()) {
-                    if (GameConfigSupport.cropFlags[tile.crop.typeId] == 0) {
+                    if (Crop.kinds[tile.crop.typeId] == 0) {
                         customers.addElement(btnUpgrade);
                     } else {
                         customers.addElement(btnMove);
@@ -4798,7 +4798,7 @@ public final class GameScreen extends BaseScreen {
             } else if (tile.dry) {
                 customers.addElement(btnWater);
                 if (tile.crop.typeId > -1) {
-                    switch (tile.crop.growthStage) {
+                    switch (tile.crop.stage) {
                         case 0:
                             customers.addElement(btnPlowCrop);
                             break;
@@ -4807,7 +4807,7 @@ public final class GameScreen extends BaseScreen {
                         case 3:
                         case 4:
                             if (canSendAction()) {
-                                if (GameConfigSupport.cropFlags[tile.crop.typeId] == 0) {
+                                if (Crop.kinds[tile.crop.typeId] == 0) {
                                     customers.addElement(btnUpgrade);
                                 } else {
                                     customers.addElement(btnMove);
@@ -4820,10 +4820,10 @@ public final class GameScreen extends BaseScreen {
             } else if (tile.crop.typeId == -1) {
                 customers.addElement(btnHarvest);
             } else {
-                if (!tile.crop.locked) {
+                if (!tile.crop.boosted) {
                     customers.addElement(btnSell);
                 }
-                switch (tile.crop.growthStage) {
+                switch (tile.crop.stage) {
                     case 0:
                         customers.addElement(btnPlowCrop);
                         break;
@@ -4832,7 +4832,7 @@ public final class GameScreen extends BaseScreen {
                     case 3:
                     case 4:
                         if (canSendAction()) {
-                            if (GameConfigSupport.cropFlags[tile.crop.typeId] == 0) {
+                            if (Crop.kinds[tile.crop.typeId] == 0) {
                                 customers.addElement(btnUpgrade);
                             } else {
                                 customers.addElement(btnMove);
@@ -4849,10 +4849,10 @@ public final class GameScreen extends BaseScreen {
                 if (tile.soilState == 1) {
                     if (tile.dry) {
                         customers.addElement(btnWater);
-                        if (tile.crop.typeId > -1 && tile.crop.growthStage != 4 && !tile.crop.locked) {
+                        if (tile.crop.typeId > -1 && tile.crop.stage != 4 && !tile.crop.boosted) {
                             customers.addElement(btnSell);
                         }
-                    } else if (tile.crop.typeId > -1 && tile.crop.growthStage != 4 && !tile.crop.locked) {
+                    } else if (tile.crop.typeId > -1 && tile.crop.stage != 4 && !tile.crop.boosted) {
                         customers.addElement(btnSell);
                     }
                 }
@@ -4914,11 +4914,11 @@ public final class GameScreen extends BaseScreen {
         }
         entries.removeAllElements();
         for (byte i = 0; i < items.length; i++) {
-            if (items[i].category == 4) {
+            if (items[i].kind == 4) {
                 PurchaseItemCell cell = new PurchaseItemCell((PurchaseItemCell) items[i]);
                 if (cell.rank == 0) {
-                    cell.sourceIndex = i;
-                    cell.layout(7, panelX + 16, originY + 30, entries.size());
+                    cell.slot = i;
+                    cell.place(7, panelX + 16, originY + 30, entries.size());
                     entries.addElement(cell);
                 }
             }
@@ -4936,10 +4936,10 @@ public final class GameScreen extends BaseScreen {
         if (entries.size() == 1) {
             PurchaseItemCell cell = (PurchaseItemCell) entries.firstElement();
             harvestCrop();
-            if (cell.quantity == 1) {
+            if (cell.count == 1) {
                 entries.removeElement(cell);
             } else {
-                cell.quantity--;
+                cell.count--;
             }
             return;
         }
@@ -4985,11 +4985,11 @@ public final class GameScreen extends BaseScreen {
         entries.removeAllElements();
 
         for (byte i = 0; i < items.length; i++) {
-            if (items[i].category == 1) {
+            if (items[i].kind == 1) {
                 SeedItem seed = new SeedItem((SeedItem) items[i]);
-                if (seed.requiredLevel <= Player.current().level && (seed.season == plantSeason || seed.season == 4 || seed.kind == 1)) {
-                    seed.sourceIndex = i;
-                    seed.layout(7, panelX + 16, originY + 30, entries.size());
+                if (seed.requiredLevel <= Player.current().level && (seed.season == plantSeason || seed.season == 4 || seed.plantKind == 1)) {
+                    seed.slot = i;
+                    seed.place(7, panelX + 16, originY + 30, entries.size());
                     entries.addElement(seed);
                 }
             }
@@ -5010,16 +5010,16 @@ public final class GameScreen extends BaseScreen {
                 return;
             }
 
-            if (seed.kind == 1 && !canPlantGrid()) {
+            if (seed.plantKind == 1 && !canPlantGrid()) {
                 GameCanvas.showMessage("Bạn cần 3x3 ô đất trống đã tưới nước để trồng cây ăn quả và bạn phải gieo hạt giống vào ô chính giữa");
                 return;
             }
 
             plantSeed();
-            if (seed.quantity == 1) {
+            if (seed.count == 1) {
                 entries.removeElement(seed);
             } else {
-                seed.quantity--;
+                seed.count--;
             }
 
             return;
@@ -5033,11 +5033,11 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawFertilizerList(Graphics graphics) {
-        ScreenDrawer.drawTitle(graphics, GameResources.fertilizerTitle);
+        ScreenDrawer.drawTopBanner(graphics, GameResources.chooseFertilizer);
         if (entries != null && entries.size() != 0) {
             PurchaseItemCell selected = (PurchaseItemCell) entries.elementAt(harvestCursor);
             selected.drawDetails(graphics, panelX + 16, originY + 30 + 125 + 10);
-            graphics.setColor(ScreenDrawer.lineColor);
+            graphics.setColor(ScreenDrawer.frameColor);
             graphics.drawRect(panelX + 16, originY + 30 + 125 + 5, panelWidth - 32, 0);
             graphics.setClip(0, originY + 30, screenWidth, 125);
             graphics.translate(0, -Navigator.offset);
@@ -5045,7 +5045,7 @@ public final class GameScreen extends BaseScreen {
                 PurchaseItemCell cell = (PurchaseItemCell) entries.elementAt(i);
                 cell.draw(graphics);
                 if (harvestCursor == i) {
-                    ScreenDrawer.drawSelection(graphics, cell.boxX, cell.boxY, cell.boxWidth, cell.boxHeight);
+                    ScreenDrawer.drawOutline(graphics, cell.x, cell.y, cell.width, cell.height);
                 }
             }
         }
@@ -5057,7 +5057,7 @@ public final class GameScreen extends BaseScreen {
             if (++selectedIndex >= count) {
                 selectedIndex = 0;
             }
-            Navigator.showRow(selectedIndex / 7);
+            Navigator.focus(selectedIndex / 7);
             return;
         }
         if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
@@ -5065,7 +5065,7 @@ public final class GameScreen extends BaseScreen {
             if (--selectedIndex < 0) {
                 selectedIndex = count - 1;
             }
-            Navigator.showRow(selectedIndex / 7);
+            Navigator.focus(selectedIndex / 7);
             return;
         }
         if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
@@ -5074,7 +5074,7 @@ public final class GameScreen extends BaseScreen {
             if (selectedIndex - 7 >= 0 || (selectedIndex += count / 7 * 7) >= count) {
                 selectedIndex -= 7;
             }
-            Navigator.showRow(selectedIndex / 7);
+            Navigator.focus(selectedIndex / 7);
             return;
         }
         if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
@@ -5086,16 +5086,16 @@ public final class GameScreen extends BaseScreen {
             } else {
                 selectedIndex %= 7;
             }
-            Navigator.showRow(selectedIndex / 7);
+            Navigator.focus(selectedIndex / 7);
         }
     }
 
     private void drawSeedList(Graphics graphics) {
-        ScreenDrawer.drawTitle(graphics, GameResources.seedTitle);
+        ScreenDrawer.drawTopBanner(graphics, GameResources.chooseSeed);
         if (entries != null && entries.size() != 0) {
             SeedItem selected = (SeedItem) entries.elementAt(plantCursor);
             selected.drawDetails(graphics, panelX + 16, originY + 30 + 125 + 10);
-            graphics.setColor(ScreenDrawer.lineColor);
+            graphics.setColor(ScreenDrawer.frameColor);
             graphics.drawRect(panelX + 16, originY + 30 + 125 + 5, panelWidth - 32, 0);
             graphics.setClip(0, originY + 30, screenWidth, 125);
             graphics.translate(0, -Navigator.offset);
@@ -5103,7 +5103,7 @@ public final class GameScreen extends BaseScreen {
                 SeedItem seed = (SeedItem) entries.elementAt(i);
                 seed.draw(graphics);
                 if (plantCursor == i) {
-                    ScreenDrawer.drawSelection(graphics, seed.boxX, seed.boxY, seed.boxWidth, seed.boxHeight);
+                    ScreenDrawer.drawOutline(graphics, seed.x, seed.y, seed.width, seed.height);
                 }
             }
         }
@@ -5127,7 +5127,7 @@ public final class GameScreen extends BaseScreen {
             return;
         }
 
-        if (extraItems[0].category == 2) {
+        if (extraItems[0].kind == 2) {
             leftCommand = new Command((byte) 8, new GiftAcceptAction(this));
         }
 
@@ -5140,8 +5140,8 @@ public final class GameScreen extends BaseScreen {
 
         for (byte row = 0; row < 5; row++) {
             for (byte col = 0; col < 7; col++) {
-                extraItems[itemIdx].boxX = startX + col * 24 + col;
-                extraItems[itemIdx].boxY = startY + row * 24 + row;
+                extraItems[itemIdx].x = startX + col * 24 + col;
+                extraItems[itemIdx].y = startY + row * 24 + row;
                 itemIdx++;
                 if (itemIdx == extraItems.length) {
                     return;
@@ -5151,10 +5151,10 @@ public final class GameScreen extends BaseScreen {
     }
 
     final void useSelected() {
-        if (extraItems[selectedIndex].category == 4) {
+        if (extraItems[selectedIndex].kind == 4) {
             PurchaseItemCell cell = (PurchaseItemCell) extraItems[selectedIndex];
-            if (cell.itemId == 10 || cell.itemId == 11 || cell.itemId == 12 || cell.itemId == 4) {
-                NetworkClient.getInstance().useItem(extraItems[selectedIndex].itemId, extraItems[selectedIndex].category, 1);
+            if (cell.id == 10 || cell.id == 11 || cell.id == 12 || cell.id == 4) {
+                NetworkClient.getInstance().useItem(extraItems[selectedIndex].id, extraItems[selectedIndex].kind, 1);
                 GameCanvas.showLoading();
                 return;
             }
@@ -5185,7 +5185,7 @@ public final class GameScreen extends BaseScreen {
         leftPanel.height = 20;
         leftPanel.x = centerX - 5;
         leftPanel.y = centerY2 - 24;
-        leftPanel.setText(items[selectedIndex].quantity + "");
+        leftPanel.setText(items[selectedIndex].count + "");
         leftPanel.setAlignment((byte) 1);
         leftPanel.setFont(3);
 
@@ -5197,7 +5197,7 @@ public final class GameScreen extends BaseScreen {
         rightPanel.setAlignment((byte) 1);
         rightPanel.setFont(9);
 
-        if (items[selectedIndex].quantity == 1) {
+        if (items[selectedIndex].count == 1) {
             rightPanel.focused = true;
             leftPanel.focused = false;
         } else {
@@ -5211,7 +5211,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     final void sellOneDialog() {
-        if (items[selectedIndex].quantity == 1) {
+        if (items[selectedIndex].count == 1) {
             NetworkClient.getInstance().sellItem(selectedIndex, 1);
             return;
         }
@@ -5223,7 +5223,7 @@ public final class GameScreen extends BaseScreen {
         leftPanel.height = 20;
         leftPanel.x = centerX - 25;
         leftPanel.y = centerY2;
-        leftPanel.setText(items[selectedIndex].quantity + "");
+        leftPanel.setText(items[selectedIndex].count + "");
         leftPanel.focused = true;
         leftPanel.setAlignment((byte) 1);
         leftPanel.setFont(3);
@@ -5234,7 +5234,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     public final void sellStackDialog() {
-        if (items[selectedIndex].quantity == 1) {
+        if (items[selectedIndex].count == 1) {
             NetworkClient.getInstance().tradeItem(1, selectedIndex, 1);
             return;
         }
@@ -5246,7 +5246,7 @@ public final class GameScreen extends BaseScreen {
         leftPanel.height = 20;
         leftPanel.x = centerX - leftPanel.width / 2;
         leftPanel.y = centerY2;
-        leftPanel.setText(items[selectedIndex].quantity + "");
+        leftPanel.setText(items[selectedIndex].count + "");
         leftPanel.focused = true;
         leftPanel.setAlignment((byte) 1);
         leftPanel.setFont(3);
@@ -5257,7 +5257,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     public final void buyStackDialog() {
-        if (moreItems[selectedIndex].quantity == 1) {
+        if (moreItems[selectedIndex].count == 1) {
             NetworkClient.getInstance().tradeItem(0, selectedIndex, 1);
             return;
         }
@@ -5269,7 +5269,7 @@ public final class GameScreen extends BaseScreen {
         leftPanel.height = 20;
         leftPanel.x = centerX - leftPanel.width / 2;
         leftPanel.y = centerY2;
-        leftPanel.setText(moreItems[selectedIndex].quantity + "");
+        leftPanel.setText(moreItems[selectedIndex].count + "");
         leftPanel.focused = true;
         leftPanel.setAlignment((byte) 1);
         leftPanel.setFont(3);
@@ -5280,7 +5280,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     public final void sellItemDialog() {
-        if (moreItems[selectedIndex].quantity == 1) {
+        if (moreItems[selectedIndex].count == 1) {
             NetworkClient.getInstance().transferItem(3, plotIndexes[selectedIndex], 1);
             return;
         }
@@ -5292,7 +5292,7 @@ public final class GameScreen extends BaseScreen {
         leftPanel.height = 20;
         leftPanel.x = centerX - leftPanel.width / 2;
         leftPanel.y = centerY2;
-        leftPanel.setText(moreItems[selectedIndex].quantity + "");
+        leftPanel.setText(moreItems[selectedIndex].count + "");
         leftPanel.focused = true;
         leftPanel.setAlignment((byte) 1);
         leftPanel.setFont(3);
@@ -5303,7 +5303,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     public final void useItemDialog() {
-        if (items[selectedIndex].quantity == 1) {
+        if (items[selectedIndex].count == 1) {
             NetworkClient.getInstance().transferItem(2, selectedIndex, 1);
             GameCanvas.showLoading();
             return;
@@ -5316,7 +5316,7 @@ public final class GameScreen extends BaseScreen {
         leftPanel.height = 20;
         leftPanel.x = centerX - leftPanel.width / 2;
         leftPanel.y = centerY2;
-        leftPanel.setText(items[selectedIndex].quantity + "");
+        leftPanel.setText(items[selectedIndex].count + "");
         leftPanel.focused = true;
         leftPanel.setAlignment((byte) 1);
         leftPanel.setFont(3);
@@ -5330,7 +5330,7 @@ public final class GameScreen extends BaseScreen {
         ScreenDrawer.drawTopBanner(graphics, currentText);
         if (extraItems != null && extraItems.length != 0) {
             if (currentTab == 1) {
-                extraItems[selectedIndex].paintDetails(graphics, panelX + 20, originY + 78);
+                extraItems[selectedIndex].drawDetails(graphics, panelX + 20, originY + 78);
             }
             BackgroundPainter.resetClip(graphics);
             graphics.setClip(0, originY + 25, screenWidth, 50);
@@ -5338,7 +5338,7 @@ public final class GameScreen extends BaseScreen {
                 graphics.translate(0, -Navigator.offset);
             }
             for (byte index = 0; index < extraItems.length; index++) {
-                extraItems[index].paint(graphics);
+                extraItems[index].draw(graphics);
                 if (currentTab == 1 && selectedIndex == index) {
                     ScreenDrawer.drawOutline(graphics, extraItems[index].x, extraItems[index].y, extraItems[index].width, extraItems[index].height);
                 }
@@ -5355,17 +5355,17 @@ public final class GameScreen extends BaseScreen {
 
     private void drawQuantityPanel(Graphics graphics, int price, int currency) {
         BackgroundPainter.resetClip(graphics);
-        ScreenDrawer.drawBox(graphics, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
-        TextRenderer.drawBold(graphics, "Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng", centerX, centerY2 - 25, 0, 3);
+        ScreenDrawer.drawDefaultBox(graphics, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
+        TextRenderer.drawBoldText(graphics, "Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng", centerX, centerY2 - 25, 0, 3);
         if (currency != -1) {
             int textX = leftPanel.x + leftPanel.width + 5;
-            TextRenderer.drawBold(graphics, new StringBuffer("X ").append(price).append(" = ").toString(), textX, leftPanel.y, 0, 6);
+            TextRenderer.drawBoldText(graphics, new StringBuffer("X ").append(price).append(" = ").toString(), textX, leftPanel.y, 0, 6);
             if (leftPanel.getText().trim().compareTo("") != 0) {
                 int totalX = textX + TextRenderer.font.stringWidth(new StringBuffer("X ").append(price).append(" = ").toString());
                 int total = Integer.parseInt(leftPanel.getText()) * price;
-                TextRenderer.drawBold(graphics, new StringBuffer(String.valueOf(total)).toString(), totalX, leftPanel.y, total > amounts[currency] ? ScreenDrawer.warningColor : 0, 6);
+                TextRenderer.drawBoldText(graphics, new StringBuffer(String.valueOf(total)).toString(), totalX, leftPanel.y, total > amounts[currency] ? ScreenDrawer.warningColor : 0, 6);
                 int iconX = totalX + TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(total)).append(" ").toString());
-                GameResources.currencyIcons.drawFrame(currency, iconX, leftPanel.y, 0, 6, graphics);
+                GameResources.moneySprite.drawFrame(currency, iconX, leftPanel.y, 0, 6, graphics);
             }
         }
         leftPanel.paint(graphics);
@@ -5390,10 +5390,10 @@ public final class GameScreen extends BaseScreen {
             }
             int offsetY = 0;
             for (byte index = 0; index < entries.size(); index++) {
-                TextEntry entry = (TextEntry) entries.elementAt(index);
+                GuideEntry entry = (GuideEntry) entries.elementAt(index);
                 if (GameCanvas.isInside(panelX + 16, originY + 50 + offsetY, panelWidth, entry.lines.length * 15)) {
                     selectedIndex = index;
-                    Navigator.select(index);
+                    Navigator.focus(index);
                     break;
                 }
                 offsetY += entry.lines.length * 15 + 13;
@@ -5420,7 +5420,7 @@ public final class GameScreen extends BaseScreen {
             if (--selectedIndex < 0) {
                 selectedIndex = 0;
             }
-            Navigator.select(selectedIndex);
+            Navigator.focus(selectedIndex);
             return;
         }
         if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
@@ -5428,15 +5428,15 @@ public final class GameScreen extends BaseScreen {
             if (++selectedIndex >= entries.size()) {
                 selectedIndex = entries.size() - 1;
             }
-            Navigator.select(selectedIndex);
+            Navigator.focus(selectedIndex);
         }
     }
 
     private void paintTabbedList(Graphics graphics) {
         if (currentTab == 0) {
-            ScreenDrawer.drawTabbedFrame(graphics, 2, GameResources.primaryTabNames[tabIndex], ScreenDrawer.listHeight, tabIndex, GameResources.tabIcons);
+            ScreenDrawer.drawSlotRow(graphics, 2, GameResources.primaryTabNames[tabIndex], ScreenDrawer.listHeight, tabIndex, GameResources.diarySprite);
         } else if (currentTab == 2) {
-            ScreenDrawer.drawTabbedFrame(graphics, 2, GameResources.secondaryTabNames[tabIndex], ScreenDrawer.listHeight, tabIndex, GameResources.tabIcons);
+            ScreenDrawer.drawSlotRow(graphics, 2, GameResources.familyDiaryTabs[tabIndex], ScreenDrawer.listHeight, tabIndex, GameResources.diarySprite);
         }
         graphics.setClip(panelX + 15, originY + 49, panelWidth - 30, ScreenDrawer.listHeight);
         if (entries.size() == 0) {
@@ -5445,9 +5445,9 @@ public final class GameScreen extends BaseScreen {
         graphics.translate(0, -Navigator.offset);
         int offsetY = 0;
         for (byte index = 0; index < entries.size(); index++) {
-            TextEntry entry = (TextEntry) entries.elementAt(index);
+            GuideEntry entry = (GuideEntry) entries.elementAt(index);
             if (selectedIndex == index) {
-                ScreenDrawer.drawHighlight(graphics, panelX + 16, originY + 50 + offsetY, panelWidth, entry.lines.length * 15);
+                ScreenDrawer.fillBackground(graphics, panelX + 16, originY + 50 + offsetY, panelWidth, entry.lines.length * 15);
             }
             for (byte line = 0; line < entry.lines.length; line++) {
                 TextRenderer.drawText(graphics, entry.lines[line], panelX + 19, originY + 50 + offsetY + line * 15, 0, 0);
@@ -5540,7 +5540,7 @@ public final class GameScreen extends BaseScreen {
                     currentTab = 0;
                     selectedIndex = 0;
                     scrollToRow(items.length, 3);
-                    Navigator.jumpTo(selectedIndex);
+                    Navigator.focus(selectedIndex);
                     GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                     return;
                 }
@@ -5548,16 +5548,16 @@ public final class GameScreen extends BaseScreen {
                     currentTab = 0;
                     selectedIndex %= 7;
                     scrollToRow(items.length, 3);
-                    Navigator.jumpTo(selectedIndex);
+                    Navigator.focus(selectedIndex);
                     GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                     return;
                 }
                 moveGridCursor(moreItems.length);
                 centerCommand = null;
                 leftCommand = null;
-                if (moreItems[selectedIndex].itemId != -1) {
+                if (moreItems[selectedIndex].id != -1) {
                     centerCommand = new Command((byte) 4, new StorageItemInfoAction(this));
-                    if (moreItems[selectedIndex].kind == 0 && ((GearItem) moreItems[selectedIndex]).grade == 0 || moreItems[selectedIndex].kind == 4 && ((SpecialItem) moreItems[selectedIndex]).grade == 0) {
+                    if (moreItems[selectedIndex].kind == 0 && ((ItemCard) moreItems[selectedIndex]).expiry == 0 || moreItems[selectedIndex].kind == 4 && ((PurchaseItemCell) moreItems[selectedIndex]).expiry == 0) {
                         leftCommand = new Command((byte) 0, new StorageUseAction(this));
                         return;
                     }
@@ -5575,16 +5575,16 @@ public final class GameScreen extends BaseScreen {
                 currentTab = 1;
                 selectedIndex = moreItems.length - 1;
                 scrollToRow(moreItems.length, 2);
-                Navigator.jumpTo(selectedIndex);
+                Navigator.focus(selectedIndex);
                 GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                 return;
             }
             moveGridCursor(items.length);
             centerCommand = null;
             leftCommand = null;
-            if (items[selectedIndex].itemId != -1) {
+            if (items[selectedIndex].id != -1) {
                 centerCommand = new Command((byte) 4, new BagItemInfoAction(this));
-                if (items[selectedIndex].kind == 0 && ((GearItem) items[selectedIndex]).grade == 0) {
+                if (items[selectedIndex].kind == 0 && ((ItemCard) items[selectedIndex]).expiry == 0) {
                     leftCommand = new Command((byte) 0, new BagUseAction(this));
                     return;
                 }
@@ -5601,7 +5601,7 @@ public final class GameScreen extends BaseScreen {
         BackgroundPainter.resetClip(graphics);
         if (moreItems != null) {
             if (currentTab == 1) {
-                moreItems[selectedIndex].paintDetails(graphics, panelX + 20, originY + 78);
+                moreItems[selectedIndex].drawDetails(graphics, panelX + 20, originY + 78);
             }
             graphics.setClip(0, originY + 25, screenWidth, 50);
             if (currentTab == 1) {
@@ -5609,7 +5609,7 @@ public final class GameScreen extends BaseScreen {
             }
             for (byte index = 0; index < moreItems.length; index++) {
                 if (moreItems[index] != null) {
-                    moreItems[index].paint(graphics);
+                    moreItems[index].draw(graphics);
                     if (currentTab == 1 && index == selectedIndex) {
                         ScreenDrawer.drawOutline(graphics, moreItems[selectedIndex].x, moreItems[selectedIndex].y, moreItems[selectedIndex].width, moreItems[selectedIndex].height);
                     }
@@ -5617,7 +5617,7 @@ public final class GameScreen extends BaseScreen {
             }
             if (moreItems.length != maxExtras) {
                 int last = moreItems.length - 1;
-                EffectDrawer.drawImage(graphics, 1133, moreItems[last].x + moreItems[last].width / 2, moreItems[last].y + moreItems[last].height / 2, 0, 3);
+                EffectDrawer.draw(graphics, 1133, moreItems[last].x + moreItems[last].width / 2, moreItems[last].y + moreItems[last].height / 2, 0, 3);
             }
         }
         BackgroundPainter.resetClip(graphics);
@@ -5644,7 +5644,7 @@ public final class GameScreen extends BaseScreen {
         BackgroundPainter.resetClip(graphics);
         if (moreItems != null) {
             if (currentTab == 1) {
-                moreItems[selectedIndex].paintDetails(graphics, panelX + 20, originY + 78);
+                moreItems[selectedIndex].drawDetails(graphics, panelX + 20, originY + 78);
             }
             graphics.setClip(0, originY + 25, screenWidth, 50);
             if (currentTab == 1) {
@@ -5652,7 +5652,7 @@ public final class GameScreen extends BaseScreen {
             }
             for (byte index = 0; index < moreItems.length; index++) {
                 if (moreItems[index] != null) {
-                    moreItems[index].paint(graphics);
+                    moreItems[index].draw(graphics);
                     if (currentTab == 1 && index == selectedIndex) {
                         ScreenDrawer.drawOutline(graphics, moreItems[selectedIndex].x, moreItems[selectedIndex].y, moreItems[selectedIndex].width, moreItems[selectedIndex].height);
                     }
@@ -5660,7 +5660,7 @@ public final class GameScreen extends BaseScreen {
             }
             if (moreItems.length != maxExtras) {
                 int last = moreItems.length - 1;
-                EffectDrawer.drawImage(graphics, 1133, moreItems[last].x + moreItems[last].width / 2, moreItems[last].y + moreItems[last].height / 2, 0, 3);
+                EffectDrawer.draw(graphics, 1133, moreItems[last].x + moreItems[last].width / 2, moreItems[last].y + moreItems[last].height / 2, 0, 3);
             }
         }
         BackgroundPainter.resetClip(graphics);
@@ -5684,21 +5684,21 @@ public final class GameScreen extends BaseScreen {
     }
 
     private static void paintFriendList(Graphics graphics) {
-        ScreenDrawer.drawTopBanner(graphics, GameResources.friendTitles[0]);
+        ScreenDrawer.drawTopBanner(graphics, GameResources.mainMenuItems[0]);
         if (effectList.size() == 0) {
             return;
         }
         graphics.setClip(panelX, originY + 35, panelWidth, 180);
         graphics.translate(0, -Navigator.offset);
-        ScreenDrawer.drawHighlight(graphics, panelX + 12, originY + 35 + selectedIndex * 30, panelWidth - 24, 30);
+        ScreenDrawer.fillBackground(graphics, panelX + 12, originY + 35 + selectedIndex * 30, panelWidth - 24, 30);
         for (byte index = 0; index < effectList.size(); index++) {
             int rowY = originY + 50 + index * 30;
-            PlayerEntry entry = (PlayerEntry) effectList.elementAt(index);
+            RankEntry entry = (RankEntry) effectList.elementAt(index);
             TextRenderer.drawText(graphics, entry.name, panelX + 18, rowY, 0, 6);
-            if (entry.value != null) {
-                TextRenderer.drawText(graphics, entry.value, panelX + (panelWidth >> 1), rowY, 0, 3);
+            if (entry.score != null) {
+                TextRenderer.drawText(graphics, entry.score, panelX + (panelWidth >> 1), rowY, 0, 3);
             }
-            GameResources.statusIcons.drawFrame(entry.status == 0 ? 0 : 3, panelX + panelWidth - 18, rowY, 0, 10, graphics);
+            GameResources.statusSprite.drawFrame(entry.status == 0 ? 0 : 3, panelX + panelWidth - 18, rowY, 0, 10, graphics);
         }
     }
 
@@ -5718,14 +5718,14 @@ public final class GameScreen extends BaseScreen {
     private void updateRankingCommands() {
         leftCommand = null;
         if (choices.size() > 0) {
-            PlayerEntry entry = (PlayerEntry) choices.elementAt(selectedIndex);
+            RankEntry entry = (RankEntry) choices.elementAt(selectedIndex);
             RankingViewAction viewAction = new RankingViewAction(this);
             RankingAddFriendAction friendAction = new RankingAddFriendAction(this, entry);
-            if (entry.playerId == Player.current().id) {
+            if (entry.id == Player.current().id) {
                 leftCommand = null;
                 return;
             }
-            if (isFriend(entry.playerId)) {
+            if (isFriend(entry.id)) {
                 leftCommand = new Command((byte) 0, new RankingOptionsAction(this, viewAction, friendAction));
                 return;
             }
@@ -5734,20 +5734,20 @@ public final class GameScreen extends BaseScreen {
     }
 
     private static void paintRanking(Graphics graphics) {
-        ScreenDrawer.drawTabbedFrame(graphics, 5, "B\u1ea3ng top", ScreenDrawer.listHeight, tabIndex, GameResources.rankingTabIcons);
+        ScreenDrawer.drawSlotRow(graphics, 5, "B\u1ea3ng top", ScreenDrawer.listHeight, tabIndex, GameResources.topSprite);
         if (choices.size() == 0) {
             return;
         }
         graphics.setClip(panelX + 15, originY + 49, panelWidth - 30, ScreenDrawer.listHeight);
         graphics.translate(0, -Navigator.offset);
         for (byte index = 0; index < choices.size(); index++) {
-            PlayerEntry entry = (PlayerEntry) choices.elementAt(index);
+            RankEntry entry = (RankEntry) choices.elementAt(index);
             if (selectedIndex == index) {
-                ScreenDrawer.drawHighlight(graphics, panelX + 16, originY + 50 + index * 30, panelWidth, 30);
+                ScreenDrawer.fillBackground(graphics, panelX + 16, originY + 50 + index * 30, panelWidth, 30);
             }
-            GameResources.statusIcons.drawFrame(entry.status == 0 ? 0 : 3, panelX + 18, originY + 50 + 16 + index * 30, 0, 6, graphics);
+            GameResources.statusSprite.drawFrame(entry.status == 0 ? 0 : 3, panelX + 18, originY + 50 + 16 + index * 30, 0, 6, graphics);
             TextRenderer.drawText(graphics, entry.name, panelX + 30, originY + 50 + 15 + index * 30, ScreenDrawer.textColor, 6);
-            TextRenderer.drawText(graphics, entry.value, panelX + panelWidth - 18, originY + 50 + 15 + index * 30, ScreenDrawer.textColor, 10);
+            TextRenderer.drawText(graphics, entry.score, panelX + panelWidth - 18, originY + 50 + 15 + index * 30, ScreenDrawer.textColor, 10);
         }
     }
 
@@ -5773,7 +5773,7 @@ public final class GameScreen extends BaseScreen {
         rightCommand = new Command((byte) 3, new GuideCloseAction(this));
         centerCommand = new Command((byte) 1, new GuideSelectAction(this));
         selectedIndex = 0;
-        Navigator.setupEntries(entries, 15, ScreenDrawer.listHeight - 2);
+        Navigator.setup(entries, 15, ScreenDrawer.listHeight - 2);
     }
 
     private void paintGuide(Graphics graphics) {
@@ -5792,9 +5792,9 @@ public final class GameScreen extends BaseScreen {
         graphics.translate(0, -Navigator.offset);
         int offsetY = 0;
         for (byte index = 0; index < entries.size(); index++) {
-            TextEntry entry = (TextEntry) entries.elementAt(index);
+            GuideEntry entry = (GuideEntry) entries.elementAt(index);
             if (selectedIndex == index) {
-                ScreenDrawer.drawHighlight(graphics, panelX + 16, originY + 30 + offsetY, panelWidth, entry.lines.length * 15);
+                ScreenDrawer.fillBackground(graphics, panelX + 16, originY + 30 + offsetY, panelWidth, entry.lines.length * 15);
             }
             for (byte line = 0; line < entry.lines.length; line++) {
                 TextRenderer.drawText(graphics, entry.lines[line], panelX + 18, originY + 30 + offsetY + line * 15, 0, 0);
@@ -5825,7 +5825,7 @@ public final class GameScreen extends BaseScreen {
         bottomBar.y = bottomPanelA.y + bottomBar.height + 30;
         bottomBar.hint = "Slogan";
         leftCommand = new Command((byte) 3, new CreateFamilyCloseAction(this));
-        rightCommand = bottomPanelA.backCommand;
+        rightCommand = bottomPanelA.command;
         centerCommand = new Command((byte) 1, new CreateFamilyConfirmAction(this));
     }
 
@@ -5835,7 +5835,7 @@ public final class GameScreen extends BaseScreen {
         Navigator.setup(choices.size(), 30, ScreenDrawer.listHeight + 25);
         rightCommand = new Command((byte) 3, new EntryListCloseAction(this));
         leftCommand = null;
-        centerCommand = new Command((byte) 1, new EntryListSelectAction(this));
+        centerCommand = new Command((byte) 1, new ApplyShopItemAction(this));
     }
 
     private static void paintEntryList(Graphics graphics) {
@@ -5843,12 +5843,12 @@ public final class GameScreen extends BaseScreen {
         graphics.setClip(panelX + 15, originY + 29, panelWidth - 30, ScreenDrawer.listHeight + 25);
         graphics.translate(0, -Navigator.offset);
         for (byte index = 0; index < choices.size(); index++) {
-            PlayerEntry entry = (PlayerEntry) choices.elementAt(index);
+            RankEntry entry = (RankEntry) choices.elementAt(index);
             if (selectedIndex == index) {
-                ScreenDrawer.drawHighlight(graphics, panelX + 16, originY + 30 + index * 30, panelWidth, 30);
+                ScreenDrawer.fillBackground(graphics, panelX + 16, originY + 30 + index * 30, panelWidth, 30);
             }
             TextRenderer.drawText(graphics, entry.name, panelX + 18, originY + 30 + 15 + index * 30, ScreenDrawer.textColor, 6);
-            TextRenderer.drawText(graphics, entry.value, panelX + panelWidth - 18, originY + 30 + 15 + index * 30, ScreenDrawer.textColor, 10);
+            TextRenderer.drawText(graphics, entry.score, panelX + panelWidth - 18, originY + 30 + 15 + index * 30, ScreenDrawer.textColor, 10);
         }
     }
 
@@ -5858,14 +5858,14 @@ public final class GameScreen extends BaseScreen {
                 Navigator.setup(detailLines.length, 15, ScreenDrawer.listHeight - 25);
             }
             // Only this role may write the notice
-            if (Player.current().role == 2) {
+            if (Player.current().guildRank == 2) {
                 bottomPanelA = new InputField();
                 bottomPanelA.setInputMode((byte) 0);
                 bottomPanelA.width = panelWidth - 10;
                 bottomPanelA.height = 20;
                 bottomPanelA.x = panelX + 5;
                 bottomPanelA.y = originY + panelHeight - bottomPanelA.height + 5;
-                rightCommand = bottomPanelA.backCommand;
+                rightCommand = bottomPanelA.command;
                 bottomPanelA.focused = true;
                 bottomPanelA.setMaxLength(200);
                 leftCommand = new Command((byte) 3, new NoticeInputCloseAction(this));
@@ -5886,9 +5886,9 @@ public final class GameScreen extends BaseScreen {
                 centerCommand = null;
                 return;
             }
-            Navigator.setupEntries(choices, 15, ScreenDrawer.listHeight - 2);
-            centerCommand = new Command((byte) 1, new MessageOpenAction(this));
-            leftCommand = new Command((byte) 2, new MessageOptionsAction(this));
+            Navigator.setup(choices, 15, ScreenDrawer.listHeight - 2);
+            centerCommand = new Command((byte) 1, new RemoveSelectedOneAction(this));
+            leftCommand = new Command((byte) 2, new RemoveSelectedAction(this));
             rightCommand = new Command((byte) 3, new MessageCloseAction(this));
         }
     }
@@ -5902,8 +5902,8 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void paintNotices(Graphics graphics) {
-        ScreenDrawer.drawTabbedFrame(graphics, 2, "Th\u00f4ng b\u00e1o", ScreenDrawer.listHeight, tabIndex, GameResources.noticeTabIcons);
-        if (Player.current().role == 2 && tabIndex == 0) {
+        ScreenDrawer.drawSlotRow(graphics, 2, "Th\u00f4ng b\u00e1o", ScreenDrawer.listHeight, tabIndex, GameResources.mailSprite);
+        if (Player.current().guildRank == 2 && tabIndex == 0) {
             bottomPanelA.paint(graphics);
         }
         graphics.setClip(panelX + 15, originY + 49, panelWidth - 30, tabIndex == 0 ? ScreenDrawer.listHeight - 25 : ScreenDrawer.listHeight);
@@ -5918,9 +5918,9 @@ public final class GameScreen extends BaseScreen {
         } else if (choices != null) {
             int offsetY = 0;
             for (byte index = 0; index < choices.size(); index++) {
-                TextEntry entry = (TextEntry) choices.elementAt(index);
+                GuideEntry entry = (GuideEntry) choices.elementAt(index);
                 if (selectedIndex == index) {
-                    ScreenDrawer.drawHighlight(graphics, panelX + 16, originY + 50 + offsetY, panelWidth, entry.lines.length * 15);
+                    ScreenDrawer.fillBackground(graphics, panelX + 16, originY + 50 + offsetY, panelWidth, entry.lines.length * 15);
                 }
                 for (byte line = 0; line < entry.lines.length; line++) {
                     TextRenderer.drawText(graphics, entry.lines[line], panelX + 18, originY + 50 + offsetY + line * 15, 0, 0);
@@ -5949,8 +5949,8 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawItemList2(Graphics gfx) {
-        ScreenDrawer.drawTitledPanel(gfx, currentText);
-        ScreenDrawer.drawBar(gfx, panelX + 15, originY + 22, panelWidth - 30, 20, 16171381, 15708510, 8);
+        ScreenDrawer.drawTopBanner(gfx, currentText);
+        ScreenDrawer.drawRoundRectRadius(gfx, panelX + 15, originY + 22, panelWidth - 30, 20, 16171381, 15708510, 8);
         TextRenderer.drawText(gfx, "Điểm FAM: " + contribution, centerX, originY + 25, 0, 17);
         gfx.setColor(16771236);
         gfx.drawRect(panelX + 10, originY + 43, panelWidth - 20, 20);
@@ -5958,11 +5958,11 @@ public final class GameScreen extends BaseScreen {
             gfx.drawRect(panelX + 55 + i2 * 50, originY + 43, 0, 180);
         }
         for (byte i2 = 0; i2 < 4; ++i2) {
-            TextRenderer.drawBoldText(gfx, GameResources.columnTitles[i2], panelX + 30 + i2 * 50, originY + 45, ScreenDrawer.titleColor, 17);
+            TextRenderer.drawBoldText(gfx, GameResources.columnTitles[i2], panelX + 30 + i2 * 50, originY + 45, ScreenDrawer.textColor, 17);
         }
         gfx.setClip(panelX, originY + 65, panelWidth, 150);
         gfx.translate(0, -Navigator.offset);
-        ScreenDrawer.drawRowHighlight(gfx, panelX + 12, originY + 65 + selectedIndex * 30, panelWidth - 24, 30);
+        ScreenDrawer.fillBackground(gfx, panelX + 12, originY + 65 + selectedIndex * 30, panelWidth - 24, 30);
         Location ob2;
         byte i3 = 0;
         while (i3 < choices.size()) {
@@ -5974,29 +5974,29 @@ public final class GameScreen extends BaseScreen {
             } else {
                 TextRenderer.drawText(gfx, ob2.name, panelX + 28, n2, 0, 6);
             }
-            GameResources.iconSheet.drawFrame(ob2.iconType == 0 ? 0 : 3, panelX + 15, n2, 0, 6, gfx);
+            GameResources.itemIconSprite.drawFrame(ob2.iconType == 0 ? 0 : 3, panelX + 15, n2, 0, 6, gfx);
             if (ob2.firstFlag) {
-                gfx.drawImage(GameResources.checkImage, panelX + 80, n2, 3);
+                gfx.drawImage(GameResources.checkIcon, panelX + 80, n2, 3);
             }
             TextRenderer.drawText(gfx, "" + ob2.score, panelX + 130, n2, 2884823, 3);
             if (ob2.secondFlag) {
-                gfx.drawImage(GameResources.checkImage, panelX + 180, n2, 3);
+                gfx.drawImage(GameResources.checkIcon, panelX + 180, n2, 3);
             }
             ++i3;
         }
         if (dialogOpen) {
-            Overlay.drawBackground(gfx);
-            ScreenDrawer.drawBox(gfx, panelX, centerY2 - 80, panelWidth, 160);
+            BackgroundPainter.drawBackground(gfx);
+            ScreenDrawer.drawDefaultBox(gfx, panelX, centerY2 - 80, panelWidth, 160);
             ob2 = (Location) choices.elementAt(selectedIndex);
-            TextRenderer.drawBoldText(gfx, ob2.title, centerX, centerY2 - 70, ScreenDrawer.titleColor, 17);
-            for (byte i4 = 0; i4 < GameResources.detailLabels.length; ++i4) {
-                TextRenderer.drawText(gfx, GameResources.detailLabels[i4], panelX + 10, centerY2 - 50 + i4 * 30, 0, 0);
+            TextRenderer.drawBoldText(gfx, ob2.name, centerX, centerY2 - 70, ScreenDrawer.textColor, 17);
+            for (byte i4 = 0; i4 < GameResources.familyStatLabels.length; ++i4) {
+                TextRenderer.drawText(gfx, GameResources.familyStatLabels[i4], panelX + 10, centerY2 - 50 + i4 * 30, 0, 0);
             }
-            TextRenderer.drawText(gfx, ob2.secondFlag ? "Có" : GameResources.noText, panelX + 135, centerY2 - 50, 0, 17);
-            TextRenderer.drawText(gfx, GameResources.rankNames[ob2.rank], panelX + 135, centerY2 - 50 + 30, 0, 17);
-            TextRenderer.drawText(gfx, ob2.firstFlag ? "Có" : GameResources.noText, panelX + 135, centerY2 - 50 + 60, 0, 17);
+            TextRenderer.drawText(gfx, ob2.secondFlag ? "Có" : GameResources.no, panelX + 135, centerY2 - 50, 0, 17);
+            TextRenderer.drawText(gfx, GameResources.familyRoles[ob2.rank], panelX + 135, centerY2 - 50 + 30, 0, 17);
+            TextRenderer.drawText(gfx, ob2.firstFlag ? "Có" : GameResources.no, panelX + 135, centerY2 - 50 + 60, 0, 17);
             TextRenderer.drawText(gfx, "" + ob2.score, panelX + 135, centerY2 - 50 + 90, 0, 17);
-            ScreenDrawer.drawMarker(gfx, panelX + 100, centerY2 - 42 + currentTab * 30, 70);
+            ScreenDrawer.drawArrowPair(gfx, panelX + 100, centerY2 - 42 + currentTab * 30, 70);
         }
     }
 
@@ -6008,7 +6008,7 @@ public final class GameScreen extends BaseScreen {
         selectedIndex = 0;
         updateTabCommands();
         if (queues[tabIndex].size() > 0) {
-            Navigator.initList(queues[tabIndex], 15, ScreenDrawer.listHeight - 2);
+            Navigator.setup(queues[tabIndex], 15, ScreenDrawer.listHeight - 2);
         }
         openTab = -1;
     }
@@ -6022,7 +6022,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     private static void drawTabContent(Graphics gfx) {
-        ScreenDrawer.drawTabs(gfx, 2, GameResources.tabTitles[2], ScreenDrawer.listHeight, tabIndex, GameResources.tabIcons);
+        ScreenDrawer.drawSlotRow(gfx, 2, GameResources.diaryTabs[2], ScreenDrawer.listHeight, tabIndex, GameResources.diarySprite);
         if (queues[tabIndex].size() == 0) {
             return;
         }
@@ -6032,7 +6032,7 @@ public final class GameScreen extends BaseScreen {
         for (byte i2 = 0; i2 < queues[tabIndex].size(); ++i2) {
             GuideEntry ob2 = (GuideEntry) queues[tabIndex].elementAt(i2);
             if (selectedIndex == i2) {
-                ScreenDrawer.drawRowHighlight(gfx, panelX + 16, originY + 50 + n2, panelWidth, ob2.lines.length * 15);
+                ScreenDrawer.fillBackground(gfx, panelX + 16, originY + 50 + n2, panelWidth, ob2.lines.length * 15);
             }
             for (byte i3 = 0; i3 < ob2.lines.length; ++i3) {
                 TextRenderer.drawText(gfx, ob2.lines[i3], panelX + 18, originY + 50 + n2 + i3 * 15, 0, 0);
@@ -6059,14 +6059,14 @@ public final class GameScreen extends BaseScreen {
                 if ((currentTab = (byte)(currentTab + (panelHeight - 60) / 15)) >= this.detailLines.length) {
                     currentTab = 0;
                 }
-                Navigator.scrollTo(currentTab);
+                Navigator.focus(currentTab);
             }
             if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
                 GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                 if ((currentTab = (byte)(currentTab - (panelHeight - 60) / 15)) < 0) {
                     currentTab = (byte)(this.detailLines.length - 1);
                 }
-                Navigator.scrollTo(currentTab);
+                Navigator.focus(currentTab);
             }
             return;
         }
@@ -6087,7 +6087,7 @@ public final class GameScreen extends BaseScreen {
         moveGridCursor(31);
         if (choices != null && choices.size() != 0) {
             RankEntry ob2;
-            if ((ob2 = (RankEntry) choices.elementAt(selectedIndex)).state == 1) {
+            if ((ob2 = (RankEntry) choices.elementAt(selectedIndex)).id == 1) {
                 centerCommand = new Command((byte) 1, new NextAreaAction(this));
             } else {
                 centerCommand = null;
@@ -6096,12 +6096,12 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawCalendar(Graphics gfx) {
-        ScreenDrawer.drawTitledPanel(gfx, GameResources.moodNames[mood] + "    ");
-        GameResources.moodSheet.drawFrame(mood, panelX + panelWidth / 2 + 17, originY + 13, 0, 3, gfx);
+        ScreenDrawer.drawTopBanner(gfx, GameResources.seasonNames[mood] + "    ");
+        GameResources.seasonSprite.drawFrame(mood, panelX + panelWidth / 2 + 17, originY + 13, 0, 3, gfx);
         int n2 = panelX + 15;
         int n3 = originY + 25;
         if (bufferedFlag && this.detailLines != null) {
-            TextRenderer.drawBoldText(gfx, ((RankEntry) choices.elementAt(selectedIndex)).note, centerX, n3 + 3, 11222129, 17);
+            TextRenderer.drawBoldText(gfx, ((RankEntry) choices.elementAt(selectedIndex)).name, centerX, n3 + 3, 11222129, 17);
             gfx.setClip(panelX, originY + 45, panelWidth, panelHeight - 60);
             gfx.translate(0, -Navigator.offset);
             for (int i2 = 0; i2 < this.detailLines.length; ++i2) {
@@ -6112,7 +6112,7 @@ public final class GameScreen extends BaseScreen {
             while (i3 < 7) {
                 gfx.setColor(11395703);
                 gfx.fillRect(n2 + i3 * 25, n3, 24, 20);
-                TextRenderer.drawBoldText(gfx, GameResources.weekdayNames[i3], n2 + i3 * 25 + 12, n3 + 10, 11222129, 3);
+                TextRenderer.drawBoldText(gfx, GameResources.weekdays[i3], n2 + i3 * 25 + 12, n3 + 10, 11222129, 3);
                 ++i3;
             }
             // grid position of the first day of the month
@@ -6127,27 +6127,27 @@ public final class GameScreen extends BaseScreen {
                 gfx.fillRect(n2 + col * 25, n3 + row * 25, 24, 24);
                 TextRenderer.drawBoldText(gfx, "" + labelIndex, n2 + col * 25 + 24, n3 + row * 25, (labelIndex + offset) % 7 == 0 ? 16649525 : 548120, 24);
                 RankEntry ob2;
-                if ((ob2 = (RankEntry) choices.elementAt(labelIndex - 1)).state == 1) {
+                if ((ob2 = (RankEntry) choices.elementAt(labelIndex - 1)).id == 1) {
                     gfx.drawImage(GameResources.eventImage, n2 + col * 25 + 12, n3 + row * 25 + 24, 33);
                 }
-                if (ob2.state == 2) {
-                    gfx.drawImage(GameResources.doneImage, n2 + col * 25, n3 + row * 25, 0);
+                if (ob2.id == 2) {
+                    gfx.drawImage(GameResources.questCheckIcon, n2 + col * 25, n3 + row * 25, 0);
                 }
                 if (defaultSection == day - offset + 1) {
                     gfx.setColor(548120);
                     gfx.drawRect(n2 + col * 25, n3 + row * 25, 24, 24);
                 }
                 if (day - offset == selectedIndex) {
-                    ScreenDrawer.drawCursor(gfx, n2 + col * 25, n3 + row * 25, 24, 24);
+                    ScreenDrawer.drawOutline(gfx, n2 + col * 25, n3 + row * 25, 24, 24);
                 }
                 ++labelIndex;
             }
             RankEntry ob2;
-            if ((ob2 = (RankEntry) choices.elementAt(selectedIndex)).state == 1) {
-                TextRenderer.drawBoldText(gfx, ob2.note, centerX, originY + panelHeight - 40, 11222129, 3);
+            if ((ob2 = (RankEntry) choices.elementAt(selectedIndex)).id == 1) {
+                TextRenderer.drawBoldText(gfx, ob2.name, centerX, originY + panelHeight - 40, 11222129, 3);
             }
-            if (ob2.state == 2) {
-                TextRenderer.drawBoldText(gfx, ob2.note, centerX, originY + panelHeight - 20, 11222129, 3);
+            if (ob2.id == 2) {
+                TextRenderer.drawBoldText(gfx, ob2.name, centerX, originY + panelHeight - 20, 11222129, 3);
             }
         }
     }
@@ -6167,15 +6167,15 @@ public final class GameScreen extends BaseScreen {
         }
         int n3 = panelX + 15;
         int n4 = centerY2 - n2 / 2 + 10;
-        ScreenDrawer.drawBox(gfx, panelX + 5, n4 - 11, panelWidth - 10, n2);
+        ScreenDrawer.drawDefaultBox(gfx, panelX + 5, n4 - 11, panelWidth - 10, n2);
         for (byte i3 = 0; i3 < choices.size(); ++i3) {
             int col = i3 % 7;
             int row = i3 / 7;
-            gfx.drawImage(GameResources.slotImage, n3 + col * 25, n4 + row * 25, 0);
-            TextRenderer.drawBoldText(gfx, "" + i3, n3 + col * 25 + 12, n4 + row * 25 + 1, i3 == hudState ? ScreenDrawer.highlightColor : 0, 17);
-            GameResources.iconSheet.drawFrame(Integer.parseInt(choices.elementAt(i3).toString()), n3 + col * 25 + 12, n4 + row * 25 + 23, 0, 33, gfx);
+            gfx.drawImage(GameResources.markerImage, n3 + col * 25, n4 + row * 25, 0);
+            TextRenderer.drawBoldText(gfx, "" + i3, n3 + col * 25 + 12, n4 + row * 25 + 1, i3 == hudState ? ScreenDrawer.warningColor : 0, 17);
+            GameResources.itemIconSprite.drawFrame(Integer.parseInt(choices.elementAt(i3).toString()), n3 + col * 25 + 12, n4 + row * 25 + 23, 0, 33, gfx);
             if (selectedIndex == i3) {
-                ScreenDrawer.drawCursor(gfx, n3 + col * 25, n4 + row * 25, 24, 24);
+                ScreenDrawer.drawOutline(gfx, n3 + col * 25, n4 + row * 25, 24, 24);
             }
         }
     }
@@ -6188,8 +6188,8 @@ public final class GameScreen extends BaseScreen {
         leftCommand = null;
         rightCommand = new Command((byte) 3, new SelectItemAction(this));
         leftCommand = new Command((byte) 4, new SendFixedCodeAction(this));
-        if (extraItems[0].itemId >= 0) {
-            centerCommand = new Command((byte) 2, new UseItemAction(this));
+        if (extraItems[0].id >= 0) {
+            centerCommand = new Command((byte) 2, new CraftAction2(this));
         } else {
             centerCommand = null;
         }
@@ -6197,7 +6197,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawUpgradeView(Graphics gfx) {
-        ScreenDrawer.drawTitledPanel(gfx, currentText);
+        ScreenDrawer.drawTopBanner(gfx, currentText);
         if (extraItems == null || extraItems.length == 0) {
             return;
         }
@@ -6205,10 +6205,10 @@ public final class GameScreen extends BaseScreen {
         gfx.fillRect(panelX + 30, originY + 52, panelWidth - 60, 15);
         if (extraCount == 0) {
             if (GameCanvas.frameCount % 8 > 3) {
-                TextRenderer.drawBoldText(gfx, GameResources.countTextParts[0] + "" + extraCount + GameResources.countTextParts[1], centerX, originY + 52, extraCount == 0 ? ScreenDrawer.highlightColor : ScreenDrawer.titleColor, 17);
+                TextRenderer.drawBoldText(gfx, GameResources.countTextParts[0] + "" + extraCount + GameResources.countTextParts[1], centerX, originY + 52, extraCount == 0 ? ScreenDrawer.warningColor : ScreenDrawer.textColor, 17);
             }
         } else {
-            TextRenderer.drawText(gfx, GameResources.countTextParts[0] + "" + extraCount + GameResources.countTextParts[1], centerX, originY + 50, extraCount == 0 ? ScreenDrawer.highlightColor : ScreenDrawer.titleColor, 17);
+            TextRenderer.drawText(gfx, GameResources.countTextParts[0] + "" + extraCount + GameResources.countTextParts[1], centerX, originY + 50, extraCount == 0 ? ScreenDrawer.warningColor : ScreenDrawer.textColor, 17);
         }
         int i2;
         int n2;
@@ -6218,7 +6218,7 @@ public final class GameScreen extends BaseScreen {
                     n2 = originY + 65 + i2 * 15 + (i2 == GameResources.hintLines.length - 1 ? 4 : 0);
                     TextRenderer.drawText(gfx, GameResources.hintLines[i2], panelX + 20, n2, 0, 0);
                 }
-                GameResources.buttonSheet.drawFrame(4, centerX - 20, originY + 94, 0, 0, gfx);
+                GameResources.menuIconSprite.drawFrame(4, centerX - 20, originY + 94, 0, 0, gfx);
             } else {
                 extraItems[selectedIndex].drawDetails(gfx, panelX + 20, originY + 78);
             }
@@ -6226,23 +6226,23 @@ public final class GameScreen extends BaseScreen {
         for (i2 = 0; i2 < extraItems.length; ++i2) {
             extraItems[i2].draw(gfx);
             if (currentTab == 1 && selectedIndex == i2) {
-                ScreenDrawer.drawCursor(gfx, extraItems[i2].cellX, extraItems[i2].cellY, extraItems[i2].cellWidth, extraItems[i2].cellHeight);
+                ScreenDrawer.drawOutline(gfx, extraItems[i2].x, extraItems[i2].y, extraItems[i2].width, extraItems[i2].height);
             }
         }
         n2 = extraItems.length - 1;
-        if (extraItems[n2].itemId == -100) {
-            EffectDrawer.draw(gfx, 1133, extraItems[n2].cellX + items[n2].cellWidth / 2, extraItems[n2].cellY + extraItems[n2].cellHeight / 2, 0, 3);
+        if (extraItems[n2].id == -100) {
+            EffectDrawer.draw(gfx, 1133, extraItems[n2].x + items[n2].width / 2, extraItems[n2].y + extraItems[n2].height / 2, 0, 3);
         }
         drawSlotPanel(gfx, selectedIndex);
         if (!dialogOpen) {
             return;
         }
-        Overlay.drawBackground(gfx);
-        ScreenDrawer.drawBox(gfx, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
+        BackgroundPainter.drawBackground(gfx);
+        ScreenDrawer.drawDefaultBox(gfx, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
         TextRenderer.drawText(gfx, GameResources.okLabel, leftPanel.x - 5, leftPanel.y - 10, 0, 9);
         TextRenderer.drawText(gfx, GameResources.cancelLabel, rightPanel.x - 5, rightPanel.y - 10, 0, 9);
-        leftPanel.draw(gfx);
-        rightPanel.draw(gfx);
+        leftPanel.paint(gfx);
+        rightPanel.paint(gfx);
     }
 
     public final void enterFeedMode() {
@@ -6261,7 +6261,7 @@ public final class GameScreen extends BaseScreen {
         centerCommand = new Command((byte) 1, new PickSlotAction(this));
         currentTab = 1;
         for (byte i2 = 0; i2 < extraItems.length; ++i2) {
-            extraItems[i2].layoutAt(7, panelX + 16, originY + 25, i2);
+            extraItems[i2].place(7, panelX + 16, originY + 25, i2);
         }
     }
 
@@ -6269,17 +6269,17 @@ public final class GameScreen extends BaseScreen {
         entries.removeAllElements();
         for (byte itemIdx = 0; itemIdx < items.length; ++itemIdx) {
             BaseItem purchaseItemCell;
-            if (items[itemIdx].category != 4 || items[itemIdx].itemId < 111 || items[itemIdx].itemId > 119) continue;
+            if (items[itemIdx].kind != 4 || items[itemIdx].id < 111 || items[itemIdx].id > 119) continue;
             purchaseItemCell = new PurchaseItemCell((PurchaseItemCell) items[itemIdx]);
-            purchaseItemCell.slotIndex = itemIdx;
-            purchaseItemCell.layoutAt(7, panelX + 16, originY + 142, entries.size());
+            purchaseItemCell.slot = itemIdx;
+            purchaseItemCell.place(7, panelX + 16, originY + 142, entries.size());
             entries.addElement(purchaseItemCell);
         }
         if (entries == null || entries.size() == 0) {
             GameCanvas.showMessage(GameResources.noEggMessage);
             return;
         }
-        Navigator.initRows(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
+        Navigator.setup(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
         screenState = 29;
         selectedIndex = 0;
         rightCommand = new Command((byte) 3, new ChooseRecipeAction(this));
@@ -6288,14 +6288,14 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawCraftChoices(Graphics gfx) {
-        ScreenDrawer.drawBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
-        TextRenderer.drawBoldText(gfx, "Chọn trứng muốn ấp", centerX, originY + 55, ScreenDrawer.titleColor, 17);
+        ScreenDrawer.drawDefaultBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
+        TextRenderer.drawBoldText(gfx, "Chọn trứng muốn ấp", centerX, originY + 55, ScreenDrawer.textColor, 17);
         gfx.fillRect(panelX + 5, originY + 70, panelWidth - 10, 1);
         for (int i2 = entries.size() - 1; i2 >= 0; --i2) {
             PurchaseItemCell op;
             (op = (PurchaseItemCell) entries.elementAt(i2)).draw(gfx);
             if (i2 != selectedIndex) continue;
-            ScreenDrawer.drawCursor(gfx, op.cellX, op.cellY, op.cellWidth, op.cellHeight);
+            ScreenDrawer.drawOutline(gfx, op.x, op.y, op.width, op.height);
             op.drawDetails(gfx, panelX + 20, originY + 78);
         }
     }
@@ -6304,15 +6304,15 @@ public final class GameScreen extends BaseScreen {
         entries.removeAllElements();
         BaseItem purchaseItemCell;
         for (byte itemIdx = 0; itemIdx < items.length; ++itemIdx) {
-            if (items[itemIdx].category != 4 || items[itemIdx].itemId != 63 && items[itemIdx].itemId != 64 && items[itemIdx].itemId != 65 && items[itemIdx].itemId != 130) continue;
+            if (items[itemIdx].kind != 4 || items[itemIdx].id != 63 && items[itemIdx].id != 64 && items[itemIdx].id != 65 && items[itemIdx].id != 130) continue;
             purchaseItemCell = new PurchaseItemCell((PurchaseItemCell) items[itemIdx]);
-            purchaseItemCell.slotIndex = itemIdx;
-            purchaseItemCell.layoutAt(7, panelX + 16, originY + 142, entries.size());
+            purchaseItemCell.slot = itemIdx;
+            purchaseItemCell.place(7, panelX + 16, originY + 142, entries.size());
             entries.addElement(purchaseItemCell);
         }
         currentTab = 1;
         if (entries != null && entries.size() > 0) {
-            Navigator.initRows(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
+            Navigator.setup(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
             currentTab = 0;
         }
         screenState = 32;
@@ -6322,12 +6322,12 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawMixedList(Graphics gfx) {
-        ScreenDrawer.drawBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
-        if (GameData.currentArea != null) {
-            GameData.currentArea.draw(gfx);
+        ScreenDrawer.drawDefaultBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
+        if (LevelManager.purchaseCell != null) {
+            LevelManager.purchaseCell.draw(gfx);
             if (currentTab == 1) {
-                ScreenDrawer.drawCursor(gfx, GameData.currentArea.cellX, GameData.currentArea.cellY, GameData.currentArea.cellWidth, GameData.currentArea.cellHeight);
-                GameData.currentArea.drawDetails(gfx, panelX + 20, originY + 84);
+                ScreenDrawer.drawOutline(gfx, LevelManager.purchaseCell.x, LevelManager.purchaseCell.y, LevelManager.purchaseCell.width, LevelManager.purchaseCell.height);
+                LevelManager.purchaseCell.drawDetails(gfx, panelX + 20, originY + 84);
             }
         }
         if (entries == null || entries.size() == 0) {
@@ -6337,7 +6337,7 @@ public final class GameScreen extends BaseScreen {
             PurchaseItemCell op;
             (op = (PurchaseItemCell) entries.elementAt(i2)).draw(gfx);
             if (currentTab != 0 || i2 != selectedIndex) continue;
-            ScreenDrawer.drawCursor(gfx, op.cellX, op.cellY, op.cellWidth, op.cellHeight);
+            ScreenDrawer.drawOutline(gfx, op.x, op.y, op.width, op.height);
             op.drawDetails(gfx, panelX + 20, originY + 84);
         }
     }
@@ -6346,24 +6346,24 @@ public final class GameScreen extends BaseScreen {
         entries.removeAllElements();
         for (byte i2 = 0; i2 < itemCards.length; ++i2) {
             BaseItem op;
-            if ((op = new ItemCard(itemCards[i2])).itemId != 0 && op.itemId != 17 && op.itemId != 34 && op.itemId != 51 && op.itemId != -1 && op.group != 5) {
-                op.slotIndex = i2 + 100;
-                op.layoutAt(7, panelX + 16, originY + 142, entries.size());
+            if ((op = new ItemCard(itemCards[i2])).id != 0 && op.id != 17 && op.id != 34 && op.id != 51 && op.id != -1 && op.group != 5) {
+                op.slot = i2 + 100;
+                op.place(7, panelX + 16, originY + 142, entries.size());
                 entries.addElement(op);
             }
         }
         for (byte i3 = 0; i3 < items.length; ++i3) {
             BaseItem purchaseItemCell;
-            if (items[i3].category != 0 || (purchaseItemCell = new ItemCard((ItemCard) items[i3])).group == 5) continue;
-            purchaseItemCell.slotIndex = i3;
-            purchaseItemCell.layoutAt(7, panelX + 16, originY + 142, entries.size());
+            if (items[i3].kind != 0 || (purchaseItemCell = new ItemCard((ItemCard) items[i3])).group == 5) continue;
+            purchaseItemCell.slot = i3;
+            purchaseItemCell.place(7, panelX + 16, originY + 142, entries.size());
             entries.addElement(purchaseItemCell);
         }
         if (entries == null || entries.size() == 0) {
             GameCanvas.showMessage("Bạn không có đồ để nâng cấp. Vui lòng mua đồ tại Quản lý cửa hàng ở Thị trấn");
             return;
         }
-        Navigator.initRows(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
+        Navigator.setup(entries.size() / 7 + (entries.size() % 7 > 0 ? 1 : 0), 25, 125);
         currentTab = 0;
         screenState = 33;
         selectedIndex = 0;
@@ -6373,14 +6373,14 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawUpgradeChoices(Graphics gfx) {
-        ScreenDrawer.drawBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
-        TextRenderer.drawBoldText(gfx, "Chọn đồ muốn nâng cấp", centerX, originY + 55, ScreenDrawer.titleColor, 17);
+        ScreenDrawer.drawDefaultBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
+        TextRenderer.drawBoldText(gfx, "Chọn đồ muốn nâng cấp", centerX, originY + 55, ScreenDrawer.textColor, 17);
         gfx.fillRect(panelX + 5, originY + 70, panelWidth - 10, 1);
         for (int i2 = entries.size() - 1; i2 >= 0; --i2) {
             ItemCard oi;
             (oi = (ItemCard) entries.elementAt(i2)).draw(gfx);
             if (i2 != selectedIndex) continue;
-            ScreenDrawer.drawCursor(gfx, oi.cellX, oi.cellY, oi.cellWidth, oi.cellHeight);
+            ScreenDrawer.drawOutline(gfx, oi.x, oi.y, oi.width, oi.height);
             oi.drawDetails(gfx, panelX + 20, originY + 78);
         }
     }
@@ -6395,7 +6395,7 @@ public final class GameScreen extends BaseScreen {
 
     private void drawRecipeList(Graphics gfx) {
         int n2;
-        ScreenDrawer.drawTitledPanel(gfx, GameResources.recipeTitle);
+        ScreenDrawer.drawTopBanner(gfx, GameResources.recipeTitle);
         if (entries == null || entries.size() == 0) {
             return;
         }
@@ -6407,7 +6407,7 @@ public final class GameScreen extends BaseScreen {
             }
             if (i2 == 5) {
                 TextRenderer.drawText(gfx, detailLines[selectedIndex], centerX + 5, n3 + 15, 0, 17);
-                ScreenDrawer.drawMarker(gfx, centerX - 20, n3 + 25, 49);
+                ScreenDrawer.drawArrowPair(gfx, centerX - 20, n3 + 25, 49);
             }
             n3 += stringArray.length * 15 + 10;
         }
@@ -6428,22 +6428,22 @@ public final class GameScreen extends BaseScreen {
             case 8:
                 n3 = centerX - 48;
                 for (byte i2 = 0; i2 < entries.size(); ++i2) {
-                    TextItemCell gk;
-                    (gk = (TextItemCell) entries.elementAt(i2)).layoutAt(4, n3, n4, i2);
+                    TicketItem gk;
+                    (gk = (TicketItem) entries.elementAt(i2)).place(4, n3, n4, i2);
                 }
                 break;
             case 31:
                 n3 = centerX - 84;
                 for (byte i3 = 0; i3 < entries.size(); ++i3) {
-                    TextItemCell gk;
-                    (gk = (TextItemCell) entries.elementAt(i3)).layoutAt(7, n3, n4, i3);
+                    TicketItem gk;
+                    (gk = (TicketItem) entries.elementAt(i3)).place(7, n3, n4, i3);
                 }
                 break;
             case 40:
                 n3 = centerX - 84;
                 for (byte i4 = 0; i4 < entries.size(); ++i4) {
-                    TextItemCell gk;
-                    (gk = (TextItemCell) entries.elementAt(i4)).layoutAt(7, n3, n4, i4);
+                    TicketItem gk;
+                    (gk = (TicketItem) entries.elementAt(i4)).place(7, n3, n4, i4);
                 }
                 break;
         }
@@ -6470,10 +6470,10 @@ public final class GameScreen extends BaseScreen {
     public final void buildFishList() {
         entries.removeAllElements();
         for (byte i = 0; i < items.length; i++) {
-            if (items[i].type == 6) {
+            if (items[i].kind == 6) {
                 BaseItem fish = new ListItemView((ListItemView) items[i]);
-                fish.state = i;
-                fish.setLayout(7, panelX + 16, originY + 142, entries.size());
+                fish.slot = i;
+                fish.place(7, panelX + 16, originY + 142, entries.size());
                 entries.addElement(fish);
             }
         }
@@ -6481,7 +6481,7 @@ public final class GameScreen extends BaseScreen {
             GameCanvas.showMessage(GameResources.noFishMessage);
             return;
         }
-        Navigator.setScrollRange(entries.size() / 7 + ((entries.size() % 7 > 0) ? 1 : 0), 25, 125);
+        Navigator.setup(entries.size() / 7 + ((entries.size() % 7 > 0) ? 1 : 0), 25, 125);
         screenState = 31;
         selectedIndex = 0;
         rightCommand = new Command((byte) 3, new FishListBackAction(this));
@@ -6498,7 +6498,7 @@ public final class GameScreen extends BaseScreen {
             item.draw(g);
             if (i == selectedIndex) {
                 ScreenDrawer.drawOutline(g, item.x, item.y, item.width, item.height);
-                item.drawAt(g, panelX + 20, originY + 78);
+                item.drawDetails(g, panelX + 20, originY + 78);
             }
         }
     }
@@ -6591,7 +6591,7 @@ public final class GameScreen extends BaseScreen {
         currentText = "Qu\u00e0 t\u1eb7ng";
         leftCommand = null;
         for (byte i = 0; i < extraItems.length; i++) {
-            extraItems[i].setLayout(7, panelX + 15, originY + 25, i);
+            extraItems[i].place(7, panelX + 15, originY + 25, i);
         }
         rightCommand = new Command((byte) 3, new GiftListBackAction(this));
     }
@@ -6646,7 +6646,7 @@ public final class GameScreen extends BaseScreen {
         ScreenDrawer.drawTopBanner(g, GameResources.quest);
         g.setClip(panelX + 16, originY + 30, panelWidth - 32, 190);
         if (entries.size() == 0) return;
-        g.translate(0, -Navigator.scrollOffset);
+        g.translate(0, -Navigator.offset);
         int y = 0;
         for (byte i = 0; i < entries.size(); i++) {
             GuideEntry entry = (GuideEntry) entries.elementAt(i);
@@ -6657,7 +6657,7 @@ public final class GameScreen extends BaseScreen {
                 if (entry.completed) {
                     TextRenderer.drawText(g, entry.lines[j], panelX + 20, originY + 31 + y + j * 15, 0x1D28A3, 0);
                 } else {
-                    TextRenderer.drawTextAligned(g, entry.lines[j], panelX + 20, originY + 31 + y + j * 15, 0, 0);
+                    TextRenderer.drawText(g, entry.lines[j], panelX + 20, originY + 31 + y + j * 15, 0, 0);
                 }
                 if (j == entry.lines.length - 1) {
                     GameResources.moneySprite.drawFrame(1, panelX + 95, originY + 34 + y + j * 15, 0, 0, g);
@@ -6684,7 +6684,7 @@ public final class GameScreen extends BaseScreen {
         leftCommand = null;
         centerCommand = null;
         rightCommand = new Command((byte) 3, new RankingBackAction(this));
-        Navigator.setScrollRange(choices.size(), 30, panelHeight - 55);
+        Navigator.setup(choices.size(), 30, panelHeight - 55);
     }
 
     private void drawShopList(Graphics g) {
@@ -6693,14 +6693,14 @@ public final class GameScreen extends BaseScreen {
         TextRenderer.drawText(g, detailLines[1], panelX + panelWidth - 16, originY + 25, ScreenDrawer.textColor, 24);
         if (choices.size() == 0) return;
         g.setClip(panelX + 16, originY + 45, panelWidth - 32, panelHeight - 55);
-        g.translate(0, -Navigator.scrollOffset);
+        g.translate(0, -Navigator.offset);
         for (byte i = 0; i < choices.size(); i++) {
             RankEntry entry = (RankEntry) choices.elementAt(i);
             if (selectedIndex == i) {
                 ScreenDrawer.fillBackground(g, panelX + 16, originY + 45 + i * 30, panelWidth, 30);
             }
-            TextRenderer.drawTextAligned(g, entry.name, panelX + 20, originY + 45 + 15 + i * 30, ScreenDrawer.textColor, 6);
-            TextRenderer.drawTextAligned(g, entry.score, panelX + 43 + panelWidth - 65, originY + 45 + 15 + i * 30, ScreenDrawer.textColor, 10);
+            TextRenderer.drawText(g, entry.name, panelX + 20, originY + 45 + 15 + i * 30, ScreenDrawer.textColor, 6);
+            TextRenderer.drawText(g, entry.score, panelX + 43 + panelWidth - 65, originY + 45 + 15 + i * 30, ScreenDrawer.textColor, 10);
         }
     }
 
@@ -6711,14 +6711,14 @@ public final class GameScreen extends BaseScreen {
         rightCommand = new Command((byte) 3, new GiftEventBackAction(this));
         if (entries.size() == 0) return;
         centerCommand = new Command((byte) 1, new GiftEventSelectAction(this));
-        Navigator.setItemsList(entries, 15, ScreenDrawer.alpha);
+        Navigator.setup(entries, 15, ScreenDrawer.alpha);
     }
 
     private void drawInventory(Graphics g) {
         ScreenDrawer.drawTopBanner(g, GameResources.eventGift);
         g.setClip(panelX + 16, originY + 30, panelWidth - 32, ScreenDrawer.alpha);
         if (entries.size() == 0) return;
-        g.translate(0, -Navigator.scrollOffset);
+        g.translate(0, -Navigator.offset);
         int y = 0;
         for (byte i = 0; i < entries.size(); i++) {
             GuideEntry entry = (GuideEntry) entries.elementAt(i);
@@ -6729,7 +6729,7 @@ public final class GameScreen extends BaseScreen {
                 if (j == 0) {
                     TextRenderer.drawText(g, entry.lines[j], centerX, originY + 31 + y + j * 15, 0, 17);
                 } else {
-                    TextRenderer.drawTextAligned(g, entry.lines[j], panelX + 22, originY + 31 + y + j * 15, 0, 0);
+                    TextRenderer.drawText(g, entry.lines[j], panelX + 22, originY + 31 + y + j * 15, 0, 0);
                 }
             }
             y += entry.lines.length * 15 + 13;
@@ -6747,11 +6747,11 @@ public final class GameScreen extends BaseScreen {
     private void drawFoodMenu(Graphics g) {
         ScreenDrawer.drawTopBanner(g, "N\u1ea5u \u0103n");
         for (byte i = 0; i < GameResources.kitchenTip.length; i++) {
-            TextRenderer.drawTextAligned(g, GameResources.kitchenTip[i], centerX, originY + 20 + i * 11, ScreenDrawer.textColor, 17);
+            TextRenderer.drawText(g, GameResources.kitchenTip[i], centerX, originY + 20 + i * 11, ScreenDrawer.textColor, 17);
         }
         drawSlotPanel(g, selectedIndex);
         for (byte i = 0; i < items.length; i++) {
-            if (items[i].state == 1) {
+            if (items[i].slot == 1) {
                 g.drawImage(GameResources.checkIcon, items[i].x, items[i].y + items[i].height, 36);
             }
         }
@@ -6766,20 +6766,20 @@ public final class GameScreen extends BaseScreen {
         if (entries == null || entries.size() == 0) return;
         centerCommand = new Command((byte) 9, new BuyMenuPrimaryAction(this));
         leftCommand = new Command((byte) 8, new BuyMenuSecondaryAction(this));
-        Navigator.setScrollRange(entries.size(), 20, 200);
+        Navigator.setup(entries.size(), 20, 200);
     }
 
     private void drawItemDetail(Graphics g, String title) {
         ScreenDrawer.drawTopBanner(g, title);
         if (entries == null || entries.size() == 0) return;
         g.setClip(panelX + 10, originY + 25, 185, 205);
-        g.translate(0, -Navigator.scrollOffset);
+        g.translate(0, -Navigator.offset);
         ScreenDrawer.fillBackground(g, panelX + 11, originY + 25 + selectedIndex * 20, panelWidth, 20);
         for (short i = 0; i < entries.size(); i++) {
             if (plotIndexes[i] > 0) {
                 TextRenderer.drawText(g, entries.elementAt(i).toString(), panelX + 16 + ((selectedIndex == i) ? scrollOffset2 : 0), originY + 25 + 10 + i * 20, ScreenDrawer.textColor, 6);
             } else {
-                TextRenderer.drawTextAligned(g, entries.elementAt(i).toString(), panelX + 16 + ((selectedIndex == i) ? scrollOffset2 : 0), originY + 25 + 10 + i * 20, ScreenDrawer.textColor, 6);
+                TextRenderer.drawText(g, entries.elementAt(i).toString(), panelX + 16 + ((selectedIndex == i) ? scrollOffset2 : 0), originY + 25 + 10 + i * 20, ScreenDrawer.textColor, 6);
             }
         }
         if (dialogOpen) {
@@ -6790,7 +6790,7 @@ public final class GameScreen extends BaseScreen {
                 ScreenDrawer.drawDefaultBox(g, panelX + 12, centerY2 - boxHeight / 2, 182, boxHeight);
                 int textY = centerY2 - boxHeight / 2 + 10;
                 for (byte i = 0; i < detailLines.length; i++) {
-                    TextRenderer.drawTextAligned(g, detailLines[i], centerX, textY + i * 15, 0, 17);
+                    TextRenderer.drawText(g, detailLines[i], centerX, textY + i * 15, 0, 17);
                 }
             }
         }
@@ -6800,24 +6800,24 @@ public final class GameScreen extends BaseScreen {
             g.setColor(ScreenDrawer.textColor);
             g.drawRect(panelX + 16, originY + 25, panelWidth - 32, 50);
             for (byte i = 0; i < detailLines.length; i++) {
-                TextRenderer.drawTextAligned(g, detailLines[i], panelX + 20, originY + 25 + i * 13, 0x3F3FF9, 20);
+                TextRenderer.drawText(g, detailLines[i], panelX + 20, originY + 25 + i * 13, 0x3F3FF9, 20);
             }
             byte storeId = tabIndex;
             GameResources.moneySprite.drawFrame(0, panelX + 15, originY + panelHeight - 9 + 1, 0, 36, g);
-            TextRenderer.drawTextStyled(g, "" + amounts[0], 1, panelX + 27, originY + panelHeight - 9 - 10, 0);
+            TextRenderer.drawStyledText(g, "" + amounts[0], 1, panelX + 27, originY + panelHeight - 9 - 10, 0);
             GameResources.moneySprite.drawFrame(1, panelX + panelWidth - TextRenderer.font.stringWidth("" + amounts[1]) - 27, originY + panelHeight - 9 + 1, 0, 36, g);
-            TextRenderer.drawTextStyled(g, "" + amounts[1], 0, panelX + panelWidth - TextRenderer.font.stringWidth("" + amounts[1]) - 27 + 12, originY + panelHeight - 9 - 10, 0);
+            TextRenderer.drawStyledText(g, "" + amounts[1], 0, panelX + panelWidth - TextRenderer.font.stringWidth("" + amounts[1]) - 27 + 12, originY + panelHeight - 9 - 10, 0);
             if (items != null) {
-                if (currentTab == 0 && items[storeId].state != -1) {
-                    items[storeId].drawAt(g, panelX + 20, originY + 78);
+                if (currentTab == 0 && items[storeId].slot != -1) {
+                    items[storeId].drawDetails(g, panelX + 20, originY + 78);
                 }
                 g.setClip(0, originY + 142, screenWidth, 75);
                 if (currentTab == 0) {
-                    g.translate(0, -Navigator.scrollOffset);
+                    g.translate(0, -Navigator.offset);
                 }
                 for (byte i = 0; i < items.length; i++) {
                     if (items[i] != null) {
-                        if (items[i].state != -1) {
+                        if (items[i].slot != -1) {
                             items[i].draw(g);
                         } else {
                             g.drawImage(GameResources.markerImage, items[i].x, items[i].y, 0);
@@ -6829,11 +6829,11 @@ public final class GameScreen extends BaseScreen {
                 }
                 if (items.length != slotCount) {
                     int last = items.length - 1;
-                    EffectDrawer.drawEffect(g, 1133, items[last].x + items[last].width / 2, items[last].y + items[last].height / 2, 0, 3);
+                    EffectDrawer.draw(g, 1133, items[last].x + items[last].width / 2, items[last].y + items[last].height / 2, 0, 3);
                 }
             }
             for (byte i = 0; i < items.length; i++) {
-                if (items[i].state == 1) {
+                if (items[i].slot == 1) {
                     g.drawImage(GameResources.checkIcon, items[i].x, items[i].y + items[i].height, 36);
                 }
             }
@@ -6852,7 +6852,7 @@ public final class GameScreen extends BaseScreen {
         ScreenDrawer.drawTopBanner(g, GameResources.menuTitles[1]);
         drawSlotPanel(g, selectedIndex);
         for (byte i = 0; i < items.length; i++) {
-            if (items[i].state == 1) {
+            if (items[i].slot == 1) {
                 g.drawImage(GameResources.checkIcon, items[i].x, items[i].y + items[i].height, 36);
             }
         }
@@ -6874,7 +6874,7 @@ public final class GameScreen extends BaseScreen {
     private void drawHarvest(Graphics g) {
         ScreenDrawer.drawTopBanner(g, GameResources.menuTitles[0]);
         if (currentTab == 1) {
-            extraItems[selectedIndex].drawAt(g, panelX + 20, originY + 78);
+            extraItems[selectedIndex].drawDetails(g, panelX + 20, originY + 78);
         }
         for (byte i = 0; i < extraItems.length; i++) {
             g.setColor(colorPalette[i]);
@@ -6882,7 +6882,7 @@ public final class GameScreen extends BaseScreen {
             g.setColor(ScreenDrawer.frameColor);
             g.drawRect(extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height);
             PurchaseItemCell cell = (PurchaseItemCell) extraItems[i];
-            if (cell.count != -1 && cell.icon != null) {
+            if (cell.id != -1 && cell.icon != null) {
                 g.drawImage(cell.icon, cell.x + 12, cell.y + 12, 3);
             }
             if (currentTab == 1 && selectedIndex == i) {
@@ -6900,7 +6900,7 @@ public final class GameScreen extends BaseScreen {
         leftCommand = null;
         if (entries == null || entries.size() == 0) return;
         centerCommand = new Command((byte) 1, new TradeSelectAction(this));
-        Navigator.setScrollRange(entries.size(), 20, 200);
+        Navigator.setup(entries.size(), 20, 200);
     }
 
     // Hides items matching no requirement and selects the last one that matches
@@ -6908,25 +6908,25 @@ public final class GameScreen extends BaseScreen {
         for (byte i = 0; i < items.length; i++) {
             byte j = 0;
             while (j < getInstance().requirements.length) {
-                if (items[i].type == getInstance().requirements[j][0] && items[i].count == getInstance().requirements[j][1]) {
+                if (items[i].kind == getInstance().requirements[j][0] && items[i].id == getInstance().requirements[j][1]) {
                     tabIndex = i;
                     break;
                 }
                 j++;
             }
             if (j == getInstance().requirements.length) {
-                items[i].state = -1;
+                items[i].slot = -1;
             }
         }
-        Navigator.scrollTo(tabIndex / 7);
+        Navigator.focus(tabIndex / 7);
     }
 
     public final void closeDialog() {
-        Navigator.setScrollRange(entries.size(), 20, 200);
-        Navigator.scrollTo(selectedIndex);
+        Navigator.setup(entries.size(), 20, 200);
+        Navigator.focus(selectedIndex);
         getInstance().bufferedFlag = false;
         for (byte i = 0; i < items.length; i++) {
-            items[i].state = 0;
+            items[i].slot = 0;
         }
         leftCommand = null;
         getInstance().centerCommand = new Command((byte) 1, new DialogCloseOkAction(this));
@@ -6948,15 +6948,15 @@ public final class GameScreen extends BaseScreen {
         leftCommand = null;
         centerCommand = null;
         if (choices != null) {
-            Navigator.setScrollRange(choices.size(), 50, 200);
+            Navigator.setup(choices.size(), 50, 200);
         }
     }
 
     private void drawFriendList(Graphics g) {
-        ScreenDrawer.drawTopBanner(g, GameResources.petDialogs);
+        ScreenDrawer.drawTopBanner(g, GameResources.pet);
         if (choices == null || choices.size() == 0) return;
         g.setClip(panelX, originY + 25, panelWidth, 200);
-        g.translate(0, -Navigator.scrollOffset);
+        g.translate(0, -Navigator.offset);
         ScreenDrawer.fillBackground(g, panelX + 15, originY + 25 + selectedIndex * 50, panelWidth - 30, 48);
         for (int i = choices.size() - 1; i >= 0; i--) {
             ItemData data = (ItemData) choices.elementAt(i);
@@ -6964,7 +6964,7 @@ public final class GameScreen extends BaseScreen {
             int y = originY + 25 + i * 50;
             g.setColor(0x955A00);
             g.drawRoundRect(x, y, panelWidth - 30, 48, 10, 10);
-            EffectDrawer.drawEffect(g, data.itemId, x + 5, y + 5, 0, 0);
+            EffectDrawer.draw(g, data.itemId, x + 5, y + 5, 0, 0);
             TextRenderer.drawText(g, data.name, x + 5, y + 30, 0xAB3C71, 0);
             g.drawImage(GameResources.timeIcon, x + 37, y + 14, 6);
             TextRenderer.drawText(g, data.label, x + 52, y + 14, ScreenDrawer.textColor, 6);
@@ -6980,7 +6980,7 @@ public final class GameScreen extends BaseScreen {
             GameResources.petIconSprite.drawFrame(0, x + 116, y + 40, 0, 6, g);
             Actor actor = findRecordById(data.category);
             if (actor != null) {
-                TextRenderer.drawText(g, "" + actor.level + ":" + actor.health, x + 132, y + 40, ScreenDrawer.textColor, 6);
+                TextRenderer.drawText(g, "" + actor.stage + ":" + actor.condition, x + 132, y + 40, ScreenDrawer.textColor, 6);
             }
         }
     }
@@ -7010,17 +7010,17 @@ public final class GameScreen extends BaseScreen {
 	 * Vẽ danh sách có thể cuộn của các mục GuideEntry.
 	 */
 	private void paintItemList(Graphics graphics) {
-		ScreenDrawer.drawPanel(graphics, "");
+		ScreenDrawer.drawTopBanner(graphics, "");
 		graphics.setClip(panelX + 15, originY + 25, panelWidth - 30, 200);
 		if (entries.size() == 0) {
 			return;
 		}
-		graphics.translate(0, -Navigator.scrollY);
+		graphics.translate(0, -Navigator.offset);
 		int offsetY = 0;
 		for (byte j = 0; j < entries.size(); j++) {
 			GuideEntry entry = (GuideEntry) entries.elementAt(j);
 			if (selectedIndex == j) {
-				ScreenDrawer.drawHighlight(
+				ScreenDrawer.fillBackground(
 						graphics, panelX + 15, originY + 26 + offsetY,
 						panelWidth, entry.lines.length * 15);
 			}
@@ -7080,7 +7080,7 @@ public final class GameScreen extends BaseScreen {
 												.toString(),
 								0, activeDialog.x - 20,
 								activeDialog.y
-										- ActorMetrics.heights[((Actor) activeDialog).modelId],
+										- Actor.heights[((Actor) activeDialog).modelId],
 								0, -1);
 				break;
 			case 5:
@@ -7094,7 +7094,7 @@ public final class GameScreen extends BaseScreen {
 												.toString(),
 								1, activeDialog.x + 20,
 								activeDialog.y
-										- ActorMetrics.heights[((Actor) activeDialog).modelId],
+										- Actor.heights[((Actor) activeDialog).modelId],
 								0, -1);
 				break;
 		}
@@ -7197,7 +7197,7 @@ public final class GameScreen extends BaseScreen {
 
 	public static void initSlots(int count) {
 		scrollToRow(items.length, 3);
-		Navigator.select(selectedIndex = items.length - 1);
+		Navigator.focus(selectedIndex = items.length - 1);
 		int startX = panelX + 16;
 		int startY = originY + 142;
 		byte slot = 0;
@@ -7210,7 +7210,7 @@ public final class GameScreen extends BaseScreen {
 					return;
 				}
 				if (items[slot] == null) {
-					items[slot] = new PlainSlot();
+					items[slot] = new SimpleItem();
 				}
 				items[slot].x = startX + col * 24 + col;
 				items[slot].y = startY + row * 24 + row;
@@ -7260,18 +7260,18 @@ public final class GameScreen extends BaseScreen {
 					|| (candidate.y >= (Player.current().y + 100))) {
 				continue;
 			}
-			if (candidate.kind == 2 && !((NpcSprite) candidate).visible) {
+			if (candidate.kind == 2 && !((ActionFactory) candidate).visible) {
 				continue;
 			}
 			if (candidate.kind == 5
-					&& ((Actor) candidate).status == 3) {
+					&& ((Actor) candidate).condition == 3) {
 				continue;
 			}
-			if (LevelManager.mapType == 0
-					&& currentWorldId != Player.current().worldId) {
+			if (LevelManager.mode == 0
+					&& currentWorldId != Player.current().id) {
 				if ((candidate.kind == 2
-						&& ((NpcSprite) candidate).templateId != 21
-						&& ((NpcSprite) candidate).templateId != 214)
+						&& ((ActionFactory) candidate).templateId != 21
+						&& ((ActionFactory) candidate).templateId != 214)
 						|| candidate.kind == 3) {
 					continue;
 				}
@@ -7289,27 +7289,27 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	public static void setCellFlags(int index, byte flag) {
-		LevelManager.cells[index - 7].flag = flag;
-		LevelManager.cells[index - 6].flag = flag;
-		LevelManager.cells[index - 5].flag = flag;
-		LevelManager.cells[index - 1].flag = flag;
-		LevelManager.cells[index].flag = flag;
-		LevelManager.cells[index + 1].flag = flag;
-		LevelManager.cells[index + 5].flag = flag;
-		LevelManager.cells[index + 6].flag = flag;
-		LevelManager.cells[index + 7].flag = flag;
+		LevelManager.plots[index - 7].parentIndex = flag;
+		LevelManager.plots[index - 6].parentIndex = flag;
+		LevelManager.plots[index - 5].parentIndex = flag;
+		LevelManager.plots[index - 1].parentIndex = flag;
+		LevelManager.plots[index].parentIndex = flag;
+		LevelManager.plots[index + 1].parentIndex = flag;
+		LevelManager.plots[index + 5].parentIndex = flag;
+		LevelManager.plots[index + 6].parentIndex = flag;
+		LevelManager.plots[index + 7].parentIndex = flag;
 		if (flag == -1
-				&& (LevelManager.mapType == 6
-						|| LevelManager.mapType == 9 || difficulty != 0)) {
-			LevelManager.cells[index - 7].dirty = true;
-			LevelManager.cells[index - 6].dirty = true;
-			LevelManager.cells[index - 5].dirty = true;
-			LevelManager.cells[index - 1].dirty = true;
-			LevelManager.cells[index].dirty = true;
-			LevelManager.cells[index + 1].dirty = true;
-			LevelManager.cells[index + 5].dirty = true;
-			LevelManager.cells[index + 6].dirty = true;
-			LevelManager.cells[index + 7].dirty = true;
+				&& (LevelManager.mode == 6
+						|| LevelManager.mode == 9 || difficulty != 0)) {
+			LevelManager.plots[index - 7].dry = true;
+			LevelManager.plots[index - 6].dry = true;
+			LevelManager.plots[index - 5].dry = true;
+			LevelManager.plots[index - 1].dry = true;
+			LevelManager.plots[index].dry = true;
+			LevelManager.plots[index + 1].dry = true;
+			LevelManager.plots[index + 5].dry = true;
+			LevelManager.plots[index + 6].dry = true;
+			LevelManager.plots[index + 7].dry = true;
 		}
 	}
 
@@ -7363,15 +7363,15 @@ public final class GameScreen extends BaseScreen {
 		boss = null;
 		actors = null;
 		Actor.count = 0;
-		LevelManager.cells = null;
+		LevelManager.plots = null;
 		lastState = -1;
 		moreItems = null;
 		fallbackTexts.removeAllElements();
 		activeSprites.removeAllElements();
 		history.removeAllElements();
 		actors = null;
-		if (Player.current().bossList != null) {
-			Player.current().bossList.removeAllElements();
+		if (Player.current().bosses != null) {
+			Player.current().bosses.removeAllElements();
 		}
 		System.gc();
 		fallbackTexts = new Vector();
@@ -7379,13 +7379,13 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	public static int indexOfRecord(Boss boss) {
-		if (Player.current().currentBoss != null
-				&& boss == Player.current().currentBoss) {
+		if (Player.current().heldBoss != null
+				&& boss == Player.current().heldBoss) {
 			return -1;
 		}
-		if (Player.current().bossList != null) {
-			for (byte i = 0; i < Player.current().bossList.size(); i++) {
-				if (boss == (Boss) Player.current().bossList.elementAt(i)) {
+		if (Player.current().bosses != null) {
+			for (byte i = 0; i < Player.current().bosses.size(); i++) {
+				if (boss == (Boss) Player.current().bosses.elementAt(i)) {
 					return i;
 				}
 			}
@@ -7396,8 +7396,8 @@ public final class GameScreen extends BaseScreen {
 
 	public static Boss recordAt(int index) {
 		return index == -1
-				? Player.current().currentBoss
-						: (Boss) Player.current().bossList.elementAt(index);
+				? Player.current().heldBoss
+						: (Boss) Player.current().bosses.elementAt(index);
 	}
 
 	public final void addMessageWithValue(
@@ -7486,7 +7486,7 @@ public final class GameScreen extends BaseScreen {
 		if (levelId != 100 &&
 				GameCanvas.currentScreen == getInstance()) {
 			graphics.drawImage(GameResources.chiefIcon, 0, textY, 36);
-			ScreenDrawer.drawBox(
+			ScreenDrawer.drawDefaultBox(
 					graphics, 0, textY, textX,
 					wrappedLines.length * 15 + 5);
 		}
@@ -7529,13 +7529,13 @@ public final class GameScreen extends BaseScreen {
 		}
 		if (cachedMenu == null) {
 			cachedMenu = new Player();
-			cachedMenu.headId = 15;
-			cachedMenu.bodyId = 17;
-			cachedMenu.legId = 18;
-			cachedMenu.animState = 8;
-			cachedMenu.styleId = 1;
-			GameResources.chiefIcon = GameResources.images
-					.get("iconTruonglang");
+			cachedMenu.hairIndex = 15;
+			cachedMenu.clothIndex = 17;
+			cachedMenu.hatIndex = 18;
+			cachedMenu.state = 8;
+			cachedMenu.accIndex = 1;
+			GameResources.chiefIcon = GameResources.dataArchive
+					.load("iconTruonglang");
 			activeSprites.addElement(cachedMenu);
 		}
 		getInstance().leftCommand = null;
@@ -7548,8 +7548,8 @@ public final class GameScreen extends BaseScreen {
 		Player.current().y = cardSizes[levelId][1];
 		cachedMenu.x = sizeTableB[levelId][0];
 		cachedMenu.y = sizeTableB[levelId][1];
-		Player.current().animState = 8;
-		cachedMenu.animState = 8;
+		Player.current().state = 8;
+		cachedMenu.state = 8;
 		Player.current().frame = 0;
 		cachedMenu.frame = 0;
 		getInstance().leftCommand =
@@ -7557,10 +7557,10 @@ public final class GameScreen extends BaseScreen {
 						getInstance().centerCommand = null;
 		if (levelId == 0) {
 			activeSprites.addElement(
-					new MapObject(
-							26, (short) 26, GameResources.propImage, 312,
+					new ObstacleSprite(
+							26, (short) 26, GameResources.woodBlock, 312,
 							360, (byte) -1,
-							GameResources.images.get("khoigo")));
+							GameResources.dataArchive.load("khoigo")));
 		}
 		selectTarget(0);
 	}
@@ -7580,7 +7580,7 @@ public final class GameScreen extends BaseScreen {
 							.buildPlotMenu((Actor) activeDialog);
 				}
 				if (activeDialog.kind == 2
-						&& ((NpcSprite) activeDialog).templateId == 214) {
+						&& ((ActionFactory) activeDialog).templateId == 214) {
 					getInstance().initMenu();
 				}
 			}
@@ -7597,8 +7597,8 @@ public final class GameScreen extends BaseScreen {
 		}
 		customers.addElement(
 				new CommandEntry((byte) 20, new CommonMenuAction(this)));
-		if (currentWorldId == Player.current().worldId
-				|| LevelManager.mapType == 7) {
+		if (currentWorldId == Player.current().id
+				|| LevelManager.mode == 7) {
 			customers.addElement(
 					new CommandEntry(
 							(byte) 21, new OwnerMenuAction(this)));
@@ -7615,7 +7615,7 @@ public final class GameScreen extends BaseScreen {
 		}
 		int size = customers.size();
 		int totalWidth =
-				size * GameResources.menuButton.width + (size - 1) * 5;
+				size * GameResources.farmIconSprite.frameWidth + (size - 1) * 5;
 		scrollMax = 0;
 		if (totalWidth > clipWidthCustomers) {
 			scrollMax = (totalWidth - clipWidthCustomers) >> 1;
@@ -7625,16 +7625,16 @@ public final class GameScreen extends BaseScreen {
 						- (totalWidth >> 1);
 		for (byte i = 0; i < size; i++) {
 			CommandEntry entry = (CommandEntry) customers.elementAt(i);
-			entry.x =
-					startX + i * (GameResources.menuButton.width + 5);
+			entry.index =
+					startX + i * (GameResources.farmIconSprite.frameWidth + 5);
 		}
 		if (size > 1) {
 			leftCommand =
 					new Command((byte) 6, new MenuCenterKeyAction(this));
 			rightCommand = new Command((byte) 5, new MenuRightKeyAction(this));
-		} else if (LevelManager.mapType == 7
-				|| LevelManager.mapType == 8
-				|| LevelManager.mapType == 9) {
+		} else if (LevelManager.mode == 7
+				|| LevelManager.mode == 8
+				|| LevelManager.mode == 9) {
 			leftCommand = new Command((byte) 3, new MenuBackAction(this));
 			rightCommand = leftButton;
 		} else {
@@ -7655,7 +7655,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	private void paintDepositPanel(Graphics graphics) {
-		ScreenDrawer.drawPanel(graphics, "Nạp Tiền");
+		ScreenDrawer.drawTopBanner(graphics, "Nạp Tiền");
 		graphics.setClip(panelX + 16, originY + 18, panelWidth - 32, 15);
 		if (currentText.length() > 0) {
 			TextRenderer.drawBoldText(
@@ -7664,8 +7664,8 @@ public final class GameScreen extends BaseScreen {
 					16711680, 0);
 		}
 		graphics.setClip(panelX + 16, originY + 40, panelWidth - 32, panelHeight - 50);
-		graphics.translate(0, -Navigator.scrollY);
-		ScreenDrawer.drawHighlight(
+		graphics.translate(0, -Navigator.offset);
+		ScreenDrawer.fillBackground(
 				graphics, panelX + 16, originY + 40 + selectedIndex * 40,
 				panelWidth - 32, 40);
 		for (byte i = 0; i < entries.size(); i++) {
@@ -7684,8 +7684,8 @@ public final class GameScreen extends BaseScreen {
 			}
 		}
 		if (dialogOpen) {
-			BackgroundPainter.paintDim(graphics);
-			ScreenDrawer.drawBox(
+			BackgroundPainter.drawBackground(graphics);
+			ScreenDrawer.drawDefaultBox(
 					graphics, panelX + 10, centerY2 - 40,
 					panelWidth - 20, 80);
 			bottomBar.paint(graphics);

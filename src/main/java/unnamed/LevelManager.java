@@ -140,6 +140,15 @@ public final class LevelManager {
         npcList.copyInto(npcs);
         mapObjects = new MapObject[objectList.size()];
         objectList.copyInto(mapObjects);
+        // in y order, as the farm screen draws them between the entities
+        for (int i = 1; i < mapObjects.length; i++) {
+            MapObject o = mapObjects[i];
+            int j = i - 1;
+            for (; j >= 0 && mapObjects[j].y > o.y; j--) {
+                mapObjects[j + 1] = mapObjects[j];
+            }
+            mapObjects[j + 1] = o;
+        }
         topObjects = new MapObject[topList.size()];
         topList.copyInto(topObjects);
         zones = new Zone[zoneList.size()];

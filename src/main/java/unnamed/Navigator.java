@@ -38,8 +38,8 @@ public final class Navigator {
             int h = lineHeight;
             if (o instanceof GuideEntry) {
                 h = ((GuideEntry) o).lines.length * lineHeight + 13;
-            } else if (o instanceof TextEntry) {
-                h = ((TextEntry) o).lines.length * lineHeight + 13;
+            } else if (o instanceof GuideEntry) {
+                h = ((GuideEntry) o).lines.length * lineHeight + 13;
             }
             tops[i + 1] = tops[i] + h;
         }

@@ -520,4 +520,43 @@ public final class NetworkClient implements Runnable {
         begin(20);
         send();
     }
+
+    // 5 {byte index}: sit at a table of the game centre's list
+    public final void joinTable(int index) {
+        try {
+            begin(5).writeByte(index);
+        } catch (IOException e) {
+        }
+        send();
+    }
+
+    // 6 {}: leave the table
+    public final void leaveTable() {
+        begin(6);
+        send();
+    }
+
+    // 11 {UTF text}: chat at the table
+    public final void sendTableChat(String text) {
+        try {
+            begin(11).writeUTF(text);
+        } catch (IOException e) {
+        }
+        send();
+    }
+
+    // 25 {byte card...}: play these cards
+    public final void playCards(byte[] cards) {
+        try {
+            begin(25).write(cards);
+        } catch (IOException e) {
+        }
+        send();
+    }
+
+    // 26 {}: pass the turn
+    public final void sendPass() {
+        begin(26);
+        send();
+    }
 }

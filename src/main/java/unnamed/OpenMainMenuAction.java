@@ -12,8 +12,8 @@ final class OpenMainMenuAction
     public final void execute() {
         screen.dialogOpen = false;
         screen.leftPanel = null;
-        screen.middleCommand = new Command((byte) 3, new ReturnMenuAction(this));
-        screen.rightCommand = null;
-        screen.leftCommand = new Command((byte) 1, new OpenNoticeAction(this));
+        screen.rightCommand = new Command((byte) 3, new ReturnMenuAction(this));
+        screen.leftCommand = null;
+        screen.centerCommand = new Command((byte) 1, new OpenNoticeAction(this));
     }
 }

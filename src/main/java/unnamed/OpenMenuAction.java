@@ -10,6 +10,6 @@ final class OpenMenuAction
     }
 
     public final void execute() {
-        panel.screen.resetSelection();
+        panel.screen.openSeedMenu();
     }
 }

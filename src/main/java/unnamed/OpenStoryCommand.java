@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class OpenStoryCommand implements Action {
-   OpenStoryCommand(ItemScreen screen) {
+   OpenStoryCommand(GameScreen screen) {
    }
 
    public final void execute() {

@@ -12,8 +12,8 @@ final class OpenSubMenuAction
     public final void execute() {
         screen.dialogOpen = false;
         screen.leftPanel = null;
-        screen.middleCommand = new Command((byte) 3, new OpenMenuAction(this));
-        screen.rightCommand = new Command((byte) 4, new ExitGameAction(this));
-        screen.leftCommand = new Command((byte) 1, new SessionLeaveAction(this));
+        screen.rightCommand = new Command((byte) 3, new OpenMenuAction(this));
+        screen.leftCommand = new Command((byte) 4, new ExitGameAction(this));
+        screen.centerCommand = new Command((byte) 1, new SessionLeaveAction(this));
     }
 }

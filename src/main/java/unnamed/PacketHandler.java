@@ -94,15 +94,15 @@ public final class PacketHandler implements PacketListener {
 					if ( msg.input().readBoolean() ) {
 						Player.current().pet = new Boss( msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), 0, 0 );
 						if ( msg.input().readBoolean() ) {
-							Player.current().pet.ready = true;
+							Player.current().pet.finished = true;
 						} else {
-							Player.current().pet.setHp( msg.input().readShort() );
+							Player.current().pet.setValue( msg.input().readShort() );
 						}
-						Player.current().pet.setMaxHp( msg.input().readShort() );
+						Player.current().pet.setPrice( msg.input().readShort() );
 						Player.current().pet.owner = Player.current();
 						Player.current().pet.behavior = 6;
 						Player.current().pet.behavior = 6;
-						Player.current().pet.level = (Player.current().pet.guildLevel = Player.current().mode);
+						Player.current().pet.level = (Player.current().mode);
 					}
 
 					if ( Player.current().location == -1 ) {
@@ -132,12 +132,12 @@ public final class PacketHandler implements PacketListener {
 					GameScreen.statusText = msg.input().readUTF();
 					if ( LevelManager.mode == 0 ) {
 						if ( GameScreen.currentWorldId != Player.current().id ) {
-							GameScreen.getInstance().rightCommand = new Command((byte) 7, new ReconnectCallback(this));
+							GameScreen.getInstance().leftCommand = new Command((byte) 7, new ReconnectCallback(this));
 						} else {
-							GameScreen.getInstance().rightCommand = GameScreen.getInstance().homeCommand;
+							GameScreen.getInstance().leftCommand = GameScreen.getInstance().homeCommand;
 						}
 					} else if ( LevelManager.mode == 7 ) {
-						GameScreen.getInstance().rightCommand = new Command((byte) 3, new ReturnToLoginCallback(this));
+						GameScreen.getInstance().leftCommand = new Command((byte) 3, new ReturnToLoginCallback(this));
 					}
 					byte infoCount = msg.input().readByte();
 					byte cellId;
@@ -204,7 +204,7 @@ public final class PacketHandler implements PacketListener {
 								} else if ( LevelManager.plots[i].crop.stage == 3 ) {
 									LevelManager.plots[i].crop.stage = 4;
 								}
-								LevelManager.plots[i].crop.status = msg.input().readByte();
+								LevelManager.plots[i].crop.boosted = msg.input().readByte() != 0;
 								LevelManager.plots[i].crop.marked = msg.input().readBoolean();
 								if ( LevelManager.plots[i].crop.marked ) {
 									LevelManager.plots[i].crop.setMarkPosition(LevelManager.plots[i].cellX, LevelManager.plots[i].cellY);
@@ -235,7 +235,7 @@ public final class PacketHandler implements PacketListener {
 							msg.input().readByte()
 						);
 						if ( LevelManager.mode == 0 ) {
-							if ( GameScreen.actors[i].kind == 0 ) {
+							if ( GameScreen.actors[i].type == 0 ) {
 								GameScreen.actors[i].x = (BackgroundPainter.random(20, 29) * 24);
 								GameScreen.actors[i].y = (BackgroundPainter.random(10, 17) * 24);
 							} else {
@@ -245,7 +245,7 @@ public final class PacketHandler implements PacketListener {
 							
 						}
 						if ( LevelManager.mode == 7 ) {
-							if ( GameScreen.actors[i].kind == 0 ) {
+							if ( GameScreen.actors[i].type == 0 ) {
 								GameScreen.actors[i].x = (BackgroundPainter.random(19, 28) * 24);
 								GameScreen.actors[i].y = (BackgroundPainter.random(11, 18) * 24);
 							} else {
@@ -254,33 +254,33 @@ public final class PacketHandler implements PacketListener {
 							}
 						}
 						totalMinutes = msg.input().readShort();
-						GameScreen.actors[i].hour = (short) (totalMinutes / 60);
-						GameScreen.actors[i].minute = (byte) (totalMinutes % 60);
-						if ( GameScreen.actors[i].type == 0 ) {
+						GameScreen.actors[i].stayMinutes = (short) (totalMinutes / 60);
+						GameScreen.actors[i].staySeconds = (byte) (totalMinutes % 60);
+						if ( GameScreen.actors[i].state == 0 ) {
 							totalMinutes = msg.input().readShort();
-							GameScreen.actors[i].hour2 = (short) (totalMinutes / 60);
-							GameScreen.actors[i].minute2 = (byte) (totalMinutes % 60);
+							GameScreen.actors[i].growMinutes = (short) (totalMinutes / 60);
+							GameScreen.actors[i].growSeconds = (byte) (totalMinutes % 60);
 						}
 						if ( GameScreen.actors[i].flagged ) {
 							totalMinutes = msg.input().readShort();
-							GameScreen.actors[i].endHour = (short) (totalMinutes / 60);
-							GameScreen.actors[i].endMinute = (byte) (totalMinutes % 60);
+							GameScreen.actors[i].extraMinutes = (short) (totalMinutes / 60);
+							GameScreen.actors[i].extraSeconds = (byte) (totalMinutes % 60);
 							GameScreen.actors[i].frames = 2;
 						}
 						if ( GameScreen.actors[i].phase == 0 ) {
 							totalMinutes = msg.input().readShort();
-							GameScreen.actors[i].startHour = (short) (totalMinutes / 60);
-							GameScreen.actors[i].startMinute=(byte)(totalMinutes%60);
+							GameScreen.actors[i].hungerMinutes = (short) (totalMinutes / 60);
+							GameScreen.actors[i].hungerSeconds=(byte)(totalMinutes%60);
 						} else if ( GameScreen.actors[i].phase == 2 ) {
 							totalMinutes = msg.input().readShort();
-							GameScreen.actors[i].stopHour = (short) (totalMinutes / 60);
-							GameScreen.actors[i].stopMinute = (byte) (totalMinutes % 60);
+							GameScreen.actors[i].breedMinutes = (short) (totalMinutes / 60);
+							GameScreen.actors[i].breedSeconds = (byte) (totalMinutes % 60);
 						} else if ( GameScreen.actors[i].phase == 1 ) {
 							totalMinutes = msg.input().readShort();
-							GameScreen.actors[i].waitHour = (short) (totalMinutes / 60);
-							GameScreen.actors[i].waitMinute = (byte) (totalMinutes % 60);
+							GameScreen.actors[i].produceMinutes = (short) (totalMinutes / 60);
+							GameScreen.actors[i].produceSeconds = (byte) (totalMinutes % 60);
 						} else if ( GameScreen.actors[i].phase == 3 ) {
-							GameScreen.actors[i].extra = msg.input().readShort();
+							GameScreen.actors[i].product = msg.input().readShort();
 						}
 						GameScreen.activeSprites.addElement(GameScreen.actors[i]);
 					}
@@ -320,7 +320,7 @@ public final class PacketHandler implements PacketListener {
 								LevelManager.plots[cellIdx].crop.typeId = cellId;
 								LevelManager.plots[cellIdx].crop.refresh();
 								LevelManager.plots[cellIdx].crop.name = cellLabel;
-								LevelManager.plots[cellIdx].crop.status = cellFlag;
+								LevelManager.plots[cellIdx].crop.boosted = cellFlag != 0;
 								if ( Crop.growTimes[cellId] == null ) {
 									NetworkClient.getInstance().requestCell(cellId, cellIdx);
 								}
@@ -338,7 +338,7 @@ public final class PacketHandler implements PacketListener {
 							if ( Crop.kinds[LevelManager.plots[cellIdx].crop.typeId] == 0 && LevelManager.plots[cellIdx].crop.stage == 3 ) {
 								LevelManager.plots[cellIdx].crop.stage = 4;
 							}
-							LevelManager.plots[cellIdx].crop.status = cellFlag;
+							LevelManager.plots[cellIdx].crop.boosted = cellFlag != 0;
 							LevelManager.plots[cellIdx].crop.setTimeLeft(cellLevel);
 							if ( player == Player.current() ) {
 								GameScreen.getInstance().refreshCursor();
@@ -735,17 +735,17 @@ public final class PacketHandler implements PacketListener {
             case 0:
                 GameCanvas.hideLoading();
                 // keep the known ids and items, pad the new slots
-                int[] old = new int[GameScreen.itemIds.length];
+                int[] old = new int[GameScreen.plotIndexes.length];
                 for (byte i = 0; i < old.length; i++) {
-                    old[i] = GameScreen.itemIds[i];
+                    old[i] = GameScreen.plotIndexes[i];
                 }
                 byte sync1 = msg.input().readByte();
-                GameScreen.itemIds = new int[sync1];
+                GameScreen.plotIndexes = new int[sync1];
                 for (byte i = 0; i < sync1; i++) {
                     if (i < old.length) {
-                        GameScreen.itemIds[i] = old[i];
+                        GameScreen.plotIndexes[i] = old[i];
                     } else {
-                        GameScreen.itemIds[i] = -1;
+                        GameScreen.plotIndexes[i] = -1;
                     }
                 }
 
@@ -780,10 +780,10 @@ public final class PacketHandler implements PacketListener {
                 return;
             case 1:
                 GameCanvas.hideLoading();
-                GameScreen.totalValue = msg.input().readInt();
+                GameScreen.contribution = msg.input().readInt();
                 GameScreen.maxExtras = msg.input().readByte();
                 byte count = msg.input().readByte();
-                GameScreen.itemIds = new int[count];
+                GameScreen.plotIndexes = new int[count];
                 if (count < GameScreen.maxExtras
                     && Player.current().guildRank == 2) {
                     GameScreen.moreItems = new BaseItem[count + 1];
@@ -804,8 +804,8 @@ public final class PacketHandler implements PacketListener {
                     byte type = msg.input().readByte();
 
                     {
-                        GameScreen.itemIds[idx] = -1;
-                        GameScreen.itemIds[idx] = msg.input().readInt(); // id
+                        GameScreen.plotIndexes[idx] = -1;
+                        GameScreen.plotIndexes[idx] = msg.input().readInt(); // id
                     }
                     int ver = msg.input().readInt();
 
@@ -865,8 +865,8 @@ public final class PacketHandler implements PacketListener {
                                                                          msg.input().readByte(),
                                                                          msg.input().readBoolean(),
                                                                          BackgroundPainter.readImage(msg));
-                            if (((PurchaseItemCell) GameScreen.moreItems[idx]).kind == 8) {
-                                ((PurchaseItemCell) GameScreen.moreItems[idx]).extraValue = msg.input().readShort();
+                            if (((PurchaseItemCell) GameScreen.moreItems[idx]).rank == 8) {
+                                ((PurchaseItemCell) GameScreen.moreItems[idx]).expiry = msg.input().readShort();
                             }
                             break;
                         case 6:
@@ -882,8 +882,8 @@ public final class PacketHandler implements PacketListener {
                         default:
                             break;
                     }
-                    GameScreen.moreItems[idx].state = 2;
-                    GameScreen.moreItems[idx].version = ver;
+                    GameScreen.moreItems[idx].slot = 2;
+                    GameScreen.moreItems[idx].instanceId = ver;
                     GameScreen.moreItems[idx].place(
                                                       7,
                                                       GameScreen.panelX + 16,
@@ -908,11 +908,11 @@ public final class PacketHandler implements PacketListener {
                     // a type of -1 empties the slot
                     if (type == -1) {
                         GameScreen.moreItems[idx].remove();
-                        GameScreen.itemIds[idx] = -1;
+                        GameScreen.plotIndexes[idx] = -1;
                         continue;
                     }
 
-                    GameScreen.itemIds[idx] = msg.input().readInt();
+                    GameScreen.plotIndexes[idx] = msg.input().readInt();
                     int ver = msg.input().readInt();
 
                     switch (type) {
@@ -971,8 +971,8 @@ public final class PacketHandler implements PacketListener {
                                                                          msg.input().readByte(),
                                                                          msg.input().readBoolean(),
                                                                          BackgroundPainter.readImage(msg));
-                            if (((PurchaseItemCell) GameScreen.moreItems[idx]).kind == 8) {
-                                ((PurchaseItemCell) GameScreen.moreItems[idx]).extraValue = msg.input().readShort();
+                            if (((PurchaseItemCell) GameScreen.moreItems[idx]).rank == 8) {
+                                ((PurchaseItemCell) GameScreen.moreItems[idx]).expiry = msg.input().readShort();
                             }
                             break;
                         case 6:
@@ -988,8 +988,8 @@ public final class PacketHandler implements PacketListener {
                         default:
                             break;
                     }
-                    GameScreen.moreItems[idx].state = 2;
-                    GameScreen.moreItems[idx].version = ver;
+                    GameScreen.moreItems[idx].slot = 2;
+                    GameScreen.moreItems[idx].instanceId = ver;
                     GameScreen.moreItems[idx].place(
                                                       7,
                                                       GameScreen.panelX + 16,
@@ -1001,9 +1001,9 @@ public final class PacketHandler implements PacketListener {
             case 5:
                 GameCanvas.hideLoading();
                 int id = msg.input().readInt();
-                for (byte i = 0; i < GameScreen.itemIds.length; i++) {
+                for (byte i = 0; i < GameScreen.plotIndexes.length; i++) {
 
-                    if (GameScreen.itemIds[i] == id) {
+                    if (GameScreen.plotIndexes[i] == id) {
                         GameScreen.moreItems[i].remove();
                         GameScreen.getInstance().pendingDialog = null;
                         return;
@@ -1040,22 +1040,22 @@ public final class PacketHandler implements PacketListener {
 
                 break;
             case 1:
-                GameScreen.listItems = new Vector<>();
+                GameScreen.choices = new Vector<>();
                 while (msg.input().available() > 0) {
-                    GameScreen.listItems.addElement(new RankEntry(
+                    GameScreen.choices.addElement(new RankEntry(
                                                                   msg.input().readInt(),
                                                                   msg.input().readUTF(),
                                                                   (byte) 0,
                                                                   msg.input().readByte()));
                 }
-                GameScreen.getInstance().openSettingsTab();
+                GameScreen.getInstance().openEntryList();
                 break;
             case 2:
-                GameScreen.listItems = new Vector<>();
+                GameScreen.choices = new Vector<>();
                 GameScreen.currentText = new StringBuffer().append(msg.input().readByte()).toString();
-                GameScreen.totalValue = msg.input().readInt();
+                GameScreen.contribution = msg.input().readInt();
                 while (msg.input().available() > 0) {
-                    GameScreen.listItems.addElement(new Location(
+                    GameScreen.choices.addElement(new Location(
                                                                  msg.input().readUTF(),
                                                                  msg.input().readInt(),
                                                                  msg.input().readByte(),
@@ -1065,29 +1065,29 @@ public final class PacketHandler implements PacketListener {
                                                                  msg.input().readInt()));
                 }
 
-                GameScreen.currentText = new StringBuffer().append(GameScreen.listItems.size()).append("/").append(GameScreen.currentText).toString();
-                GameScreen.getInstance().openHelp();
+                GameScreen.currentText = new StringBuffer().append(GameScreen.choices.size()).append("/").append(GameScreen.currentText).toString();
+                GameScreen.getInstance().openPopupList();
                 break;
             case 3:
                 int id = msg.input().readInt();
-                for (int i = 0; i < GameScreen.listItems.size(); i++) {
-                    Location m = (Location) GameScreen.listItems.elementAt(i);
+                for (int i = 0; i < GameScreen.choices.size(); i++) {
+                    Location m = (Location) GameScreen.choices.elementAt(i);
                     if (m.id == id) {
-                        GameScreen.listItems.removeElementAt(i);
+                        GameScreen.choices.removeElementAt(i);
                         break;
                     }
                 }
-                if (GameScreen.selectedIndex >= GameScreen.listItems.size()) {
-                    GameScreen.selectedIndex = GameScreen.listItems.size() - 1;
+                if (GameScreen.selectedIndex >= GameScreen.choices.size()) {
+                    GameScreen.selectedIndex = GameScreen.choices.size() - 1;
                 }
                 break;
             case 4:
                 id = msg.input().readInt();
-                for (int i = 0; i < GameScreen.listItems.size(); i++) {
-                    Location m = (Location) GameScreen.listItems.elementAt(i);
+                for (int i = 0; i < GameScreen.choices.size(); i++) {
+                    Location m = (Location) GameScreen.choices.elementAt(i);
                     if (m.id == id) {
-                        m.visited = msg.input().readBoolean();
-                        m.level = msg.input().readByte();
+                        m.secondFlag = msg.input().readBoolean();
+                        m.rank = msg.input().readByte();
                         break;
                     }
                 }
@@ -1095,9 +1095,9 @@ public final class PacketHandler implements PacketListener {
             case 5:
                 GameScreen.getInstance().detailLines = TextRenderer.wrapText(
                         msg.input().readUTF(), 140);
-                GameScreen.listItems = new Vector<>();
+                GameScreen.choices = new Vector<>();
                 while (msg.input().available() > 0) {
-                    GameScreen.listItems.addElement(new GuideEntry(
+                    GameScreen.choices.addElement(new GuideEntry(
                                                                    msg.input().readInt(), msg.input().readUTF()));
                 }
                 GameScreen.getInstance().openNotices();
@@ -1111,11 +1111,11 @@ public final class PacketHandler implements PacketListener {
                 short id2 = msg.input().readShort();
                 short ver2 = msg.input().readShort();
 
-                for (int i = 0; i < LevelManager.slots.length; i++) {
-                    if (LevelManager.slots[i].id == id2
-                        || LevelManager.slots[i].id == ver1) {
-                        LevelManager.slots[i].id = ver2;
-                        if (LevelManager.slots[i].id < 200
+                for (int i = 0; i < LevelManager.mapObjects.length; i++) {
+                    if (LevelManager.mapObjects[i].id == id2
+                        || LevelManager.mapObjects[i].id == ver1) {
+                        LevelManager.mapObjects[i].id = ver2;
+                        if (LevelManager.mapObjects[i].id < 200
                             && ItemImages.images[ver2] == null) {
                             ResourceArchive abc = new ResourceArchive("/data/item.an");
                             ItemImages.images[ver2] = abc.load(new StringBuffer().append(ver2).toString());
@@ -1181,7 +1181,7 @@ public final class PacketHandler implements PacketListener {
                 s.setValue(msg.input().readShort());
             }
             s.mode = 7;
-            s.layer = 6;
+            s.kind = 6;
             Player.current().bosses.addElement(s);
             GameScreen.activeSprites.addElement(s);
         }
@@ -1191,19 +1191,19 @@ public final class PacketHandler implements PacketListener {
         try {
             switch (msg.input().readByte()) {
                 case 0:
-                    GameScreen.spawnedBosses = new Vector<>();
+                    GameScreen.effects = new Vector<>();
                     while (msg.input().available() > 0) {
                         String name = msg.input().readUTF();
                         byte type = msg.input().readByte();
                         byte level = msg.input().readByte();
                         int count = BackgroundPainter.random(1, 3);
                         for (byte i = 0; i < count; i++) {
-                            GameScreen.spawnedBosses.addElement(new Boss(name,
+                            GameScreen.effects.addElement(new Boss(name,
                                                                          type,
                                                                          level,
                                                                          BackgroundPainter.random(2, 33),
                                                                          BackgroundPainter.random(2, 23)));
-                            GameScreen.activeSprites.addElement(GameScreen.spawnedBosses.lastElement());
+                            GameScreen.activeSprites.addElement(GameScreen.effects.lastElement());
                         }
                     }
                     break;
@@ -1269,7 +1269,7 @@ public final class PacketHandler implements PacketListener {
                                                      msg.input().readByte(),
                                                      msg.input().readByte());
 
-                    GameScreen.boss.layer = 6;
+                    GameScreen.boss.kind = 6;
                     GameScreen.boss.mode = 5;
                     GameScreen.activeSprites.addElement(GameScreen.boss);
                     break;
@@ -1278,7 +1278,7 @@ public final class PacketHandler implements PacketListener {
                     byte type = msg.input().readByte();
                     // -2 releases the held boss
                     if (type == -2) {
-                        if (LevelManager.phase == 4) {
+                        if (LevelManager.mode == 4) {
                             if (Player.current().bosses == null) {
                                 Player.current().bosses = new Vector<>();
                             }
@@ -1294,7 +1294,7 @@ public final class PacketHandler implements PacketListener {
                     }
 
                     Boss item = GameScreen.recordAt(type);
-                    item.layer = 0;
+                    item.kind = 0;
                     if (type == -1) {
                         Player.current().heldBoss = null;
                     } else if (type != 100) {
@@ -1366,7 +1366,7 @@ public final class PacketHandler implements PacketListener {
                         item.mode = 7;
                         item.limit = 2;
                         item.price = 2;
-                        item.layer = 6;
+                        item.kind = 6;
                         item.ownerId = -1;
                         item.image = null;
                         item.selected = false;
@@ -1378,7 +1378,7 @@ public final class PacketHandler implements PacketListener {
 
                     }
                     Player.current().heldBoss.copyFrom((Boss) Player.current().bosses.elementAt(itemType));
-                    Player.current().heldBoss.layer = 6;
+                    Player.current().heldBoss.kind = 6;
                     Player.current().heldBoss.mode = 6;
                     Player.current().heldBoss.owner = Player.current();
                     Player.current().heldBoss.ownerId = -1;
@@ -1400,7 +1400,7 @@ public final class PacketHandler implements PacketListener {
                         return;
                     }
                     Player.current().heldBoss.mode = 4;
-                    Player.current().heldBoss.status = 0;
+                    Player.current().heldBoss.behavior = 0;
 
                     size = msg.input().readShort();
 
@@ -1429,10 +1429,10 @@ public final class PacketHandler implements PacketListener {
 
     private static void readContactList(NetMessage msg)
             throws IOException {
-        GameScreen.listItems = new Vector<>();
+        GameScreen.choices = new Vector<>();
         byte count = msg.input().readByte();
         for (byte i = 0; i < count; i++) {
-            GameScreen.listItems.addElement(new String[]{
+            GameScreen.choices.addElement(new String[]{
                                           msg.input().readUTF(),
                                           msg.input().readUTF()});
         }
@@ -1461,18 +1461,18 @@ public final class PacketHandler implements PacketListener {
             throws IOException {
         switch (msg.input().readByte()) {
             case 0:
-                GameScreen.pageType = msg.input().readByte();
+                GameScreen.tabIndex = msg.input().readByte();
                 GameScreen.getInstance().detailLines = new String[2];
                 GameScreen.getInstance().detailLines[1] = msg.input().readUTF();
                 GameScreen.getInstance().entries.removeAllElements();
                 while (msg.input().available() > 0) {
-                    TextItemCell info = new TextItemCell();
+                    TicketItem info = new TicketItem();
                     info.mode = 0;
                     info.image = BackgroundPainter.readImage(msg);
                     GameScreen.getInstance().entries.addElement(info);
                 }
                 // trailing entry without an image
-                TextItemCell info = new TextItemCell();
+                TicketItem info = new TicketItem();
                 info.mode = 0;
                 info.image = null;
                 GameScreen.getInstance().entries.addElement(info);
@@ -1481,8 +1481,8 @@ public final class PacketHandler implements PacketListener {
                 break;
             case 1:
                 GameScreen.getInstance().detailLines[0] = msg.input().readUTF();
-                GameScreen.resultCode = msg.input().readByte();
-                GameScreen.resultState = 1;
+                GameScreen.flagB = msg.input().readByte();
+                GameScreen.flagC = 1;
                 GameScreen.getInstance().leftCommand = null;
                 GameScreen.getInstance().rightCommand = null;
                 Navigator.offset = 0;
@@ -1506,26 +1506,26 @@ public final class PacketHandler implements PacketListener {
                 GameCanvas.hideLoading();
                 break;
             case 1:
-                GameScreen.getInstance().infoLines.removeAllElements();
+                GameScreen.getInstance().entries.removeAllElements();
                 String line1 = GameResources.successRate + msg.input().readUTF();
-                GameScreen.getInstance().infoLines.addElement(TextRenderer.wrapText(line1, 170));
+                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line1, 170));
                 line1 = GameResources.materials + msg.input().readUTF();
-                GameScreen.getInstance().infoLines.addElement(TextRenderer.wrapText(line1, 170));
+                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line1, 170));
                 line1 = GameResources.fee + msg.input().readUTF();
-                GameScreen.getInstance().infoLines.addElement(TextRenderer.wrapText(line1, 170));
+                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line1, 170));
                 line1 = GameResources.permanentRate + msg.input().readUTF();
-                GameScreen.getInstance().infoLines.addElement(TextRenderer.wrapText(line1, 170));
+                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line1, 170));
 
                 line1 = GameResources.statAfterUpgrade + msg.input().readUTF();
-                GameScreen.getInstance().infoLines.addElement(TextRenderer.wrapText(line1, 170));
+                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line1, 170));
 
                 if (msg.input().available() > 0) {
                     line1 = GameResources.keepMaterialOnFail;
-                    GameScreen.getInstance().infoLines.addElement(TextRenderer.wrapText(line1, 170));
-                    GameScreen.getInstance().extraInfo = new String[]{GameResources.none, msg.input().readUTF()};
+                    GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line1, 170));
+                    GameScreen.getInstance().detailLines = new String[]{GameResources.none, msg.input().readUTF()};
                 }
 
-                GameScreen.getInstance().showUpgradeInfo();
+                GameScreen.getInstance().enterConfirmMode();
                 GameCanvas.hideLoading();
                 break;
 
@@ -1535,13 +1535,13 @@ public final class PacketHandler implements PacketListener {
                 // Indices from 100 up address the rune slots
                 if (sl >= 100) {
                     sl -= 100;
-                    GameScreen.runeSlots[sl].value = msg.input().readShort();
-                    GameScreen.runeSlots[sl].descLines = TextRenderer.wrapText(msg.input().readUTF(), GameScreen.panelWidth - 40);
+                    GameScreen.itemCards[sl].value = msg.input().readShort();
+                    GameScreen.itemCards[sl].descLines = TextRenderer.wrapText(msg.input().readUTF(), GameScreen.panelWidth - 40);
 
-                    GameScreen.runeSlots[sl].upgradeCount++;
+                    GameScreen.itemCards[sl].stars++;
                 } else {
-                    ((ItemCard) GameScreen.itemSlots[sl]).value = msg.input().readShort();
-                    ((ItemCard) GameScreen.itemSlots[sl]).descLines = TextRenderer.wrapText(msg.input().readUTF(), GameScreen.panelWidth - 40);
+                    ((ItemCard) GameScreen.items[sl]).value = msg.input().readShort();
+                    ((ItemCard) GameScreen.items[sl]).descLines = TextRenderer.wrapText(msg.input().readUTF(), GameScreen.panelWidth - 40);
                 }
 
                 GameCanvas.showMessage(GameResources.upgradeSuccess);
@@ -1570,10 +1570,10 @@ public final class PacketHandler implements PacketListener {
 
         if ((LevelManager.mode == 0) || (LevelManager.mode == 4) || (LevelManager.mode == 6)) {
             if (GameScreen.currentWorldId != Player.current().id) {
-                GameScreen.getInstance().rightCommand = new Command((byte) 7, new WorldSwitchAction(this));
+                GameScreen.getInstance().leftCommand = new Command((byte) 7, new WorldSwitchAction(this));
             }
         } else if ((LevelManager.mode == 7) || (LevelManager.mode == 8) || (LevelManager.mode == 9)) {
-            GameScreen.getInstance().rightCommand = new Command((byte) 3, new SpecialModeAction(this));
+            GameScreen.getInstance().leftCommand = new Command((byte) 3, new SpecialModeAction(this));
         }
 
         int quantity = msg.input().readByte();
@@ -1648,7 +1648,7 @@ public final class PacketHandler implements PacketListener {
 
                     }
 
-                    LevelManager.plots[i1].crop.status = msg.input().readByte();
+                    LevelManager.plots[i1].crop.boosted = msg.input().readByte() != 0;
 
                     LevelManager.plots[i1].crop.marked = msg.input().readBoolean();
                     if (LevelManager.plots[i1].crop.marked) {
@@ -1674,7 +1674,7 @@ public final class PacketHandler implements PacketListener {
         switch (msg.input().readByte()) {
             case 0:
                 Decoration.listOpen = false;
-                GameScreen.getInstance().hideDecorationList();
+                GameScreen.getInstance().resetScreen2();
                 GameCanvas.hideLoading();
                 break;
             case 1:
@@ -1683,7 +1683,6 @@ public final class PacketHandler implements PacketListener {
                     if (GameScreen.decorations[i].id == taskId) {
                         GameScreen.decorations[i].id = -1;
 
-                        GameScreen.getInstance().cardView.content.refresh();
                         break;
                     }
                 }
@@ -1699,7 +1698,7 @@ public final class PacketHandler implements PacketListener {
                             msg.input().readShort(), BackgroundPainter.readImage(msg));
 
                 }
-                GameScreen.getInstance().showDecorationList();
+                GameScreen.getInstance().loadImages();
                 GameCanvas.hideLoading();
             }
             break;
@@ -1729,14 +1728,14 @@ public final class PacketHandler implements PacketListener {
                 return;
             case 2:
             case 3:
-                GameScreen.shopItems = new Vector<ItemData>();
+                GameScreen.choices = new Vector<ItemData>();
 
                 for (; msg.input().available() > 0;) {
-                    GameScreen.shopItems.addElement(new ItemData(msg.input().readUTF(), msg.input().readShort(), msg.input().readByte(), msg.input().readByte(),
+                    GameScreen.choices.addElement(new ItemData(msg.input().readUTF(), msg.input().readShort(), msg.input().readByte(), msg.input().readByte(),
                             msg.input().readShort(), msg.input().readByte()));
 
                 }
-                GameScreen.getInstance().showShopItems();
+                GameScreen.getInstance().openHatchMenu();
                 break;
 
             case 4: {
@@ -1745,7 +1744,7 @@ public final class PacketHandler implements PacketListener {
                 int t = msg.input().readShort();
 
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
                         continue;
                     }
                     GameScreen.actors[i].growMinutes = (short) (t / 60);
@@ -1758,7 +1757,7 @@ public final class PacketHandler implements PacketListener {
 
                         GameScreen.actors[i].produceMinutes = (short) (t / 60);
                         GameScreen.actors[i].produceSeconds = (byte) (t % 60);
-                        if (GameScreen.selected == GameScreen.actors[i]) {
+                        if (GameScreen.activeDialog == GameScreen.actors[i]) {
                             GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
                             return;
                         }
@@ -1774,7 +1773,7 @@ public final class PacketHandler implements PacketListener {
                 y = msg.input().readByte();
                 int kq = msg.input().readShort();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
                         continue;
                     }
                     GameScreen.actors[i].produceMinutes = (short) (kq / 60);
@@ -1784,7 +1783,7 @@ public final class PacketHandler implements PacketListener {
                         GameScreen.actors[i].state = 3;
                         GameScreen.actors[i].product = msg.input().readShort();
 
-                        if (GameScreen.selected == GameScreen.actors[i]) {
+                        if (GameScreen.activeDialog == GameScreen.actors[i]) {
                             GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
 
                         }
@@ -1799,7 +1798,7 @@ public final class PacketHandler implements PacketListener {
                 v = msg.input().readShort();
 
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
                         continue;
                     }
                     GameScreen.actors[i].breedMinutes = (short) (v / 60);
@@ -1833,7 +1832,7 @@ public final class PacketHandler implements PacketListener {
                         GameScreen.actors[GameScreen.actors.length - 1].growMinutes = (short) (t1 / 60);
                         GameScreen.actors[GameScreen.actors.length - 1].growSeconds = (byte) (t1 % 60);
 
-                        if (GameScreen.actors[GameScreen.actors.length - 1].kind == 0) {
+                        if (GameScreen.actors[GameScreen.actors.length - 1].type == 0) {
                             GameScreen.actors[GameScreen.actors.length - 1].x = BackgroundPainter.random(20, 29) * 24;
                             GameScreen.actors[GameScreen.actors.length - 1].y = BackgroundPainter.random(10, 17) * 24;
 
@@ -1857,7 +1856,7 @@ public final class PacketHandler implements PacketListener {
                 int m1 = msg.input().readShort();
 
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
                         continue;
                     }
                     GameScreen.actors[i].hungerMinutes = (short) (m1 / 60);
@@ -1866,7 +1865,7 @@ public final class PacketHandler implements PacketListener {
                     if (m1 == 0) {
                         GameScreen.actors[i].hungerState = 1;
 
-                        if (GameScreen.selected == GameScreen.actors[i]) {
+                        if (GameScreen.activeDialog == GameScreen.actors[i]) {
                             GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
                         }
 
@@ -1879,14 +1878,14 @@ public final class PacketHandler implements PacketListener {
                 y = msg.input().readByte();
 
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
                         continue;
                     }
                     GameScreen.actors[i].sick = true;
 
                     GameScreen.actors[i].condition = 2;
 
-                    if (GameScreen.selected == GameScreen.actors[i]) {
+                    if (GameScreen.activeDialog == GameScreen.actors[i]) {
                         GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
 
                     }
@@ -1901,7 +1900,7 @@ public final class PacketHandler implements PacketListener {
 
                 boolean noStock = msg.input().readBoolean();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
                         continue;
                     }
                     if (time == 0) {
@@ -1930,14 +1929,14 @@ public final class PacketHandler implements PacketListener {
                 x = msg.input().readByte();
                 y = msg.input().readByte();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
                         continue;
                     }
                     GameScreen.actors[i].sick = false;
 
                     GameScreen.actors[i].condition = 1;
 
-                    if (GameScreen.selected == GameScreen.actors[i]) {
+                    if (GameScreen.activeDialog == GameScreen.actors[i]) {
                         GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
 
                     }
@@ -1952,7 +1951,7 @@ public final class PacketHandler implements PacketListener {
                 x = msg.input().readByte();
                 y = msg.input().readByte();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
                         continue;
                     }
                     GameScreen.actors[i].hungerState = 0;
@@ -1967,7 +1966,7 @@ public final class PacketHandler implements PacketListener {
                     break;
                 }
 
-                GameScreen.getInstance().buildPlotMenu((Actor) GameScreen.selected);
+                GameScreen.getInstance().buildPlotMenu((Actor) GameScreen.activeDialog);
 
                 return;
 
@@ -1976,7 +1975,7 @@ public final class PacketHandler implements PacketListener {
                 x = msg.input().readByte();
                 y = msg.input().readByte();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
                         continue;
                     }
                     GameScreen.actors[i].state = 1;
@@ -1991,14 +1990,14 @@ public final class PacketHandler implements PacketListener {
                     break;
                 }
 
-                GameScreen.getInstance().buildPlotMenu((Actor) GameScreen.selected);
+                GameScreen.getInstance().buildPlotMenu((Actor) GameScreen.activeDialog);
                 return;
 
             case 13:
                 x = msg.input().readByte();
                 y = msg.input().readByte();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
                         continue;
                     }
 
@@ -2006,7 +2005,7 @@ public final class PacketHandler implements PacketListener {
 
                     GameScreen.showFloatNumber(5, msg.input().readByte());
 
-                    if (GameScreen.selected == GameScreen.actors[i]) {
+                    if (GameScreen.activeDialog == GameScreen.actors[i]) {
                         GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
                     }
 
@@ -2017,7 +2016,7 @@ public final class PacketHandler implements PacketListener {
                 x = msg.input().readByte();
                 y = msg.input().readByte();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
                         continue;
                     }
 
@@ -2030,7 +2029,7 @@ public final class PacketHandler implements PacketListener {
                 y = msg.input().readByte();
 
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
                         continue;
                     }
                     GameScreen.actors[i].state = 2;
@@ -2044,7 +2043,7 @@ public final class PacketHandler implements PacketListener {
 
                     GameScreen.actors[i].produceSeconds = 0;
 
-                    if (GameScreen.selected == GameScreen.actors[i]) {
+                    if (GameScreen.activeDialog == GameScreen.actors[i]) {
                         GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
 
                     }
@@ -2091,7 +2090,7 @@ public final class PacketHandler implements PacketListener {
                 }
 
                 if (LevelManager.mode == 0) {
-                    if (GameScreen.actors[i].kind == 0) {
+                    if (GameScreen.actors[i].type == 0) {
                         GameScreen.actors[i].x = BackgroundPainter.random(20, 29) * 24;
                         GameScreen.actors[i].y = BackgroundPainter.random(10, 17) * 24;
                     } else {
@@ -2105,7 +2104,7 @@ public final class PacketHandler implements PacketListener {
                 }
 
                 if (LevelManager.mode == 7) {
-                    if (GameScreen.actors[i].kind == 0) {
+                    if (GameScreen.actors[i].type == 0) {
                         GameScreen.actors[i].x = BackgroundPainter.random(19, 28) * 24;
                         GameScreen.actors[i].y = BackgroundPainter.random(11, 18) * 24;
                     } else {
@@ -2128,14 +2127,14 @@ public final class PacketHandler implements PacketListener {
                 y = msg.input().readByte();
 
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].kind != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
                         continue;
                     }
                     GameScreen.actors[i].condition = 3;
                     GameScreen.actors[i].animFrame = 0;
 
-                    if (GameScreen.selected == GameScreen.actors[i]) {
-                        GameScreen.selected = null;
+                    if (GameScreen.activeDialog == GameScreen.actors[i]) {
+                        GameScreen.activeDialog = null;
                     }
 
 
@@ -2186,7 +2185,7 @@ public final class PacketHandler implements PacketListener {
                     GameScreen.actors[GameScreen.actors.length - 1].growMinutes = (short) (t1 / 60);
                     GameScreen.actors[GameScreen.actors.length - 1].growSeconds = (byte) (t1 % 60);
 
-                    if (GameScreen.actors[GameScreen.actors.length - 1].kind == 0) {
+                    if (GameScreen.actors[GameScreen.actors.length - 1].type == 0) {
                         GameScreen.actors[GameScreen.actors.length - 1].x = BackgroundPainter.random(20, 29) * 24;
                         GameScreen.actors[GameScreen.actors.length - 1].y = BackgroundPainter.random(10, 17) * 24;
 
@@ -2214,7 +2213,7 @@ public final class PacketHandler implements PacketListener {
                 GameScreen.actors[0].growMinutes = (short) (t / 60);
                 GameScreen.actors[0].growSeconds = (byte) (t % 60);
 
-                if (GameScreen.actors[0].kind == 0) {
+                if (GameScreen.actors[0].type == 0) {
                     GameScreen.actors[0].x = BackgroundPainter.random(20, 29) * 24;
                     GameScreen.actors[0].y = BackgroundPainter.random(10, 17) * 24;
 
@@ -2242,29 +2241,29 @@ public final class PacketHandler implements PacketListener {
 			case 1 : {
 				byte panelIndex = m.input().readByte();
 				byte bagIndex = m.input().readByte();
-				if (!isIndex(panelIndex, GameScreen.panelItems.length) || !isIndex(bagIndex, GameScreen.items.length)) {
+				if (!isIndex(panelIndex, GameScreen.extraItems.length) || !isIndex(bagIndex, GameScreen.items.length)) {
 					return;
 				}
-				PurchaseItemCell target = (PurchaseItemCell) GameScreen.panelItems[panelIndex];
+				PurchaseItemCell target = (PurchaseItemCell) GameScreen.extraItems[panelIndex];
 				final PurchaseItemCell source = (PurchaseItemCell) GameScreen.items[bagIndex];
 				target.id = source.id;
-				target.price = source.price;
+				target.name = source.name;
 				target.rank = source.rank;
 				target.descLines = source.descLines;
-				target.level = source.level;
+				target.stars = source.stars;
 				target.count = source.count;
-				target.category = source.category;
+				target.enabled = source.enabled;
 				target.icon = source.icon;
 				target.expiry = source.expiry;
-				target.state = 4;
-				GameScreen.panelItems[panelIndex].count = 1;
+				target.kind = 4;
+				GameScreen.extraItems[panelIndex].count = 1;
 				GameCanvas.hideLoading();
 				return;
 			}
 			case 2 : {
 				byte panelIndex = m.input().readByte();
 				byte bagIndex = m.input().readByte();
-				if (!isIndex(panelIndex, GameScreen.panelItems.length) || !isIndex(bagIndex, GameScreen.items.length)) {
+				if (!isIndex(panelIndex, GameScreen.extraItems.length) || !isIndex(bagIndex, GameScreen.items.length)) {
 					return;
 				}
 				if (GameScreen.items[bagIndex].id != -1) {
@@ -2273,29 +2272,29 @@ public final class PacketHandler implements PacketListener {
 					// the new cell keeps the position of the empty slot it replaces
 					final int slotX = GameScreen.items[bagIndex].x;
 					final int slotY = GameScreen.items[bagIndex].y;
-					GameScreen.items[bagIndex] = new PurchaseItemCell((PurchaseItemCell) GameScreen.panelItems[panelIndex]);
+					GameScreen.items[bagIndex] = new PurchaseItemCell((PurchaseItemCell) GameScreen.extraItems[panelIndex]);
 					GameScreen.items[bagIndex].x = slotX;
 					GameScreen.items[bagIndex].y = slotY;
 				}
-				GameScreen.panelItems[panelIndex].remove();
+				GameScreen.extraItems[panelIndex].remove();
 				GameCanvas.hideLoading();
 				return;
 			}
 			case 3 : {
-				GameScreen.panelItems = new PurchaseItemCell[5];
+				GameScreen.extraItems = new PurchaseItemCell[5];
 				int total = 0;
 				for (byte i = 0; i < 5; ++i) {
 					short itemId;
 					if ((itemId = m.input().readShort()) >= 0) {
-						GameScreen.panelItems[i] = new PurchaseItemCell(itemId, m.input().readUTF(),
+						GameScreen.extraItems[i] = new PurchaseItemCell(itemId, m.input().readUTF(),
 								m.input().readByte(), m.input().readUTF(), m.input().readByte(),
 								m.input().readByte(), m.input().readBoolean(), BackgroundPainter.readImage(m));
 					} else {
-						GameScreen.panelItems[i] = new PurchaseItemCell();
+						GameScreen.extraItems[i] = new PurchaseItemCell();
 					}
 				}
 				GameCanvas.hideLoading();
-				GameScreen.getInstance().showPurchaseItems();
+				GameScreen.getInstance().openPlantMenu();
 				return;
 			}
 			case 4 :
@@ -2316,7 +2315,7 @@ public final class PacketHandler implements PacketListener {
 						indexes[i] = -indexes[i];
 					}
 				}
-				GameScreen.getInstance().showEntryList();
+				GameScreen.getInstance().openTradeMenu();
 				GameCanvas.hideLoading();
 				return;
 			}
@@ -2335,7 +2334,7 @@ public final class PacketHandler implements PacketListener {
 				GameScreen.currentTab = 0;
 				GameScreen.scrollToRow(GameScreen.items.length, 3);
 				GameScreen.tabIndex = 0;
-				GameScreen.prepareMarks();
+				GameScreen.selectFirstMatch();
 				while (m.input().available() > 0) {
 					byte markIndex = m.input().readByte();
 					if (isIndex(markIndex, GameScreen.items.length)) {
@@ -2343,14 +2342,14 @@ public final class PacketHandler implements PacketListener {
 					}
 				}
 				GameScreen.getInstance().bufferedFlag = true;
-				(GameScreen.getInstance().leftPanel = new InputField("", 4, 1)).title = "Nhập số lượng";
+				(GameScreen.getInstance().leftPanel = new InputField("", 4, 1)).hint = "Nhập số lượng";
 				GameScreen.getInstance().leftPanel.width = 173;
 				GameScreen.getInstance().leftPanel.height = 20;
 				GameScreen.getInstance().leftPanel.x = GameScreen.panelX + 17;
 				GameScreen.getInstance().leftPanel.y = GameScreen.originY + 86;
 				GameScreen.getInstance().leftPanel.setText("1");
 				GameScreen.getInstance().leftPanel.focused = false;
-				GameScreen.getInstance().centerCommand = new Command((byte) 3, new StackInputAction(this));
+				GameScreen.getInstance().rightCommand = new Command((byte) 3, new StackInputAction(this));
 				GameScreen.getInstance().leftCommand = new Command(GameResources.grind,
 						new GrindAction(this));
 				GameCanvas.hideLoading();
@@ -2374,56 +2373,56 @@ public final class PacketHandler implements PacketListener {
 				if (itemCount < 0) {
 					return;
 				}
-				GameScreen.panelItems = new BaseItem[itemCount];
+				GameScreen.extraItems = new BaseItem[itemCount];
 				for (byte i = 0; i < itemCount; ++i) {
 					byte slot = m.input().readByte();
-					if (!isIndex(slot, GameScreen.panelItems.length)) {
+					if (!isIndex(slot, GameScreen.extraItems.length)) {
 						return;
 					}
 					switch (m.input().readByte()) {
 						case 0 :
-							GameScreen.panelItems[slot] = new ItemCard(m.input().readShort(),
+							GameScreen.extraItems[slot] = new ItemCard(m.input().readShort(),
 									m.input().readShort(), m.input().readUTF(), m.input().readByte(),
 									m.input().readByte(), m.input().readUTF(), m.input().readShort(),
 									m.input().readByte(), m.input().readBoolean());
 							break;
 						case 1 :
-							GameScreen.panelItems[slot] = new SeedItem(m.input().readShort(), m
+							GameScreen.extraItems[slot] = new SeedItem(m.input().readShort(), m
 									.input().readUTF(), m.input().readByte(), m.input().readByte(), m
 									.input().readUTF(), m.input().readByte(), m.input().readByte(), m
 									.input().readShort(), m.input().readByte(), m.input().readByte(), m
 									.input().readBoolean());
 							break;
 						case 2 :
-							GameScreen.panelItems[slot] = new TextItemCell(m.input().readShort(), m
+							GameScreen.extraItems[slot] = new TextItemCell(m.input().readShort(), m
 									.input().readUTF(), m.input().readUTF(), m.input().readByte(), m
 									.input().readByte(), m.input().readBoolean(), BackgroundPainter.readImage(m));
 							break;
 						case 3 :
-							GameScreen.panelItems[slot] = new SimpleItem(m.input().readShort(), m
+							GameScreen.extraItems[slot] = new SimpleItem(m.input().readShort(), m
 									.input().readUTF(), m.input().readUTF(), m.input().readByte(), m
 									.input().readByte(), m.input().readBoolean());
 							break;
 						case 4 :
-							GameScreen.panelItems[slot] = new PurchaseItemCell(m.input().readShort(), m
+							GameScreen.extraItems[slot] = new PurchaseItemCell(m.input().readShort(), m
 									.input().readUTF(), m.input().readByte(), m.input().readUTF(), m.input()
 									.readByte(), m.input().readByte(), m.input().readBoolean(),
 									BackgroundPainter.readImage(m));
-							if (((PurchaseItemCell) GameScreen.panelItems[slot]).rank == 8) {
-								((PurchaseItemCell) GameScreen.panelItems[slot])
+							if (((PurchaseItemCell) GameScreen.extraItems[slot]).rank == 8) {
+								((PurchaseItemCell) GameScreen.extraItems[slot])
 										.expiry = m.input().readShort();
 							}
 							break;
 						case 6 :
-							GameScreen.panelItems[slot] = new ListItemView(m.input().readShort(), m
+							GameScreen.extraItems[slot] = new ListItemView(m.input().readShort(), m
 									.input().readUTF(), m.input().readUTF(), m.input().readByte(), m
 									.input().readByte(), m.input().readBoolean(), BackgroundPainter.readImage(m));
 							break;
 						default :
-							GameScreen.panelItems[slot] = new PurchaseItemCell();
+							GameScreen.extraItems[slot] = new PurchaseItemCell();
 							break;
 					}
-					GameScreen.panelItems[slot].place(7, GameScreen.panelX + 16,
+					GameScreen.extraItems[slot].place(7, GameScreen.panelX + 16,
 							GameScreen.originY + 25, slot);
 				}
 				GameScreen.getInstance().openCraftMenu();
@@ -2432,8 +2431,8 @@ public final class PacketHandler implements PacketListener {
 			}
 			case 11 : {
 				byte slot = m.input().readByte();
-				if (isIndex(slot, GameScreen.panelItems.length)) {
-					GameScreen.panelItems[slot].remove();
+				if (isIndex(slot, GameScreen.extraItems.length)) {
+					GameScreen.extraItems[slot].remove();
 				}
 				break;
 			}
@@ -2475,7 +2474,7 @@ public final class PacketHandler implements PacketListener {
 					GameScreen.getInstance().requirements[i][0] = m.input().readByte();
 					GameScreen.getInstance().requirements[i][1] = m.input().readShort();
 				}
-				GameScreen.prepareMarks();
+				GameScreen.selectFirstMatch();
 				while (m.input().available() > 0) {
 					byte markIndex = m.input().readByte();
 					if (isIndex(markIndex, GameScreen.items.length)) {
@@ -2485,7 +2484,7 @@ public final class PacketHandler implements PacketListener {
 				GameScreen.getInstance().bufferedFlag = true;
 				GameScreen.tabIndex = 0;
 				GameScreen.scrollToRow(GameScreen.items.length, 3);
-				GameScreen.getInstance().centerCommand = new Command((byte) 3, new ItemSelectAction(
+				GameScreen.getInstance().rightCommand = new Command((byte) 3, new ItemSelectAction(
 						this));
 				GameScreen.getInstance().leftCommand = new Command((byte) 9, new RecipeAction(this));
 				GameCanvas.hideLoading();
@@ -2509,7 +2508,7 @@ public final class PacketHandler implements PacketListener {
 				}
 				GameScreen.getInstance().dialogOpen = true;
 				GameScreen.getInstance().leftCommand = null;
-				GameScreen.getInstance().centerCommand = new Command((byte) 3, new TextListAction(
+				GameScreen.getInstance().rightCommand = new Command((byte) 3, new TextListAction(
 						this));
 				GameCanvas.hideLoading();
 				return;
@@ -2566,7 +2565,7 @@ public final class PacketHandler implements PacketListener {
 				if (GameScreen.getInstance().entries.size() > 0) {
 					Navigator.setup(GameScreen.getInstance().entries, 15, 189);
 				}
-				GameScreen.getInstance().showGuideList();
+				GameScreen.getInstance().openItemPrompt();
 				return;
 			}
 			case 1 :
@@ -2579,7 +2578,7 @@ public final class PacketHandler implements PacketListener {
 							m.input().readUTF(), m.input().readByte(), m.input().readBoolean());
 					GameScreen.getInstance().entries.addElement(entry);
 				}
-				GameScreen.getInstance().refreshGuideList();
+				GameScreen.getInstance().updateSelection();
 				GameCanvas.hideLoading();
 				return;
 			}
@@ -2604,48 +2603,48 @@ public final class PacketHandler implements PacketListener {
         switch (command = message.input().readByte()) {
             case 0:
                 GameScreen.listMode = message.input().readByte();
-                GameScreen.tradePrices = new int[(GameScreen.tradeItems = new BaseItem[message.input().readByte()]).length];
-                for (byte i = 0; i < GameScreen.tradeItems.length; i++) {
+                GameScreen.tradePrices = new int[(GameScreen.extraItems = new BaseItem[message.input().readByte()]).length];
+                for (byte i = 0; i < GameScreen.extraItems.length; i++) {
                     byte itemType = message.input().readByte();
                     GameScreen.tradePrices[i] = message.input().readInt();
                     switch (itemType) {
                         case 0:
-                            GameScreen.tradeItems[i] = new ItemCard(message.input().readShort(), message.input().readShort(), message.input().readUTF(),
+                            GameScreen.extraItems[i] = new ItemCard(message.input().readShort(), message.input().readShort(), message.input().readUTF(),
                                     message.input().readByte(), message.input().readByte(), message.input().readUTF(), message.input().readShort(),
                                     message.input().readByte(), false);
-                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            GameScreen.extraItems[i].setDetails(message.input().readInt(), message.input().readByte());
                             break;
                         case 1:
-                            GameScreen.tradeItems[i] = new SeedItem(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                            GameScreen.extraItems[i] = new SeedItem(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
                                     message.input().readByte(), message.input().readUTF(), message.input().readByte(), message.input().readByte(),
                                     message.input().readShort(), message.input().readByte(), message.input().readByte(), false);
-                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            GameScreen.extraItems[i].setDetails(message.input().readInt(), message.input().readByte());
                             break;
                         case 2:
-                            GameScreen.tradeItems[i] = new TextItemCell(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                            GameScreen.extraItems[i] = new TextItemCell(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
                                     message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
-                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            GameScreen.extraItems[i].setDetails(message.input().readInt(), message.input().readByte());
                             break;
                         case 3:
-                            GameScreen.tradeItems[i] = new SimpleItem(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                            GameScreen.extraItems[i] = new SimpleItem(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
                                     message.input().readByte(), message.input().readByte(), false);
-                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            GameScreen.extraItems[i].setDetails(message.input().readInt(), message.input().readByte());
                             break;
                         case 4:
-                            GameScreen.tradeItems[i] = new PurchaseItemCell(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                            GameScreen.extraItems[i] = new PurchaseItemCell(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
                                     message.input().readUTF(), message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
-                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            GameScreen.extraItems[i].setDetails(message.input().readInt(), message.input().readByte());
                             break;
                         case 6:
-                            GameScreen.tradeItems[i] = new ListItemView(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                            GameScreen.extraItems[i] = new ListItemView(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
                                     message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
-                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            GameScreen.extraItems[i].setDetails(message.input().readInt(), message.input().readByte());
                             break;
                         default:
                             break;
                     }
                 }
-                GameScreen.getInstance().showTradeList();
+                GameScreen.getInstance().enterFeedMode();
                 return;
             case 1:
             case 5:
@@ -2656,24 +2655,24 @@ public final class PacketHandler implements PacketListener {
                         byte bagSlot = message.input().readByte();
                         int slotX = GameScreen.items[bagSlot].x;
                         int slotY = GameScreen.items[bagSlot].y;
-                        switch (GameScreen.tradeItems[selected].type) {
+                        switch (GameScreen.extraItems[selected].kind) {
                             case 0:
-                                GameScreen.items[bagSlot] = new ItemCard((ItemCard) GameScreen.tradeItems[selected]);
+                                GameScreen.items[bagSlot] = new ItemCard((ItemCard) GameScreen.extraItems[selected]);
                                 break;
                             case 1:
-                                GameScreen.items[bagSlot] = new SeedItem((SeedItem) GameScreen.tradeItems[selected]);
+                                GameScreen.items[bagSlot] = new SeedItem((SeedItem) GameScreen.extraItems[selected]);
                                 break;
                             case 2:
-                                GameScreen.items[bagSlot] = new TextItemCell((TextItemCell) GameScreen.tradeItems[selected]);
+                                GameScreen.items[bagSlot] = new TextItemCell((TextItemCell) GameScreen.extraItems[selected]);
                                 break;
                             case 3:
-                                GameScreen.items[bagSlot] = new SimpleItem((SimpleItem) GameScreen.tradeItems[selected]);
+                                GameScreen.items[bagSlot] = new SimpleItem((SimpleItem) GameScreen.extraItems[selected]);
                                 break;
                             case 4:
-                                GameScreen.items[bagSlot] = new PurchaseItemCell((PurchaseItemCell) GameScreen.tradeItems[selected]);
+                                GameScreen.items[bagSlot] = new PurchaseItemCell((PurchaseItemCell) GameScreen.extraItems[selected]);
                                 break;
                             case 6:
-                                GameScreen.items[bagSlot] = new ListItemView((ListItemView) GameScreen.tradeItems[selected]);
+                                GameScreen.items[bagSlot] = new ListItemView((ListItemView) GameScreen.extraItems[selected]);
                                 break;
                             default:
                                 break;
@@ -2681,9 +2680,9 @@ public final class PacketHandler implements PacketListener {
                         GameScreen.items[bagSlot].count = message.input().readByte();
                         GameScreen.items[bagSlot].x = slotX;
                         GameScreen.items[bagSlot].y = slotY;
-                        GameScreen.items[bagSlot].status = -1;
+                        GameScreen.items[bagSlot].slot = -1;
                     }
-                    GameScreen.tradeItems[selected].remove();
+                    GameScreen.extraItems[selected].remove();
                     return;
                 }
             case 2:
@@ -2691,17 +2690,17 @@ public final class PacketHandler implements PacketListener {
                     GameScreen.tradeMode = message.input().readByte();
                     byte slotCount = message.input().readByte();
                     if (message.input().readBoolean()) {
-                        GameScreen.tradeItems = new BaseItem[slotCount];
+                        GameScreen.extraItems = new BaseItem[slotCount];
                     } else {
                         // An extra placeholder slot is appended after the regular ones
-                        (GameScreen.tradeItems = new BaseItem[slotCount + 1])[slotCount] = new SeedItem();
-                        GameScreen.tradeItems[slotCount].marker = -100;
-                        GameScreen.tradeItems[slotCount].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, slotCount);
+                        (GameScreen.extraItems = new BaseItem[slotCount + 1])[slotCount] = new SeedItem();
+                        GameScreen.extraItems[slotCount].id = -100;
+                        GameScreen.extraItems[slotCount].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, slotCount);
                     }
                     GameScreen.tradePrices = new int[slotCount];
                     for (byte i = 0; i < slotCount; i++) {
-                        GameScreen.tradeItems[i] = new SeedItem();
-                        GameScreen.tradeItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
+                        GameScreen.extraItems[i] = new SeedItem();
+                        GameScreen.extraItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
                     }
                     while (message.input().available() > 0) {
                         byte slot = message.input().readByte();
@@ -2709,37 +2708,37 @@ public final class PacketHandler implements PacketListener {
                         GameScreen.tradePrices[slot] = message.input().readInt();
                         switch (itemType) {
                             case 0:
-                                GameScreen.tradeItems[slot] = new ItemCard(message.input().readShort(), message.input().readShort(), message.input().readUTF(),
+                                GameScreen.extraItems[slot] = new ItemCard(message.input().readShort(), message.input().readShort(), message.input().readUTF(),
                                         message.input().readByte(), message.input().readByte(), message.input().readUTF(), message.input().readShort(),
                                         message.input().readByte(), false);
                                 break;
                             case 1:
-                                GameScreen.tradeItems[slot] = new SeedItem(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                                GameScreen.extraItems[slot] = new SeedItem(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
                                         message.input().readByte(), message.input().readUTF(), message.input().readByte(), message.input().readByte(),
                                         message.input().readShort(), message.input().readByte(), message.input().readByte(), false);
                                 break;
                             case 2:
-                                GameScreen.tradeItems[slot] = new TextItemCell(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                GameScreen.extraItems[slot] = new TextItemCell(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
                                         message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
                                 break;
                             case 3:
-                                GameScreen.tradeItems[slot] = new SimpleItem(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                GameScreen.extraItems[slot] = new SimpleItem(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
                                         message.input().readByte(), message.input().readByte(), false);
                                 break;
                             case 4:
-                                GameScreen.tradeItems[slot] = new PurchaseItemCell(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                                GameScreen.extraItems[slot] = new PurchaseItemCell(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
                                         message.input().readUTF(), message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
                                 break;
                             case 6:
-                                GameScreen.tradeItems[slot] = new ListItemView(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                GameScreen.extraItems[slot] = new ListItemView(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
                                         message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
                                 break;
                             default:
                                 break;
                         }
-                        GameScreen.tradeItems[slot].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, slot);
+                        GameScreen.extraItems[slot].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, slot);
                     }
-                    GameScreen.getInstance().showTradeSlots();
+                    GameScreen.getInstance().enterUpgradeMode();
                     return;
                 }
             case 3:
@@ -2748,54 +2747,54 @@ public final class PacketHandler implements PacketListener {
                     byte tradeSlot = message.input().readByte();
                     GameScreen.tradePrices[tradeSlot] = message.input().readInt();
                     byte bagSlot = message.input().readByte();
-                    int slotX = GameScreen.tradeItems[tradeSlot].x;
-                    int slotY = GameScreen.tradeItems[tradeSlot].y;
-                    switch (GameScreen.items[bagSlot].type) {
+                    int slotX = GameScreen.extraItems[tradeSlot].x;
+                    int slotY = GameScreen.extraItems[tradeSlot].y;
+                    switch (GameScreen.items[bagSlot].kind) {
                         case 1:
-                            GameScreen.tradeItems[tradeSlot] = new SeedItem((SeedItem) GameScreen.items[bagSlot]);
+                            GameScreen.extraItems[tradeSlot] = new SeedItem((SeedItem) GameScreen.items[bagSlot]);
                             break;
                         case 2:
-                            GameScreen.tradeItems[tradeSlot] = new TextItemCell((TextItemCell) GameScreen.items[bagSlot]);
+                            GameScreen.extraItems[tradeSlot] = new TextItemCell((TextItemCell) GameScreen.items[bagSlot]);
                             break;
                         case 3:
-                            GameScreen.tradeItems[tradeSlot] = new SimpleItem((SimpleItem) GameScreen.items[bagSlot]);
+                            GameScreen.extraItems[tradeSlot] = new SimpleItem((SimpleItem) GameScreen.items[bagSlot]);
                             break;
                         case 4:
-                            GameScreen.tradeItems[tradeSlot] = new PurchaseItemCell((PurchaseItemCell) GameScreen.items[bagSlot]);
+                            GameScreen.extraItems[tradeSlot] = new PurchaseItemCell((PurchaseItemCell) GameScreen.items[bagSlot]);
                             break;
                         case 6:
-                            GameScreen.tradeItems[tradeSlot] = new ListItemView((ListItemView) GameScreen.items[bagSlot]);
+                            GameScreen.extraItems[tradeSlot] = new ListItemView((ListItemView) GameScreen.items[bagSlot]);
                             break;
                         default:
                             break;
                     }
                     byte amount = message.input().readByte();
-                    GameScreen.tradeItems[tradeSlot].count = amount;
-                    GameScreen.tradeItems[tradeSlot].instanceId = message.input().readInt();
-                    GameScreen.tradeItems[tradeSlot].status = 0;
+                    GameScreen.extraItems[tradeSlot].count = amount;
+                    GameScreen.extraItems[tradeSlot].instanceId = message.input().readInt();
+                    GameScreen.extraItems[tradeSlot].slot = 0;
                     if (amount == GameScreen.items[bagSlot].count) {
                         GameScreen.items[bagSlot].remove();
                     } else {
                         GameScreen.items[bagSlot].count -= amount;
                     }
-                    GameScreen.tradeItems[tradeSlot].x = slotX;
-                    GameScreen.tradeItems[tradeSlot].y = slotY;
+                    GameScreen.extraItems[tradeSlot].x = slotX;
+                    GameScreen.extraItems[tradeSlot].y = slotY;
                     break;
                 }
             case 4:
                 {
                     // Resizes the trade slots, keeping the existing items except the trailing placeholder
                     byte slotCount = message.input().readByte();
-                    BaseItem[] previous = new BaseItem[GameScreen.tradeItems.length - 1];
-                    for (byte i = 0; i < GameScreen.tradeItems.length - 1; i++) {
-                        previous[i] = GameScreen.tradeItems[i];
+                    BaseItem[] previous = new BaseItem[GameScreen.extraItems.length - 1];
+                    for (byte i = 0; i < GameScreen.extraItems.length - 1; i++) {
+                        previous[i] = GameScreen.extraItems[i];
                     }
                     if (!message.input().readBoolean()) {
-                        (GameScreen.tradeItems = new BaseItem[slotCount + 1])[slotCount] = new SeedItem();
-                        GameScreen.tradeItems[slotCount].marker = -100;
-                        GameScreen.tradeItems[slotCount].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, slotCount);
+                        (GameScreen.extraItems = new BaseItem[slotCount + 1])[slotCount] = new SeedItem();
+                        GameScreen.extraItems[slotCount].id = -100;
+                        GameScreen.extraItems[slotCount].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, slotCount);
                     } else {
-                        GameScreen.tradeItems = new BaseItem[slotCount];
+                        GameScreen.extraItems = new BaseItem[slotCount];
                     }
                     int[] prices = new int[slotCount];
                     for (byte i = 0; i < GameScreen.tradePrices.length; i++) {
@@ -2805,13 +2804,13 @@ public final class PacketHandler implements PacketListener {
                     GameScreen.tradePrices = prices;
                     for (byte i = 0; i < slotCount; i++) {
                         if (i < previous.length) {
-                            GameScreen.tradeItems[i] = previous[i];
+                            GameScreen.extraItems[i] = previous[i];
                         } else {
-                            GameScreen.tradeItems[i] = new SeedItem();
-                            GameScreen.tradeItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
+                            GameScreen.extraItems[i] = new SeedItem();
+                            GameScreen.extraItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
                         }
                     }
-                    GameScreen.selectedIndex = GameScreen.tradeItems.length - 1;
+                    GameScreen.selectedIndex = GameScreen.extraItems.length - 1;
                     System.gc();
                     return;
                 }
@@ -2821,47 +2820,47 @@ public final class PacketHandler implements PacketListener {
                 return;
             case 7:
                 GameScreen.listMode = 0;
-                GameScreen.tradePrices = new int[(GameScreen.tradeItems = new BaseItem[message.input().readByte()]).length];
-                for (byte i = 0; i < GameScreen.tradeItems.length; i++) {
+                GameScreen.tradePrices = new int[(GameScreen.extraItems = new BaseItem[message.input().readByte()]).length];
+                for (byte i = 0; i < GameScreen.extraItems.length; i++) {
                     byte itemType = message.input().readByte();
                     GameScreen.tradePrices[i] = message.input().readInt();
                     switch (itemType) {
                         case 0:
-                            GameScreen.tradeItems[i] = new ItemCard(message.input().readShort(), message.input().readShort(), message.input().readUTF(),
+                            GameScreen.extraItems[i] = new ItemCard(message.input().readShort(), message.input().readShort(), message.input().readUTF(),
                                     message.input().readByte(), message.input().readByte(), message.input().readUTF(), message.input().readShort(),
                                     message.input().readByte(), false);
-                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            GameScreen.extraItems[i].setDetails(message.input().readInt(), message.input().readByte());
                             break;
                         case 1:
-                            GameScreen.tradeItems[i] = new SeedItem(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                            GameScreen.extraItems[i] = new SeedItem(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
                                     message.input().readByte(), message.input().readUTF(), message.input().readByte(), message.input().readByte(),
                                     message.input().readShort(), message.input().readByte(), message.input().readByte(), false);
-                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            GameScreen.extraItems[i].setDetails(message.input().readInt(), message.input().readByte());
                             break;
                         case 2:
-                            GameScreen.tradeItems[i] = new TextItemCell(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                            GameScreen.extraItems[i] = new TextItemCell(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
                                     message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
-                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            GameScreen.extraItems[i].setDetails(message.input().readInt(), message.input().readByte());
                             break;
                         case 3:
-                            GameScreen.tradeItems[i] = new SimpleItem(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                            GameScreen.extraItems[i] = new SimpleItem(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
                                     message.input().readByte(), message.input().readByte(), false);
-                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            GameScreen.extraItems[i].setDetails(message.input().readInt(), message.input().readByte());
                             break;
                         case 4:
-                            GameScreen.tradeItems[i] = new PurchaseItemCell(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                            GameScreen.extraItems[i] = new PurchaseItemCell(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
                                     message.input().readUTF(), message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
-                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            GameScreen.extraItems[i].setDetails(message.input().readInt(), message.input().readByte());
                             break;
                         case 6:
-                            GameScreen.tradeItems[i] = new ListItemView(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                            GameScreen.extraItems[i] = new ListItemView(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
                                     message.input().readByte(), message.input().readByte(), false, BackgroundPainter.readImage(message));
-                            GameScreen.tradeItems[i].setDetails(message.input().readInt(), message.input().readByte());
+                            GameScreen.extraItems[i].setDetails(message.input().readInt(), message.input().readByte());
                             break;
                         default:
                             break;
                     }
-                    GameScreen.tradeItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
+                    GameScreen.extraItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
                 }
                 GameScreen.selectedIndex = 0;
                 return;
@@ -2878,7 +2877,7 @@ public final class PacketHandler implements PacketListener {
                 while (message.input().available() > 0) {
                     GameScreen.effectList.addElement(new StringBuffer(String.valueOf(message.input().readByte())).toString());
                 }
-                GameScreen.getInstance().showNumberList();
+                GameScreen.getInstance().enterEquipMode();
                 break;
             default:
                 break;
@@ -2902,15 +2901,15 @@ public final class PacketHandler implements PacketListener {
                     for (byte i = 0; i <= lastDay - firstDay; i++) {
                         RankEntry entry = (RankEntry) GameScreen.effectList.elementAt(i + firstDay - 1);
                         if (name.compareTo("") == 0) {
-                            entry.value = 2;
-                            entry.text = GameResources.emptySlot;
+                            entry.id = 2;
+                            entry.name = GameResources.emptySlot;
                         } else {
-                            entry.value = 1;
-                            entry.text = name;
+                            entry.id = 1;
+                            entry.name = name;
                         }
                     }
                 }
-                GameScreen.getInstance().showCalendar();
+                GameScreen.getInstance().enterSelectMode();
                 return;
             case 1:
                 {
@@ -2952,13 +2951,13 @@ public final class PacketHandler implements PacketListener {
                 while (message.input().available() > 0) {
                     GameScreen.effectList.addElement(new RankEntry(0, message.input().readUTF(), (byte) 0, message.input().readInt()));
                 }
-                GameScreen.getInstance().showRanking();
+                GameScreen.getInstance().openFeedMenu();
                 return;
             default:
                 while (message.input().available() > 0) {
                     GameScreen.effectList.addElement(new RankEntry(message.input().readInt(), message.input().readUTF(), message.input().readByte(), message.input().readInt()));
                 }
-                GameScreen.getInstance().showEntries(command);
+                GameScreen.getInstance().openRanking(command);
                 return;
         }
     }
@@ -3007,8 +3006,8 @@ public final class PacketHandler implements PacketListener {
                                 GameScreen.moreItems[slot] = new PurchaseItemCell(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
                                         message.input().readUTF(), message.input().readByte(), message.input().readByte(),
                                         message.input().readBoolean(), BackgroundPainter.readImage(message));
-                                if (((PurchaseItemCell) GameScreen.moreItems[slot]).kind == 8) {
-                                    ((PurchaseItemCell) GameScreen.moreItems[slot]).extraValue = message.input().readShort();
+                                if (((PurchaseItemCell) GameScreen.moreItems[slot]).rank == 8) {
+                                    ((PurchaseItemCell) GameScreen.moreItems[slot]).expiry = message.input().readShort();
                                 }
                                 break;
                             case 6:
@@ -3021,7 +3020,7 @@ public final class PacketHandler implements PacketListener {
                         GameScreen.moreItems[slot].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, slot);
                     }
                     GameScreen.scrollToRow(GameScreen.moreItems.length, 2);
-                    GameScreen.getInstance().showStore();
+                    GameScreen.getInstance().openStorage();
                     return;
                 }
             case 1:
@@ -3055,12 +3054,12 @@ public final class PacketHandler implements PacketListener {
     }
 
     private static void handleNotices(NetMessage message) throws IOException {
-        GameScreen.getInstance().noticeList.removeAllElements();
+        GameScreen.getInstance().entries.removeAllElements();
         while (message.input().available() > 0) {
-            GameScreen.getInstance().noticeList.addElement(new ListEntry(-1, message.input().readUTF()));
+            GameScreen.getInstance().entries.addElement(new GuideEntry(-1, message.input().readUTF()));
         }
-        if (GameScreen.getInstance().noticeList.size() > 0) {
-            Navigator.setup(GameScreen.getInstance().noticeList, 15, ScreenDrawer.listHeight);
+        if (GameScreen.getInstance().entries.size() > 0) {
+            Navigator.setup(GameScreen.getInstance().entries, 15, ScreenDrawer.listHeight);
         }
     }
 
@@ -3070,22 +3069,22 @@ public final class PacketHandler implements PacketListener {
             case 2:
                 {
                     int received = 0;
-                    GameScreen.messageLists = new Vector[]{new Vector<>(), new Vector<>()};
+                    GameScreen.queues = new Vector[]{new Vector<>(), new Vector<>()};
                     byte systemCount = message.input().readByte();
                     for (byte i = 0; i < systemCount; i++) {
-                        GameScreen.messageLists[0].addElement(new ListEntry(-1, message.input().readUTF()));
+                        GameScreen.queues[0].addElement(new GuideEntry(-1, message.input().readUTF()));
                     }
                     if (systemCount > 0) {
-                        GameScreen.lastMessageTab = 0;
+                        GameScreen.tabIndex = 0;
                         received = 1;
                     }
                     while (message.input().available() > 0) {
-                        GameScreen.messageLists[1].addElement(new ListEntry(message.input().readInt(), message.input().readUTF()));
-                        GameScreen.lastMessageTab = 1;
+                        GameScreen.queues[1].addElement(new GuideEntry(message.input().readInt(), message.input().readUTF()));
+                        GameScreen.tabIndex = 1;
                         received = 1;
                     }
                     if (received != 0 && GameScreen.screenState == 100) {
-                        GameScreen.getInstance().showMessages();
+                        GameScreen.getInstance().enterSubTabs();
                         return;
                     }
                     break;
@@ -3094,18 +3093,18 @@ public final class PacketHandler implements PacketListener {
                 {
                     byte tab;
                     if ((tab = message.input().readByte()) == 0) {
-                        GameScreen.messageLists[0].addElement(new ListEntry(-1, message.input().readUTF()));
-                        GameScreen.lastMessageTab = 0;
+                        GameScreen.queues[0].addElement(new GuideEntry(-1, message.input().readUTF()));
+                        GameScreen.tabIndex = 0;
                     } else {
-                        GameScreen.messageLists[1].addElement(new ListEntry(message.input().readInt(), message.input().readUTF()));
-                        GameScreen.lastMessageTab = 1;
+                        GameScreen.queues[1].addElement(new GuideEntry(message.input().readInt(), message.input().readUTF()));
+                        GameScreen.tabIndex = 1;
                     }
                     // 2 marks new messages on both tabs
-                    if (GameScreen.pendingTab != -1 && GameScreen.pendingTab != GameScreen.lastMessageTab) {
-                        GameScreen.pendingTab = 2;
+                    if (GameScreen.openTab != -1 && GameScreen.openTab != GameScreen.tabIndex) {
+                        GameScreen.openTab = 2;
                         break;
                     }
-                    GameScreen.pendingTab = GameScreen.lastMessageTab;
+                    GameScreen.openTab = GameScreen.tabIndex;
                     return;
                 }
             default:
@@ -3128,7 +3127,7 @@ public final class PacketHandler implements PacketListener {
                     byte i = 0;
                     while (i < GameScreen.choices.size()) {
                         RankEntry entry;
-                        if ((entry = (RankEntry) GameScreen.choices.elementAt(i)).value != entryId) {
+                        if ((entry = (RankEntry) GameScreen.choices.elementAt(i)).id != entryId) {
                             i++;
                             continue;
                         }
@@ -3151,7 +3150,7 @@ public final class PacketHandler implements PacketListener {
                 while (message.input().available() > 0) {
                     RankEntry entry;
                     if ((entry = new RankEntry(message.input().readByte(), message.input().readInt(), message.input().readUTF())).kind == 0) {
-                        entry.detail = new StringBuffer().append(message.input().readShort()).toString();
+                        entry.score = new StringBuffer().append(message.input().readShort()).toString();
                     }
                     GameScreen.choices.addElement(entry);
                 }
@@ -3171,7 +3170,7 @@ public final class PacketHandler implements PacketListener {
 		case 0: {
 			Player peer = GameScreen.findWorld(msg.input().readInt());
 			if( peer != null )
-				peer.setName(msg.input().readUTF());
+				peer.say(msg.input().readUTF());
 		} break;
 		
 		case 3:
@@ -3230,15 +3229,15 @@ public final class PacketHandler implements PacketListener {
 			BaseItem ex;
 			byte dx = msg.input().readByte();
 			boolean flag = msg.input().readBoolean();
-			switch( GameScreen.items[BackgroundPainter.slotIndex(dx)].kind ) {
+			switch( GameScreen.items[dx].kind ) {
 			case 0:
 				int px = GameScreen.items[dx].x;
 				int py = GameScreen.items[dx].y;
 				byte slot = ((ItemCard)GameScreen.items[dx]).presetIndex;
-				ex = GameScreen.presets[slot];
-				GameScreen.presets[slot] = new ItemCard((ItemCard)GameScreen.items[dx]);
-				GameScreen.presets[slot].x = ex.x;
-				GameScreen.presets[slot].y = ex.y;
+				ex = GameScreen.itemCards[slot];
+				GameScreen.itemCards[slot] = new ItemCard((ItemCard)GameScreen.items[dx]);
+				GameScreen.itemCards[slot].x = ex.x;
+				GameScreen.itemCards[slot].y = ex.y;
 				if( !flag ) {
 					GameScreen.items[dx] = ex;
 				} else {
@@ -3268,8 +3267,8 @@ public final class PacketHandler implements PacketListener {
 			byte si = msg.input().readByte();
 			int ex2 = GameScreen.items[si].x;
 			int ey = GameScreen.items[si].y;
-			GameScreen.items[si] = new ItemCard(GameScreen.presets[3]);
-			GameScreen.presets[3].remove();
+			GameScreen.items[si] = new ItemCard(GameScreen.itemCards[3]);
+			GameScreen.itemCards[3].remove();
 			GameScreen.items[si].x = ex2;
 			GameScreen.items[si].y = ey;
 			break;
@@ -3286,37 +3285,37 @@ public final class PacketHandler implements PacketListener {
 					byte cnt = msg.input().readByte();
 					switch( GameScreen.moreItems[ai].kind ) {
 					case 0:
-						if( GameScreen.items[idx].slot == -1 ) {
+						if( GameScreen.items[idx].id == -1 ) {
 							GameScreen.items[idx] = new ItemCard((ItemCard)GameScreen.moreItems[ai]);
 						}
 						GameScreen.items[idx].count = cnt;
 						break;
 					case 1:
-						if( GameScreen.items[idx].slot == -1 ) {
+						if( GameScreen.items[idx].id == -1 ) {
 							GameScreen.items[idx] = new SeedItem((SeedItem)GameScreen.moreItems[ai]);
 						}
 						GameScreen.items[idx].count = cnt;
 						break;
 					case 2:
-						if( GameScreen.items[idx].slot == -1 ) {
+						if( GameScreen.items[idx].id == -1 ) {
 							GameScreen.items[idx] = new TextItemCell((TextItemCell)GameScreen.moreItems[ai]);
 						}
 						GameScreen.items[idx].count = cnt;
 						break;
 					case 3:
-						if( GameScreen.items[idx].slot == -1 ) {
+						if( GameScreen.items[idx].id == -1 ) {
 							GameScreen.items[idx] = new SimpleItem((SimpleItem)GameScreen.moreItems[ai]);
 						}
 						GameScreen.items[idx].count = cnt;
 						break;
 					case 4:
-						if( GameScreen.items[idx].slot == -1 ) {
+						if( GameScreen.items[idx].id == -1 ) {
 							GameScreen.items[idx] = new PurchaseItemCell((PurchaseItemCell)GameScreen.moreItems[ai]);
 						}
 						GameScreen.items[idx].count = cnt;
 						break;
 					case 6:
-						if( GameScreen.items[idx].slot == -1 ) {
+						if( GameScreen.items[idx].id == -1 ) {
 							GameScreen.items[idx] = new ListItemView((ListItemView)GameScreen.moreItems[ai]);
 						}
 						GameScreen.items[idx].count = cnt;
@@ -3339,37 +3338,37 @@ public final class PacketHandler implements PacketListener {
 					byte cnt = msg.input().readByte();
 					switch( GameScreen.items[ai].kind ) {
 					case 0:
-						if( GameScreen.moreItems[idx].slot == -1 ) {
+						if( GameScreen.moreItems[idx].id == -1 ) {
 							GameScreen.moreItems[idx] = new ItemCard((ItemCard)GameScreen.items[ai]);
 						}
 						GameScreen.moreItems[idx].count = cnt;
 						break;
 					case 1:
-						if( GameScreen.moreItems[idx].slot == -1 ) {
+						if( GameScreen.moreItems[idx].id == -1 ) {
 							GameScreen.moreItems[idx] = new SeedItem((SeedItem)GameScreen.items[ai]);
 						}
 						GameScreen.moreItems[idx].count = cnt;
 						break;
 					case 2:
-						if( GameScreen.moreItems[idx].slot == -1 ) {
+						if( GameScreen.moreItems[idx].id == -1 ) {
 							GameScreen.moreItems[idx] = new TextItemCell((TextItemCell)GameScreen.items[ai]);
 						}
 						GameScreen.moreItems[idx].count = cnt;
 						break;
 					case 3:
-						if( GameScreen.moreItems[idx].slot == -1 ) {
+						if( GameScreen.moreItems[idx].id == -1 ) {
 							GameScreen.moreItems[idx] = new SimpleItem((SimpleItem)GameScreen.items[ai]);
 						}
 						GameScreen.moreItems[idx].count = cnt;
 						break;
 					case 4:
-						if( GameScreen.moreItems[idx].slot == -1 ) {
+						if( GameScreen.moreItems[idx].id == -1 ) {
 							GameScreen.moreItems[idx] = new PurchaseItemCell((PurchaseItemCell)GameScreen.items[ai]);
 						}
 						GameScreen.moreItems[idx].count = cnt;
 						break;
 					case 6:
-						if( GameScreen.moreItems[idx].slot == -1 ) {
+						if( GameScreen.moreItems[idx].id == -1 ) {
 							GameScreen.moreItems[idx] = new ListItemView((ListItemView)GameScreen.items[ai]);
 						}
 						GameScreen.moreItems[idx].count = cnt;
@@ -3386,7 +3385,7 @@ public final class PacketHandler implements PacketListener {
 			}
 			break;
 		} case 4:
-			SpriteEntry sa = new SpriteEntry(msg.input().readInt(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte()*24, msg.input().readByte()*24, msg.input().readByte(), BackgroundPainter.readImage(msg));
+			ObstacleSprite sa = new ObstacleSprite(msg.input().readInt(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte()*24, msg.input().readByte()*24, msg.input().readByte(), BackgroundPainter.readImage(msg));
 			GameScreen.history.addElement(sa);
 			GameScreen.activeSprites.addElement(sa);
 			break;
@@ -3400,7 +3399,7 @@ public final class PacketHandler implements PacketListener {
 			if( sid == -1 ) {
 				byte ki = 0;
 				while( ki < GameScreen.history.size() ) {
-					SpriteEntry sm = (SpriteEntry)GameScreen.history.elementAt(ki);
+					ObstacleSprite sm = (ObstacleSprite)GameScreen.history.elementAt(ki);
 					GameScreen.activeSprites.removeElement(sm);
 					ki++;
 				}
@@ -3408,7 +3407,7 @@ public final class PacketHandler implements PacketListener {
 			} else {
 				byte ki = 0;
 				while( ki < GameScreen.history.size() ) {
-					SpriteEntry se = (SpriteEntry)GameScreen.history.elementAt(ki);
+					ObstacleSprite se = (ObstacleSprite)GameScreen.history.elementAt(ki);
 					if( se.id == sid ) {
 						GameScreen.activeSprites.removeElement(se);
 						GameScreen.history.removeElementAt(ki);
@@ -3430,7 +3429,7 @@ public final class PacketHandler implements PacketListener {
 			switch( cb ) {
 			case 0:
 				if( GameScreen.items[cy].kind == 0 ) {
-					((ItemCard)GameScreen.items[cy]).price = msg.input().readShort();
+					((ItemCard)GameScreen.items[cy]).expiry = msg.input().readShort();
 					break;
 				}
 				if( GameScreen.items[cy].kind == 4 ) {
@@ -3440,7 +3439,7 @@ public final class PacketHandler implements PacketListener {
 				break;
 			case 1:
 				if( GameScreen.moreItems[cy].kind == 0 ) {
-					((ItemCard)GameScreen.moreItems[cy]).price = msg.input().readShort();
+					((ItemCard)GameScreen.moreItems[cy]).expiry = msg.input().readShort();
 					break;
 				}
 				if( GameScreen.moreItems[cy].kind == 4 ) {
@@ -3449,7 +3448,7 @@ public final class PacketHandler implements PacketListener {
 				}
 				break;
 			case 2:
-				GameScreen.presets[cy].price = msg.input().readShort();
+				GameScreen.itemCards[cy].expiry = msg.input().readShort();
 				break;
 			}
 			break;
@@ -3497,7 +3496,7 @@ public final class PacketHandler implements PacketListener {
 				}
 				xi++;
 			}
-			GameScreen.getInstance().rebuildLayout();
+			GameScreen.getInstance().openGiftMenu();
 			break;
 		
 		case 1:
@@ -3808,7 +3807,7 @@ public final class PacketHandler implements PacketListener {
                             break;
                     }
                 }
-                GameScreen.getInstance().showExtraItems();
+                GameScreen.getInstance().openGiftSelect();
                 GameCanvas.hideLoading();
                 break;
 
@@ -3819,7 +3818,7 @@ public final class PacketHandler implements PacketListener {
                         || !isIndex(from, GameScreen.extraItems.length))
                     break;
                 byte prevCount = GameScreen.items[to].count;
-                if (GameScreen.items[to].expiry == -1) {
+                if (GameScreen.items[to].id == -1) {
                     prevCount = 0;
                 }
                 int oldX = GameScreen.items[to].x;
@@ -3858,7 +3857,7 @@ public final class PacketHandler implements PacketListener {
                 GameScreen.items[to].x = oldX;
                 GameScreen.items[to].y = oldY;
                 GameScreen.items[to].slot = -1;
-                GameScreen.getInstance().resetSelection();
+                GameScreen.getInstance().openSeedMenu();
                 GameCanvas.hideLoading();
                 break;
 
@@ -3885,7 +3884,7 @@ public final class PacketHandler implements PacketListener {
                 break;
 
             case 8: // '\b'
-                GameScreen.painter.layout.pageSize = msg.input().readShort();
+                GameScreen.painter.player.level = msg.input().readShort();
                 GameScreen.painter.cards = new ItemCard[4];
                 for (byte i = 0; i < 4; i++) {
                     short cx = msg.input().readShort();
@@ -3909,7 +3908,7 @@ public final class PacketHandler implements PacketListener {
                     break;
                 GameScreen.getInstance().entries.removeElementAt(pos);
                 if (GameScreen.getInstance().entries.size() == 0) {
-                    GameScreen.getInstance().currentCard = null;
+                    GameScreen.getInstance().centerCommand = null;
                 } else if (GameScreen.selectedIndex >= GameScreen.getInstance().entries.size()) {
                     GameScreen.selectedIndex = GameScreen.getInstance().entries.size() - 1;
                 }
@@ -3980,7 +3979,7 @@ public final class PacketHandler implements PacketListener {
         }
         GameScreen.coins = Player.current().x;
         GameScreen.cursorY = Player.current().y;
-        Player.current().frameCounter = 1;
+        Player.current().frame = 1;
 
         byte nP = msg.input().readByte();
         for (byte i = 0; i < nP; i++) {
@@ -4026,8 +4025,8 @@ public final class PacketHandler implements PacketListener {
         GameScreen.selectTarget(0);
         GameScreen.getInstance().onMapLoaded();
         GameScreen.exiting = false;
-        Player.current().setName(LevelManager.mapName);
-        Player.current().animFrame = 24;
+        Player.current().say(LevelManager.mapName);
+        Player.current().phase = 24;
     }
 
     private void handleServerEvent(NetMessage msg) {
@@ -4040,15 +4039,15 @@ public final class PacketHandler implements PacketListener {
                     break;
 
                 case 1: // '\001'
-                    Ambience.reset();
-                    GameScreen.clockDay = msg.input().readByte();
-                    GameScreen.clockMonth = msg.input().readByte();
-                    GameScreen.clockYear = msg.input().readByte();
+                    EffectManager.reset();
+                    GameScreen.defaultSection = msg.input().readByte();
+                    GameScreen.mood = msg.input().readByte();
+                    GameScreen.pageIndex = msg.input().readByte();
                     GameScreen.clockHour = msg.input().readByte();
                     GameScreen.clockMinute = msg.input().readByte();
-                    Ambience.apply(msg.input().readByte());
+                    EffectManager.apply(msg.input().readByte());
                     GameScreen.clockSecond = msg.input().readByte();
-                    GameScreen.clockSyncedAt = System.currentTimeMillis();
+                    GameScreen.frameTick = System.currentTimeMillis();
                     if (GameScreen.clockHour < 18 && GameScreen.clockHour >= 6) {
                         // Daytime: restore the normal images
                         if (GameScreen.loaded) {
@@ -4057,8 +4056,8 @@ public final class PacketHandler implements PacketListener {
                             GameResources.soilSprite.image = Image.createImage(GameResources.soilImage);
                         }
                         GameScreen.loaded = false;
-                        if (GameResources.nightOverlay != null) {
-                            GameResources.nightOverlay = null;
+                        if (GameResources.nightImage != null) {
+                            GameResources.nightImage = null;
                         }
                         break;
                     }
@@ -4071,8 +4070,8 @@ public final class PacketHandler implements PacketListener {
                         }
                     }
                     GameScreen.loaded = true;
-                    if (GameResources.nightOverlay == null) {
-                        GameResources.nightOverlay = GameResources.dataArchive.load("den");
+                    if (GameResources.nightImage == null) {
+                        GameResources.nightImage = GameResources.dataArchive.load("den");
                     }
                     break;
 
@@ -4158,14 +4157,14 @@ public final class PacketHandler implements PacketListener {
                     byte tileIdx = msg.input().readByte();
                     if (!isIndex(tileIdx, LevelManager.plots.length))
                         break;
-                    LevelManager.plots[tileIdx].crop.setFrame(msg.input().readShort());
+                    LevelManager.plots[tileIdx].crop.setTimeLeft(msg.input().readShort());
                     break;
 
                 case 16: // '\020'
                     tileIdx = msg.input().readByte();
                     if (!isIndex(tileIdx, LevelManager.plots.length))
                         break;
-                    LevelManager.plots[tileIdx].setFrame(msg.input().readShort());
+                    LevelManager.plots[tileIdx].setTimer(msg.input().readShort());
                     break;
 
                 case 6: // '\006'
@@ -4182,7 +4181,7 @@ public final class PacketHandler implements PacketListener {
                     short[] array = Crop.growTimes[kind];
                     array[2] = (short) (array[2] + 1);
                     Crop.kinds[kind] = msg.input().readByte();
-                    LevelManager.plots[tileIdx].crop.setFrame(Crop.growTimes[kind][0]);
+                    LevelManager.plots[tileIdx].crop.setTimeLeft(Crop.growTimes[kind][0]);
                     if (Crop.images[LevelManager.plots[tileIdx].crop.typeId] == null) {
                         Crop.images[LevelManager.plots[tileIdx].crop.typeId] = new Image[3];
                         if (Crop.kinds[LevelManager.plots[tileIdx].crop.typeId] == 1) {
@@ -4323,10 +4322,10 @@ public final class PacketHandler implements PacketListener {
                         break;
 
                     PurchaseItemCell used = (PurchaseItemCell) GameScreen.items[slot];
-                    LevelManager.pendingItem.itemName = used.itemName;
-                    LevelManager.pendingItem.itemId = used.itemId;
-                    LevelManager.pendingItem.icon = used.icon;
-                    LevelManager.pendingItem.expiry = msg.input().readByte();
+                    LevelManager.purchaseCell.name = used.name;
+                    LevelManager.purchaseCell.id = used.id;
+                    LevelManager.purchaseCell.icon = used.icon;
+                    LevelManager.purchaseCell.expiry = msg.input().readByte();
                     BaseItem entry = (PurchaseItemCell)
                             GameScreen.getInstance().entries.elementAt(GameScreen.selectedIndex);
                     if (GameScreen.items[slot].count > 1) {
@@ -4338,8 +4337,8 @@ public final class PacketHandler implements PacketListener {
                     }
 
                     for (byte i = 0; i < LevelManager.plots.length; i++) {
-                        if (LevelManager.plots[i].type == 1) {
-                            LevelManager.plots[i].update(i);
+                        if (LevelManager.plots[i].soilState == 1) {
+                            LevelManager.plots[i].water();
                         }
                     }
                     GameCanvas.hideLoading();

@@ -106,7 +106,7 @@ public final class Player extends Entity {
         }
         if (this == current) {
             GameScreen.clipX = x - GameScreen.centerX;
-            GameScreen.clipY = y - GameScreen.centerY;
+            GameScreen.clipY = y - GameScreen.centerY2;
         }
     }
 
@@ -191,7 +191,7 @@ public final class Player extends Entity {
                 break;
             case -6:
                 if (plot.crop != null) {
-                    if (plot.crop.typeId > -1 && Crop.kinds[plot.crop.typeId] == 1) {
+                    if (plot.crop.typeId > -1 && plot.crop.typeId < Crop.kinds.length && Crop.kinds[plot.crop.typeId] == 1) {
                         GameScreen.setCellFlags(cell, (byte) -1);
                     }
                     plot.crop = new Crop((byte) -1);

@@ -21,12 +21,12 @@ final class QuantityBuyAction implements Action {
             count = Integer.parseInt(screen.leftPanel.getText());
         } catch (Exception e) {
             GameCanvas.showMessage("Nhập số lượng");
-            screen.leftPanel.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].amount).toString());
+            screen.leftPanel.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].count).toString());
             return;
         }
-        if (count > GameScreen.items[GameScreen.selectedIndex].amount || count < 1) {
-            GameCanvas.showMessage(new StringBuffer("0 < ").append(GameResources.quantity).append(" <= ").append(GameScreen.items[GameScreen.selectedIndex].amount).toString());
-            screen.leftPanel.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].amount).toString());
+        if (count > GameScreen.items[GameScreen.selectedIndex].count || count < 1) {
+            GameCanvas.showMessage(new StringBuffer("0 < ").append(GameResources.quantity).append(" <= ").append(GameScreen.items[GameScreen.selectedIndex].count).toString());
+            screen.leftPanel.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].count).toString());
             return;
         }
         NetworkClient.getInstance().sendBuyItem(GameScreen.selectedIndex, count);

@@ -14,13 +14,13 @@ final class RemoveSelectedAction
         GameScreen.choices.removeElementAt(GameScreen.selectedIndex);
         if (GameScreen.choices.size() == 0) {
             game.leftCommand = null;
-            game.rightCommand = null;
+            game.centerCommand = null;
         } else {
             if (GameScreen.choices.size() > GameScreen.selectedIndex) {
                 return;
             }
             GameScreen.selectedIndex = GameScreen.choices.size() - 1;
-            Navigator.setSelection(GameScreen.selectedIndex);
+            Navigator.focus(GameScreen.selectedIndex);
         }
     }
 }

@@ -10,6 +10,6 @@ final class ReturnMenuAction
     }
 
     public final void execute() {
-        panel.screen.resetSelection();
+        panel.screen.openSeedMenu();
     }
 }

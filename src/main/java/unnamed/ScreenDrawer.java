@@ -46,7 +46,7 @@ public final class ScreenDrawer {
     public static void drawTextLines(Graphics g, int y, int w, int h, String[] lines) {
         drawDefaultBox(g, GameScreen.centerX - (w >> 1), y, w, h);
         for (int i = 0, ty = y + 5; i < lines.length; i++, ty += 14) {
-            TextRenderer.drawTextPlain(g, lines[i], GameScreen.centerX, ty, 0, 17);
+            TextRenderer.drawText(g, lines[i], GameScreen.centerX, ty, 0, 17);
         }
     }
 

@@ -13,10 +13,10 @@ final class SelectLocationAction
 
     public final void execute() {
         Location location = (Location) GameScreen.choices.elementAt(GameScreen.selectedIndex);
-        NetworkClient.getInstance().moveToLocation(location.id, location.zone, location.slot);
+        NetworkClient.getInstance().moveToLocation(location.id, (location.secondFlag ? 1 : 0), location.rank);
         screen.dialogOpen = false;
-        screen.middleCommand = new Command((byte) 3, new ClosePanelAction(this));
-        screen.leftCommand = new Command((byte) 1, new ReloadPanelAction(this));
+        screen.rightCommand = new Command((byte) 3, new ClosePanelAction(this));
+        screen.centerCommand = new Command((byte) 1, new ReloadPanelAction(this));
         GameCanvas.showLoading();
     }
 }

@@ -23,6 +23,6 @@ final class SetQuantityAction
             return;
         }
         NetworkClient.getInstance().buyItem(GameScreen.extraItems[GameScreen.selectedIndex].id, GameScreen.extraItems[GameScreen.selectedIndex].kind, value);
-        game.rightCommand.action.execute();
+        game.leftCommand.action.execute();
     }
 }

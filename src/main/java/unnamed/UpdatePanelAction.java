@@ -10,6 +10,6 @@ final class UpdatePanelAction
     }
 
     public final void execute() {
-        panel.game.restoreMenu();
+        panel.game.resetScreen2();
     }
 }

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import main.GameCanvas;
+
+// Animal menu, icon 14: remove it (-28 {14, id, type}, the answer updates the animal).
+final class ActorRemoveAction implements Action {
+    private GameScreen screen;
+    private Actor actor;
+
+    ActorRemoveAction(GameScreen screen, Actor actor) {
+        this.screen = screen;
+        this.actor = actor;
+    }
+
+    public final void execute() {
+        NetworkClient client = NetworkClient.getInstance();
+        client.outgoing = new NetMessage(-28);
+        try {
+            DataOutputStream out = client.outgoing.output();
+            out.writeByte(14);
+            out.writeByte(this.actor.id);
+            out.writeByte(this.actor.type);
+        } catch (IOException e) {
+        }
+        client.send();
+        GameCanvas.showLoading();
+    }
+}

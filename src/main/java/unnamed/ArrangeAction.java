@@ -1,0 +1,15 @@
+package unnamed;
+
+// Fertiliser list (st3), OK: fertilise the plot with the chosen one.
+final class ArrangeAction implements Action {
+    private GameScreen screen;
+
+    ArrangeAction(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        this.screen.harvestCrop();
+        this.screen.resetScreen2();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+// Yes to removing a friend (-15 {3, int id}).
+final class FriendRemoveAction implements Action {
+    private GameScreen screen;
+
+    FriendRemoveAction(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        NetworkClient.getInstance().replyToEntry(3, ((RankEntry) GameScreen.effectList.elementAt(GameScreen.selectedIndex)).id);
+        GameScreen.effectList.removeElementAt(GameScreen.selectedIndex);
+        this.screen.openFriendList();
+    }
+}

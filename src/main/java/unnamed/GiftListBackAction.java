@@ -1,0 +1,14 @@
+package unnamed;
+
+// Gifts (st15), icon 3: close them.
+final class GiftListBackAction implements Action {
+    private GameScreen screen;
+
+    GiftListBackAction(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        this.screen.resetScreen2();
+    }
+}

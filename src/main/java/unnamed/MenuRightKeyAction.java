@@ -1,0 +1,16 @@
+package unnamed;
+
+// Toolbar of several entries, right key (icon 5): the next entry.
+final class MenuRightKeyAction implements Action {
+    private GameScreen screen;
+
+    MenuRightKeyAction(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        if (++this.screen.customerIndex >= this.screen.customers.size()) {
+            this.screen.customerIndex = 0;
+        }
+    }
+}

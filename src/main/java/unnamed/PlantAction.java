@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+// Bag (st0), the hoe: take it in hand (-8 {0, slot}).
+final class PlantAction implements Action {
+    private GameScreen screen;
+
+    PlantAction(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        NetworkClient.getInstance().sendLeave(GameScreen.selectedIndex);
+        GameCanvas.showLoading();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+// Quests (st16), icon 3: close them.
+final class QuestBackAction implements Action {
+    private GameScreen screen;
+
+    QuestBackAction(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        this.screen.resetScreen2();
+    }
+}

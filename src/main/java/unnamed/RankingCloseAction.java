@@ -1,0 +1,14 @@
+package unnamed;
+
+// Ranking (st9), icon 3: close it.
+final class RankingCloseAction implements Action {
+    private GameScreen screen;
+
+    RankingCloseAction(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        this.screen.resetScreen2();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+// Storage item, icon 2: discard it after a confirmation.
+final class ReturnListener implements Action {
+    private ButtonSetupAction panel;
+
+    ReturnListener(ButtonSetupAction panel) {
+        this.panel = panel;
+    }
+
+    public final void execute() {
+        GameCanvas.showConfirm(GameResources.discardItemConfirm, new Command((byte) 1, new StorageDiscardAction(panel.game)));
+    }
+}

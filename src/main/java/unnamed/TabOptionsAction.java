@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+// Mailbox (st6), a player's message, icon 2: delete it (-16 {0, int id}).
+final class TabOptionsAction implements Action {
+    private GameScreen screen;
+
+    TabOptionsAction(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        Vector queue = GameScreen.queues[GameScreen.tabIndex];
+        NetworkClient client = NetworkClient.getInstance();
+        client.outgoing = new NetMessage(-16);
+        try {
+            DataOutputStream out = client.outgoing.output();
+            out.writeByte(0);
+            out.writeInt(((GuideEntry) queue.elementAt(GameScreen.selectedIndex)).id);
+        } catch (IOException e) {
+        }
+        client.send();
+        queue.removeElementAt(GameScreen.selectedIndex);
+        if (queue.size() == 0) {
+            this.screen.leftCommand = null;
+            this.screen.centerCommand = null;
+        } else if (GameScreen.selectedIndex >= queue.size()) {
+            GameScreen.selectedIndex = queue.size() - 1;
+            Navigator.focus(GameScreen.selectedIndex);
+        }
+    }
+}

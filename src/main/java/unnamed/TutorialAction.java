@@ -1,0 +1,22 @@
+package unnamed;
+
+// Tutorial text box, centre key while the text is typed.
+final class TutorialAction implements Action {
+    private GameScreen screen;
+
+    TutorialAction(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        int last = GameScreen.wrappedLines.length - 1;
+        if (GameScreen.lastClick == last && GameScreen.lineCharCount >= GameScreen.wrappedLines[last].length) {
+            new ScrollOkAction().execute();
+            return;
+        }
+        // shows the whole text; advanceTextScroll then puts ScrollOkAction on the free centre key
+        GameScreen.lastClick = last;
+        GameScreen.lineCharCount = GameScreen.wrappedLines[last].length;
+        this.screen.centerCommand = null;
+    }
+}
