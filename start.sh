@@ -8,4 +8,4 @@ java stubs/server/GameServer.java "${PORT:-8688}" &
 SERVER=$!
 trap 'kill $SERVER' EXIT
 sleep 2
-java -cp "$(cat target/classpath.txt)" org.microemu.app.Main --rms file --appclasspath target/classes main.GameMidlet
+java -cp "$(cat target/classpath.txt)" org.microemu.app.Main --rms file --resizableDevice 240 320 --appclasspath target/classes main.GameMidlet

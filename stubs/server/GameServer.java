@@ -48,9 +48,10 @@ public class GameServer {
         int id;
         String name;
         byte gender, day, season, location;
-        short gold, exp, expMax = 100;
-        byte level = 1;
-        int coins = 1000, bonus, money0, money1;
+        // as the client reads them: level, mode, health and its maximum, experience and its maximum, Dina and Gold
+        short level = 1, health = 100, healthMax = 100;
+        byte mode = 1;
+        int exp, expMax = 100, dina = 1000, gold;
         byte slotCount = 24, itemCount = 12;
         byte head, body, leg, hat = -1, acc = -1, state = 8;
         byte[] tools = {-1, -1, -1, -1};
@@ -279,8 +280,8 @@ public class GameServer {
                 for (int i = 0; i < 4; i++) {
                     o.writeInt(0);
                 }
-                o.writeByte(0);
-                o.writeByte(0);
+                o.writeByte(24);
+                o.writeByte(12);
                 for (int i = 0; i < 4; i++) {
                     o.writeShort(-1);
                 }
@@ -299,14 +300,14 @@ public class GameServer {
                 }
             } else {
                 o.writeByte(h.location);
-                o.writeShort(h.gold);
-                o.writeByte(h.level);
-                o.writeShort(h.exp);
-                o.writeShort(h.expMax);
-                o.writeInt(h.coins);
-                o.writeInt(h.bonus);
-                o.writeInt(h.money0);
-                o.writeInt(h.money1);
+                o.writeShort(h.level);
+                o.writeByte(h.mode);
+                o.writeShort(h.health);
+                o.writeShort(h.healthMax);
+                o.writeInt(h.exp);
+                o.writeInt(h.expMax);
+                o.writeInt(h.dina);
+                o.writeInt(h.gold);
                 o.writeByte(h.slotCount);
                 o.writeByte(h.itemCount);
                 for (int i = 0; i < 4; i++) {

@@ -21,11 +21,11 @@ public class GameCanvas extends Canvas implements Runnable {
     public static GameCanvas instance;
     public static boolean running;
 
-    public static final int keyUp = 2;
-    public static final int keyDown = 8;
-    public static final int keyLeft = 4;
-    public static final int keyRight = 6;
-    public static final int keyFire = 5;
+    public static final int keyUp = 10;
+    public static final int keyDown = 11;
+    public static final int keyLeft = 16;
+    public static final int keyRight = 17;
+    public static final int keyFire = 18;
     public static final int keyLeftSoft = 12;
     public static final int keyRightSoft = 13;
     public static final int keyMenu = 14;
@@ -142,11 +142,11 @@ public class GameCanvas extends Canvas implements Runnable {
         int h = dialogLines.length * 15 + 20;
         int y = GameScreen.centerY - (h >> 1);
         BackgroundPainter.drawBackground(g);
-        ScreenDrawer.drawRoundedBox(g, GameScreen.centerX - 100, y, 200, h);
+        ScreenDrawer.drawRoundedBox(g, 5, y, GameScreen.screenWidth - 10, h);
         for (int i = 0; i < dialogLines.length; i++) {
             TextRenderer.drawText(g, dialogLines[i], GameScreen.centerX, y + 17 + i * 15, 0, 3);
         }
-        ScreenDrawer.drawSoftKeys(g, dialogLeft, null, dialogRight);
+        ScreenDrawer.drawBottomLabels(g, dialogLeft, null, dialogRight);
     }
 
     private static void handleDialogInput() {
@@ -176,7 +176,7 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     public static void showDialog(String text, Command left, Command right) {
-        dialogLines = FontRenderer.defaultFont.wrapText(text, 180);
+        dialogLines = FontRenderer.defaultFont.wrapText(text, GameScreen.screenWidth - 20);
         dialogLeft = left;
         dialogRight = right;
         dialogVisible = true;

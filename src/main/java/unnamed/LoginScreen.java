@@ -176,30 +176,33 @@ public final class LoginScreen extends BaseScreen {
         }
     }
 
-    public void handleInput() {
+    public void update() {
         if (screenState == 3) {
-            if (GameCanvas.keyPressed[GameCanvas.keyFire] || GameCanvas.pointerReleased) {
-                GameScreen.getInstance().advanceTextScroll();
-            }
-        } else if (screenState == 2) {
+            GameScreen.advanceTextScroll();
+        }
+    }
+
+    public void handleInput() {
+        if (screenState == 2) {
             if (GameCanvas.keyPressed[GameCanvas.keyLeft] || GameCanvas.keyPressed[GameCanvas.keyRight]) {
                 gender = (byte) (1 - gender);
             } else if (GameCanvas.keyPressed[GameCanvas.keyUp] || GameCanvas.keyPressed[GameCanvas.keyDown]) {
                 season = (byte) ((season + (GameCanvas.keyPressed[GameCanvas.keyUp] ? 3 : 1)) % 4);
             }
-        } else {
-            int rows = fields().length + (screenState == 0 && !specialMode && !offlineMode ? 1 : 0);
+        } else if (screenState != 3) {
+            boolean remember = screenState == 0 && !specialMode && !offlineMode;
+            int rows = fields().length + (remember ? 1 : 0);
             if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
                 focus = (focus + rows - 1) % rows;
             } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
                 focus = (focus + 1) % rows;
-            } else if (GameCanvas.keyPressed[GameCanvas.keyFire] && focus == 2 && rows == 3) {
+            } else if (GameCanvas.keyPressed[GameCanvas.keyFire] && remember && focus == 2) {
                 GameCanvas.clearKeys();
                 new ToggleFlagCommand(this).execute();
             }
             for (int i = 0; i < rows; i++) {
                 if (GameCanvas.pointerReleased && GameCanvas.isInside(20, 60 + i * 45, GameScreen.screenWidth - 40, 40)) {
-                    if (i == 2 && rows == 3) {
+                    if (remember && i == 2) {
                         new ToggleFlagCommand(this).execute();
                     }
                     focus = i;
@@ -218,8 +221,8 @@ public final class LoginScreen extends BaseScreen {
         g.setColor(0x8FD16A);
         g.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
         if (screenState == 3) {
-            GameScreen.getInstance().paintTextScroll(g);
-            ScreenDrawer.drawSoftKeys(g, leftCommand, centerCommand, rightCommand);
+            GameScreen.paintTextScroll(g);
+            ScreenDrawer.drawBottomLabels(g, leftCommand, centerCommand, rightCommand);
             return;
         }
         String title = screenState == 1 ? "Đăng ký" : screenState == 2 ? GameResources.createCharacter
@@ -245,7 +248,7 @@ public final class LoginScreen extends BaseScreen {
         for (int i = 0; i < f.length; i++) {
             f[i].width = GameScreen.screenWidth - 40;
             f[i].height = 20;
-            TextRenderer.drawText(g, names[i], 20, f[i].y - 10, 0, 6);
+            TextRenderer.drawText(g, names[i], 20, f[i].y - 20, 0, 6);
             f[i].paint(g);
         }
         if (screenState == 0 && !specialMode && !offlineMode) {
@@ -258,6 +261,6 @@ public final class LoginScreen extends BaseScreen {
             }
             TextRenderer.drawText(g, GameResources.rememberMe, 40, y + 6, 0, 6);
         }
-        ScreenDrawer.drawSoftKeys(g, leftCommand, centerCommand, rightCommand);
+        ScreenDrawer.drawBottomLabels(g, leftCommand, centerCommand, rightCommand);
     }
 }

@@ -724,7 +724,7 @@ public final class PacketHandler implements PacketListener {
 			}
 
 		} catch ( Exception ex ) {
-			System.out.println("onMessage ERROR=" + msg.type);
+			System.out.println("onMessage ERROR=" + msg.type);ex.printStackTrace();
 			return;
 		}
 	}
