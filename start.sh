@@ -4,7 +4,8 @@
 cd "$(dirname "$0")"
 mvn -q -B package -DskipTests || exit 1
 mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/classpath.txt || exit 1
-java stubs/server/GameServer.java "${PORT:-8688}" &
+mkdir -p target/server && javac -d target/server stubs/server/*.java || exit 1
+java -cp target/server GameServer "${PORT:-8688}" &
 SERVER=$!
 trap 'kill $SERVER' EXIT
 sleep 2

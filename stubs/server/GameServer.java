@@ -1,5 +1,5 @@
 // A stand-in for the game's server, which can't be had: it speaks the client's framing and answers from a small in-memory state.
-// Run from the project root:  java stubs/server/GameServer.java [port]   (port 8688 by default)
+// Built with the other files of stubs/server (one file per group of requests): see start.sh; port 8688 by default.
 // Framing, both ways: byte type, int length, then length bytes of payload (Java DataOutput: big-endian, modified UTF-8).
 // The requests are listed in src/main/java/unnamed/NetworkClient.java, one comment line each.
 
@@ -172,7 +172,10 @@ public class GameServer {
                     playerCommand(in);
                     break;
                 default:
-                    System.out.println("unhandled request " + type + " (" + in.available() + " bytes)");
+                    if (!FarmRequests.handle(this, type, in) && !ItemRequests.handle(this, type, in) && !SocialRequests.handle(this, type, in)
+                            && !ProductionRequests.handle(this, type, in) && !TutorialRequests.handle(this, type, in) && !GameCentre.handle(this, type, in)) {
+                        System.out.println("unhandled request " + type + " (" + in.available() + " bytes)");
+                    }
             }
         }
 

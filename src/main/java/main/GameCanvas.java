@@ -51,7 +51,7 @@ public class GameCanvas extends Canvas implements Runnable {
     public static boolean loading;
     public static boolean dialogVisible;
     private static long loadingSince;
-    private static String[] dialogLines;
+    public static String[] dialogLines;
     private static Command dialogLeft;
     private static Command dialogRight;
 

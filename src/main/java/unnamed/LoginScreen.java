@@ -83,14 +83,14 @@ public final class LoginScreen extends BaseScreen {
                 offlineMode = true;
                 passwordField.setText("");
                 passwordField.setInputMode((byte) 0);
-                focus = 1;
+                focus = 0;
                 centerCommand = new Command("OK", new QuickLoginCommand(this));
                 rightCommand = new Command("Trở về", new LoginMenuAction(this, (byte) 5));
                 break;
             case 3:
                 specialMode = true;
                 rememberField.setText("");
-                focus = 2;
+                focus = 0;
                 centerCommand = new Command("OK", new RegisterCommand(this));
                 rightCommand = new Command("Trở về", new LoginMenuAction(this, (byte) 5));
                 break;

@@ -1,14 +1,19 @@
 package unnamed;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.net.ServerSocket;
 import java.net.Socket;
+
+import javax.tools.ToolProvider;
 
 import main.GameCanvas;
 
 // Starts the stand-in server on a free loopback port and the MIDlet in MicroEmulator's headless mode, once per test run.
 final class GameHarness {
-    private static Process server;
+    private static Method server;
 
     static synchronized void start() throws Exception {
         if (server != null) {
@@ -18,9 +23,29 @@ final class GameHarness {
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
         }
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        server = new ProcessBuilder(java, "stubs/server/GameServer.java", String.valueOf(port)).inheritIO().start();
-        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        File classes = new File("target/server");
+        classes.mkdirs();
+        File[] sources = new File("stubs/server").listFiles();
+        String[] args = new String[sources.length + 2];
+        args[0] = "-d";
+        args[1] = classes.getPath();
+        for (int i = 0; i < sources.length; i++) {
+            args[i + 2] = sources[i].getPath();
+        }
+        if (ToolProvider.getSystemJavaCompiler().run(null, null, null, args) != 0) {
+            throw new IllegalStateException("the stand-in server does not compile");
+        }
+        server = new URLClassLoader(new URL[]{classes.toURI().toURL()}).loadClass("GameServer").getMethod("main", String[].class);
+        String[] serverArgs = {String.valueOf(port)};
+        Thread serverThread = new Thread(() -> {
+            try {
+                server.invoke(null, (Object) serverArgs);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        serverThread.setDaemon(true);
+        serverThread.start();
         for (int i = 0; ; i++) {
             try (Socket s = new Socket("127.0.0.1", port)) {
                 break;
@@ -28,7 +53,7 @@ final class GameHarness {
                 if (i > 200) {
                     throw e;
                 }
-                Thread.sleep(100);
+                Thread.sleep(50);
             }
         }
         NetworkClient.port = port;
@@ -64,5 +89,42 @@ final class GameHarness {
         for (int i = 0; i < text.length(); i++) {
             GameCanvas.currentScreen.dispatchKey(text.charAt(i));
         }
+    }
+
+    // A player as a new user makes one: registers, logs in, creates the character (gender 0, born on the 12th of spring),
+    // and waits for the farm.
+    static void newPlayer(String user, String pass) throws Exception {
+        LoginScreen login = LoginScreen.getInstance();
+        login.choose((byte) 1);
+        login.accountField.setText(user);
+        login.passwordField.setText(pass);
+        login.rememberField.setText(pass);
+        press(GameCanvas.keyFire);
+        waitFor(() -> GameCanvas.dialogVisible);
+        press(GameCanvas.keyFire);
+        login.choose((byte) 5);
+        logIn(user, pass);
+        waitFor(() -> login.screenState == 2);
+        login.quantityField.setText("12");
+        press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
+        waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading && LevelManager.plots != null);
+    }
+
+    static void logIn(String user, String pass) throws Exception {
+        LoginScreen login = LoginScreen.getInstance();
+        login.accountField.setText(user);
+        login.passwordField.setText(pass);
+        press(GameCanvas.keyFire);
+    }
+
+    // The text of the dialog on screen, waiting for one to show.
+    static String dialogText() throws Exception {
+        waitFor(() -> GameCanvas.dialogLines != null);
+        StringBuffer text = new StringBuffer();
+        for (String line : GameCanvas.dialogLines) {
+            text.append(text.length() > 0 ? " " : "").append(line);
+        }
+        return text.toString();
     }
 }

@@ -1,0 +1,112 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import main.GameCanvas;
+
+public class AccountTest {
+    @Before
+    public void start() throws Exception {
+        GameHarness.start();
+        if (GameCanvas.dialogLines != null) {
+            GameHarness.press(GameCanvas.keyFire);
+        }
+        GameCanvas.restart();
+        LoginScreen.getInstance().choose((byte) 5);
+    }
+
+    @Test
+    public void aNewAccountRegistersCreatesItsCharacterAndReachesTheFarm() throws Exception {
+        GameHarness.newPlayer("nongdan1", "matkhau");
+        assertEquals("nongdan1", Player.current().name);
+        assertEquals(0, LevelManager.mode);
+        assertTrue(LevelManager.plots.length > 0);
+    }
+
+    @Test
+    public void anExistingAccountLogsInToItsFarm() throws Exception {
+        GameHarness.newPlayer("nongdan2", "matkhau");
+        int id = Player.current().id;
+        NetworkClient.getInstance().close();
+        GameCanvas.restart();
+        GameHarness.logIn("nongdan2", "matkhau");
+        GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading);
+        assertEquals(id, Player.current().id);
+        assertEquals(id, GameScreen.currentWorldId);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndAnEmptyFieldTheClientsOwn() throws Exception {
+        GameHarness.logIn("khongco", "sai");
+        assertEquals("Sai tài khoản hoặc mật khẩu", GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyFire);
+        LoginScreen.getInstance().passwordField.setText("");
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Xin điền đầy đủ thông tin!", GameHarness.dialogText());
+        assertSame(LoginScreen.getInstance(), GameCanvas.currentScreen);
+    }
+
+    @Test
+    public void registerChecksTheLengthAndThatThePasswordsMatch() throws Exception {
+        LoginScreen login = LoginScreen.getInstance();
+        login.choose((byte) 1);
+        login.accountField.setText("abc");
+        login.passwordField.setText("x");
+        login.rememberField.setText("x");
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Chỉ cho phép nhập từ 5-15 ký tự", GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyFire);
+        login.accountField.setText("abcdef");
+        login.rememberField.setText("y");
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Mật khẩu không giống nhau", GameHarness.dialogText());
+    }
+
+    @Test
+    public void rememberedAccountAndPasswordAreFilledInOnTheNextStart() throws Exception {
+        LoginScreen login = LoginScreen.getInstance();
+        login.rememberPassword = false;
+        GameHarness.press(GameCanvas.keyDown);
+        GameHarness.press(GameCanvas.keyDown);
+        GameHarness.press(GameCanvas.keyFire);
+        assertTrue(login.rememberPassword);
+        GameHarness.press(GameCanvas.keyUp);
+        GameHarness.logIn("ghinho", "bimat");
+        GameHarness.dialogText();
+        LoginScreen.instance = null;
+        LoginScreen next = LoginScreen.getInstance();
+        assertEquals("ghinho", next.accountField.getText());
+        assertEquals("bimat", next.passwordField.getText());
+        assertTrue(next.rememberPassword);
+    }
+
+    @Test
+    public void changeAndForgotPasswordAskTheServer() throws Exception {
+        GameHarness.newPlayer("doimatkhau", "cu123");
+        GameCanvas.restart();
+        LoginScreen login = LoginScreen.getInstance();
+        login.rememberPassword = true;
+        GameHarness.logIn("doimatkhau", "cu123");
+        GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading);
+        GameCanvas.restart();
+        login = LoginScreen.getInstance();
+        login.choose((byte) 3);
+        login.rememberField.setText("moi456");
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Đổi mật khẩu thành công", GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyFire);
+        login.choose((byte) 2);
+        assertFalse(login.passwordField.getText().length() > 0);
+        LoginScreen forgot = login;
+        GameHarness.waitFor(() -> forgot.passwordField.focused);
+        GameHarness.type("doimatkhau");
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Mật khẩu của tài khoản doimatkhau là: moi456", GameHarness.dialogText());
+    }
+}
