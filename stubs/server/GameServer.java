@@ -58,6 +58,61 @@ public class GameServer {
         short x = farmX, y = farmY;
         byte direction = 2;
         Farm farm = new Farm();
+        // the bag: one Item or null a slot, itemCount slots (sent as -8 case 0 by Session.sendBag)
+        Item[] bag = new Item[itemCount];
+        // what it wears (the four equipment slots of -1) and its storage "Kho" (ItemRequests)
+        Item[] equipped = new Item[4], storage = new Item[12];
+    }
+
+    // A bag item of the client's kinds (0 equipment, 1 seed, 2 and 6 with an image, 3 plain, 4 tool/material),
+    // written as -8 case 0 reads it after the slot and the kind; rank is the kind's third field (4: the tool's rank).
+    static class Item {
+        byte kind, rank, group, stars, count = 1;
+        short id, value, expiry = -1;
+        String name = "", desc = "";
+
+        Item(int kind, int id, String name, int rank, int count) {
+            this.kind = (byte) kind;
+            this.id = (short) id;
+            this.name = name;
+            this.rank = (byte) rank;
+            this.count = (byte) count;
+        }
+
+        void write(DataOutputStream o) throws IOException {
+            o.writeShort(id);
+            if (kind == 0) {
+                o.writeShort(value);
+            }
+            o.writeUTF(name);
+            if (kind == 0 || kind == 1 || kind == 4) {
+                o.writeByte(rank);
+            }
+            if (kind == 0) {
+                o.writeByte(group);
+            } else if (kind == 1) {
+                o.writeByte(1);
+            }
+            o.writeUTF(desc);
+            if (kind == 0) {
+                o.writeShort(expiry);
+            } else if (kind == 1) {
+                o.writeByte(0);
+                o.writeByte(group);
+                o.writeShort(value);
+            }
+            o.writeByte(stars);
+            if (kind != 0) {
+                o.writeByte(count);
+            }
+            o.writeBoolean(true);
+            if (kind == 2 || kind == 4 || kind == 6) {
+                o.writeShort(0);
+            }
+            if (kind == 4 && rank == 8) {
+                o.writeShort(expiry);
+            }
+        }
     }
 
     static class Plot {
@@ -91,6 +146,7 @@ public class GameServer {
         final Socket socket;
         DataOutputStream out;
         Account account;
+        Account pendingLogin;
         String map;
 
         Session(Socket socket) {
@@ -116,6 +172,7 @@ public class GameServer {
             } finally {
                 synchronized (lock) {
                     leaveMap();
+                    GameCentre.disconnected(this);
                     if (account != null && account.session == this) {
                         account.session = null;
                     }
@@ -157,6 +214,13 @@ public class GameServer {
                 case -1:
                     login(in.readUTF(), in.readUTF());
                     break;
+                case -39:
+                    in.readByte();
+                    if (in.readBoolean() && pendingLogin != null) {
+                        login(pendingLogin.user, pendingLogin.pass);
+                    }
+                    pendingLogin = null;
+                    break;
                 case -3:
                     account(in.readByte(), in.readUTF(), in.readUTF(), in.readUTF());
                     break;
@@ -165,15 +229,16 @@ public class GameServer {
                     break;
                 case -2:
                     if (hero() != null) {
-                        enterFarm(hero());
+                        enterFarm(FarmRequests.farmOwner(this, in));
                     }
                     break;
                 case -7:
                     playerCommand(in);
                     break;
                 default:
-                    if (!FarmRequests.handle(this, type, in) && !ItemRequests.handle(this, type, in) && !SocialRequests.handle(this, type, in)
-                            && !ProductionRequests.handle(this, type, in) && !TutorialRequests.handle(this, type, in) && !GameCentre.handle(this, type, in)) {
+                    // ProductionRequests first: it takes -8 {0, slot} for the eggs and fish it hatches and releases, and leaves the rest unread
+                    if (!ProductionRequests.handle(this, type, in) && !FarmRequests.handle(this, type, in) && !ItemRequests.handle(this, type, in)
+                            && !SocialRequests.handle(this, type, in) && !TutorialRequests.handle(this, type, in) && !GameCentre.handle(this, type, in)) {
                         System.out.println("unhandled request " + type + " (" + in.available() + " bytes)");
                     }
             }
@@ -189,6 +254,16 @@ public class GameServer {
                 message("Sai t\u00e0i kho\u1ea3n ho\u1eb7c m\u1eadt kh\u1ea9u");
                 return;
             }
+            if (a.session != null && a.session != this && pendingLogin != a) {
+                // -39 {byte flag, UTF question}: the account is playing elsewhere; a yes (-39 {flag, true}) logs in here
+                pendingLogin = a;
+                Msg m = new Msg(-39);
+                m.out.writeByte(1);
+                m.out.writeUTF("T\u00e0i kho\u1ea3n \u0111ang \u0111\u01b0\u1ee3c s\u1eed d\u1ee5ng n\u01a1i kh\u00e1c. B\u1ea1n c\u00f3 mu\u1ed1n \u0111\u0103ng nh\u1eadp l\u1ea1i?");
+                send(m);
+                return;
+            }
+            pendingLogin = null;
             if (a.session != null && a.session != this) {
                 a.session.leaveMap();
                 try {
@@ -202,6 +277,7 @@ public class GameServer {
             sendProfile();
             if (a.hero != null) {
                 enterFarm(a.hero);
+                SocialRequests.enter(this);
             }
         }
 
@@ -261,9 +337,11 @@ public class GameServer {
             h.head = (byte) appearance[h.gender][0];
             h.body = (byte) appearance[h.gender][1];
             h.leg = (byte) appearance[h.gender][2];
+            FarmRequests.startingKit(h);
             account.hero = h;
             sendProfile();
             enterFarm(h);
+            TutorialRequests.begin(this);
         }
 
         // -1: own profile; location -1 (no character yet) adds the appearance table
@@ -273,7 +351,7 @@ public class GameServer {
             DataOutputStream o = m.out;
             o.writeInt(account.id);
             o.writeUTF(h == null ? account.user : h.name);
-            o.writeUTF("");
+            SocialRequests.writeGuild(o, h);
             if (h == null) {
                 o.writeByte(-1);
                 o.writeShort(0);
@@ -313,8 +391,12 @@ public class GameServer {
                 o.writeInt(h.gold);
                 o.writeByte(h.slotCount);
                 o.writeByte(h.itemCount);
-                for (int i = 0; i < 4; i++) {
-                    o.writeShort(-1);
+                for (Item it : h.equipped) {
+                    if (it == null) {
+                        o.writeShort(-1);
+                    } else {
+                        it.write(o);
+                    }
                 }
                 o.writeByte(h.head);
                 o.writeByte(h.body);
@@ -326,6 +408,24 @@ public class GameServer {
                 o.writeBoolean(false);
             }
             send(m);
+            if (h != null) {
+                sendBag();
+            }
+        }
+
+        // -8 {0, [byte slot, byte kind, item]...}: the whole bag
+        void sendBag() throws IOException {
+            Msg m = new Msg(-8);
+            m.out.writeByte(0);
+            Item[] bag = hero().bag;
+            for (int i = 0; i < bag.length; i++) {
+                if (bag[i] != null) {
+                    m.out.writeByte(i);
+                    m.out.writeByte(bag[i].kind);
+                    bag[i].write(m.out);
+                }
+            }
+            send(m);
         }
 
         void enterFarm(Hero owner) throws IOException {
@@ -334,6 +434,7 @@ public class GameServer {
             h.y = farmY;
             enterMap("farm:" + owner.id, owner.id, 0, owner.name, 0);
             sendFarm(owner);
+            FarmRequests.farmEntered(this, owner);
         }
 
         // -11: own position, the others on the map, then the map itself (no zones)
@@ -367,7 +468,7 @@ public class GameServer {
             DataOutputStream o = m.out;
             o.writeInt(owner.id);
             o.writeUTF(owner.name);
-            o.writeByte(0);
+            FarmRequests.writeCropTypes(o, owner.farm);
             o.writeByte(owner.farm.plots.size());
             for (Plot p : owner.farm.plots) {
                 o.writeByte(p.mode);
@@ -390,7 +491,8 @@ public class GameServer {
             o.writeBoolean(false);
             o.writeBoolean(false);
             o.writeByte(0);
-            o.writeBoolean(false);
+            // the task board (Decoration.enabled): open on the own farm
+            o.writeBoolean(owner == hero());
             send(m);
         }
 
@@ -429,7 +531,7 @@ public class GameServer {
                 m.out.writeShort(h.x);
                 m.out.writeShort(h.y);
                 broadcast(m);
-            } else {
+            } else if (!ItemRequests.handle(this, (byte) -7, in) && !SocialRequests.handle(this, (byte) -7, in)) {
                 System.out.println("unhandled request -7 case " + sub);
             }
         }

@@ -1,9 +1,606 @@
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 // The stand-in server's answers to the production (cooking, crafting, upgrade, hatching, fish, pets, trade, presets, task board) requests.
+// The items are the hero's bag (GameServer.Hero.bag); what else a job changes is kept per hero in Work.
 class ProductionRequests {
+    // a kind and id of a bag item, and a count of it
+    static final class Stack {
+        final int kind, id, count;
+
+        Stack(int kind, int id, int count) {
+            this.kind = kind;
+            this.id = id;
+            this.count = count;
+        }
+    }
+
+    // what a recipe makes: processing (mode 4 ferment, 5 mill, 6 produce) and cooking (mode 12)
+    static final class Recipe {
+        final int id, mode;
+        final String name;
+        final Stack[] inputs;
+        final GameServer.Item output;
+
+        Recipe(int id, int mode, String name, Stack[] inputs, GameServer.Item output) {
+            this.id = id;
+            this.mode = mode;
+            this.name = name;
+            this.inputs = inputs;
+            this.output = output;
+        }
+    }
+
+    static final class Task {
+        String name;
+        int id, level, reward;
+        Stack need;
+        boolean done;
+
+        Task(String name, int id, int level, int reward, Stack need) {
+            this.name = name;
+            this.id = id;
+            this.level = level;
+            this.reward = reward;
+            this.need = need;
+        }
+    }
+
+    // an animal hatched from an egg, in pen 1 (poultry) or 2
+    static final class Pet {
+        String name;
+        int picture, pen, growth, hearts, days;
+    }
+
+    // per hero: the task board, the recipe chosen, the cooked dishes, the pets, the pond, the item being upgraded
+    static final class Work {
+        List<Task> tasks;
+        Recipe chosen;
+        List<Integer> cooked = new ArrayList<>();
+        List<Pet> pets = new ArrayList<>();
+        List<String> pond = new ArrayList<>();
+        int fed;
+        int upgradeSlot = -1, stone = -1;
+    }
+
+    static final Map<GameServer.Hero, Work> work = new HashMap<>();
+    static final Recipe[] recipes = {
+        new Recipe(1, 4, "R\u01b0\u1ee3u n\u1ebfp", new Stack[]{new Stack(3, 1, 3)}, item(3, 12, "R\u01b0\u1ee3u n\u1ebfp", 0)),
+        new Recipe(2, 5, "G\u1ea1o", new Stack[]{new Stack(3, 1, 2)}, item(3, 10, "G\u1ea1o", 0)),
+        new Recipe(3, 5, "B\u1ed9t b\u1eafp", new Stack[]{new Stack(3, 2, 2)}, item(3, 11, "B\u1ed9t b\u1eafp", 0)),
+        new Recipe(4, 6, "T\u01b0\u01a1ng c\u00e0", new Stack[]{new Stack(3, 3, 3)}, item(3, 13, "T\u01b0\u01a1ng c\u00e0", 0)),
+        new Recipe(20, 12, "C\u01a1m chi\u00ean", new Stack[]{new Stack(3, 10, 1), new Stack(3, 3, 1)}, item(3, 20, "C\u01a1m chi\u00ean", 0)),
+        new Recipe(21, 12, "B\u00e1nh b\u1eafp", new Stack[]{new Stack(3, 11, 1), new Stack(4, 111, 1)}, item(3, 21, "B\u00e1nh b\u1eafp", 0)),
+    };
+    // the upgrade stones (kind 4): id, name, success rate in percent at 0 stars
+    static final int[][] stones = {{150, 100}, {151, 100}};
+    static final String[] stoneNames = {"\u0110\u00e1 n\u00e2ng c\u1ea5p", "\u0110\u00e1 may m\u1eafn"};
+    static final int fishFood = 140, upgradeFee = 100;
+
+    static GameServer.Item item(int kind, int id, String name, int rank) {
+        return new GameServer.Item(kind, id, name, rank, 1);
+    }
+
+    static Work work(GameServer.Hero h) {
+        Work w = work.get(h);
+        if (w == null) {
+            w = new Work();
+            work.put(h, w);
+        }
+        return w;
+    }
+
     static boolean handle(GameServer.Session s, byte type, DataInputStream in) throws IOException {
+        GameServer.Hero h = s.hero();
+        if (h == null || in.available() == 0) {
+            return false;
+        }
+        in.mark(256);
+        byte sub = in.readByte();
+        switch (type) {
+            case -32:
+                taskBoard(s, h, sub, in);
+                return true;
+            case -26:
+                if (sub >= 4 && sub <= 7 || sub == 12) {
+                    processing(s, h, sub, in);
+                    return true;
+                }
+                break;
+            case -25:
+                recipeBook(s, h, sub, in);
+                return true;
+            case -28:
+                if (sub == 2 || sub == 3) {
+                    pets(s, h, sub - 1);
+                    return true;
+                }
+                break;
+            case -8:
+                // {0, slot}: an egg (kind 4, 111-119) is hatched, a fish (kind 6) let into the pond; other items are not ours
+                if (sub == 0 && in.available() > 0) {
+                    int slot = in.readByte();
+                    GameServer.Item it = slot >= 0 && slot < h.bag.length ? h.bag[slot] : null;
+                    if (it != null && (it.kind == 4 && it.id >= 111 && it.id <= 119 || it.kind == 6)) {
+                        hatchOrRelease(s, h, slot, it);
+                        return true;
+                    }
+                }
+                break;
+            case -36:
+                if (sub == 3) {
+                    feedFish(s, h, in.readByte());
+                    return true;
+                }
+                break;
+            case -34:
+                upgrade(s, h, sub, in);
+                return true;
+        }
+        in.reset();
         return false;
+    }
+
+    // -32 {2}: the board -32 {2, byte n, [UTF name, byte id (-1 done), byte level, short reward, short 0 (no image)]};
+    // {1, short id}: deliver, answered -32 {1, byte id}; {3, short id}: give the task up, the board again; {0}: -32 {0} closes it
+    static void taskBoard(GameServer.Session s, GameServer.Hero h, byte sub, DataInputStream in) throws IOException {
+        Work w = work(h);
+        if (w.tasks == null) {
+            w.tasks = new ArrayList<>();
+            w.tasks.add(new Task("Giao 2 L\u00faa", 1, 1, 50, new Stack(3, 1, 2)));
+            w.tasks.add(new Task("Giao 1 G\u1ea1o", 2, 1, 80, new Stack(3, 10, 1)));
+            w.tasks.add(new Task("Giao 1 C\u00e1 ch\u00e9p", 3, 3, 120, new Stack(6, 1, 1)));
+        }
+        GameServer.Msg m = new GameServer.Msg(-32);
+        m.out.writeByte(sub);
+        if (sub == 0) {
+            s.send(m);
+            return;
+        }
+        if (sub == 1 || sub == 3) {
+            Task t = null;
+            int id = in.readShort();
+            for (Task each : w.tasks) {
+                if (each.id == id) {
+                    t = each;
+                }
+            }
+            if (t == null || t.done) {
+                s.message("Nhi\u1ec7m v\u1ee5 kh\u00f4ng c\u00f2n tr\u00ean b\u1ea3ng");
+                return;
+            }
+            if (sub == 3) {
+                w.tasks.remove(t);
+                taskBoard(s, h, (byte) 2, in);
+                return;
+            }
+            if (h.level < t.level) {
+                s.message("C\u1ea7n \u0111\u1ea1t c\u1ea5p " + t.level + " \u0111\u1ec3 nh\u1eadn nhi\u1ec7m v\u1ee5 n\u00e0y");
+                return;
+            }
+            if (count(h, t.need.kind, t.need.id) < t.need.count) {
+                s.message("B\u1ea1n ch\u01b0a \u0111\u1ee7 h\u00e0ng \u0111\u1ec3 giao: " + t.name);
+                return;
+            }
+            take(h, t.need.kind, t.need.id, t.need.count);
+            t.done = true;
+            h.dina += t.reward;
+            s.sendBag();
+            m.out.writeByte(t.id);
+            s.send(m);
+            s.message("Ho\u00e0n th\u00e0nh nhi\u1ec7m v\u1ee5 " + t.name + ": +" + t.reward + " xu");
+            return;
+        }
+        m.out.writeByte(w.tasks.size());
+        for (Task t : w.tasks) {
+            m.out.writeUTF(t.name);
+            m.out.writeByte(t.done ? -1 : t.id);
+            m.out.writeByte(t.level);
+            m.out.writeShort(t.reward);
+            m.out.writeShort(0);
+        }
+        s.send(m);
+    }
+
+    // -26 {4|5|6}: the list of that processing, -26 {mode, short n, [UTF name, short id, boolean enough]};
+    // {7, short id}: its recipe, -26 {7, UTF text, byte n, [byte kind, short id]..., [byte bag slot]...};
+    // {7, byte count}: make count of the chosen recipe; {12, [byte bag slot]...}: cook what those slots hold
+    static void processing(GameServer.Session s, GameServer.Hero h, byte sub, DataInputStream in) throws IOException {
+        Work w = work(h);
+        GameServer.Msg m = new GameServer.Msg(-26);
+        m.out.writeByte(sub);
+        if (sub == 12) {
+            List<Integer> slots = new ArrayList<>();
+            while (in.available() > 0) {
+                slots.add((int) in.readByte());
+            }
+            cook(s, h, w, slots);
+            return;
+        }
+        if (sub == 7 && in.available() == 1) {
+            int n = in.readByte();
+            if (w.chosen == null) {
+                s.message("H\u00e3y ch\u1ecdn m\u00f3n mu\u1ed1n l\u00e0m");
+            } else if (n <= 0) {
+                s.message("S\u1ed1 l\u01b0\u1ee3ng kh\u00f4ng h\u1ee3p l\u1ec7");
+            } else {
+                make(s, h, w.chosen, n);
+            }
+            return;
+        }
+        if (sub == 7) {
+            Recipe r = recipe(in.readShort());
+            if (r == null || r.mode == 12) {
+                s.message("Kh\u00f4ng c\u00f3 c\u00f4ng th\u1ee9c n\u00e0y");
+                return;
+            }
+            w.chosen = r;
+            writeRecipe(m.out, h, r);
+            s.send(m);
+            return;
+        }
+        List<Recipe> list = new ArrayList<>();
+        for (Recipe r : recipes) {
+            if (r.mode == sub) {
+                list.add(r);
+            }
+        }
+        m.out.writeShort(list.size());
+        for (Recipe r : list) {
+            m.out.writeUTF(r.name);
+            m.out.writeShort(r.id);
+            m.out.writeBoolean(enough(h, r, 1));
+        }
+        s.send(m);
+    }
+
+    static void writeRecipe(DataOutputStream o, GameServer.Hero h, Recipe r) throws IOException {
+        StringBuilder text = new StringBuilder(r.name).append(": ");
+        for (int i = 0; i < r.inputs.length; i++) {
+            text.append(i > 0 ? ", " : "").append(r.inputs[i].count).append(" ").append(name(r.inputs[i]));
+        }
+        o.writeUTF(text.toString());
+        o.writeByte(r.inputs.length);
+        for (Stack in : r.inputs) {
+            o.writeByte(in.kind);
+            o.writeShort(in.id);
+        }
+        for (int i = 0; i < h.bag.length; i++) {
+            for (Stack in : r.inputs) {
+                if (h.bag[i] != null && h.bag[i].kind == in.kind && h.bag[i].id == in.id) {
+                    o.writeByte(i);
+                }
+            }
+        }
+    }
+
+    static void make(GameServer.Session s, GameServer.Hero h, Recipe r, int n) throws IOException {
+        if (!enough(h, r, n)) {
+            s.message("Kh\u00f4ng \u0111\u1ee7 nguy\u00ean li\u1ec7u \u0111\u1ec3 l\u00e0m " + n + " " + r.name);
+            return;
+        }
+        if (!room(h, r.output)) {
+            s.message("T\u00fai \u0111\u1ed3 \u0111\u00e3 \u0111\u1ea7y");
+            return;
+        }
+        for (Stack in : r.inputs) {
+            take(h, in.kind, in.id, in.count * n);
+        }
+        give(h, r.output, n);
+        s.sendBag();
+        s.message("B\u1ea1n nh\u1eadn \u0111\u01b0\u1ee3c " + n + " " + r.name);
+    }
+
+    // a dish whose ingredients are exactly the kinds of the marked slots, one of each
+    static void cook(GameServer.Session s, GameServer.Hero h, Work w, List<Integer> slots) throws IOException {
+        if (slots.isEmpty()) {
+            s.message("H\u00e3y ch\u1ecdn nguy\u00ean li\u1ec7u \u0111\u1ec3 n\u1ea5u");
+            return;
+        }
+        for (Recipe r : recipes) {
+            if (r.mode != 12 || r.inputs.length != slots.size()) {
+                continue;
+            }
+            boolean match = true;
+            for (int slot : slots) {
+                GameServer.Item it = slot >= 0 && slot < h.bag.length ? h.bag[slot] : null;
+                boolean found = false;
+                for (Stack in : r.inputs) {
+                    found |= it != null && it.kind == in.kind && it.id == in.id;
+                }
+                match &= found;
+            }
+            if (match) {
+                if (!w.cooked.contains(r.id)) {
+                    w.cooked.add(r.id);
+                }
+                make(s, h, r, 1);
+                return;
+            }
+        }
+        s.message("Kh\u00f4ng n\u1ea5u \u0111\u01b0\u1ee3c m\u00f3n n\u00e0o t\u1eeb c\u00e1c nguy\u00ean li\u1ec7u n\u00e0y");
+    }
+
+    // -25 {4}: the dishes, -25 {4, short n, [UTF name, short id, boolean known]}; {1, short id}: a known recipe, -25 {1, byte 1,
+    // UTF text, byte n, [byte kind, short id]..., [byte bag slot]...}; {1}: cook it from the bag; {3, short id}: -25 {3, UTF text}
+    static void recipeBook(GameServer.Session s, GameServer.Hero h, byte sub, DataInputStream in) throws IOException {
+        Work w = work(h);
+        GameServer.Msg m = new GameServer.Msg(-25);
+        m.out.writeByte(sub);
+        if (sub == 4) {
+            int n = 0;
+            for (Recipe r : recipes) {
+                n += r.mode == 12 ? 1 : 0;
+            }
+            m.out.writeShort(n);
+            for (Recipe r : recipes) {
+                if (r.mode == 12) {
+                    m.out.writeUTF(r.name);
+                    m.out.writeShort(r.id);
+                    m.out.writeBoolean(w.cooked.contains(r.id));
+                }
+            }
+            s.send(m);
+            return;
+        }
+        if (sub == 1 && in.available() == 0) {
+            if (w.chosen == null || w.chosen.mode != 12) {
+                s.message("H\u00e3y ch\u1ecdn m\u00f3n mu\u1ed1n n\u1ea5u");
+            } else {
+                make(s, h, w.chosen, 1);
+            }
+            return;
+        }
+        Recipe r = recipe(in.readShort());
+        if (r == null || r.mode != 12) {
+            s.message("Kh\u00f4ng c\u00f3 c\u00f4ng th\u1ee9c n\u00e0y");
+            return;
+        }
+        if (sub == 3) {
+            StringBuilder text = new StringBuilder(r.name).append(" = ");
+            for (int i = 0; i < r.inputs.length; i++) {
+                text.append(i > 0 ? " + " : "").append(name(r.inputs[i]));
+            }
+            m.out.writeUTF(text.toString());
+            s.send(m);
+            return;
+        }
+        if (!w.cooked.contains(r.id)) {
+            s.message("B\u1ea1n ch\u01b0a bi\u1ebft c\u00f4ng th\u1ee9c m\u00f3n n\u00e0y. H\u00e3y t\u1ef1 n\u1ea5u th\u1eed \u1edf b\u1ebfp");
+            return;
+        }
+        w.chosen = r;
+        m.out.writeByte(1);
+        writeRecipe(m.out, h, r);
+        s.send(m);
+    }
+
+    // -28 {2|3}: the pets of pen 1 or 2, -28 {sub, [UTF name, short picture, byte growth, byte hearts, short days, byte id]...}
+    static void pets(GameServer.Session s, GameServer.Hero h, int pen) throws IOException {
+        GameServer.Msg m = new GameServer.Msg(-28);
+        m.out.writeByte(pen + 1);
+        List<Pet> pets = work(h).pets;
+        for (int i = 0; i < pets.size(); i++) {
+            Pet p = pets.get(i);
+            if (p.pen == pen) {
+                m.out.writeUTF(p.name);
+                m.out.writeShort(p.picture);
+                m.out.writeByte(p.growth);
+                m.out.writeByte(p.hearts);
+                m.out.writeShort(p.days);
+                m.out.writeByte(i);
+            }
+        }
+        s.send(m);
+    }
+
+    static void hatchOrRelease(GameServer.Session s, GameServer.Hero h, int slot, GameServer.Item it) throws IOException {
+        Work w = work(h);
+        take(h, it.kind, it.id, 1);
+        if (it.kind == 6) {
+            w.pond.add(it.name);
+            s.sendBag();
+            s.message("B\u1ea1n \u0111\u00e3 th\u1ea3 " + it.name + " xu\u1ed1ng h\u1ed3. H\u1ed3 c\u00f3 " + w.pond.size() + " con c\u00e1");
+            return;
+        }
+        Pet p = new Pet();
+        p.name = it.id == 111 ? "G\u00e0 con" : "V\u1ecbt con";
+        p.picture = it.id;
+        p.pen = 1;
+        p.days = 3;
+        w.pets.add(p);
+        s.sendBag();
+        s.message(it.name + " \u0111ang \u0111\u01b0\u1ee3c \u1ea5p, " + p.days + " ng\u00e0y n\u1eefa s\u1ebd n\u1edf th\u00e0nh " + p.name);
+    }
+
+    // -36 {3, byte slot}: put fish food from the bag into the pond
+    static void feedFish(GameServer.Session s, GameServer.Hero h, int slot) throws IOException {
+        Work w = work(h);
+        GameServer.Item it = slot >= 0 && slot < h.bag.length ? h.bag[slot] : null;
+        if (w.pond.isEmpty()) {
+            s.message("H\u1ed3 ch\u01b0a c\u00f3 c\u00e1");
+        } else if (it == null || it.kind != 4 || it.id != fishFood) {
+            s.message("C\u00e1 kh\u00f4ng \u0103n \u0111\u01b0\u1ee3c " + (it == null ? "th\u1ee9 n\u00e0y" : it.name));
+        } else {
+            take(h, it.kind, it.id, 1);
+            w.fed++;
+            s.sendBag();
+            s.message("B\u1ea1n \u0111\u00e3 cho " + w.pond.size() + " con c\u00e1 \u0103n");
+        }
+    }
+
+    // -34 {1, byte slot}: upgrade a bag item (kind 0), asked which stone: -34 {0, [UTF stone]...}; {n} (n the chosen stone):
+    // its terms -34 {1, UTF rate, UTF materials, UTF fee, UTF permanent rate, UTF stats after}; {2, byte option}: upgrade,
+    // -34 {2, byte slot, short value, UTF text} or a message on failure
+    static void upgrade(GameServer.Session s, GameServer.Hero h, byte sub, DataInputStream in) throws IOException {
+        Work w = work(h);
+        GameServer.Msg m = new GameServer.Msg(-34);
+        if (sub == 1 && in.available() > 0) {
+            int slot = in.readByte();
+            GameServer.Item it = slot >= 0 && slot < h.bag.length ? h.bag[slot] : null;
+            if (it == null || it.kind != 0) {
+                s.message("Ch\u1ec9 n\u00e2ng c\u1ea5p \u0111\u01b0\u1ee3c \u0111\u1ed3 trong t\u00fai");
+                return;
+            }
+            List<String> owned = new ArrayList<>();
+            for (int i = 0; i < stones.length; i++) {
+                if (count(h, 4, stones[i][0]) > 0) {
+                    owned.add(stoneNames[i]);
+                }
+            }
+            if (owned.isEmpty()) {
+                s.message("B\u1ea1n kh\u00f4ng c\u00f3 \u0111\u00e1 n\u00e2ng c\u1ea5p");
+                return;
+            }
+            w.upgradeSlot = slot;
+            w.stone = -1;
+            m.out.writeByte(0);
+            for (String name : owned) {
+                m.out.writeUTF(name);
+            }
+            s.send(m);
+            return;
+        }
+        GameServer.Item it = w.upgradeSlot >= 0 ? h.bag[w.upgradeSlot] : null;
+        if (it == null || it.kind != 0) {
+            s.message("H\u00e3y ch\u1ecdn \u0111\u1ed3 mu\u1ed1n n\u00e2ng c\u1ea5p");
+            return;
+        }
+        if (sub == 2 && in.available() > 0) {
+            in.readByte();
+            if (w.stone < 0 || count(h, 4, stones[w.stone][0]) < it.stars + 1) {
+                s.message("Kh\u00f4ng \u0111\u1ee7 " + (w.stone < 0 ? "\u0111\u00e1 n\u00e2ng c\u1ea5p" : stoneNames[w.stone]));
+                return;
+            }
+            if (h.dina < upgradeFee) {
+                s.message("Kh\u00f4ng \u0111\u1ee7 xu \u0111\u1ec3 n\u00e2ng c\u1ea5p");
+                return;
+            }
+            take(h, 4, stones[w.stone][0], it.stars + 1);
+            h.dina -= upgradeFee;
+            boolean ok = Math.random() * 100 < rate(it, w.stone);
+            if (ok) {
+                it.stars++;
+                it.value += 5;
+                it.desc = "+" + it.value + " n\u0103ng l\u1ef1c";
+            }
+            s.sendBag();
+            if (!ok) {
+                s.message("N\u00e2ng c\u1ea5p th\u1ea5t b\u1ea1i");
+                return;
+            }
+            m.out.writeByte(2);
+            m.out.writeByte(w.upgradeSlot);
+            m.out.writeShort(it.value);
+            m.out.writeUTF(it.desc);
+            s.send(m);
+            return;
+        }
+        // the stone chosen in the -34 0 list: its index among the owned stones
+        int index = sub;
+        for (int i = 0; i < stones.length; i++) {
+            if (count(h, 4, stones[i][0]) > 0 && index-- == 0) {
+                w.stone = i;
+            }
+        }
+        if (w.stone < 0) {
+            s.message("B\u1ea1n kh\u00f4ng c\u00f3 \u0111\u00e1 n\u00e2ng c\u1ea5p");
+            return;
+        }
+        m.out.writeByte(1);
+        m.out.writeUTF(rate(it, w.stone) + "%");
+        m.out.writeUTF((it.stars + 1) + " " + stoneNames[w.stone]);
+        m.out.writeUTF(upgradeFee + " xu");
+        m.out.writeUTF("0%");
+        m.out.writeUTF("+" + (it.value + 5));
+        s.send(m);
+    }
+
+    static int rate(GameServer.Item it, int stone) {
+        return Math.max(10, stones[stone][1] - it.stars * 20);
+    }
+
+    static Recipe recipe(int id) {
+        for (Recipe r : recipes) {
+            if (r.id == id) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static String name(Stack in) {
+        for (Recipe r : recipes) {
+            if (r.output.kind == in.kind && r.output.id == in.id) {
+                return r.output.name;
+            }
+        }
+        String[] names = {"L\u00faa", "B\u1eafp", "C\u00e0 chua"};
+        if (in.kind == 3 && in.id >= 1 && in.id <= names.length) {
+            return names[in.id - 1];
+        }
+        return in.kind == 4 && in.id == 111 ? "Tr\u1ee9ng g\u00e0" : "v\u1eadt ph\u1ea9m " + in.id;
+    }
+
+    static boolean enough(GameServer.Hero h, Recipe r, int n) {
+        for (Stack in : r.inputs) {
+            if (count(h, in.kind, in.id) < in.count * n) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static int count(GameServer.Hero h, int kind, int id) {
+        int n = 0;
+        for (GameServer.Item it : h.bag) {
+            if (it != null && it.kind == kind && it.id == id) {
+                n += it.count;
+            }
+        }
+        return n;
+    }
+
+    static void take(GameServer.Hero h, int kind, int id, int n) {
+        for (int i = 0; i < h.bag.length && n > 0; i++) {
+            GameServer.Item it = h.bag[i];
+            if (it != null && it.kind == kind && it.id == id) {
+                int used = Math.min(n, it.count);
+                it.count -= used;
+                n -= used;
+                if (it.count == 0) {
+                    h.bag[i] = null;
+                }
+            }
+        }
+    }
+
+    static boolean room(GameServer.Hero h, GameServer.Item kind) {
+        for (GameServer.Item it : h.bag) {
+            if (it == null || it.kind == kind.kind && it.id == kind.id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void give(GameServer.Hero h, GameServer.Item kind, int n) {
+        for (GameServer.Item it : h.bag) {
+            if (it != null && it.kind == kind.kind && it.id == kind.id) {
+                it.count += n;
+                return;
+            }
+        }
+        for (int i = 0; i < h.bag.length; i++) {
+            if (h.bag[i] == null) {
+                h.bag[i] = new GameServer.Item(kind.kind, kind.id, kind.name, kind.rank, n);
+                return;
+            }
+        }
     }
 }

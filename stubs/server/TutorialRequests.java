@@ -1,9 +1,67 @@
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 // The stand-in server's answers to the tutorial and top-up requests.
+// Tutorial: a new character starts level 0 (-6 {13, byte level}); -6 {13, byte step} from the client records the step it reached.
+// Top-up: -46 {} asks for the top-up list; -46 {UTF carrier, UTF serial, UTF code} is a phone card. Billing: nothing is credited.
 class TutorialRequests {
+    // the tutorial step each character has reached, by character id
+    static final Map<Integer, Integer> steps = new HashMap<>();
+    // the carriers (name, code), and the SMS top-ups (name, keyword, short code): the syntax is the keyword and the account
+    static final String[][] carriers = {{"Viettel", "VTT"}, {"Mobifone", "VMS"}, {"Vinaphone", "VNP"}};
+    static final String[][] smsTopUps = {{"SMS 10.000\u0111", "NT", "8785"}, {"SMS 15.000\u0111", "NT", "8795"}};
+
     static boolean handle(GameServer.Session s, byte type, DataInputStream in) throws IOException {
-        return false;
+        if (type == -6) {
+            in.reset(); // the other groups may have read the sub-type already
+            if (in.readByte() != 13 || s.hero() == null) {
+                return false;
+            }
+            steps.put(s.hero().id, (int) in.readByte());
+            return true;
+        }
+        if (type != -46 || s.account == null) {
+            return false;
+        }
+        if (in.available() == 0) {
+            sendTopUps(s);
+        } else {
+            String carrier = in.readUTF(), serial = in.readUTF();
+            s.message("Kh\u00f4ng ki\u1ec3m tra \u0111\u01b0\u1ee3c th\u1ebb " + carrier + " s\u1ed1 seri " + serial + ", xin th\u1eed l\u1ea1i sau");
+        }
+        return true;
+    }
+
+    // after the first farm entry of a new character
+    static void begin(GameServer.Session s) {
+        steps.put(s.hero().id, 0);
+        GameServer.Msg m = new GameServer.Msg(-6);
+        try {
+            m.out.writeByte(13);
+            m.out.writeByte(0);
+        } catch (IOException e) {
+        }
+        s.send(m);
+    }
+
+    // -46 {byte n, n x (UTF name, UTF code), UTF header, entries (UTF name, UTF syntax, UTF short code) or (UTF name, "card")}
+    static void sendTopUps(GameServer.Session s) throws IOException {
+        GameServer.Msg m = new GameServer.Msg(-46);
+        m.out.writeByte(carriers.length);
+        for (String[] c : carriers) {
+            m.out.writeUTF(c[0]);
+            m.out.writeUTF(c[1]);
+        }
+        m.out.writeUTF("N\u1ea1p ti\u1ec1n cho t\u00e0i kho\u1ea3n " + s.account.user);
+        for (String[] t : smsTopUps) {
+            m.out.writeUTF(t[0]);
+            m.out.writeUTF(t[1] + " " + s.account.user);
+            m.out.writeUTF(t[2]);
+        }
+        m.out.writeUTF("Th\u1ebb c\u00e0o");
+        m.out.writeUTF("card");
+        s.send(m);
     }
 }

@@ -177,8 +177,8 @@ public class GameCanvas extends Canvas implements Runnable {
 
     public static void showDialog(String text, Command left, Command right) {
         dialogLines = FontRenderer.defaultFont.wrapText(text, GameScreen.screenWidth - 20);
-        dialogLeft = left;
-        dialogRight = right;
+        dialogLeft = left == null || left.label != null ? left : new Command("OK", left.action);
+        dialogRight = right == null || right.label != null ? right : new Command(GameResources.no, right.action);
         dialogVisible = true;
         loading = false;
     }

@@ -1,9 +1,6 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
-// Chat input on the map, OK: say the text in the area (tab 0) or to the world for a fee (tab 1) (-13 {channel 0 or 1, int 0, UTF text}).
+// Chat input on the map, OK: say the text in the area (tab 0) or to the world for a fee (tab 1) (sendChat, -13 {channel 0 or 1, int 0, UTF text}).
 final class AcceptAction implements Action {
     private GameScreen screen;
 
@@ -16,16 +13,7 @@ final class AcceptAction implements Action {
         if (text.length() == 0) {
             return;
         }
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-13);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(GameScreen.savedIndex);
-            out.writeInt(0);
-            out.writeUTF(text);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendChat(GameScreen.savedIndex, 0, text);
         if (GameScreen.savedIndex == 0) {
             Player.current().say(text);
         }

@@ -4,9 +4,12 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
+import main.GameCanvas;
+
 // A character of the map (LevelManager.npcs) with a speech bubble, or (templateId -100, state 10)
 // the sign for expanding the farm. The fire key opens the NPC's menu: 214 the task board, 21 the vending
-// machine (the shop lists, -28 2 and 3), 1 the animal dealer (the pens, -28 0 and 1), 2 the mill (-26 5 and 6).
+// machine (its lists, -9 6), 1 the animal dealer (the pens, -28 0 and 1), 2 the mill (-26 5 and 6), 3 the storage (-18 0),
+// 4 the kitchen, 5 the fish pond, 6 the smith (ProductionMenuAction).
 public final class ActionFactory extends Entity {
     public short templateId;
     public String name = "";
@@ -50,25 +53,43 @@ public final class ActionFactory extends Entity {
 
     public void activate() {
         if (state == 10) {
+            GameCanvas.showConfirm("Bạn có muốn mở rộng đất không?", new Command((byte) 1, new CloseDialogCommand(GameScreen.getInstance())));
             return;
         }
         if (templateId == 214) {
             GameScreen.getInstance().initMenu();
             return;
         }
+        if (templateId == 3) {
+            NetworkClient.getInstance().sendCommand(-18, 0);
+            return;
+        }
         Vector commands = new Vector();
         switch (templateId) {
             case 21:
-                commands.addElement(new Command("Mua hạt giống", new ServerCommandAction28_2(this)));
-                commands.addElement(new Command("Mua vật phẩm", new ServerCommandAction28_3(this)));
+                commands.addElement(new Command("Mua hạt giống", new ShopListAction(this, 0)));
+                commands.addElement(new Command("Mua vật phẩm", new ShopListAction(this, 1)));
                 break;
             case 1:
                 commands.addElement(new Command("Mở rộng chuồng 1", new ServerCommandAction28_0(this)));
                 commands.addElement(new Command("Mở rộng chuồng 2", new ServerCommandAction28_1(this)));
+                commands.addElement(new Command(GameResources.pet, new ServerCommandAction28_2(this)));
+                commands.addElement(new Command("Ấp trứng", new ProductionMenuAction(this, 29)));
                 break;
             case 2:
                 commands.addElement(new Command(GameResources.processingNames[1], new ServerCommandAction26_5(this)));
                 commands.addElement(new Command(GameResources.processingNames[2], new ServerCommandAction26_6(this)));
+                break;
+            case 4:
+                commands.addElement(new Command("Nấu ăn", new ProductionMenuAction(this, 20)));
+                commands.addElement(new Command("Công thức món ăn", new ProductionMenuAction(this, 21)));
+                break;
+            case 5:
+                commands.addElement(new Command("Thả cá", new ProductionMenuAction(this, 31)));
+                commands.addElement(new Command("Cho cá ăn", new ProductionMenuAction(this, 37)));
+                break;
+            case 6:
+                commands.addElement(new Command(GameResources.upgradeTitles[1], new ProductionMenuAction(this, 33)));
                 break;
         }
         if (commands.size() > 0) {

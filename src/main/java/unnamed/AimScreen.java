@@ -406,7 +406,7 @@ public final class AimScreen extends RoomScreen {
                       this.chargeLevel = 100;
                    }
                    
-                   if (BackgroundPainter.abs(posX[0] - GameScreen.coins) >= 33) {
+                   if (BackgroundPainter.abs(posX[playerOne] - GameScreen.coins) >= 33) {
                 	   NetworkClient.getInstance().sendMove();
                    }
                 }

@@ -1,9 +1,6 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
-// Chat window (st4), OK: send the text on the shown tab (-13 {channel, int id, UTF text}: 3 private to the thread's player, 2 FAM, 1 world).
+// Chat window (st4), OK: send the text on the shown tab (sendChat, -13 {channel, int id, UTF text}: 3 private to the thread's player, 2 FAM, 1 world).
 final class CloseAction implements Action {
     private GameScreen screen;
 
@@ -20,16 +17,7 @@ final class CloseAction implements Action {
         if (GameScreen.tabIndex == 0) {
             id = ((OrderQueue) GameScreen.tabLists[0].elementAt(GameScreen.savedIndex)).id;
         }
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-13);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(GameScreen.tabIndex == 0 ? 3 : GameScreen.tabIndex == 1 ? 2 : 1);
-            out.writeInt(id);
-            out.writeUTF(text);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendChat(GameScreen.tabIndex == 0 ? 3 : GameScreen.tabIndex == 1 ? 2 : 1, id, text);
         this.screen.dialog.setText("");
     }
 }

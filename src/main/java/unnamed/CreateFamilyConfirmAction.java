@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import main.GameCanvas;
 
-// Create a FAM (st40), OK: send its name and slogan (-40 {0, UTF name, UTF slogan}, answered by -40 case 0).
+// Create a FAM (st40), OK: send its name, slogan and badge (-40 {0, UTF name, UTF slogan, byte badge}, answered by -40 case 0).
 final class CreateFamilyConfirmAction implements Action {
     private GameScreen screen;
 
@@ -26,6 +26,7 @@ final class CreateFamilyConfirmAction implements Action {
             out.writeByte(0);
             out.writeUTF(name);
             out.writeUTF(this.screen.bottomBar.getText().trim());
+            out.writeByte(GameScreen.tabIndex);
         } catch (IOException e) {
         }
         client.send();

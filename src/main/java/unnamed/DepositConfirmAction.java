@@ -2,13 +2,15 @@ package unnamed;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Vector;
 
 import main.GameCanvas;
 
-// Top-up (st36), OK: an SMS entry sends its syntax to its short code; "card" asks for the serial and the code,
-// then sends them (-46 {UTF carrier, UTF serial, UTF code}).
+// Top-up (st36), OK: an SMS entry sends its syntax to its short code; "card" asks for the carrier (GameScreen.choices),
+// the serial and the code, then sends them (-46 {UTF carrier code, UTF serial, UTF code}).
 final class DepositConfirmAction implements Action {
     private GameScreen screen;
+    private int carrier;
 
     DepositConfirmAction(GameScreen screen) {
         this.screen = screen;
@@ -22,19 +24,15 @@ final class DepositConfirmAction implements Action {
             return;
         }
         if (!this.screen.dialogOpen) {
-            this.screen.bottomPanelA = new InputField("", 20, 1);
-            this.screen.bottomPanelA.hint = "S\u1ed1 seri";
-            this.screen.bottomBar = new InputField("", 20, 1);
-            this.screen.bottomBar.hint = "M\u00e3 th\u1ebb";
-            this.screen.bottomPanelA.width = this.screen.bottomBar.width = GameScreen.panelWidth - 40;
-            this.screen.bottomPanelA.height = this.screen.bottomBar.height = 20;
-            this.screen.bottomPanelA.x = this.screen.bottomBar.x = GameScreen.panelX + 20;
-            this.screen.bottomPanelA.y = GameScreen.centerY2 - 15;
-            this.screen.bottomBar.y = GameScreen.centerY2 + 15;
-            this.screen.bottomPanelA.focused = true;
-            this.screen.dialogOpen = true;
-            this.screen.rightCommand = this.screen.bottomPanelA.command;
-            this.screen.leftCommand = new Command((byte) 3, new DepositBackAction(this.screen));
+            Vector carriers = new Vector();
+            for (int i = 0; i < GameScreen.choices.size(); i++) {
+                carriers.addElement(new Command(((String[]) GameScreen.choices.elementAt(i))[0], new Action() {
+                    public void execute() {
+                        openCardForm();
+                    }
+                }));
+            }
+            PopupMenu.show(carriers, 2);
             return;
         }
         if (this.screen.bottomPanelA.getText().trim().length() == 0 || this.screen.bottomBar.getText().trim().length() == 0) {
@@ -45,7 +43,7 @@ final class DepositConfirmAction implements Action {
         client.outgoing = new NetMessage(-46);
         try {
             DataOutputStream out = client.outgoing.output();
-            out.writeUTF(entry[0]);
+            out.writeUTF(((String[]) GameScreen.choices.elementAt(this.carrier))[1]);
             out.writeUTF(this.screen.bottomPanelA.getText().trim());
             out.writeUTF(this.screen.bottomBar.getText().trim());
         } catch (IOException e) {
@@ -53,5 +51,22 @@ final class DepositConfirmAction implements Action {
         client.send();
         GameCanvas.showLoading();
         new DepositBackAction(this.screen).execute();
+    }
+
+    private void openCardForm() {
+        this.carrier = PopupMenu.chosenIndex;
+        this.screen.bottomPanelA = new InputField("", 20, 1);
+        this.screen.bottomPanelA.hint = "S\u1ed1 seri";
+        this.screen.bottomBar = new InputField("", 20, 1);
+        this.screen.bottomBar.hint = "M\u00e3 th\u1ebb";
+        this.screen.bottomPanelA.width = this.screen.bottomBar.width = GameScreen.panelWidth - 40;
+        this.screen.bottomPanelA.height = this.screen.bottomBar.height = 20;
+        this.screen.bottomPanelA.x = this.screen.bottomBar.x = GameScreen.panelX + 20;
+        this.screen.bottomPanelA.y = GameScreen.centerY2 - 15;
+        this.screen.bottomBar.y = GameScreen.centerY2 + 15;
+        this.screen.bottomPanelA.focused = true;
+        this.screen.dialogOpen = true;
+        this.screen.rightCommand = this.screen.bottomPanelA.command;
+        this.screen.leftCommand = new Command((byte) 3, new DepositBackAction(this.screen));
     }
 }

@@ -177,10 +177,12 @@ public final class GameResources {
 
     public static String recipeTitle = "Công thức";
 
+    // the FAM menu of the home menu (SocialMenuAction)
+    public static final String[] familyActions = {"Vào Fam", "Tạo Fam", "Tìm Fam", "Rời Fam"};
+
     static {
         // Built here but never stored
         String[] cropSeasonLabels = {"Mùa gieo trồng: ", "Mùa ra trái: "};
-        String[] familyActions = {"Vào Fam", "Tạo Fam", "Tìm Fam", "Rời Fam"};
     }
 
     // --- Images and sprites ---

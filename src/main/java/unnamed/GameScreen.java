@@ -125,7 +125,6 @@ public final class GameScreen extends BaseScreen {
 	public static boolean dialogShown = false;
 	public static int plantCursor;
 	private static int harvestCursor;
-	private static int textScrollX;
 	public static boolean[] flags;
 	public static MenuRenderer painter;
 	private static TouchButton homeButton;
@@ -275,6 +274,7 @@ public final class GameScreen extends BaseScreen {
 		screenState = -1;
 		dialogVisible = false;
 		this.dialogOpen = false;
+		this.bufferedFlag = false;
 		this.entries.removeAllElements();
 		Navigator.reset();
 		this.rightCommand = null;
@@ -450,7 +450,7 @@ public final class GameScreen extends BaseScreen {
 					}
 					break;
 				case 42:
-					if (Player.current().state == 2 && tabIndex == 0) {
+					if (Player.current().guildRank == 2 && tabIndex == 0) {
 						this.bottomPanelA.handleKey(key);
 					}
 					break;
@@ -655,6 +655,7 @@ public final class GameScreen extends BaseScreen {
                                 flagB++;
                                 flagA++;
                                 Player.current().state = 8;
+                                updateScreen();
                                 if (levelId == 11 && LevelManager.plots[5].soilState == 1 && LevelManager.plots[5].crop.typeId != -1
                                         && LevelManager.plots[5].crop.stage == 4) {
                                     flagA = 7;
@@ -710,7 +711,7 @@ public final class GameScreen extends BaseScreen {
                                 if (screenState != 0) {
                                     if (GameCanvas.keyPressed[GameCanvas.keyMenu]) {
                                         GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
-                                        getInstance().openMainMenu();
+                                        getInstance().openSeedMenu();
                                     }
                                     break;
                                 }
@@ -839,7 +840,7 @@ public final class GameScreen extends BaseScreen {
                                 if (screenState != 0) {
                                     if (GameCanvas.keyPressed[GameCanvas.keyMenu]) {
                                         GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
-                                        getInstance().openMainMenu();
+                                        getInstance().openSeedMenu();
                                         selectedIndex = 3;
                                     }
                                     break;
@@ -2431,6 +2432,11 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 30:
                             if (decorations != null) {
+                                if (decorations.length > 0 && (GameCanvas.keyPressed[GameCanvas.keyLeft] || GameCanvas.keyPressed[GameCanvas.keyRight])) {
+                                    selectedIndex = (selectedIndex + (GameCanvas.keyPressed[GameCanvas.keyRight] ? 1 : decorations.length - 1)) % decorations.length;
+                                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+                                }
                                 if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                                     GameCanvas.keyPressed[GameCanvas.keyFire] = false;
                                     if (currentWorldId == Player.current().id || LevelManager.mode == 7) {
@@ -3091,7 +3097,7 @@ public final class GameScreen extends BaseScreen {
                                 this.centerCommand = null;
                                 Location location = (Location) choices.elementAt(selectedIndex);
                                 if (Player.current().guildRank == 2 && location.rank != 2 || Player.current().guildRank == 1 && location.rank == 0) {
-                                    this.centerCommand = new Command((byte) 1, new SendItemAction(this, location));
+                                    this.centerCommand = new Command((byte) 1, new ReloadScreenAction(this));
                                 }
                                 this.leftCommand = null;
                                 if (choices.size() > 1 && location.id != Player.current().id
@@ -3323,7 +3329,7 @@ public final class GameScreen extends BaseScreen {
                                 this.centerCommand = null;
                             } else if (!dialogVisible && GameCanvas.keyPressed[GameCanvas.keyMenu]) {
                                 GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
-                                this.openMainMenu();
+                                this.openSeedMenu();
                             } else if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                                 GameCanvas.keyPressed[GameCanvas.keyFire] = false;
                                 if (Player.current().state == 8 && Player.current().target != -1) {
@@ -3408,7 +3414,7 @@ public final class GameScreen extends BaseScreen {
                                 }
                             } else if (!dialogVisible && GameCanvas.keyPressed[GameCanvas.keyMenu]) {
                                 GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
-                                this.openMainMenu();
+                                this.openSeedMenu();
                             } else if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                                 GameCanvas.keyPressed[GameCanvas.keyFire] = false;
                                 if (activeDialog != null) {
@@ -4420,7 +4426,7 @@ public final class GameScreen extends BaseScreen {
                 return;
             }
 
-            GameScreen.initSlots(items.length);
+            moveGridCursor(items.length);
             if (tryAddSlot()) {
                 return;
             }
@@ -4433,7 +4439,7 @@ public final class GameScreen extends BaseScreen {
                         && ((PurchaseItemCell) items[GameScreen.selectedIndex]).expiry >= 0) {
                     leftCommand = new Command((byte) 0, new UseItemAction(this));
                 } else {
-                    leftCommand = new Command((byte) 2, new SellItemAction(this));
+                    leftCommand = new Command((byte) 2, new OpenStoryCommand(this));
                 }
             }
 
@@ -5171,6 +5177,7 @@ public final class GameScreen extends BaseScreen {
         leftPanel.focused = true;
         leftPanel.setAlignment((byte) 1);
         leftPanel.setFont(3);
+        leftPanel.setInputMode((byte) 1);
 
         leftCommand = new Command((byte) 3, new ResetStateAction(this));
         rightCommand = leftPanel.command;
@@ -5188,6 +5195,7 @@ public final class GameScreen extends BaseScreen {
         leftPanel.setText(items[selectedIndex].count + "");
         leftPanel.setAlignment((byte) 1);
         leftPanel.setFont(3);
+        leftPanel.setInputMode((byte) 1);
 
         rightPanel = new InputField();
         rightPanel.width = 70;
@@ -5196,6 +5204,7 @@ public final class GameScreen extends BaseScreen {
         rightPanel.y = centerY2 + 2;
         rightPanel.setAlignment((byte) 1);
         rightPanel.setFont(9);
+        rightPanel.setInputMode((byte) 1);
 
         if (items[selectedIndex].count == 1) {
             rightPanel.focused = true;
@@ -5227,6 +5236,7 @@ public final class GameScreen extends BaseScreen {
         leftPanel.focused = true;
         leftPanel.setAlignment((byte) 1);
         leftPanel.setFont(3);
+        leftPanel.setInputMode((byte) 1);
 
         leftCommand = new Command((byte) 3, new OpenMainMenuAction(this));
         rightCommand = leftPanel.command;
@@ -5250,6 +5260,7 @@ public final class GameScreen extends BaseScreen {
         leftPanel.focused = true;
         leftPanel.setAlignment((byte) 1);
         leftPanel.setFont(3);
+        leftPanel.setInputMode((byte) 1);
 
         leftCommand = new Command((byte) 3, new PurchaseSetupAction(this));
         rightCommand = leftPanel.command;
@@ -5273,6 +5284,7 @@ public final class GameScreen extends BaseScreen {
         leftPanel.focused = true;
         leftPanel.setAlignment((byte) 1);
         leftPanel.setFont(3);
+        leftPanel.setInputMode((byte) 1);
 
         leftCommand = new Command((byte) 3, new ButtonSetupAction(this));
         rightCommand = leftPanel.command;
@@ -5296,6 +5308,7 @@ public final class GameScreen extends BaseScreen {
         leftPanel.focused = true;
         leftPanel.setAlignment((byte) 1);
         leftPanel.setFont(3);
+        leftPanel.setInputMode((byte) 1);
 
         leftCommand = new Command((byte) 3, new SellItemCancelAction(this));
         rightCommand = leftPanel.command;
@@ -5320,6 +5333,7 @@ public final class GameScreen extends BaseScreen {
         leftPanel.focused = true;
         leftPanel.setAlignment((byte) 1);
         leftPanel.setFont(3);
+        leftPanel.setInputMode((byte) 1);
 
         leftCommand = new Command((byte) 3, new UseItemCancelAction(this));
         rightCommand = leftPanel.command;
@@ -5708,7 +5722,7 @@ public final class GameScreen extends BaseScreen {
         screenState = 9;
         updateRankingCommands();
         centerCommand = null;
-        if (effectList.size() > 0) {
+        if (choices.size() > 0) {
             centerCommand = new Command((byte) 1, new RankingMenuAction(this));
         }
         rightCommand = new Command((byte) 3, new RankingCloseAction(this));
@@ -5725,7 +5739,7 @@ public final class GameScreen extends BaseScreen {
                 leftCommand = null;
                 return;
             }
-            if (isFriend(entry.id)) {
+            if (!isFriend(entry.id)) {
                 leftCommand = new Command((byte) 0, new RankingOptionsAction(this, viewAction, friendAction));
                 return;
             }
@@ -7660,7 +7674,7 @@ public final class GameScreen extends BaseScreen {
 		if (currentText.length() > 0) {
 			TextRenderer.drawBoldText(
 					graphics, currentText,
-					panelX + 16 - textScrollX, originY + 22,
+					panelX + 16 - harvestCursor, originY + 22,
 					16711680, 0);
 		}
 		graphics.setClip(panelX + 16, originY + 40, panelWidth - 32, panelHeight - 50);

@@ -252,6 +252,12 @@ public final class NetworkClient implements Runnable {
         }
     }
 
+    // -46 {}: the top-up list; answered by -46
+    public final void requestTopUp() {
+        begin(-46);
+        send();
+    }
+
     // -6 {byte 13, byte step}: tutorial step reached
     public final void sendStep(int step) {
         try {
@@ -280,7 +286,8 @@ public final class NetworkClient implements Runnable {
         requestCropInfo(cropId, plot);
     }
 
-    // -4 {byte action, byte plot, byte slot}: plot action 0 plow/clear, 1 water, 2 plant (bag slot), 3 fertilise (bag slot), 4 harvest
+    // -4 {byte action, byte plot, byte slot}: plot action 0 plow/clear, 1 water, 2 plant (bag slot), 3 fertilise (bag slot; -1 ripen
+    // for Dina), 4 harvest, 5 remove the crop, 6 remove the tree; answered by -4 (harvest: -8 4)
     public final void sendPlotAction(int plot, int action, int slot) {
         try {
             DataOutputStream data = begin(-4);
@@ -312,7 +319,8 @@ public final class NetworkClient implements Runnable {
         }
     }
 
-    // -8 {byte sub, byte slot}: bag slot 0 use/equip, 1 discard, 2 unequip equipped slot
+    // -8 {byte sub, byte slot}: bag slot 0 use/equip, 1 discard, 2 unequip equipped slot, 6 renew (bag slot or 100 + equipped slot);
+    // -8 {4}: one more bag slot (answered by -8 case 3); answered by -10
     public final void sendOption(int sub, int slot) {
         try {
             DataOutputStream data = begin(-8);
@@ -350,7 +358,8 @@ public final class NetworkClient implements Runnable {
         sellItem(slot, count);
     }
 
-    // -9 {byte sub, byte index, byte count}: 0 storage to bag, 1 bag to storage, 2 use bag item, 3 sell storage item
+    // -9 {byte sub, byte index, byte count}: 0 storage to bag, 1 bag to storage (answered by -10 case 3), 2 sell a bag item
+    // to the open list (-9 case 2), 3 take from the family storage
     public final void transferItem(int sub, int index, int count) {
         try {
             DataOutputStream data = begin(-9);
@@ -372,7 +381,18 @@ public final class NetworkClient implements Runnable {
         transferItem(sub, index, count);
     }
 
-    // -9 {byte 4, short itemId, byte category, byte count}: use count of an item by id
+    // -9 {byte 6, byte list}: a list of the vending machine (0 seeds, 1 goods); answered by -9 case 0 ({0} alone: the open one again)
+    public final void requestShop(int list) {
+        try {
+            DataOutputStream data = begin(-9);
+            data.writeByte(6);
+            data.writeByte(list);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -9 {byte 4, short itemId, byte category, byte count}: buy count of an item of the open list by id (-9 case 1)
     public final void useItem(int itemId, int category, int count) {
         try {
             DataOutputStream data = begin(-9);
@@ -473,10 +493,13 @@ public final class NetworkClient implements Runnable {
         sendCommand(-19, day);
     }
 
-    // -13 {UTF text}: chat
-    public final void sendChat(String text) {
+    // -13 {byte channel, int id, UTF text}: chat, channel 0 area, 1 world (a fee), 2 FAM, 3 private to player id; answered by -13
+    public final void sendChat(int channel, int id, String text) {
         try {
-            begin(-13).writeUTF(text(text));
+            DataOutputStream data = begin(-13);
+            data.writeByte(channel);
+            data.writeInt(id);
+            data.writeUTF(text(text));
             send();
         } catch (IOException e) {
         }

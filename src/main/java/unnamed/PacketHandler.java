@@ -48,6 +48,10 @@ public final class PacketHandler implements PacketListener {
 					GameScreen.cellHeight = msg.input().readInt();
 					GameScreen.amounts[0] = msg.input().readInt();
 					GameScreen.amounts[1] = msg.input().readInt();
+					PlayerInfo.getInstance().id = Player.current().id;
+					PlayerInfo.getInstance().name = Player.current().name;
+					PlayerInfo.getInstance().money[0] = GameScreen.amounts[0];
+					PlayerInfo.getInstance().money[1] = GameScreen.amounts[1];
 
 					GameScreen.slotCount = msg.input().readByte();
 					byte itemCount = msg.input().readByte();
@@ -2873,9 +2877,9 @@ public final class PacketHandler implements PacketListener {
         byte command;
         switch (command = message.input().readByte()) {
             case 0:
-                GameScreen.effectList = new Vector<>();
+                GameScreen.choices = new Vector<>();
                 while (message.input().available() > 0) {
-                    GameScreen.effectList.addElement(new StringBuffer(String.valueOf(message.input().readByte())).toString());
+                    GameScreen.choices.addElement(new StringBuffer(String.valueOf(message.input().readByte())).toString());
                 }
                 GameScreen.getInstance().enterEquipMode();
                 break;
@@ -2889,9 +2893,9 @@ public final class PacketHandler implements PacketListener {
         switch (command = message.input().readByte()) {
             case 0:
                 GameScreen.period = message.input().readByte();
-                GameScreen.effectList = new Vector<>();
+                GameScreen.choices = new Vector<>();
                 for (byte i = 0; i < 31; i++) {
-                    GameScreen.effectList.addElement(new RankEntry(0, ""));
+                    GameScreen.choices.addElement(new RankEntry(0, ""));
                 }
                 // Each record names a range of days (1-based, inclusive)
                 while (message.input().available() > 0) {
@@ -2899,7 +2903,7 @@ public final class PacketHandler implements PacketListener {
                     byte firstDay = message.input().readByte();
                     byte lastDay = message.input().readByte();
                     for (byte i = 0; i <= lastDay - firstDay; i++) {
-                        RankEntry entry = (RankEntry) GameScreen.effectList.elementAt(i + firstDay - 1);
+                        RankEntry entry = (RankEntry) GameScreen.choices.elementAt(i + firstDay - 1);
                         if (name.compareTo("") == 0) {
                             entry.id = 2;
                             entry.name = GameResources.emptySlot;
@@ -2939,7 +2943,7 @@ public final class PacketHandler implements PacketListener {
     }
 
     private static void handleEntries(NetMessage message) throws IOException {
-        GameScreen.effectList = new Vector<>();
+        GameScreen.choices = new Vector<>();
         byte command;
         switch (command = message.input().readByte()) {
             case 5:
@@ -2949,13 +2953,13 @@ public final class PacketHandler implements PacketListener {
                 GameScreen.getInstance().detailLines[0] = message.input().readUTF();
                 GameScreen.getInstance().detailLines[1] = message.input().readUTF();
                 while (message.input().available() > 0) {
-                    GameScreen.effectList.addElement(new RankEntry(0, message.input().readUTF(), (byte) 0, message.input().readInt()));
+                    GameScreen.choices.addElement(new RankEntry(0, message.input().readUTF(), (byte) 0, message.input().readInt()));
                 }
                 GameScreen.getInstance().openFeedMenu();
                 return;
             default:
                 while (message.input().available() > 0) {
-                    GameScreen.effectList.addElement(new RankEntry(message.input().readInt(), message.input().readUTF(), message.input().readByte(), message.input().readInt()));
+                    GameScreen.choices.addElement(new RankEntry(message.input().readInt(), message.input().readUTF(), message.input().readByte(), message.input().readInt()));
                 }
                 GameScreen.getInstance().openRanking(command);
                 return;
@@ -3083,7 +3087,7 @@ public final class PacketHandler implements PacketListener {
                         GameScreen.tabIndex = 1;
                         received = 1;
                     }
-                    if (received != 0 && GameScreen.screenState == 100) {
+                    if (received != 0 && GameScreen.levelId == 100) {
                         GameScreen.getInstance().enterSubTabs();
                         return;
                     }
@@ -3117,7 +3121,7 @@ public final class PacketHandler implements PacketListener {
         switch (command = message.input().readByte()) {
             case 0:
                 while (message.input().available() > 0) {
-                    GameScreen.choices.addElement(new RankEntry(message.input().readByte(), message.input().readInt(), message.input().readUTF(),
+                    GameScreen.effectList.addElement(new RankEntry(message.input().readByte(), message.input().readInt(), message.input().readUTF(),
                             message.input().readShort()));
                 }
                 return;
@@ -3125,18 +3129,18 @@ public final class PacketHandler implements PacketListener {
                 {
                     int entryId = message.input().readInt();
                     byte i = 0;
-                    while (i < GameScreen.choices.size()) {
+                    while (i < GameScreen.effectList.size()) {
                         RankEntry entry;
-                        if ((entry = (RankEntry) GameScreen.choices.elementAt(i)).id != entryId) {
+                        if ((entry = (RankEntry) GameScreen.effectList.elementAt(i)).id != entryId) {
                             i++;
                             continue;
                         }
-                        GameScreen.choices.removeElement(entry);
-                        if (GameScreen.choices.size() == 0) {
+                        GameScreen.effectList.removeElement(entry);
+                        if (GameScreen.effectList.size() == 0) {
                             GameScreen.getInstance().leftCommand = null;
                             GameScreen.getInstance().centerCommand = null;
-                        } else if (GameScreen.choices.size() <= GameScreen.selectedIndex) {
-                            GameScreen.selectedIndex = GameScreen.choices.size() - 1;
+                        } else if (GameScreen.effectList.size() <= GameScreen.selectedIndex) {
+                            GameScreen.selectedIndex = GameScreen.effectList.size() - 1;
                         }
                         Navigator.focus(GameScreen.selectedIndex);
                         break;
@@ -3146,13 +3150,13 @@ public final class PacketHandler implements PacketListener {
                     return;
                 }
             case 2:
-                GameScreen.choices.removeAllElements();
+                GameScreen.effectList.removeAllElements();
                 while (message.input().available() > 0) {
                     RankEntry entry;
                     if ((entry = new RankEntry(message.input().readByte(), message.input().readInt(), message.input().readUTF())).kind == 0) {
                         entry.score = new StringBuffer().append(message.input().readShort()).toString();
                     }
-                    GameScreen.choices.addElement(entry);
+                    GameScreen.effectList.addElement(entry);
                 }
                 GameCanvas.hideLoading();
                 break;

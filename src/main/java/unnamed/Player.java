@@ -112,15 +112,14 @@ public final class Player extends Entity {
 
     private void walk() {
         int pos = direction == -1 || direction == 0 ? x : y;
-        if (this == current && phase > 0 || moveCounter == 0 && (this != current || pos % 24 == 12)) {
+        if (this == current && phase > 0 || moveCounter == 0 && (this != current || pos % 24 == 0)) {
             stop();
             return;
         }
         if (moveCounter == 0) {
-            // the local player finishes the step on the centre of a tile
-            int centre = pos / 24 * 24 + 12;
-            moveCounter = direction == -1 || direction == 2 ? (centre > pos ? centre - pos : centre + 24 - pos)
-                    : (centre < pos ? centre - pos : centre - 24 - pos);
+            // the local player finishes the step on a tile corner (as the server's and the tutorial's positions are)
+            int corner = pos / 24 * 24;
+            moveCounter = direction == -1 || direction == 2 ? corner + 24 - pos : corner - pos;
         }
         int step = moveCounter > 0 ? Math.min(SPEED, moveCounter) : Math.max(-SPEED, moveCounter);
         int nx = x;
@@ -203,6 +202,11 @@ public final class Player extends Entity {
                 }
                 break;
         }
+    }
+
+    // the fire key on another player: choose a bag item to give it (st14)
+    public void activate() {
+        GameScreen.getInstance().openGiftMenu2();
     }
 
     // a speech bubble over the head (chat, or the map name on arrival)

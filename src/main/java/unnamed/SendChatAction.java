@@ -14,7 +14,7 @@ final class SendChatAction
     public final void execute() {
        if(game.bottomPanelA.getText().trim().length() == 0)
            return;
-        NetworkClient.getInstance().sendChat(game.bottomPanelA.getText().trim());
+        NetworkClient.getInstance().sendChat(1, 0, game.bottomPanelA.getText().trim());
         game.bottomPanelA.setText("");
         GameCanvas.showLoading();
     }

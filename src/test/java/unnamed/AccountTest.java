@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -108,5 +113,47 @@ public class AccountTest {
         GameHarness.type("doimatkhau");
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Mật khẩu của tài khoản doimatkhau là: moi456", GameHarness.dialogText());
+    }
+
+    @Test
+    public void anAccountPlayingElsewhereIsAskedFirstAndTheOtherSessionLosesItsConnection() throws Exception {
+        GameHarness.newPlayer("haicho", "matkhau");
+        try (Socket other = new Socket("127.0.0.1", NetworkClient.port)) {
+            DataOutputStream out = new DataOutputStream(other.getOutputStream());
+            DataInputStream in = new DataInputStream(other.getInputStream());
+            send(out, -1, "haicho", "matkhau");
+            assertEquals(-39, in.readByte());
+            send(out, -39, (byte) 1, true);
+            assertEquals("Mất kết nối", GameHarness.dialogText());
+            GameHarness.press(GameCanvas.keyFire);
+            GameHarness.waitFor(() -> GameCanvas.currentScreen == LoginScreen.getInstance());
+        }
+        GameHarness.logIn("haicho", "matkhau");
+        assertEquals("Tài khoản đang được sử dụng nơi khác. Bạn có muốn đăng nhập lại?", GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyRightSoft);
+        assertSame(LoginScreen.getInstance(), GameCanvas.currentScreen);
+        GameHarness.logIn("haicho", "matkhau");
+        GameHarness.dialogText();
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading);
+    }
+
+    // A request as the client frames it: byte type, int length, payload.
+    private static void send(DataOutputStream out, int type, Object... values) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream payload = new DataOutputStream(bytes);
+        for (Object v : values) {
+            if (v instanceof String) {
+                payload.writeUTF((String) v);
+            } else if (v instanceof Byte) {
+                payload.writeByte((Byte) v);
+            } else {
+                payload.writeBoolean((Boolean) v);
+            }
+        }
+        out.writeByte(type);
+        out.writeInt(bytes.size());
+        bytes.writeTo(out);
+        out.flush();
     }
 }

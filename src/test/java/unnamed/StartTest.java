@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -15,7 +14,7 @@ public class StartTest {
         LoginScreen login = LoginScreen.getInstance();
         assertSame(login, GameCanvas.currentScreen);
         assertEquals(GameResources.login, login.centerCommand.label);
-        assertTrue(login.accountField.focused);
+        GameHarness.waitFor(() -> login.accountField.focused);
         GameHarness.type("nongdan");
         assertEquals("nongdan", login.accountField.getText());
     }

@@ -1,0 +1,38 @@
+package unnamed;
+
+import main.GameCanvas;
+
+// An NPC menu entry of a production screen: built from the bag (st20 cooking, st29 eggs to hatch, st31 fish to let into the
+// pond, st37 fish food, st33 items to upgrade) or asked of the server (st21 the recipes, -25 4).
+final class ProductionMenuAction implements Action {
+    private byte screenState;
+
+    ProductionMenuAction(ActionFactory factory, int screenState) {
+        this.screenState = (byte) screenState;
+    }
+
+    public final void execute() {
+        GameScreen screen = GameScreen.getInstance();
+        switch (screenState) {
+            case 20:
+                screen.openRecipeMenu();
+                break;
+            case 21:
+                NetworkClient.getInstance().sendCommand(-25, 4);
+                GameCanvas.showLoading();
+                break;
+            case 29:
+                screen.buildFilteredList();
+                break;
+            case 31:
+                screen.buildFishList();
+                break;
+            case 37:
+                screen.enterFishSelect();
+                break;
+            case 33:
+                screen.buildUpgradeList();
+                break;
+        }
+    }
+}

@@ -1,0 +1,276 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.net.Socket;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import main.GameCanvas;
+
+// The farm screen (issue 4, job 9) and the plot jobs (10-15): a farmer made by a second connection, logged in by the MIDlet.
+public class FarmTest {
+    static final ByteArrayOutputStream output = new ByteArrayOutputStream();
+
+    // a second player: the client's framing on a raw socket
+    static final class Peer {
+        final Socket socket;
+        final DataOutputStream out;
+        final LinkedBlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
+
+        Peer() throws IOException {
+            socket = new Socket("127.0.0.1", NetworkClient.port);
+            out = new DataOutputStream(socket.getOutputStream());
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            Thread reader = new Thread(() -> {
+                try {
+                    while (true) {
+                        byte type = in.readByte();
+                        byte[] m = new byte[in.readInt() + 1];
+                        m[0] = type;
+                        in.readFully(m, 1, m.length - 1);
+                        received.add(m);
+                    }
+                } catch (IOException e) {
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+        }
+
+        // registers, logs in and creates the character; returns its id
+        static int newFarmer(Peer p, String user) throws Exception {
+            p.send(-3, (byte) 0, user, "matkhau", "", 0, "");
+            p.send(-1, user, "matkhau");
+            p.send(-5, (byte) 0, (byte) 12, (byte) 0);
+            return p.expect(-1, Integer.MIN_VALUE).readInt();
+        }
+
+        void send(int type, Object... values) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(bytes);
+            for (Object v : values) {
+                if (v instanceof String) {
+                    d.writeUTF((String) v);
+                } else if (v instanceof Short) {
+                    d.writeShort((Short) v);
+                } else if (v instanceof Integer) {
+                    d.writeInt((Integer) v);
+                } else {
+                    d.writeByte((Byte) v);
+                }
+            }
+            synchronized (out) {
+                out.writeByte(type);
+                out.writeInt(bytes.size());
+                bytes.writeTo(out);
+                out.flush();
+            }
+        }
+
+        // the next message of this type (and first byte, unless MIN_VALUE), after the first byte when given
+        DataInputStream expect(int type, int sub) throws Exception {
+            while (true) {
+                byte[] m = received.poll(10, TimeUnit.SECONDS);
+                if (m == null) {
+                    throw new AssertionError("no message " + type + " " + sub);
+                }
+                if (m[0] == type && (sub == Integer.MIN_VALUE || m.length > 1 && m[1] == sub)) {
+                    return new DataInputStream(new ByteArrayInputStream(m, sub == Integer.MIN_VALUE ? 1 : 2, m.length));
+                }
+            }
+        }
+    }
+
+    @Before
+    public void start() throws Exception {
+        if (!(System.out instanceof Tee)) {
+            System.setOut(new Tee(System.out));
+            System.setErr(new Tee(System.err));
+        }
+        GameHarness.start();
+    }
+
+    @After
+    public void noErrors() throws Exception {
+        if (GameCanvas.currentScreen == GameScreen.getInstance()) {
+            GameScreen.getInstance().paint(Image.createImage(GameScreen.screenWidth, GameScreen.screenHeight).getGraphics());
+        }
+        String text = output.toString("UTF-8");
+        output.reset();
+        assertFalse(text, text.contains("onMessage ERROR") || text.contains("Exception") || text.contains("unhandled request"));
+    }
+
+    static final class Tee extends PrintStream {
+        Tee(PrintStream to) {
+            super(to, true);
+        }
+
+        public void write(byte[] b, int off, int len) {
+            super.write(b, off, len);
+            synchronized (output) {
+                output.write(b, off, len);
+            }
+        }
+    }
+
+    // a farmer with the starting kit, logged in by the MIDlet (made by another connection: no tutorial)
+    static int farmer(String user) throws Exception {
+        Peer p = new Peer();
+        int id = Peer.newFarmer(p, user);
+        p.socket.close();
+        Thread.sleep(200);
+        if (GameCanvas.dialogLines != null) {
+            GameHarness.press(GameCanvas.keyFire);
+        }
+        GameCanvas.restart();
+        LoginScreen.getInstance().choose((byte) 5);
+        GameHarness.logIn(user, "matkhau");
+        GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading && Player.current().id == id
+                && LevelManager.plots != null && GameScreen.screenState == -1 && Player.current().phase == 0);
+        return id;
+    }
+
+    // holds the arrow key until the player is within a step of x or y, then lets it finish on the tile corner
+    static void walk(int key, int to) throws Exception {
+        Player p = Player.current();
+        boolean across = key == GameCanvas.keyLeft || key == GameCanvas.keyRight;
+        int sign = key == GameCanvas.keyLeft || key == GameCanvas.keyUp ? -1 : 1;
+        GameCanvas.keyHeld[key] = true;
+        long end = System.currentTimeMillis() + 10000;
+        while (((across ? p.x : p.y) - to) * -sign > 43 && System.currentTimeMillis() < end) {
+            Thread.sleep(1);
+        }
+        GameCanvas.keyHeld[key] = false;
+        Thread.sleep(1000);
+        System.out.println("XX walk " + p.x + "," + p.y + " st " + p.state + " dir " + p.direction + " mc " + p.moveCounter + " ph " + p.phase + " ss " + GameScreen.screenState + " dlg " + GameScreen.dialogVisible + " " + GameCanvas.dialogLines + " menu " + GameCanvas.menu+ " cust " + GameScreen.getInstance().customers.size() + " last " + GameScreen.lastState);
+        GameHarness.waitFor(() -> p.state == 8 && (across ? p.x : p.y) == to);
+    }
+
+    // turns the player without a step
+    static void face(int key, int direction) throws Exception {
+        GameCanvas.keyHeld[key] = true;
+        while (Player.current().direction != direction) {
+            Thread.sleep(1);
+        }
+        GameCanvas.keyHeld[key] = false;
+        Thread.sleep(150);
+    }
+
+    // plot 5 (column 8, row 10): from the start (288, 288) to the corner (216, 240), facing left
+    static Plot toPlot5() throws Exception {
+        walk(GameCanvas.keyLeft, 216);
+        walk(GameCanvas.keyUp, 240);
+        face(GameCanvas.keyLeft, 0);
+        GameHarness.waitFor(() -> GameScreen.lastState == 5);
+        return LevelManager.plots[5];
+    }
+
+    // the tool bar entry with this icon, chosen with the soft keys, then fire
+    static void use(int icon) throws Exception {
+        GameScreen s = GameScreen.getInstance();
+        GameHarness.waitFor(() -> Player.current().actionState == -1 && s.customers.stream().anyMatch(e -> ((CommandEntry) e).kind == icon));
+        for (int i = 0; ((CommandEntry) s.customers.elementAt(s.customerIndex)).kind != icon; i++) {
+            assertTrue("no tool bar entry " + icon, i < s.customers.size());
+            GameHarness.press(GameCanvas.keyRightSoft);
+        }
+        GameHarness.press(GameCanvas.keyFire);
+    }
+
+    static BaseItem bagItem(int kind, int id) {
+        for (BaseItem it : GameScreen.items) {
+            if (it.kind == kind && it.id == id) {
+                return it;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFarmIsDrawnThePlayerWalksAndAnotherIsSeenJoiningMovingAndLeaving() throws Exception {
+        int id = farmer("dao1");
+        assertEquals(12, LevelManager.plots.length);
+        assertEquals(0, LevelManager.mode);
+        assertEquals(id, GameScreen.currentWorldId);
+        Peer other = new Peer();
+        int otherId = Peer.newFarmer(other, "dao1b");
+        other.send(-2, (byte) 0, id);
+        GameHarness.waitFor(() -> GameScreen.findWorld(otherId) != null);
+        Player seen = GameScreen.findWorld(otherId);
+        assertEquals("dao1b", seen.name);
+        assertTrue(GameScreen.activeSprites.contains(seen));
+
+        walk(GameCanvas.keyRight, 312);
+        DataInputStream move;
+        do {
+            move = other.expect(-7, 2);
+        } while (move.readInt() != id || move.readShort() != 312);
+        assertEquals(288, move.readShort());
+
+        other.send(-7, (byte) 2, (short) 336, (short) 264, (byte) 0);
+        GameHarness.waitFor(() -> seen.x == 336 && seen.y == 264);
+        other.socket.close();
+        GameHarness.waitFor(() -> GameScreen.findWorld(otherId) == null);
+        assertFalse(GameScreen.activeSprites.contains(seen));
+
+        GameHarness.press(GameCanvas.keyMenu);
+        assertEquals(0, GameScreen.screenState);
+        assertEquals("Hạt giống Nấm vàng", GameScreen.items[0].name);
+        assertEquals(6, GameScreen.items[0].count);
+    }
+
+    @Test
+    public void plowWaterPlantFertiliseRipenAndHarvest() throws Exception {
+        farmer("dao2");
+        Plot plot = toPlot5();
+        assertEquals(0, plot.soilState);
+        use(0);
+        GameHarness.waitFor(() -> plot.soilState == 1 && plot.dry && GameScreen.curCount == 99);
+        use(1);
+        GameHarness.waitFor(() -> !plot.dry && GameScreen.curCount == 98);
+
+        use(2);
+        assertEquals(1, GameScreen.screenState);
+        assertEquals(2, GameScreen.getInstance().entries.size());
+        GameHarness.press(GameCanvas.keyRight);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals(-1, GameScreen.screenState);
+        assertEquals(1, plot.crop.typeId);
+        assertEquals("Cà rốt", plot.crop.name);
+        assertEquals(2, bagItem(1, 1).count);
+        GameHarness.waitFor(() -> Crop.growTimes[1] != null && plot.crop.timeLeft > 200);
+        assertEquals(300, Crop.growTimes[1][0]);
+
+        use(3);
+        GameHarness.waitFor(() -> plot.crop.boosted && plot.crop.stage == 1);
+        assertEquals(2, bagItem(4, 20).count);
+        use(15);
+        GameHarness.waitFor(() -> plot.crop.stage == 4);
+        GameHarness.waitFor(() -> GameScreen.amounts[0] < 1000);
+        int dina = GameScreen.amounts[0];
+        assertEquals(1000 - 10, dina);
+
+        use(4);
+        GameHarness.waitFor(() -> plot.crop.typeId == -1);
+        BaseItem carrots = bagItem(3, 6);
+        assertEquals("Cà rốt", carrots.name);
+        assertEquals(1, carrots.count);
+        assertEquals(1 + 1 + 4, GameScreen.cellWidth);
+        assertFalse(plot.dry);
+    }
+}

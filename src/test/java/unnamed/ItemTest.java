@@ -1,0 +1,230 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import main.GameCanvas;
+
+// The item jobs: the bag and the equipment, the vending machine's lists, the quantity dialogs, the storage "Kho".
+public class ItemTest {
+    private static int players;
+
+    @Before
+    public void start() throws Exception {
+        GameHarness.start();
+        if (GameCanvas.dialogLines != null) {
+            GameHarness.press(GameCanvas.keyFire);
+        }
+        GameCanvas.restart();
+        LoginScreen.getInstance().choose((byte) 5);
+        GameHarness.newPlayer("tuido" + ++players, "matkhau");
+        // the tutorial's end, as its last step leaves it
+        GameScreen.initLevel(100);
+    }
+
+    @Test
+    public void theBagOpensWithTheStarKeyAndItsItemsAreUsedWornAndTakenOff() throws Exception {
+        openList(1);
+        buy(3, 2);
+        buy(4, 1);
+        GameHarness.press(GameCanvas.keyRightSoft);
+        GameHarness.press(GameCanvas.keyMenu);
+        assertEquals(0, GameScreen.screenState);
+        int bread = pick(23);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.items[bread].count == 1);
+        int hat = pick(24);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.itemCards[3].id == 24);
+        assertEquals("Nón lá", GameScreen.itemCards[3].name);
+        assertEquals(-1, GameScreen.items[hat].id);
+        GameHarness.press(GameCanvas.keyUp);
+        assertEquals(3, GameScreen.selectedIndex);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.items[hat].id == 24);
+        assertEquals(-1, GameScreen.itemCards[3].id);
+    }
+
+    @Test
+    public void anItemWithFewDaysLeftIsRenewedAndTheLastSlotOpensAnother() throws Exception {
+        openList(1);
+        buy(4, 1);
+        GameHarness.press(GameCanvas.keyRightSoft);
+        GameHarness.press(GameCanvas.keyMenu);
+        int hat = pick(24);
+        GameHarness.waitFor(() -> GameScreen.getInstance().leftCommand.action instanceof UseItemAction);
+        // the cell with its stars and days left, in the bag and with the details
+        GameScreen.getInstance().paint(Image.createImage(GameScreen.screenWidth, GameScreen.screenHeight).getGraphics());
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        GameHarness.waitFor(() -> ((ItemCard) GameScreen.items[hat]).expiry == 30);
+        int slots = GameScreen.items.length;
+        while (GameScreen.selectedIndex != 0) {
+            GameHarness.press(GameCanvas.keyRight);
+        }
+        GameHarness.press(GameCanvas.keyLeft);
+        assertEquals(slots - 1, GameScreen.selectedIndex);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.items.length == slots + 1);
+    }
+
+    @Test
+    public void discardingABagItemAsksFirst() throws Exception {
+        openList(1);
+        buy(0, 3);
+        GameHarness.press(GameCanvas.keyRightSoft);
+        GameHarness.press(GameCanvas.keyMenu);
+        int slot = pick(20);
+        GameHarness.waitFor(() -> GameScreen.getInstance().leftCommand.action instanceof OpenStoryCommand);
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        assertEquals(GameResources.discardItemConfirm, GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyRightSoft);
+        assertEquals(20, GameScreen.items[slot].id);
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        GameHarness.dialogText();
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.items[slot].id == -1);
+    }
+
+    @Test
+    public void theVendingMachineSellsAListAndBuysBagItemsBack() throws Exception {
+        openList(0);
+        assertEquals("Hạt giống", GameScreen.currentText);
+        GameHarness.press(GameCanvas.keyRightSoft);
+        openList(1);
+        buy(0, 3);
+        assertEquals(985, GameScreen.amounts[0]);
+        GameHarness.press(GameCanvas.keyDown);
+        assertEquals(0, GameScreen.currentTab);
+        int slot = pick(20);
+        int count = GameScreen.items[slot].count;
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.type("\b2");
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.items[slot].count == count - 2);
+        GameHarness.waitFor(() -> GameScreen.amounts[0] == 989);
+    }
+
+    @Test
+    public void theQuantityDialogsKeepTheirRules() throws Exception {
+        openList(1);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.type("\b");
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Nhập số lượng", GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.type("200");
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Chỉ được phép nhập số <=127", GameHarness.dialogText());
+        assertEquals("127", GameScreen.getInstance().leftPanel.getText());
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.type("\b\b\b0");
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Số lượng phải lớn hơn 0", GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyFire);
+        buy(0, 3);
+        GameHarness.press(GameCanvas.keyDown);
+        String count = "" + GameScreen.items[pick(20)].count;
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.type("\b0");
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("0 < Số lượng <= " + count, GameHarness.dialogText());
+        assertEquals(count, GameScreen.getInstance().leftPanel.getText());
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        GameHarness.press(GameCanvas.keyUp);
+        buy(4, 11);
+        assertEquals("Bạn không đủ tiền", GameHarness.dialogText());
+    }
+
+    @Test
+    public void theStorageTakesBagItemsGivesThemBackAndGrows() throws Exception {
+        openList(1);
+        buy(0, 3);
+        GameHarness.press(GameCanvas.keyRightSoft);
+        walk(GameCanvas.keyUp, () -> Player.current().y <= 212);
+        walk(GameCanvas.keyLeft, () -> Player.current().x <= 180);
+        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ActionFactory && ((ActionFactory) GameScreen.activeDialog).templateId == 3);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.screenState == 8);
+        GameHarness.press(GameCanvas.keyDown);
+        GameHarness.press(GameCanvas.keyDown);
+        assertEquals(0, GameScreen.currentTab);
+        int slot = pick(20);
+        int count = GameScreen.items[slot].count;
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.type("\b2");
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.moreItems[0].count == 2);
+        assertEquals(count - 2, GameScreen.items[slot].count);
+        while (GameScreen.selectedIndex != 0) {
+            GameHarness.press(GameCanvas.keyLeft);
+        }
+        GameHarness.press(GameCanvas.keyUp);
+        while (GameScreen.selectedIndex != 0) {
+            GameHarness.press(GameCanvas.keyLeft);
+        }
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.type("\b1");
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.items[slot].count == count - 1);
+        assertEquals(1, GameScreen.moreItems[0].count);
+        int slots = GameScreen.moreItems.length;
+        GameHarness.press(GameCanvas.keyLeft);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.moreItems.length == slots + 1);
+    }
+
+    // The vending machine, the nearest on arriving at the farm: its menu, then list 0 (seeds) or 1 (goods).
+    private static void openList(int list) throws Exception {
+        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ActionFactory && ((ActionFactory) GameScreen.activeDialog).templateId == 21);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameCanvas.menu != null);
+        if (list == 1) {
+            GameHarness.press(GameCanvas.keyDown);
+        }
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.screenState == 2 && !GameCanvas.loading);
+        assertSame(GameScreen.getInstance(), GameCanvas.currentScreen);
+    }
+
+    // Buys count of the index-th item of the open list (moving right only).
+    private static void buy(int index, int count) throws Exception {
+        int money = GameScreen.amounts[0];
+        while (GameScreen.selectedIndex != index) {
+            GameHarness.press(GameCanvas.keyRight);
+        }
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.type("\b" + count);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.amounts[0] != money || GameCanvas.dialogLines != null);
+    }
+
+    // Moves the bag's cursor to the slot of the item id (or to the slot id when there is none); the slot.
+    private static int pick(int id) throws Exception {
+        int slot = id;
+        for (int i = GameScreen.items.length - 1; i >= 0; i--) {
+            if (GameScreen.items[i].id == id) {
+                slot = i;
+            }
+        }
+        while (GameScreen.selectedIndex != slot) {
+            GameHarness.press(GameCanvas.keyRight);
+        }
+        return slot;
+    }
+
+    private static void walk(int key, GameHarness.Condition until) throws Exception {
+        GameCanvas.keyHeld[key] = true;
+        try {
+            GameHarness.waitFor(until);
+        } finally {
+            GameCanvas.keyHeld[key] = false;
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import main.GameCanvas;
+
+// The production jobs: the task board, processing at the mill, cooking and recipes, hatching and pets, the fish pond, upgrading.
+public class ProductionTest {
+    private static int players;
+    private String user;
+
+    @Before
+    public void start() throws Exception {
+        GameHarness.start();
+        if (GameCanvas.dialogLines != null) {
+            GameHarness.press(GameCanvas.keyFire);
+        }
+        GameCanvas.restart();
+        LoginScreen.getInstance().choose((byte) 5);
+        user = "sanxuat" + ++players;
+        GameHarness.newPlayer(user, "matkhau");
+        GameHarness.waitFor(() -> GameScreen.levelId == 0);
+        GameScreen.initLevel(100);
+    }
+
+    // The stand-in server's field of an object (its classes are in the default package, loaded apart).
+    private static Object field(Object o, String name) throws Exception {
+        Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o instanceof Class ? null : o);
+    }
+
+    // Puts items in the player's bag on the server, as bought elsewhere, and has the server send the bag.
+    private void give(int slot, int kind, int id, String name, int rank, int count) throws Exception {
+        Field f = GameHarness.class.getDeclaredField("server");
+        f.setAccessible(true);
+        ClassLoader loader = ((Method) f.get(null)).getDeclaringClass().getClassLoader();
+        Class<?> server = loader.loadClass("GameServer");
+        Constructor<?> item = loader.loadClass("GameServer$Item").getDeclaredConstructor(int.class, int.class, String.class, int.class, int.class);
+        item.setAccessible(true);
+        synchronized (field(server, "lock")) {
+            Object account = ((Map<?, ?>) field(server, "accounts")).get(user);
+            ((Object[]) field(field(account, "hero"), "bag"))[slot] = item.newInstance(kind, id, name, rank, count);
+            Object session = field(account, "session");
+            Method send = session.getClass().getDeclaredMethod("sendBag");
+            send.setAccessible(true);
+            send.invoke(session);
+        }
+        GameHarness.waitFor(() -> GameScreen.items[slot].id == id);
+    }
+
+    // Walks up to the NPC of this template (walking clears the toolbar) and presses fire on it; then picks the menu's entry.
+    private static void talkTo(int template, int entry) throws Exception {
+        GameHarness.waitFor(() -> GameScreen.screenState == -1 && GameCanvas.menu == null);
+        GameScreen.getInstance().customers.removeAllElements();
+        for (ActionFactory npc : LevelManager.npcs) {
+            if (npc.templateId == template) {
+                Player.current().x = npc.x;
+                Player.current().y = npc.y + 24;
+                GameScreen.selectTarget(0);
+                assertTrue(GameScreen.activeDialog == npc);
+            }
+        }
+        frames(3);
+        GameHarness.press(GameCanvas.keyFire);
+        if (entry >= 0) {
+            GameHarness.waitFor(() -> GameCanvas.menu != null);
+            for (int i = 0; i < entry; i++) {
+                GameHarness.press(GameCanvas.keyDown);
+            }
+            GameHarness.press(GameCanvas.keyFire);
+        }
+    }
+
+    private static void frames(int n) throws Exception {
+        int end = GameCanvas.frameCount + n;
+        GameHarness.waitFor(() -> GameCanvas.frameCount >= end);
+    }
+
+    private static void closeDialog() throws Exception {
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameCanvas.dialogLines == null);
+    }
+
+    @Test
+    public void theTaskBoardTakesADeliveryFromTheBagAndATaskCanBeGivenUp() throws Exception {
+        give(0, 3, 1, "Lúa", 0, 2);
+        talkTo(214, -1);
+        frames(3);
+        assertEquals(3, GameScreen.getInstance().customers.size());
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.screenState == 30 && !GameCanvas.loading);
+        assertEquals(3, GameScreen.decorations.length);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Hoàn thành nhiệm vụ Giao 2 Lúa: +50 xu", GameHarness.dialogText());
+        assertEquals(-1, GameScreen.decorations[0].id);
+        assertEquals(-1, GameScreen.items[0].id);
+        closeDialog();
+        GameHarness.press(GameCanvas.keyRight);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Bạn chưa đủ hàng để giao: Giao 1 Gạo", GameHarness.dialogText());
+        closeDialog();
+        GameHarness.press(GameCanvas.keyRight);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Cần đạt cấp 3 để nhận nhiệm vụ này", GameHarness.dialogText());
+        closeDialog();
+        GameHarness.press(GameCanvas.keyRightSoft);
+        GameHarness.waitFor(() -> GameScreen.decorations.length == 2);
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        GameHarness.waitFor(() -> GameScreen.screenState != 30);
+    }
+
+    @Test
+    public void theMillListsWhatTheBagCanMakeAndMillsTheCountTyped() throws Exception {
+        give(0, 3, 1, "Lúa", 0, 4);
+        talkTo(2, 0);
+        GameHarness.waitFor(() -> GameScreen.screenState == 24 && !GameCanvas.loading);
+        assertEquals("Gạo", GameScreen.getInstance().entries.elementAt(0));
+        assertEquals(2, GameScreen.plotIndexes[0]);
+        assertEquals(-3, GameScreen.plotIndexes[1]);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.getInstance().bufferedFlag && !GameCanvas.loading);
+        assertEquals(1, GameScreen.items[0].slot);
+        GameScreen.getInstance().leftPanel.setText("5");
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        assertEquals("Không đủ nguyên liệu để làm 5 Gạo", GameHarness.dialogText());
+        closeDialog();
+        GameScreen.getInstance().leftPanel.setText("2");
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        assertEquals("Bạn nhận được 2 Gạo", GameHarness.dialogText());
+        assertEquals("Gạo", GameScreen.items[0].name);
+        assertEquals(2, GameScreen.items[0].count);
+        closeDialog();
+        GameHarness.press(GameCanvas.keyRightSoft);
+        talkTo(2, 0);
+        GameHarness.waitFor(() -> GameScreen.screenState == 24 && !GameCanvas.loading);
+        assertTrue(!GameScreen.getInstance().bufferedFlag && GameScreen.plotIndexes[0] < 0);
+    }
+
+    @Test
+    public void cookingMixesTheMarkedIngredientsAndTheRecipeBookCooksAKnownDish() throws Exception {
+        give(0, 3, 10, "Gạo", 0, 1);
+        give(1, 3, 3, "Cà chua", 0, 2);
+        talkTo(4, 0);
+        GameHarness.waitFor(() -> GameScreen.screenState == 20);
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        assertEquals("Hãy chọn nguyên liệu để nấu", GameHarness.dialogText());
+        closeDialog();
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.press(GameCanvas.keyRight);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals(1, GameScreen.items[0].slot);
+        assertEquals(1, GameScreen.items[1].slot);
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        assertEquals("Bạn nhận được 1 Cơm chiên", GameHarness.dialogText());
+        assertEquals("Cơm chiên", GameScreen.items[0].name);
+        closeDialog();
+        GameHarness.press(GameCanvas.keyRightSoft);
+        talkTo(4, 1);
+        GameHarness.waitFor(() -> GameScreen.screenState == 21 && !GameCanvas.loading);
+        assertTrue(GameScreen.plotIndexes[0] > 0 && GameScreen.plotIndexes[1] < 0);
+        GameHarness.press(GameCanvas.keyDown);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Bạn chưa biết công thức món này. Hãy tự nấu thử ở bếp", GameHarness.dialogText());
+        closeDialog();
+        GameHarness.press(GameCanvas.keyUp);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.getInstance().bufferedFlag && !GameCanvas.loading);
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        assertEquals("Không đủ nguyên liệu để làm 1 Cơm chiên", GameHarness.dialogText());
+    }
+
+    @Test
+    public void anEggIsHatchedAndTheChickShowsAmongThePets() throws Exception {
+        talkTo(1, 3);
+        assertEquals(GameResources.noEggMessage, GameHarness.dialogText());
+        closeDialog();
+        give(0, 4, 111, "Trứng gà", 2, 1);
+        talkTo(1, 3);
+        GameHarness.waitFor(() -> GameScreen.screenState == 29);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Trứng gà đang được ấp, 3 ngày nữa sẽ nở thành Gà con", GameHarness.dialogText());
+        assertEquals(-1, GameScreen.items[0].id);
+        closeDialog();
+        GameHarness.press(GameCanvas.keyRightSoft);
+        talkTo(1, 2);
+        GameHarness.waitFor(() -> GameScreen.screenState == 26 && !GameCanvas.loading);
+        assertEquals(1, GameScreen.choices.size());
+        assertEquals("Gà con", ((ItemData) GameScreen.choices.elementAt(0)).name);
+    }
+
+    @Test
+    public void aFishIsLetIntoThePondAndFedWithFishFoodOnly() throws Exception {
+        talkTo(5, 0);
+        assertEquals(GameResources.noFishMessage, GameHarness.dialogText());
+        closeDialog();
+        give(0, 6, 1, "Cá chép", 0, 1);
+        give(1, 4, 140, "Thức ăn cho cá", 3, 2);
+        give(2, 3, 1, "Lúa", 0, 1);
+        talkTo(5, 0);
+        GameHarness.waitFor(() -> GameScreen.screenState == 31);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Bạn đã thả Cá chép xuống hồ. Hồ có 1 con cá", GameHarness.dialogText());
+        closeDialog();
+        GameHarness.press(GameCanvas.keyRightSoft);
+        talkTo(5, 1);
+        GameHarness.waitFor(() -> GameScreen.screenState == 37);
+        GameHarness.press(GameCanvas.keyRight);
+        GameHarness.press(GameCanvas.keyRight);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Cá không ăn được Lúa", GameHarness.dialogText());
+        closeDialog();
+        GameHarness.press(GameCanvas.keyLeft);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Bạn đã cho 1 con cá ăn", GameHarness.dialogText());
+        assertEquals(1, GameScreen.items[1].count);
+    }
+
+    @Test
+    public void anItemIsUpgradedWithTheStoneChosenInTheMaterialsList() throws Exception {
+        talkTo(6, 0);
+        assertEquals("Bạn không có đồ để nâng cấp. Vui lòng mua đồ tại Quản lý cửa hàng ở Thị trấn", GameHarness.dialogText());
+        closeDialog();
+        give(0, 0, 5, "Mũ rơm", 0, 1);
+        talkTo(6, 0);
+        GameHarness.waitFor(() -> GameScreen.screenState == 33);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Bạn không có đá nâng cấp", GameHarness.dialogText());
+        closeDialog();
+        give(1, 4, 150, "Đá nâng cấp", 5, 1);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameCanvas.menu != null);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.screenState == 34 && !GameCanvas.loading);
+        assertEquals(5, GameScreen.getInstance().entries.size());
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals(GameResources.upgradeSuccess, GameHarness.dialogText());
+        assertEquals(5, ((ItemCard) GameScreen.items[0]).value);
+        assertEquals(-1, GameScreen.items[1].id);
+    }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.lang.reflect.Field;
+import java.net.Socket;
+import java.util.Vector;
+
+import org.junit.Test;
+import org.microemu.cldc.sms.Connection;
+
+import main.GameCanvas;
+
+public class TopUpTest {
+    private static boolean atFarm;
+
+    @Test
+    public void theSmsThePanelShowsGoesToItsShortCode() throws Exception {
+        openDepositPanel();
+        String[] sms = (String[]) GameScreen.getInstance().entries.elementAt(0);
+        assertEquals("Ho\u1eb7c so\u1ea1n tay: NT napsms g\u1eedi \u0111\u1ebfn \u0111\u1ea7u s\u1ed1 8785", sms[3]);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("G\u1eedi tin nh\u1eafn th\u00e0nh c\u00f4ng", GameHarness.dialogText());
+        assertArrayEquals(new String[]{"sms://8785", "NT napsms"}, Connection.sent.get(Connection.sent.size() - 1));
+    }
+
+    @Test
+    public void aPhoneCardNeedsTheCarrierSerialAndCodeAndIsNotCredited() throws Exception {
+        openDepositPanel();
+        int dina = GameScreen.amounts[0];
+        GameHarness.press(GameCanvas.keyUp);
+        assertEquals("card", ((String[]) GameScreen.getInstance().entries.elementAt(GameScreen.selectedIndex))[1]);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameCanvas.menu != null);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.getInstance().dialogOpen);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Nh\u1eadp s\u1ed1 seri v\u00e0 m\u00e3 th\u1ebb", GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyFire);
+        GameScreen.getInstance().bottomPanelA.setText("12345");
+        GameScreen.getInstance().bottomBar.setText("67890");
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Kh\u00f4ng ki\u1ec3m tra \u0111\u01b0\u1ee3c th\u1ebb VTT s\u1ed1 seri 12345, xin th\u1eed l\u1ea1i sau", GameHarness.dialogText());
+        assertEquals(dina, GameScreen.amounts[0]);
+    }
+
+    // at the farm of a player who made his character earlier, the home menu's "Nạp tiền"
+    private static void openDepositPanel() throws Exception {
+        GameHarness.start();
+        if (!atFarm) {
+            existingPlayer("napsms", "secret1");
+            GameHarness.logIn("napsms", "secret1");
+            atFarm = true;
+        }
+        GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && LevelManager.plots != null && !GameCanvas.loading);
+        GameCanvas.closeDialog();
+        GameScreen.getInstance().resetScreen2();
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        GameHarness.waitFor(() -> GameCanvas.menu != null);
+        Field commands = PopupMenu.class.getDeclaredField("commands");
+        commands.setAccessible(true);
+        Vector<?> menu = (Vector<?>) commands.get(GameCanvas.menu);
+        for (int i = 0; !GameResources.mainMenuItems[4].equals(((Command) menu.elementAt(i)).label); i++) {
+            GameHarness.press(GameCanvas.keyDown);
+        }
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.screenState == 36 && !GameCanvas.loading);
+    }
+
+    // registers and makes the character on a connection of its own, as from another phone
+    private static void existingPlayer(String user, String pass) throws Exception {
+        try (Socket s = new Socket("127.0.0.1", NetworkClient.port)) {
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            NetMessage m = new NetMessage(-3);
+            m.output().writeByte(0);
+            m.output().writeUTF(user);
+            m.output().writeUTF(pass);
+            m.output().writeUTF("");
+            m.output().writeInt(-1);
+            m.output().writeUTF("");
+            send(out, m);
+            m = new NetMessage(-1);
+            m.output().writeUTF(user);
+            m.output().writeUTF(pass);
+            send(out, m);
+            m = new NetMessage(-5);
+            m.output().writeByte(0);
+            m.output().writeByte(12);
+            m.output().writeByte(0);
+            send(out, m);
+            byte type;
+            do {
+                type = in.readByte();
+                in.readFully(new byte[in.readInt()]);
+            } while (type != -2);
+        }
+    }
+
+    private static void send(DataOutputStream out, NetMessage m) throws Exception {
+        byte[] payload = m.getBytes();
+        out.writeByte(m.type);
+        out.writeInt(payload.length);
+        out.write(payload);
+    }
+}
