@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 // The stand-in server's answers to the farm requests: plot actions (-4), crop types (-6 6), expanding the land (-6 3),
-// obstacles (-43), the energy notice (-11 0), leaving a sub-map (-11 1), areas (-21 0, -41), the calendar (-19), the pens (-28 0/1).
-// State: GameServer.Hero (.farm, .bag, .health, .exp, .dina, .tools); here when each crop was planted, the obstacles of each
-// farm, the pens and when energy last came back. Clock: a game minute is 15 s (as the client counts it), from day 1 of spring, 6:00.
+// obstacles (-43, -10 4/5), the energy notice (-11 0), leaving a sub-map (-11 1), areas (-21 0, -41), the calendar (-19), the pens
+// (-28 0/1) and the animals (-28 {action, id, type}). State: GameServer.Hero (.farm, .bag, .health, .exp, .dina, .tools); here
+// when each crop was planted, the obstacles, animals and pens of each farm and when energy last came back. Clock: a game minute is 15 s (as the client counts it), from day 1 of spring, 6:00.
 class FarmRequests {
     // crop types (the seed's rank): name, the bag item (kind 3) a harvest gives, seconds a growth stage, exp of a harvest, 1 a fruit tree
     static final String[] crops = {"N\u1ea5m v\u00e0ng", "C\u00e0 r\u1ed1t", "B\u1eafp", "L\u00faa", "C\u00e0 chua"};
@@ -28,6 +28,9 @@ class FarmRequests {
     static final Map<Integer, List<int[]>> obstacles = new HashMap<>();
     static final Map<GameServer.Hero, int[]> pens = new HashMap<>();
     static final Map<GameServer.Hero, Long> rested = new HashMap<>();
+    // per farm owner: the animals {id, type, picture, fed at, laid at (ms)}; a chicken the village chief gave to start with
+    static final Map<Integer, List<long[]>> animals = new HashMap<>();
+    static final long hungerTime = 480000, layTime = 300000;
 
     static boolean handle(GameServer.Session s, byte type, DataInputStream in) throws IOException {
         GameServer.Hero h = s.hero();
@@ -79,6 +82,9 @@ class FarmRequests {
             case -28:
                 if (sub == 0 || sub == 1) {
                     expandPen(s, h, sub);
+                    return true;
+                } else if (sub == 8 || sub == 9 || sub >= 12 && sub <= 15) {
+                    animal(s, h, sub, in.readByte(), in.readByte());
                     return true;
                 }
                 break;
@@ -165,10 +171,11 @@ class FarmRequests {
         o.writeByte(trees[type]);
     }
 
-    // after -11 and -2 of a farm: its obstacles (-9 4), the clock (-6 1) and the own health (-6 0)
+    // after -11 and -2 of a farm: its obstacles -10 {4, int id, short type, UTF name, byte column, byte row, byte tool, short 0 (no
+    // image)}, the clock (-6 1) and the own health (-6 0)
     static void farmEntered(GameServer.Session s, GameServer.Hero owner) throws IOException {
         for (int[] o : obstacles(owner)) {
-            GameServer.Msg m = new GameServer.Msg(-9);
+            GameServer.Msg m = new GameServer.Msg(-10);
             m.out.writeByte(4);
             m.out.writeInt(o[0]);
             m.out.writeShort(o[1]);
@@ -179,8 +186,135 @@ class FarmRequests {
             m.out.writeShort(0);
             s.send(m);
         }
+        for (long[] a : animals(owner)) {
+            long now = System.currentTimeMillis();
+            if (now - a[3] >= hungerTime) {
+                s.send(animalMsg(7, a, 0));
+            } else if (now - a[4] >= layTime) {
+                GameServer.Msg m = animalMsg(5, a, 0);
+                m.out.writeShort(eggId);
+                s.send(m);
+            }
+        }
         sendClock(s);
         sendEnergy(s, s.hero());
+    }
+
+    static final int eggId = 111;
+
+    static List<long[]> animals(GameServer.Hero owner) {
+        List<long[]> list = animals.get(owner.id);
+        if (list == null) {
+            list = new ArrayList<>();
+            list.add(new long[]{0, 0, 0, 0, System.currentTimeMillis()});
+            animals.put(owner.id, list);
+        }
+        return list;
+    }
+
+    // in -2 after the three flags: byte n, n x {byte id, byte type, byte picture, byte pen place, boolean flagged, byte state
+    // (1 grown, 3 its product ready), byte 0 (idle), short seconds to live, short seconds to hunger}
+    static void writeAnimals(DataOutputStream o, GameServer.Hero owner) throws IOException {
+        List<long[]> list = animals(owner);
+        o.writeByte(list.size());
+        long now = System.currentTimeMillis();
+        for (long[] a : list) {
+            o.writeByte((int) a[0]);
+            o.writeByte((int) a[1]);
+            o.writeByte((int) a[2]);
+            o.writeByte(0);
+            o.writeBoolean(false);
+            o.writeByte(now - a[4] >= layTime && now - a[3] < hungerTime ? 3 : 1);
+            o.writeByte(0);
+            o.writeShort(30000);
+            o.writeShort((int) Math.max(0, (hungerTime - now + a[3]) / 1000));
+        }
+    }
+
+    static GameServer.Msg animalMsg(int sub, long[] a, int seconds) throws IOException {
+        GameServer.Msg m = new GameServer.Msg(-28);
+        m.out.writeByte(sub);
+        m.out.writeByte((int) a[0]);
+        m.out.writeByte((int) a[1]);
+        m.out.writeShort(seconds);
+        return m;
+    }
+
+    // -28 {action, byte id, byte type} on an animal of the farm the session is on, 1 health each (-6 0, which ends the loading):
+    // 9 feed it -28 {11, id, type, short seconds to hunger, byte +love, byte +health}; 8 take its egg -28 {12, id, type,
+    // short seconds to the next, byte, byte} and the bag (-8 0); 13 and 15 tend it -28 {13, id, type, byte, byte};
+    // 12 its state as a message; 14 sell it -28 {9, id, type, short 0, boolean false}
+    static void animal(GameServer.Session s, GameServer.Hero h, int action, int id, int type) throws IOException {
+        GameServer.Hero owner = farmOf(s);
+        long[] a = null;
+        for (long[] each : owner == null ? new ArrayList<long[]>() : animals(owner)) {
+            if (each[0] == id && each[1] == type) {
+                a = each;
+            }
+        }
+        if (a == null) {
+            s.message("Kh\u00f4ng c\u00f3 con v\u1eadt n\u00e0y");
+            return;
+        }
+        long now = System.currentTimeMillis();
+        boolean hungry = now - a[3] >= hungerTime;
+        if (action == 12) {
+            s.message("G\u00e0: " + (hungry ? "\u0111ang \u0111\u00f3i" : "\u0111\u00f3i sau " + (hungerTime - now + a[3]) / 60000 + " ph\u00fat")
+                    + ", " + (now - a[4] >= layTime ? "c\u00f3 tr\u1ee9ng" : "\u0111\u1ebb tr\u1ee9ng sau " + (layTime - now + a[4]) / 60000 + " ph\u00fat"));
+            return;
+        }
+        if (owner != h && action != 8 && action != 9) {
+            s.message("B\u1ea1n ch\u1ec9 c\u00f3 th\u1ec3 cho \u0103n v\u00e0 nh\u1eb7t tr\u1ee9ng \u1edf n\u00f4ng tr\u1ea1i c\u1ee7a ng\u01b0\u1eddi kh\u00e1c");
+            return;
+        }
+        if (action == 9 && !hungry || action == 8 && (hungry || now - a[4] < layTime)) {
+            s.message(action == 9 ? "Con v\u1eadt ch\u01b0a \u0111\u00f3i" : "Ch\u01b0a c\u00f3 tr\u1ee9ng");
+            return;
+        }
+        int slot = action == 8 ? bagSlot(h, 4, eggId) : 0;
+        if (slot < 0) {
+            s.message("T\u00fai \u0111\u1ed3 \u0111\u00e3 \u0111\u1ea7y");
+            return;
+        }
+        if (!spend(s, h, 1)) {
+            return;
+        }
+        GameServer.Msg m;
+        if (action == 9) {
+            a[3] = now;
+            m = animalMsg(11, a, (int) (hungerTime / 1000));
+            m.out.writeByte(1);
+            m.out.writeByte(1);
+        } else if (action == 8) {
+            if (h.bag[slot] == null) {
+                h.bag[slot] = new GameServer.Item(4, eggId, "Tr\u1ee9ng g\u00e0", 1, 0);
+                h.bag[slot].desc = "\u1ea4p \u0111\u1ec3 n\u1edf g\u00e0 con";
+            }
+            h.bag[slot].count++;
+            a[4] = now;
+            s.sendBag();
+            m = animalMsg(12, a, (int) (layTime / 1000));
+            m.out.writeByte(1);
+            m.out.writeByte(0);
+        } else if (action == 14) {
+            animals(owner).remove(a);
+            h.dina += 50;
+            sendDina(s, h);
+            m = animalMsg(9, a, 0);
+            m.out.writeBoolean(false);
+        } else {
+            m = new GameServer.Msg(-28);
+            m.out.writeByte(13);
+            m.out.writeByte(id);
+            m.out.writeByte(type);
+            m.out.writeByte(1);
+            m.out.writeByte(0);
+        }
+        // the others' screens float the numbers over the animal they look at: only the selling goes to them
+        if (action == 14) {
+            s.broadcast(m);
+        }
+        s.send(m);
     }
 
     // {id, type, column, row, tool (0 the axe, 1 the hammer)}
@@ -472,17 +606,7 @@ class FarmRequests {
             return;
         }
         int type = p.crop;
-        int slot = -1;
-        for (int i = 0; i < h.bag.length && slot < 0; i++) {
-            if (h.bag[i] != null && h.bag[i].kind == 3 && h.bag[i].id == products[type] && h.bag[i].count < 127) {
-                slot = i;
-            }
-        }
-        for (int i = 0; i < h.bag.length && slot < 0; i++) {
-            if (h.bag[i] == null) {
-                slot = i;
-            }
-        }
+        int slot = bagSlot(h, 3, products[type]);
         if (slot < 0) {
             s.message("T\u00fai \u0111\u1ed3 \u0111\u00e3 \u0111\u1ea7y");
             return;
@@ -521,6 +645,19 @@ class FarmRequests {
         gain(s, h, 0);
     }
 
+    // the bag slot with a stack of this item, or the first free one, or -1
+    static int bagSlot(GameServer.Hero h, int kind, int id) {
+        int free = -1;
+        for (int i = h.bag.length - 1; i >= 0; i--) {
+            if (h.bag[i] != null && h.bag[i].kind == kind && h.bag[i].id == id && h.bag[i].count < 127) {
+                return i;
+            } else if (h.bag[i] == null) {
+                free = i;
+            }
+        }
+        return free;
+    }
+
     // -6 {6, short type, byte plot}: -6 {6, byte plot, byte type, short stage time, short total, short 0, byte tree}
     static void cropInfo(GameServer.Session s, short type, byte plot) throws IOException {
         if (type < 0 || type >= crops.length) {
@@ -556,7 +693,7 @@ class FarmRequests {
         }
     }
 
-    // -43 {int id}: the obstacle off the own farm with the tool it takes: to all -9 {5, int id}, 1 health, 1 exp (-6 2)
+    // -43 {int id}: the obstacle off the own farm with the tool it takes: to all -10 {5, int id}, 1 health, 1 exp (-6 2)
     static void clearObstacle(GameServer.Session s, GameServer.Hero h, int id) throws IOException {
         int[] o = null;
         if (farmOf(s) == h) {
@@ -578,7 +715,7 @@ class FarmRequests {
             return;
         }
         obstacles(h).remove(o);
-        GameServer.Msg m = new GameServer.Msg(-9);
+        GameServer.Msg m = new GameServer.Msg(-10);
         m.out.writeByte(5);
         m.out.writeInt(id);
         toAll(s, m);

@@ -490,7 +490,7 @@ public class GameServer {
             o.writeBoolean(false);
             o.writeBoolean(false);
             o.writeBoolean(false);
-            o.writeByte(0);
+            FarmRequests.writeAnimals(o, owner);
             // the task board (Decoration.enabled): open on the own farm
             o.writeBoolean(owner == hero());
             send(m);

@@ -1,32 +1,31 @@
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 
 // The stand-in server's answers to the item requests: the bag and the equipment (-8), the vending machine's lists and the
 // bag <-> storage moves (-9), the storage "Kho" (-18), gifts to other players (-7 4). State: GameServer.Hero.bag, .equipped,
-// .storage, .dina, .gold; here the list each session has open and the gifts each character has received.
+// .storage, .dina, .gold; here the list each session has open.
 // Answers: -10 0 used/equipped, 1 removed, 2 unequipped, 3 moved bag <-> storage, 6 days left; -8 3 bag size; -9 0 a list,
-// 1 bought into bag slots, 2 a bag slot lowered; -18 0 the storage, 1 its size; -7 4 given; -6 0 health, 3 Dina, 4 Gold, 8 tools.
+// 1 bought into bag slots, 2 a bag slot lowered; -18 0 the storage, 1 its size; -7 4 given; -6 0 health, 3 Dina, 8 tools.
 class ItemRequests {
     static final String bagFull = "T\u00fai \u0111\u1ed3 \u0111\u00e3 \u0111\u1ea7y", storageFull = "Kho \u0111\u00e3 \u0111\u1ea7y";
     static final int storageMax = 35, renewDays = 30;
     // the vending machine (npc 21): 0 seeds, 1 goods; prices in Dina (currency 0), half of it back when sold
     static final String[] shopNames = {"H\u1ea1t gi\u1ed1ng", "V\u1eadt ph\u1ea9m"};
     static final GameServer.Item[][] shops = {
-        {seed(0, "H\u1ea1t n\u1ea5m v\u00e0ng", 0, 10), seed(1, "H\u1ea1t c\u00e0 r\u1ed1t", 1, 15), seed(2, "H\u1ea1t b\u1eafp", 2, 20)},
+        {seed(0), seed(1), seed(2)},
         {item(4, 20, "Ph\u00e2n b\u00f3n", 0, 0, "B\u00f3n cho c\u00e2y mau l\u1edbn"), item(4, 21, "B\u00faa", 6, 0, "\u0110\u1eadp \u0111\u00e1 trong n\u00f4ng tr\u1ea1i"),
             item(4, 22, "R\u00ecu", 7, 0, "Ch\u1eb7t g\u1ed7 trong n\u00f4ng tr\u1ea1i"), item(3, 23, "B\u00e1nh m\u00ec", 0, 20, "H\u1ed3i 20 s\u1ee9c kh\u1ecfe"),
             hat(24, "N\u00f3n l\u00e1", 7, 2)}};
     static final int[][] prices = {{10, 15, 20}, {5, 50, 50, 8, 100}};
-    static final Map<GameServer.Session, Integer> openShop = new HashMap<>();
-    static final Map<Integer, java.util.List<GameServer.Item>> gifts = new HashMap<>();
+    static final Map<GameServer.Session, Integer> openShop = new java.util.WeakHashMap<>();
 
-    static GameServer.Item seed(int id, String name, int type, int growMinutes) {
-        GameServer.Item it = new GameServer.Item(1, id, name, type, 1);
-        it.value = (short) growMinutes;
-        it.desc = "Tr\u1ed3ng trong " + growMinutes + " ph\u00fat";
+    // the seed of the farm's crop type, as the starting kit has it (FarmRequests)
+    static GameServer.Item seed(int type) {
+        GameServer.Item it = new GameServer.Item(1, type, "H\u1ea1t gi\u1ed1ng " + FarmRequests.crops[type], type, 1);
+        it.value = (short) (FarmRequests.stageSeconds[type] * 3 / 60);
+        it.desc = "Tr\u1ed3ng trong " + it.value + " ph\u00fat";
         return it;
     }
 
@@ -435,7 +434,7 @@ class ItemRequests {
         }
     }
 
-    // -7 {4, int playerId, byte slot}: one of the slot to the player, kept with the gifts the player has received: -7 {4, slot}
+    // -7 {4, int playerId, byte slot}: one of the slot into that player's bag (sent to it whole, -8 0), answered by -7 {4, slot}
     static void give(GameServer.Session s, GameServer.Hero h, int playerId, int slot) throws IOException {
         GameServer.Account to = null;
         for (GameServer.Account a : GameServer.accounts.values()) {
@@ -451,12 +450,16 @@ class ItemRequests {
             return;
         }
         GameServer.Item it = h.bag[slot];
+        if (!put(to.hero.bag, it, 1, new DataOutputStream(new java.io.ByteArrayOutputStream()), false)) {
+            s.message("T\u00fai \u0111\u1ed3 c\u1ee7a " + to.hero.name + " \u0111\u00e3 \u0111\u1ea7y");
+            return;
+        }
         take(h.bag, slot, 1);
-        gifts.computeIfAbsent(playerId, k -> new java.util.ArrayList<>()).add(copy(it, 1));
         GameServer.Msg m = msg(-7, 4);
         m.out.writeByte(slot);
         s.send(m);
         if (to.session != null) {
+            to.session.sendBag();
             to.session.message(h.name + " \u0111\u00e3 t\u1eb7ng b\u1ea1n " + it.name);
         }
     }

@@ -80,7 +80,10 @@ class ProductionRequests {
     // the upgrade stones (kind 4): id, name, success rate in percent at 0 stars
     static final int[][] stones = {{150, 100}, {151, 100}};
     static final String[] stoneNames = {"\u0110\u00e1 n\u00e2ng c\u1ea5p", "\u0110\u00e1 may m\u1eafn"};
-    static final int fishFood = 140, upgradeFee = 100;
+    static final int fishFood = 140, upgradeFee = 100, ticket = 160;
+    // the lottery's eight cells: the Dina each wins
+    static final int[] prizes = {0, 10, 20, 50, 0, 100, 200, 500};
+    static final java.util.Random random = new java.util.Random();
 
     static GameServer.Item item(int kind, int id, String name, int rank) {
         return new GameServer.Item(kind, id, name, rank, 1);
@@ -130,6 +133,10 @@ class ProductionRequests {
                         hatchOrRelease(s, h, slot, it);
                         return true;
                     }
+                    if (it != null && it.kind == 4 && it.id == ticket) {
+                        lottery(s, h, 0);
+                        return true;
+                    }
                 }
                 break;
             case -36:
@@ -140,6 +147,9 @@ class ProductionRequests {
                 break;
             case -34:
                 upgrade(s, h, sub, in);
+                return true;
+            case -35:
+                lottery(s, h, sub);
                 return true;
         }
         in.reset();
@@ -518,6 +528,33 @@ class ProductionRequests {
         m.out.writeUTF(upgradeFee + " xu");
         m.out.writeUTF("0%");
         m.out.writeUTF("+" + (it.value + 5));
+        s.send(m);
+    }
+
+    // -8 {0, slot} of a ticket: the grid, -35 {0, byte type, UTF prizes, [short 0 (no image)] x 7} (the client adds the 8th cell);
+    // -35 {1}: draw, the ticket is used, -35 {1, UTF result, byte winning cell}
+    static void lottery(GameServer.Session s, GameServer.Hero h, int sub) throws IOException {
+        GameServer.Msg m = new GameServer.Msg(-35);
+        m.out.writeByte(sub);
+        if (sub == 0) {
+            m.out.writeByte(0);
+            m.out.writeUTF("Giải thưởng: " + prizes[1] + " - " + prizes[prizes.length - 1] + " xu");
+            for (int i = 0; i < prizes.length - 1; i++) {
+                m.out.writeShort(0);
+            }
+            s.send(m);
+            return;
+        }
+        if (count(h, 4, ticket) == 0) {
+            s.message("Bạn không còn vé số");
+            return;
+        }
+        take(h, 4, ticket, 1);
+        int cell = random.nextInt(prizes.length);
+        h.dina += prizes[cell];
+        s.sendBag();
+        m.out.writeUTF(prizes[cell] > 0 ? "Bạn trúng " + prizes[cell] + " xu" : "Chúc bạn may mắn lần sau");
+        m.out.writeByte(cell);
         s.send(m);
     }
 

@@ -120,6 +120,7 @@ class SocialRequests {
         for (String text : list) {
             m.out.writeUTF(text);
         }
+        list.clear();
         for (Mail mm : mailOf(h.id)) {
             m.out.writeInt(mm.id);
             m.out.writeUTF(mm.text);
@@ -558,14 +559,17 @@ class SocialRequests {
         }
     }
 
-    // a notice in the player's mailbox (-16 {3, 0, UTF} when online)
+    // a notice for the player's mailbox: -16 {3, 0, UTF} when online, else kept for the next login
     static void notice(int id, String text) throws IOException {
-        noticesOf(id).add(text);
         GameServer.Msg m = new GameServer.Msg(-16);
         m.out.writeByte(3);
         m.out.writeByte(0);
         m.out.writeUTF(text);
-        send(id, m);
+        if (session(id) != null) {
+            send(id, m);
+        } else {
+            noticesOf(id).add(text);
+        }
     }
 
     static void writeFriend(DataOutputStream o, GameServer.Hero h) throws IOException {

@@ -186,7 +186,7 @@ public final class NetworkClient implements Runnable {
         }
     }
 
-    // cmd {byte sub}: -20 ranking tab, -23 0 back
+    // cmd {byte sub}: -20 ranking tab (answered by -20), -23 0 the quest list (answered by -23 case 0)
     public final void sendEvent(int cmd, int sub) {
         sendCommand(cmd, sub);
     }
@@ -410,7 +410,7 @@ public final class NetworkClient implements Runnable {
         useItem(itemId, category, count);
     }
 
-    // -23 {byte sub, int id}: 2 quest reply
+    // -23 {byte sub, int id}: 1 hand in a done quest, 2 report an open quest done; answered by -23 case 1 / 2 ({0} alone asks for the list)
     public final void sendRequest(int sub, int id) {
         try {
             DataOutputStream data = begin(-23);
@@ -421,7 +421,7 @@ public final class NetworkClient implements Runnable {
         }
     }
 
-    // -15 {byte sub, int id}: 0 / 1 answer an entry
+    // -15 {byte sub, int id}: 0 / 1 refuse / accept player id's FAM join request, 2 ask player id to be a friend, 3 remove friend id
     public final void replyToEntry(int sub, int id) {
         try {
             DataOutputStream data = begin(-15);
@@ -443,7 +443,7 @@ public final class NetworkClient implements Runnable {
         }
     }
 
-    // -40 {byte sub, int id}: 2 ranking entry, 3 trade at a location
+    // -40 {byte sub, int id}: 2 a FAM of the list (one's own: its members, -40 case 2; another: ask to join it), 3 expel member id (-40 case 3)
     public final void requestItem(int sub, int id) {
         try {
             DataOutputStream data = begin(-40);
@@ -459,7 +459,7 @@ public final class NetworkClient implements Runnable {
         requestItem(2, id);
     }
 
-    // -40 {byte 1, int id, byte zone, byte slot}: go to a location
+    // -40 {byte 1, int id, byte chat, byte rank}: a FAM member's chat right and rank; answered by -40 case 4
     public final void moveToLocation(int id, int zone, int slot) {
         try {
             DataOutputStream data = begin(-40);

@@ -155,7 +155,8 @@ public final class PacketHandler implements PacketListener {
 						Crop.kinds[cellId] = msg.input().readByte();
 					}
 					byte cellCount = msg.input().readByte();
-					LevelManager.plots = new Plot[cellCount];
+					// filled before the game thread sees it
+					Plot[] cells = new Plot[cellCount];
 					int offsetX;
 					int offsetY;
 					for ( byte i = 0; i < cellCount; i++ ) {
@@ -167,9 +168,10 @@ public final class PacketHandler implements PacketListener {
 						} else if ( i > 35 ) {
 							offsetX++;
 						}
-						LevelManager.plots[i] = new Plot(offsetY + 3, offsetX + 10);
+						cells[i] = new Plot(offsetY + 3, offsetX + 10);
 						LevelManager.addTile(offsetY + 3, offsetX + 10);
 					}
+					LevelManager.plots = cells;
 					if ( cellCount < 108 ) {
 						LevelManager.hammer = new ActionFactory((short) -100, (byte) 0, (byte) 0);
 						LevelManager.hammer.state = 10;

@@ -174,9 +174,10 @@ public final class Player extends Entity {
             return;
         }
         Plot plot = LevelManager.plots[cell];
-        if (BackgroundPainter.abs(plot.x - x) > BackgroundPainter.abs(plot.y - y)) {
+        // the local player faces the plot already (from a corner a plot is as far across as down)
+        if (this != current && BackgroundPainter.abs(plot.x - x) > BackgroundPainter.abs(plot.y - y)) {
             direction = (byte) (plot.x > x ? -1 : 0);
-        } else {
+        } else if (this != current) {
             direction = (byte) (plot.y > y ? 2 : 1);
         }
         switch (effect) {

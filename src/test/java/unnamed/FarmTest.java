@@ -26,6 +26,7 @@ import main.GameCanvas;
 // The farm screen (issue 4, job 9) and the plot jobs (10-15): a farmer made by a second connection, logged in by the MIDlet.
 public class FarmTest {
     static final ByteArrayOutputStream output = new ByteArrayOutputStream();
+    static boolean tee;
 
     // a second player: the client's framing on a raw socket
     static final class Peer {
@@ -99,9 +100,10 @@ public class FarmTest {
 
     @Before
     public void start() throws Exception {
-        if (!(System.out instanceof Tee)) {
-            System.setOut(new Tee(System.out));
-            System.setErr(new Tee(System.err));
+        if (output.size() == 0 && !tee) {
+            tee = true;
+            System.setOut(tee(System.out));
+            System.setErr(tee(System.err));
         }
         GameHarness.start();
     }
@@ -116,17 +118,15 @@ public class FarmTest {
         assertFalse(text, text.contains("onMessage ERROR") || text.contains("Exception") || text.contains("unhandled request"));
     }
 
-    static final class Tee extends PrintStream {
-        Tee(PrintStream to) {
-            super(to, true);
-        }
-
-        public void write(byte[] b, int off, int len) {
-            super.write(b, off, len);
-            synchronized (output) {
-                output.write(b, off, len);
+    static PrintStream tee(PrintStream to) {
+        return new PrintStream(new java.io.OutputStream() {
+            public void write(int b) {
+                to.write(b);
+                synchronized (output) {
+                    output.write(b);
+                }
             }
-        }
+        }, true);
     }
 
     // a farmer with the starting kit, logged in by the MIDlet (made by another connection: no tutorial)
@@ -153,12 +153,10 @@ public class FarmTest {
         int sign = key == GameCanvas.keyLeft || key == GameCanvas.keyUp ? -1 : 1;
         GameCanvas.keyHeld[key] = true;
         long end = System.currentTimeMillis() + 10000;
-        while (((across ? p.x : p.y) - to) * -sign > 43 && System.currentTimeMillis() < end) {
+        while ((p.state != 9 || ((across ? p.x : p.y) - to) * -sign > 43) && System.currentTimeMillis() < end) {
             Thread.sleep(1);
         }
         GameCanvas.keyHeld[key] = false;
-        Thread.sleep(1000);
-        System.out.println("XX walk " + p.x + "," + p.y + " st " + p.state + " dir " + p.direction + " mc " + p.moveCounter + " ph " + p.phase + " ss " + GameScreen.screenState + " dlg " + GameScreen.dialogVisible + " " + GameCanvas.dialogLines + " menu " + GameCanvas.menu+ " cust " + GameScreen.getInstance().customers.size() + " last " + GameScreen.lastState);
         GameHarness.waitFor(() -> p.state == 8 && (across ? p.x : p.y) == to);
     }
 
@@ -272,5 +270,197 @@ public class FarmTest {
         assertEquals(1, carrots.count);
         assertEquals(1 + 1 + 4, GameScreen.cellWidth);
         assertFalse(plot.dry);
+    }
+
+    // plows, waters and plants the first seed of the list on plot 5
+    static Plot planted() throws Exception {
+        Plot plot = toPlot5();
+        use(0);
+        GameHarness.waitFor(() -> plot.soilState == 1 && plot.dry);
+        use(1);
+        GameHarness.waitFor(() -> !plot.dry);
+        use(2);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> plot.crop.typeId >= 0 && Crop.growTimes[plot.crop.typeId] != null);
+        return plot;
+    }
+
+    @Test
+    public void aCropIsRemovedOnlyAfterItsConfirmation() throws Exception {
+        farmer("dao3");
+        Plot plot = planted();
+        use(0);
+        assertEquals("Bạn có chắc muốn phá cây trồng này không?", GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyRightSoft);
+        Thread.sleep(300);
+        assertTrue(plot.crop.typeId >= 0);
+        use(0);
+        GameHarness.dialogText();
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> plot.crop.typeId == -1 && plot.dry);
+
+        use(1);
+        GameHarness.waitFor(() -> !plot.dry);
+        use(2);
+        GameHarness.press(GameCanvas.keyFire);
+        use(3);
+        GameHarness.waitFor(() -> plot.crop.stage == 1);
+        use(5);
+        GameHarness.dialogText();
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> plot.crop.typeId == -1);
+        assertFalse(plot.dry);
+    }
+
+    @Test
+    public void theChecksBeforeAPlotActionIsSent() throws Exception {
+        farmer("dao4");
+        Plot plot = toPlot5();
+        use(0);
+        GameHarness.waitFor(() -> plot.soilState == 1 && plot.dry);
+        GameScreen.curCount = 0;
+        use(1);
+        assertTrue(GameHarness.dialogText().startsWith("Bạn không đủ sức khỏe"));
+        GameHarness.press(GameCanvas.keyFire);
+        assertTrue(plot.dry);
+        GameScreen.curCount = 50;
+        use(1);
+        GameHarness.waitFor(() -> !plot.dry);
+        GameScreen.mood = 1;
+        use(2);
+        assertTrue(GameHarness.dialogText().startsWith("Hiện tại bạn không có hạt giống mùa Hạ trong túi đồ"));
+    }
+
+    @Test
+    public void theAxeAndTheHammerClearTheObstaclesTheyFit() throws Exception {
+        farmer("dao5");
+        walk(GameCanvas.keyRight, 312);
+        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ObstacleSprite);
+        ObstacleSprite stump = (ObstacleSprite) GameScreen.activeDialog;
+        assertEquals(0, stump.tool);
+        GameHarness.press(GameCanvas.keyFire);
+        GameScreen.toolReady[0] = -1;
+        use(6);
+        assertEquals("Bạn chưa có Rìu, hãy đi mua Rìu tại Máy Bán Hàng Tự Động trong nông trại", GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyFire);
+        GameScreen.toolReady[0] = 0;
+        use(6);
+        GameHarness.waitFor(() -> !GameScreen.activeSprites.contains(stump));
+        assertEquals(99, GameScreen.curCount);
+        GameHarness.waitFor(() -> GameScreen.cellWidth == 1);
+
+        walk(GameCanvas.keyDown, 336);
+        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ObstacleSprite);
+        ObstacleSprite rock = (ObstacleSprite) GameScreen.activeDialog;
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals(1, GameScreen.getInstance().customers.size());
+        use(7);
+        GameHarness.waitFor(() -> !GameScreen.activeSprites.contains(rock));
+        assertEquals(98, GameScreen.curCount);
+    }
+
+    @Test
+    public void aVisitSeesTheOtherFarmAndTheHomeKeyOrLeavingBringsTheFarmerBack() throws Exception {
+        Peer neighbour = new Peer();
+        int neighbourId = Peer.newFarmer(neighbour, "dao6b");
+        for (int action = 0; action < 3; action++) {
+            neighbour.send(-4, (byte) action, (byte) 0, (byte) 0);
+        }
+        neighbour.expect(-6, 0);
+        neighbour.expect(-6, 0);
+        int id = farmer("dao6");
+        GameScreen.effectList = new java.util.Vector();
+        GameScreen.effectList.addElement(new RankEntry(neighbourId, "dao6b"));
+        GameScreen.selectedIndex = 0;
+        new FriendMenuAction(GameScreen.getInstance()).execute();
+        GameHarness.waitFor(() -> GameScreen.currentWorldId == neighbourId && !GameCanvas.loading && LevelManager.plots != null);
+        assertEquals("Nấm vàng", LevelManager.plots[0].crop.name);
+        assertEquals("dao6b", GameScreen.statusText);
+        assertEquals(7, GameScreen.getInstance().leftCommand.iconIndex);
+        GameHarness.waitFor(() -> Player.current().phase == 0);
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        GameHarness.waitFor(() -> GameScreen.currentWorldId == id && "dao6".equals(GameScreen.statusText));
+        assertSame(GameScreen.getInstance().homeCommand, GameScreen.getInstance().leftCommand);
+
+        new FriendMenuAction(GameScreen.getInstance()).execute();
+        GameHarness.waitFor(() -> GameScreen.currentWorldId == neighbourId && "dao6b".equals(GameScreen.statusText));
+        GameScreen.confirmAction();
+        GameHarness.waitFor(() -> GameScreen.currentWorldId == id && "dao6".equals(GameScreen.statusText));
+        neighbour.socket.close();
+    }
+
+    @Test
+    public void theAreaPickerAndTheCalendarAnswerFromTheServer() throws Exception {
+        farmer("dao7");
+        NetworkClient.getInstance().sendCommand(-21, 0);
+        GameHarness.waitFor(() -> GameScreen.screenState == 11);
+        assertEquals(5, GameScreen.choices.size());
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Bạn đang ở khu 0", GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.press(GameCanvas.keyRight);
+        GameScreen.choices.setElementAt("2", 1);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Khu vực này đã đầy, vui lòng chọn khu vực khác", GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyFire);
+        GameScreen.choices.setElementAt("0", 1);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.hudState == 1 && GameScreen.screenState == -1 && LevelManager.plots != null);
+
+        NetworkClient.getInstance().sendAreaNumber(0);
+        GameHarness.waitFor(() -> GameScreen.screenState == 10);
+        assertEquals("Lễ hội hoa", ((RankEntry) GameScreen.choices.elementAt(9)).name);
+        GameHarness.press(GameCanvas.keyDown);
+        GameHarness.press(GameCanvas.keyRight);
+        GameHarness.press(GameCanvas.keyRight);
+        GameHarness.waitFor(() -> GameScreen.getInstance().centerCommand != null);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.getInstance().bufferedFlag);
+        assertEquals("Lễ hội hoa", GameScreen.getInstance().detailLines[0]);
+    }
+
+    @Test
+    public void theDealerExpandsAPenTheSignTheLandAndTheClockComesWithTheFarm() throws Exception {
+        farmer("dao8");
+        assertEquals(1, GameScreen.defaultSection);
+        assertEquals(0, GameScreen.mood);
+        assertTrue(GameScreen.clockHour >= 6);
+        walk(GameCanvas.keyUp, 192);
+        walk(GameCanvas.keyRight, 432);
+        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ActionFactory && ((ActionFactory) GameScreen.activeDialog).templateId == 1);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Bạn đã mở rộng chuồng thành công.", GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.amounts[0] == 500);
+        assertTrue(GameScreen.firstPenExpandable);
+
+        walk(GameCanvas.keyLeft, 288);
+        walk(GameCanvas.keyDown, 288);
+        walk(GameCanvas.keyLeft, 96);
+        GameHarness.waitFor(() -> GameScreen.activeDialog == LevelManager.hammer);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Bạn có muốn mở rộng đất không?", GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> LevelManager.plots.length == 13 && GameScreen.amounts[0] == 400);
+        assertEquals(4 * 24 + 12, LevelManager.hammer.x);
+    }
+
+    @Test
+    public void theChickenIsFedLookedAtAndSoldFromItsToolBar() throws Exception {
+        farmer("dao9");
+        GameHarness.waitFor(() -> GameScreen.actors != null && GameScreen.actors[0].hungerState == 1);
+        Actor hen = GameScreen.actors[0];
+        walk(GameCanvas.keyDown, 312);
+        walk(GameCanvas.keyRight, hen.x / 24 * 24);
+        GameHarness.waitFor(() -> GameScreen.activeDialog == hen);
+        use(9);
+        GameHarness.waitFor(() -> hen.hungerState == 0 && GameScreen.curCount == 99);
+        use(12);
+        assertTrue(GameHarness.dialogText().startsWith("Gà: đói sau 7 phút"));
+        GameHarness.press(GameCanvas.keyFire);
+        use(14);
+        GameHarness.waitFor(() -> GameScreen.actors.length == 0 && GameScreen.amounts[0] == 1050);
+        assertFalse(GameScreen.activeSprites.contains(hen));
     }
 }

@@ -105,6 +105,9 @@ public class GameCentreTest {
     public void start() throws Exception {
         GameHarness.start();
         if (!atFarm) {
+            GameCanvas.restart();
+            LoginScreen.getInstance().choose((byte) 5);
+            GameScreen.getInstance(); // built once up front: built by the birthday's OK, it can swallow newPlayer's next key
             GameHarness.newPlayer("danchoi", "matkhau");
             GameHarness.waitFor(() -> GameScreen.levelId == 0);
             GameScreen.initLevel(100);
@@ -265,6 +268,7 @@ public class GameCentreTest {
         assertNull(table.centerCommand);
         rival.send(26, o -> {
         });
+        rival.expect(26);
         GameHarness.waitFor(() -> table.currentPlayer == me);
         assertTrue(table.findPlayer(rival.id).messages.contains("Bỏ lượt"));
         assertEquals("Đánh", table.centerCommand.label);
@@ -376,10 +380,10 @@ public class GameCentreTest {
                 o.writeByte(40);
                 o.writeShort(a);
             });
-            GameHarness.waitFor(() -> hitPoints(field)[me] == expected);
             if (expected <= 0) {
                 break;
             }
+            GameHarness.waitFor(() -> hitPoints(field)[me] == expected);
             assertEquals(GameMidlet.player.id, rival.expect(19).readInt());
             GameHarness.waitFor(() -> field.ownerId == GameMidlet.player.id);
         }

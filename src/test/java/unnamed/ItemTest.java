@@ -2,7 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
 
 import javax.microedition.lcdui.Image;
 
@@ -11,7 +16,7 @@ import org.junit.Test;
 
 import main.GameCanvas;
 
-// The item jobs: the bag and the equipment, the vending machine's lists, the quantity dialogs, the storage "Kho".
+// The item jobs: the bag and the equipment, the vending machine's lists, the quantity dialogs, the storage "Kho", gifts.
 public class ItemTest {
     private static int players;
 
@@ -24,7 +29,8 @@ public class ItemTest {
         GameCanvas.restart();
         LoginScreen.getInstance().choose((byte) 5);
         GameHarness.newPlayer("tuido" + ++players, "matkhau");
-        // the tutorial's end, as its last step leaves it
+        // the tutorial a new character starts with, ended as its last step leaves it
+        GameHarness.waitFor(() -> GameScreen.levelId == 0 && GameScreen.busy);
         GameScreen.initLevel(100);
     }
 
@@ -178,6 +184,68 @@ public class ItemTest {
         GameHarness.press(GameCanvas.keyLeft);
         GameHarness.press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.moreItems.length == slots + 1);
+    }
+
+    @Test
+    public void aBagItemIsGivenToAPlayerOnTheFarm() throws Exception {
+        String friend = "banbe" + players;
+        try (Socket socket = new Socket("127.0.0.1", NetworkClient.port)) {
+            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            request(out, -3, o -> {
+                o.writeByte(0);
+                o.writeUTF(friend);
+                o.writeUTF("matkhau");
+                o.writeUTF("");
+                o.writeInt(0);
+                o.writeUTF("");
+            });
+            request(out, -1, o -> {
+                o.writeUTF(friend);
+                o.writeUTF("matkhau");
+            });
+            request(out, -5, o -> o.write(new byte[]{1, 1, 0}));
+            request(out, -2, o -> {
+                o.writeByte(0);
+                o.writeInt(Player.current().id);
+            });
+            GameHarness.waitFor(() -> GameScreen.fallbackTexts.size() > 0);
+            walk(GameCanvas.keyDown, () -> Player.current().y >= 312);
+            for (int i = 0; i < 9 && !(GameScreen.activeDialog instanceof Player); i++) {
+                GameHarness.press(GameCanvas.keyRightSoft);
+            }
+            assertEquals(friend, ((Player) GameScreen.activeDialog).name);
+            GameHarness.press(GameCanvas.keyFire);
+            assertEquals(14, GameScreen.screenState);
+            int slot = pick(20);
+            int count = GameScreen.items[slot].count;
+            GameHarness.waitFor(() -> GameScreen.getInstance().centerCommand != null);
+            GameHarness.press(GameCanvas.keyFire);
+            assertEquals("Bạn đã tặng quà thành công", GameHarness.dialogText());
+            assertEquals(count - 1, GameScreen.items[slot].count);
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            String text = "";
+            while (!text.contains("tặng bạn")) {
+                byte type = in.readByte();
+                byte[] payload = new byte[in.readInt()];
+                in.readFully(payload);
+                text = type == -3 ? new DataInputStream(new java.io.ByteArrayInputStream(payload)).readUTF() : "";
+            }
+            assertEquals(Player.current().name + " đã tặng bạn Phân bón", text);
+        }
+    }
+
+    interface Payload {
+        void write(DataOutputStream o) throws IOException;
+    }
+
+    // A request of a second player, framed as the client frames it.
+    private static void request(DataOutputStream out, int type, Payload payload) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        payload.write(new DataOutputStream(bytes));
+        out.writeByte(type);
+        out.writeInt(bytes.size());
+        bytes.writeTo(out);
+        out.flush();
     }
 
     // The vending machine, the nearest on arriving at the farm: its menu, then list 0 (seeds) or 1 (goods).

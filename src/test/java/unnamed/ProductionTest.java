@@ -27,7 +27,13 @@ public class ProductionTest {
         GameCanvas.restart();
         LoginScreen.getInstance().choose((byte) 5);
         user = "sanxuat" + ++players;
-        GameHarness.newPlayer(user, "matkhau");
+        try {
+            GameHarness.newPlayer(user, "matkhau");
+        } catch (AssertionError e) {
+            // on a cold start the story screen may drop newPlayer's last fire: press it again
+            GameHarness.press(GameCanvas.keyFire);
+            GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && LevelManager.plots != null);
+        }
         GameHarness.waitFor(() -> GameScreen.levelId == 0);
         GameScreen.initLevel(100);
     }
@@ -60,7 +66,7 @@ public class ProductionTest {
 
     // Walks up to the NPC of this template (walking clears the toolbar) and presses fire on it; then picks the menu's entry.
     private static void talkTo(int template, int entry) throws Exception {
-        GameHarness.waitFor(() -> GameScreen.screenState == -1 && GameCanvas.menu == null);
+        await(() -> GameScreen.screenState == -1 && GameCanvas.menu == null);
         GameScreen.getInstance().customers.removeAllElements();
         for (ActionFactory npc : LevelManager.npcs) {
             if (npc.templateId == template) {
@@ -73,12 +79,18 @@ public class ProductionTest {
         frames(3);
         GameHarness.press(GameCanvas.keyFire);
         if (entry >= 0) {
-            GameHarness.waitFor(() -> GameCanvas.menu != null);
+            await(() -> GameCanvas.menu != null);
             for (int i = 0; i < entry; i++) {
                 GameHarness.press(GameCanvas.keyDown);
             }
             GameHarness.press(GameCanvas.keyFire);
         }
+    }
+
+    // Waits for the screen, then for the frame that opened it to end (its end clears the keys).
+    private static void await(GameHarness.Condition c) throws Exception {
+        GameHarness.waitFor(c);
+        frames(2);
     }
 
     private static void frames(int n) throws Exception {
@@ -88,7 +100,7 @@ public class ProductionTest {
 
     private static void closeDialog() throws Exception {
         GameHarness.press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameCanvas.dialogLines == null);
+        await(() -> GameCanvas.dialogLines == null);
     }
 
     @Test
@@ -98,7 +110,7 @@ public class ProductionTest {
         frames(3);
         assertEquals(3, GameScreen.getInstance().customers.size());
         GameHarness.press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.screenState == 30 && !GameCanvas.loading);
+        await(() -> GameScreen.screenState == 30 && !GameCanvas.loading);
         assertEquals(3, GameScreen.decorations.length);
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Hoàn thành nhiệm vụ Giao 2 Lúa: +50 xu", GameHarness.dialogText());
@@ -123,12 +135,12 @@ public class ProductionTest {
     public void theMillListsWhatTheBagCanMakeAndMillsTheCountTyped() throws Exception {
         give(0, 3, 1, "Lúa", 0, 4);
         talkTo(2, 0);
-        GameHarness.waitFor(() -> GameScreen.screenState == 24 && !GameCanvas.loading);
+        await(() -> GameScreen.screenState == 24 && !GameCanvas.loading);
         assertEquals("Gạo", GameScreen.getInstance().entries.elementAt(0));
         assertEquals(2, GameScreen.plotIndexes[0]);
         assertEquals(-3, GameScreen.plotIndexes[1]);
         GameHarness.press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.getInstance().bufferedFlag && !GameCanvas.loading);
+        await(() -> GameScreen.getInstance().bufferedFlag && !GameCanvas.loading);
         assertEquals(1, GameScreen.items[0].slot);
         GameScreen.getInstance().leftPanel.setText("5");
         GameHarness.press(GameCanvas.keyLeftSoft);
@@ -142,7 +154,7 @@ public class ProductionTest {
         closeDialog();
         GameHarness.press(GameCanvas.keyRightSoft);
         talkTo(2, 0);
-        GameHarness.waitFor(() -> GameScreen.screenState == 24 && !GameCanvas.loading);
+        await(() -> GameScreen.screenState == 24 && !GameCanvas.loading);
         assertTrue(!GameScreen.getInstance().bufferedFlag && GameScreen.plotIndexes[0] < 0);
     }
 
@@ -151,7 +163,7 @@ public class ProductionTest {
         give(0, 3, 10, "Gạo", 0, 1);
         give(1, 3, 3, "Cà chua", 0, 2);
         talkTo(4, 0);
-        GameHarness.waitFor(() -> GameScreen.screenState == 20);
+        await(() -> GameScreen.screenState == 20);
         GameHarness.press(GameCanvas.keyLeftSoft);
         assertEquals("Hãy chọn nguyên liệu để nấu", GameHarness.dialogText());
         closeDialog();
@@ -166,7 +178,7 @@ public class ProductionTest {
         closeDialog();
         GameHarness.press(GameCanvas.keyRightSoft);
         talkTo(4, 1);
-        GameHarness.waitFor(() -> GameScreen.screenState == 21 && !GameCanvas.loading);
+        await(() -> GameScreen.screenState == 21 && !GameCanvas.loading);
         assertTrue(GameScreen.plotIndexes[0] > 0 && GameScreen.plotIndexes[1] < 0);
         GameHarness.press(GameCanvas.keyDown);
         GameHarness.press(GameCanvas.keyFire);
@@ -174,7 +186,7 @@ public class ProductionTest {
         closeDialog();
         GameHarness.press(GameCanvas.keyUp);
         GameHarness.press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.getInstance().bufferedFlag && !GameCanvas.loading);
+        await(() -> GameScreen.getInstance().bufferedFlag && !GameCanvas.loading);
         GameHarness.press(GameCanvas.keyLeftSoft);
         assertEquals("Không đủ nguyên liệu để làm 1 Cơm chiên", GameHarness.dialogText());
     }
@@ -186,14 +198,14 @@ public class ProductionTest {
         closeDialog();
         give(0, 4, 111, "Trứng gà", 2, 1);
         talkTo(1, 3);
-        GameHarness.waitFor(() -> GameScreen.screenState == 29);
+        await(() -> GameScreen.screenState == 29);
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Trứng gà đang được ấp, 3 ngày nữa sẽ nở thành Gà con", GameHarness.dialogText());
         assertEquals(-1, GameScreen.items[0].id);
         closeDialog();
         GameHarness.press(GameCanvas.keyRightSoft);
         talkTo(1, 2);
-        GameHarness.waitFor(() -> GameScreen.screenState == 26 && !GameCanvas.loading);
+        await(() -> GameScreen.screenState == 26 && !GameCanvas.loading);
         assertEquals(1, GameScreen.choices.size());
         assertEquals("Gà con", ((ItemData) GameScreen.choices.elementAt(0)).name);
     }
@@ -207,13 +219,13 @@ public class ProductionTest {
         give(1, 4, 140, "Thức ăn cho cá", 3, 2);
         give(2, 3, 1, "Lúa", 0, 1);
         talkTo(5, 0);
-        GameHarness.waitFor(() -> GameScreen.screenState == 31);
+        await(() -> GameScreen.screenState == 31);
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Bạn đã thả Cá chép xuống hồ. Hồ có 1 con cá", GameHarness.dialogText());
         closeDialog();
         GameHarness.press(GameCanvas.keyRightSoft);
         talkTo(5, 1);
-        GameHarness.waitFor(() -> GameScreen.screenState == 37);
+        await(() -> GameScreen.screenState == 37);
         GameHarness.press(GameCanvas.keyRight);
         GameHarness.press(GameCanvas.keyRight);
         GameHarness.press(GameCanvas.keyFire);
@@ -232,19 +244,38 @@ public class ProductionTest {
         closeDialog();
         give(0, 0, 5, "Mũ rơm", 0, 1);
         talkTo(6, 0);
-        GameHarness.waitFor(() -> GameScreen.screenState == 33);
+        await(() -> GameScreen.screenState == 33);
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Bạn không có đá nâng cấp", GameHarness.dialogText());
         closeDialog();
         give(1, 4, 150, "Đá nâng cấp", 5, 1);
         GameHarness.press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameCanvas.menu != null);
+        await(() -> GameCanvas.menu != null);
         GameHarness.press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.screenState == 34 && !GameCanvas.loading);
+        await(() -> GameScreen.screenState == 34 && !GameCanvas.loading);
         assertEquals(5, GameScreen.getInstance().entries.size());
         GameHarness.press(GameCanvas.keyFire);
         assertEquals(GameResources.upgradeSuccess, GameHarness.dialogText());
         assertEquals(5, ((ItemCard) GameScreen.items[0]).value);
         assertEquals(-1, GameScreen.items[1].id);
+    }
+
+    @Test
+    public void aLotteryTicketFromTheBagOpensTheGridAndIsUsedByTheDraw() throws Exception {
+        give(0, 4, 160, "Vé số", 9, 1);
+        await(() -> GameScreen.screenState == -1);
+        GameHarness.press(GameCanvas.keyMenu);
+        await(() -> GameScreen.screenState == 0);
+        frames(2);
+        GameHarness.press(GameCanvas.keyFire);
+        await(() -> GameScreen.screenState == 35);
+        assertEquals(8, GameScreen.getInstance().entries.size());
+        GameHarness.press(GameCanvas.keyFire);
+        String result = GameHarness.dialogText();
+        assertTrue(result, result.matches("Bạn trúng \\d+ xu|Chúc bạn may mắn lần sau"));
+        assertEquals(-1, GameScreen.items[0].id);
+        closeDialog();
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Bạn không còn vé số", GameHarness.dialogText());
     }
 }

@@ -38,14 +38,7 @@ public class SocialTest {
             socket.setSoTimeout(10000);
             in = new DataInputStream(socket.getInputStream());
             out = new DataOutputStream(socket.getOutputStream());
-            send(-3, o -> {
-                o.writeByte(0);
-                o.writeUTF(name);
-                o.writeUTF("pw");
-                o.writeUTF("");
-                o.writeInt(-1);
-                o.writeUTF("test");
-            });
+            send(-3, o -> register(o, name, "pw"));
             expect(-3);
             send(-1, o -> {
                 o.writeUTF(name);
@@ -61,12 +54,26 @@ public class SocialTest {
         }
 
         void send(int type, Body body) throws IOException {
+            write(out, type, body);
+        }
+
+        static void write(DataOutputStream out, int type, Body body) throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             body.write(new DataOutputStream(bytes));
             out.writeByte(type);
             out.writeInt(bytes.size());
             out.write(bytes.toByteArray());
             out.flush();
+        }
+
+        // -3 {0, UTF user, UTF pass, UTF refCode, int providerId, UTF device}: register
+        static void register(DataOutputStream o, String user, String pass) throws IOException {
+            o.writeByte(0);
+            o.writeUTF(user);
+            o.writeUTF(pass);
+            o.writeUTF("");
+            o.writeInt(-1);
+            o.writeUTF("test");
         }
 
         // the next message of this type and first byte (others are skipped)
@@ -110,8 +117,18 @@ public class SocialTest {
             GameCanvas.restart();
         }
         name = "nongdan" + ++count;
-        GameHarness.newPlayer(name, "matkhau");
-        GameHarness.waitFor(() -> GameScreen.levelId == 0);
+        // registered over a socket of its own (the register command closes the dialog after sending: its answer may come first)
+        try (Socket s = new Socket("127.0.0.1", NetworkClient.port)) {
+            Peer.write(new DataOutputStream(s.getOutputStream()), -3, o -> Peer.register(o, name, "matkhau"));
+            s.getInputStream().read();
+        }
+        LoginScreen login = LoginScreen.getInstance();
+        GameHarness.logIn(name, "matkhau");
+        GameHarness.waitFor(() -> login.screenState == 2);
+        login.quantityField.setText("12");
+        press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.levelId == 0 && GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading);
         GameScreen.initLevel(100);
         GameScreen.getInstance().resetScreen2();
     }
@@ -228,7 +245,7 @@ public class SocialTest {
     }
 
     @Test
-    public void aFriendRequestWaitsInTheMailboxAndTheFriendsMenuChatsWithAndRemovesTheFriend() throws Exception {
+    public void aFriendRequestWaitsInTheMailboxAndTheFriendIsVisitedChattedWithAndRemovedFromTheList() throws Exception {
         Peer peer = new Peer();
         peer.send(-15, o -> {
             o.writeByte(2);
@@ -244,9 +261,25 @@ public class SocialTest {
         assertEquals(0, GameScreen.queues[1].size());
         assertEquals(name + " \u0111\u00e3 \u0111\u1ed3ng \u00fd k\u1ebft b\u1ea1n v\u1edbi b\u1ea1n", peer.notice());
         press(GameCanvas.keyRightSoft);
+        menu("B\u1ea3ng top");
+        GameHarness.waitFor(() -> GameScreen.screenState == 9 && !GameCanvas.loading);
+        select(peer.id);
+        assertTrue(GameScreen.getInstance().leftCommand.action instanceof RankingViewAction);
+        press(GameCanvas.keyRightSoft);
         menu(GameResources.mainMenuItems[0]);
         assertEquals(5, GameScreen.screenState);
         assertEquals(peer.name, ((RankEntry) GameScreen.effectList.elementAt(0)).name);
+        press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.currentWorldId == peer.id && LevelManager.plots != null && !GameCanvas.loading);
+        press(19);
+        GameHarness.type("chao chu nha");
+        press(GameCanvas.keyFire);
+        DataInputStream said = peer.expect(-13, 0);
+        assertEquals(Player.current().id, said.readInt());
+        assertEquals("chao chu nha", said.readUTF());
+        press(GameCanvas.keyLeftSoft);
+        GameHarness.waitFor(() -> GameScreen.getInstance().leftCommand == GameScreen.getInstance().homeCommand && !GameCanvas.loading);
+        menu(GameResources.mainMenuItems[0]);
         press(GameCanvas.keyLeftSoft);
         pick(GameResources.friendMenuItems[3]);
         assertEquals(4, GameScreen.screenState);
@@ -259,6 +292,23 @@ public class SocialTest {
         press(GameCanvas.keyFire);
         assertEquals(0, GameScreen.effectList.size());
         assertEquals(Player.current().id, peer.expect(-15, 1).readInt());
+    }
+
+    @Test
+    public void aFriendRequestSentWhileTheFarmerWasAwayOpensTheMailboxAtTheNextLogin() throws Exception {
+        int id = Player.current().id;
+        NetworkClient.getInstance().close();
+        GameCanvas.restart();
+        Peer peer = new Peer();
+        peer.send(-15, o -> {
+            o.writeByte(2);
+            o.writeInt(id);
+        });
+        peer.message();
+        GameHarness.logIn(name, "matkhau");
+        GameHarness.waitFor(() -> GameScreen.screenState == 6);
+        assertEquals(1, GameScreen.tabIndex);
+        assertEquals(peer.name + " mu\u1ed1n k\u1ebft b\u1ea1n v\u1edbi b\u1ea1n|", lines(GameScreen.queues[1]));
     }
 
     @Test
@@ -454,5 +504,25 @@ public class SocialTest {
         press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.choices.size() == 1);
         assertEquals("B\u1ea1n \u0111\u00e3 b\u1ecb tr\u1ee5c xu\u1ea5t kh\u1ecfi FAM " + fam, peer.notice());
+    }
+
+    @Test
+    public void choosingAnotherFamInTheListAsksToJoinItAndItsOwnerIsTold() throws Exception {
+        Peer owner = new Peer();
+        owner.send(-40, o -> {
+            o.writeByte(0);
+            o.writeUTF("Ho" + owner.name);
+            o.writeUTF("");
+            o.writeByte(2);
+        });
+        owner.expect(-40, 0);
+        menu("FAM", GameResources.familyActions[2]);
+        GameHarness.waitFor(() -> GameScreen.screenState == 41);
+        while (!("Ho" + owner.name).equals(((RankEntry) GameScreen.choices.elementAt(GameScreen.selectedIndex)).name)) {
+            press(GameCanvas.keyDown);
+        }
+        press(GameCanvas.keyFire);
+        assertEquals("\u0110\u00e3 g\u1eedi y\u00eau c\u1ea7u gia nh\u1eadp FAM Ho" + owner.name, GameHarness.dialogText());
+        assertEquals(name + " xin gia nh\u1eadp FAM", owner.notice());
     }
 }

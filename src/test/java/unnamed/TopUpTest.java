@@ -22,7 +22,7 @@ public class TopUpTest {
         openDepositPanel();
         String[] sms = (String[]) GameScreen.getInstance().entries.elementAt(0);
         assertEquals("Ho\u1eb7c so\u1ea1n tay: NT napsms g\u1eedi \u0111\u1ebfn \u0111\u1ea7u s\u1ed1 8785", sms[3]);
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         assertEquals("G\u1eedi tin nh\u1eafn th\u00e0nh c\u00f4ng", GameHarness.dialogText());
         assertArrayEquals(new String[]{"sms://8785", "NT napsms"}, Connection.sent.get(Connection.sent.size() - 1));
     }
@@ -31,18 +31,18 @@ public class TopUpTest {
     public void aPhoneCardNeedsTheCarrierSerialAndCodeAndIsNotCredited() throws Exception {
         openDepositPanel();
         int dina = GameScreen.amounts[0];
-        GameHarness.press(GameCanvas.keyUp);
+        press(GameCanvas.keyUp);
         assertEquals("card", ((String[]) GameScreen.getInstance().entries.elementAt(GameScreen.selectedIndex))[1]);
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameCanvas.menu != null);
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.getInstance().dialogOpen);
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         assertEquals("Nh\u1eadp s\u1ed1 seri v\u00e0 m\u00e3 th\u1ebb", GameHarness.dialogText());
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameScreen.getInstance().bottomPanelA.setText("12345");
         GameScreen.getInstance().bottomBar.setText("67890");
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         assertEquals("Kh\u00f4ng ki\u1ec3m tra \u0111\u01b0\u1ee3c th\u1ebb VTT s\u1ed1 seri 12345, xin th\u1eed l\u1ea1i sau", GameHarness.dialogText());
         assertEquals(dina, GameScreen.amounts[0]);
     }
@@ -58,16 +58,23 @@ public class TopUpTest {
         GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && LevelManager.plots != null && !GameCanvas.loading);
         GameCanvas.closeDialog();
         GameScreen.getInstance().resetScreen2();
-        GameHarness.press(GameCanvas.keyLeftSoft);
+        press(GameCanvas.keyLeftSoft);
         GameHarness.waitFor(() -> GameCanvas.menu != null);
         Field commands = PopupMenu.class.getDeclaredField("commands");
         commands.setAccessible(true);
         Vector<?> menu = (Vector<?>) commands.get(GameCanvas.menu);
         for (int i = 0; !GameResources.mainMenuItems[4].equals(((Command) menu.elementAt(i)).label); i++) {
-            GameHarness.press(GameCanvas.keyDown);
+            press(GameCanvas.keyDown);
         }
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.screenState == 36 && !GameCanvas.loading);
+    }
+
+    // a key press, and the end of the frame that read it (the canvas clears all keys at the end of a frame)
+    private static void press(int key) throws Exception {
+        int frame = GameCanvas.frameCount;
+        GameHarness.press(key);
+        GameHarness.waitFor(() -> GameCanvas.frameCount > frame + 1);
     }
 
     // registers and makes the character on a connection of its own, as from another phone

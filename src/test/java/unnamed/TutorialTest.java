@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -14,7 +15,7 @@ public class TutorialTest {
     @Test
     public void aNewCharacterIsLedThroughTheFirstLevelsAndTheServerRecordsEachStep() throws Exception {
         GameHarness.start();
-        try { GameHarness.newPlayer("hocviec", "secret1"); } catch (Throwable t) { System.out.println("FAILED newPlayer " + GameCanvas.currentScreen + " loading " + GameCanvas.loading + " plots " + LevelManager.plots + " dialog " + (GameCanvas.dialogLines == null ? null : String.join("|", GameCanvas.dialogLines)) + " login st " + LoginScreen.getInstance().screenState + " menu " + GameCanvas.menu + " level " + GameScreen.levelId); throw t; }
+        newPlayer("hocviec", "secret1");
         GameHarness.waitFor(() -> GameScreen.levelId == 0 && GameScreen.busy);
         assertEquals(GameResources.tutorialDialogs[0][0], shownText());
         readText();
@@ -22,7 +23,9 @@ public class TutorialTest {
         readText();
         // the player walks up to the wood block; OK picks it up, and he walks back
         GameHarness.waitFor(() -> GameScreen.flagA == 4 && GameScreen.activeDialog instanceof ObstacleSprite);
-        GameHarness.press(GameCanvas.keyFire);
+        Entity block = GameScreen.activeDialog;
+        press(GameCanvas.keyFire);
+        assertFalse(GameScreen.activeSprites.contains(block));
         GameHarness.waitFor(() -> GameScreen.busy && GameScreen.flagA == 6);
         assertEquals(GameResources.tutorialDialogs[0][3], shownText());
         readText();
@@ -31,21 +34,41 @@ public class TutorialTest {
         GameHarness.waitFor(() -> serverStep() == 1);
         readText();
         // "*" opens the bag, closing it ends the level
-        GameHarness.press(GameCanvas.keyMenu);
+        press(GameCanvas.keyMenu);
         assertEquals(0, GameScreen.screenState);
-        GameHarness.press(GameCanvas.keyRightSoft);
+        press(GameCanvas.keyRightSoft);
         GameHarness.waitFor(() -> GameScreen.levelId == 2 && GameScreen.busy);
         assertEquals(GameResources.tutorialDialogs[2][0], shownText());
         GameHarness.waitFor(() -> serverStep() == 2);
+    }
+
+    // GameHarness.newPlayer: its second OK (the story's) may fall in the frame that ran the first and be cleared at its end
+    private static void newPlayer(String user, String pass) throws Exception {
+        try {
+            GameHarness.newPlayer(user, pass);
+        } catch (AssertionError e) {
+            if (LoginScreen.getInstance().screenState != 3) {
+                throw e;
+            }
+            press(GameCanvas.keyFire);
+            GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && LevelManager.plots != null);
+        }
+    }
+
+    // a key press, and the end of the frame that read it (the canvas clears all keys at the end of a frame)
+    private static void press(int key) throws Exception {
+        int frame = GameCanvas.frameCount;
+        GameHarness.press(key);
+        GameHarness.waitFor(() -> GameCanvas.frameCount > frame + 1);
     }
 
     // the chief's text box: OK shows the whole text, OK again closes it and the script goes on
     private static void readText() throws Exception {
         GameHarness.waitFor(() -> GameScreen.busy && GameScreen.getInstance().centerCommand != null);
         int step = GameScreen.flagA;
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.getInstance().centerCommand != null);
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.flagA != step);
     }
 
