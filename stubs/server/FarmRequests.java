@@ -9,7 +9,8 @@ import java.util.Map;
 // The stand-in server's answers to the farm requests: plot actions (-4), crop types (-6 6), expanding the land (-6 3),
 // obstacles (-43, -10 4/5), the energy notice (-11 0), leaving a sub-map (-11 1), areas (-21 0, -41), the calendar (-19), the pens
 // (-28 0/1) and the animals (-28 {action, id, type}). State: GameServer.Hero (.farm, .bag, .health, .exp, .dina, .tools); here
-// when each crop was planted, the obstacles, animals and pens of each farm and when energy last came back. Clock: a game minute is 15 s (as the client counts it), from day 1 of spring, 6:00.
+// when each crop was planted, the obstacles, animals and pens of each farm and when energy last came back.
+// Clock: a game minute is 15 s (as the client counts it), from day 1 of spring, 6:00 when the server starts.
 class FarmRequests {
     // crop types (the seed's rank): name, the bag item (kind 3) a harvest gives, seconds a growth stage, exp of a harvest, 1 a fruit tree
     static final String[] crops = {"N\u1ea5m v\u00e0ng", "C\u00e0 r\u1ed1t", "B\u1eafp", "L\u00faa", "C\u00e0 chua"};

@@ -95,7 +95,8 @@ class GameCentre {
                 join(s, in.readByte());
                 return true;
             case 6:
-                if (t != null) {
+                // 6 {}: off the table and out of the game centre: 21 {0}, then the own farm again (-11, -2)
+                if (games.containsKey(s)) {
                     leave(s);
                     games.remove(s);
                     GameServer.Msg m = new GameServer.Msg(21);
@@ -107,6 +108,7 @@ class GameCentre {
                 }
                 return true;
             case 11:
+                // 11 {UTF text}: relayed to the others at the table as 11 {int id, UTF text}
                 if (t != null) {
                     GameServer.Msg m = new GameServer.Msg(11);
                     m.out.writeInt(s.account.id);
@@ -115,6 +117,7 @@ class GameCentre {
                 }
                 return true;
             case 18:
+                // 18 {}: instant win ("Tới trắng"), relayed to all as 18 {int id}; the game ends
                 if (t != null && t.game == 1 && t.playing) {
                     GameServer.Msg m = new GameServer.Msg(18);
                     m.out.writeInt(s.account.id);
@@ -124,6 +127,7 @@ class GameCentre {
                 return true;
             case 20:
             case 26:
+                // 26 {} pass, 20 {} turn time over: both pass the turn
                 if (t != null && t.game == 1 && t.playing && t.turn == seat) {
                     pass(t, seat);
                 }
@@ -136,6 +140,7 @@ class GameCentre {
                 }
                 return true;
             case 23:
+                // 23 {short x}: the shooter's new x, relayed to the other
                 short x = in.readShort();
                 if (t != null && t.game == 2 && t.playing && t.turn == seat && !t.shotFlying) {
                     t.x[seat] = x;
@@ -145,6 +150,7 @@ class GameCentre {
                 }
                 return true;
             case 15:
+                // 15 {byte power, short angle}: the shot, relayed to the other as 15 {power, angle, short damage}
                 byte power = in.readByte();
                 short angle = in.readShort();
                 if (t != null && t.game == 2 && t.playing && t.turn == seat && !t.shotFlying) {
@@ -159,7 +165,8 @@ class GameCentre {
                 }
                 return true;
             case 19:
-                // the watcher's shell has landed
+                // 19 {}: the shot has landed on the watcher's screen: 16 if its hit points ran out, else its turn,
+                // 19 {int id, byte wind} to both
                 if (t != null && t.game == 2 && t.playing && t.shotFlying && t.turn != seat) {
                     t.shotFlying = false;
                     if (t.hp[seat] <= 0) {

@@ -66,6 +66,13 @@ class ProductionRequests {
         List<String> pond = new ArrayList<>();
         int fed;
         int upgradeSlot = -1, stone = -1;
+        // the own market stall: its slots, their prices, the listings left
+        GameServer.Item[] stall = new GameServer.Item[3];
+        int[] prices = new int[3];
+        int turns = 3;
+        // the craft box's five slots, open while boxOpen
+        GameServer.Item[] box = new GameServer.Item[5];
+        boolean boxOpen;
     }
 
     static final Map<GameServer.Hero, Work> work = new HashMap<>();
@@ -76,6 +83,7 @@ class ProductionRequests {
         new Recipe(4, 6, "T\u01b0\u01a1ng c\u00e0", new Stack[]{new Stack(3, 3, 3)}, item(3, 13, "T\u01b0\u01a1ng c\u00e0", 0)),
         new Recipe(20, 12, "C\u01a1m chi\u00ean", new Stack[]{new Stack(3, 10, 1), new Stack(3, 3, 1)}, item(3, 20, "C\u01a1m chi\u00ean", 0)),
         new Recipe(21, 12, "B\u00e1nh b\u1eafp", new Stack[]{new Stack(3, 11, 1), new Stack(4, 111, 1)}, item(3, 21, "B\u00e1nh b\u1eafp", 0)),
+        new Recipe(30, 25, "\u0110\u00e1 may m\u1eafn", new Stack[]{new Stack(4, 150, 1), new Stack(4, 150, 1), new Stack(4, 150, 1)}, item(4, 151, "\u0110\u00e1 may m\u1eafn", 5)),
     };
     // the upgrade stones (kind 4): id, name, success rate in percent at 0 stars
     static final int[][] stones = {{150, 100}, {151, 100}};
@@ -84,6 +92,7 @@ class ProductionRequests {
     // the lottery's eight cells: the Dina each wins
     static final int[] prizes = {0, 10, 20, 50, 0, 100, 200, 500};
     static final java.util.Random random = new java.util.Random();
+    static final int stallSlots = 6, slotPrice = 100, renewPrice = 50;
 
     static GameServer.Item item(int kind, int id, String name, int rank) {
         return new GameServer.Item(kind, id, name, rank, 1);
@@ -112,6 +121,12 @@ class ProductionRequests {
             case -26:
                 if (sub >= 4 && sub <= 7 || sub == 12) {
                     processing(s, h, sub, in);
+                    return true;
+                }
+                // 1 and 2 also fill the panel -26 3 opens (not ours): they are ours while the craft box (-26 10) is open
+                work(h).boxOpen = sub == 10 || work(h).boxOpen && sub != 3;
+                if (work(h).boxOpen) {
+                    craftBox(s, h, sub, in);
                     return true;
                 }
                 break;
@@ -150,6 +165,9 @@ class ProductionRequests {
                 return true;
             case -35:
                 lottery(s, h, sub);
+                return true;
+            case -22:
+                stall(s, h, sub, in);
                 return true;
         }
         in.reset();
@@ -334,6 +352,89 @@ class ProductionRequests {
             }
         }
         s.message("Kh\u00f4ng n\u1ea5u \u0111\u01b0\u1ee3c m\u00f3n n\u00e0o t\u1eeb c\u00e1c nguy\u00ean li\u1ec7u n\u00e0y");
+    }
+
+    // The craft box (kind 4 items only: the client copies them as such). -26 {10}: -26 {10, byte 5, [byte slot, byte kind (-1 empty), item as in the bag]...}; {1, byte bag slot}: one of
+    // it into the first free slot, -26 {1, byte slot, byte bag slot}, and when the box holds a craft recipe's inputs they become its
+    // product, -26 {11, byte slot} each; {2, byte slot}: back into the bag, -26 {2, byte slot, byte bag slot}
+    static void craftBox(GameServer.Session s, GameServer.Hero h, byte sub, DataInputStream in) throws IOException {
+        GameServer.Item[] box = work(h).box;
+        GameServer.Msg m = new GameServer.Msg(-26);
+        m.out.writeByte(sub);
+        if (sub == 10) {
+            m.out.writeByte(box.length);
+            for (int i = 0; i < box.length; i++) {
+                m.out.writeByte(i);
+                m.out.writeByte(box[i] == null ? -1 : box[i].kind);
+                if (box[i] != null) {
+                    box[i].write(m.out);
+                }
+            }
+            s.send(m);
+            return;
+        }
+        int index = in.available() > 0 ? in.readByte() : -1;
+        if (sub == 1) {
+            GameServer.Item it = index >= 0 && index < h.bag.length ? h.bag[index] : null;
+            int slot = 0;
+            while (slot < box.length && box[slot] != null) {
+                slot++;
+            }
+            if (it == null || it.kind != 4 || slot == box.length) {
+                s.message(it == null || it.kind != 4 ? "Ch\u1ec9 b\u1ecf \u0111\u01b0\u1ee3c \u0111\u00e1 v\u00e0 v\u1eadt ph\u1ea9m v\u00e0o h\u1ed9p" : "H\u1ed9p \u0111\u00e3 \u0111\u1ea7y");
+                return;
+            }
+            box[slot] = new GameServer.Item(it.kind, it.id, it.name, it.rank, 1);
+            take(h, it.kind, it.id, 1);
+            m.out.writeByte(slot);
+            m.out.writeByte(index);
+            s.send(m);
+            s.sendBag();
+            for (Recipe r : recipes) {
+                if (r.mode == 25 && inBox(box, r) != null) {
+                    for (int used : inBox(box, r)) {
+                        box[used] = null;
+                        GameServer.Msg gone = new GameServer.Msg(-26);
+                        gone.out.writeByte(11);
+                        gone.out.writeByte(used);
+                        s.send(gone);
+                    }
+                    give(h, r.output, 1);
+                    s.sendBag();
+                    s.message("Ch\u1ebf t\u1ea1o th\u00e0nh c\u00f4ng: " + r.name);
+                }
+            }
+            return;
+        }
+        GameServer.Item it = index >= 0 && index < box.length ? box[index] : null;
+        if (sub != 2 || it == null || !room(h, it)) {
+            s.message(it == null ? "\u00d4 n\u00e0y tr\u1ed1ng" : "T\u00fai \u0111\u1ed3 \u0111\u00e3 \u0111\u1ea7y");
+            return;
+        }
+        give(h, it, 1);
+        box[index] = null;
+        int bag = 0;
+        while (h.bag[bag] == null || h.bag[bag].kind != it.kind || h.bag[bag].id != it.id) {
+            bag++;
+        }
+        m.out.writeByte(index);
+        m.out.writeByte(bag);
+        s.send(m);
+        s.sendBag();
+    }
+
+    // the box slots that hold the recipe's inputs (one of each), or null
+    static List<Integer> inBox(GameServer.Item[] box, Recipe r) {
+        List<Integer> used = new ArrayList<>();
+        for (Stack in : r.inputs) {
+            for (int i = 0; i < box.length; i++) {
+                if (box[i] != null && box[i].kind == in.kind && box[i].id == in.id && !used.contains(i)) {
+                    used.add(i);
+                    break;
+                }
+            }
+        }
+        return used.size() == r.inputs.length ? used : null;
     }
 
     // -25 {4}: the dishes, -25 {4, short n, [UTF name, short id, boolean known]}; {1, short id}: a known recipe, -25 {1, byte 1,
@@ -538,7 +639,7 @@ class ProductionRequests {
         m.out.writeByte(sub);
         if (sub == 0) {
             m.out.writeByte(0);
-            m.out.writeUTF("Giải thưởng: " + prizes[1] + " - " + prizes[prizes.length - 1] + " xu");
+            m.out.writeUTF("Gi\u1ea3i th\u01b0\u1edfng: " + prizes[1] + " - " + prizes[prizes.length - 1] + " xu");
             for (int i = 0; i < prizes.length - 1; i++) {
                 m.out.writeShort(0);
             }
@@ -546,16 +647,134 @@ class ProductionRequests {
             return;
         }
         if (count(h, 4, ticket) == 0) {
-            s.message("Bạn không còn vé số");
+            s.message("B\u1ea1n kh\u00f4ng c\u00f2n v\u00e9 s\u1ed1");
             return;
         }
         take(h, 4, ticket, 1);
         int cell = random.nextInt(prizes.length);
         h.dina += prizes[cell];
         s.sendBag();
-        m.out.writeUTF(prizes[cell] > 0 ? "Bạn trúng " + prizes[cell] + " xu" : "Chúc bạn may mắn lần sau");
+        m.out.writeUTF(prizes[cell] > 0 ? "B\u1ea1n tr\u00fang " + prizes[cell] + " xu" : "Ch\u00fac b\u1ea1n may m\u1eafn l\u1ea7n sau");
         m.out.writeByte(cell);
         s.send(m);
+    }
+
+    // The own stall. -22 {2}: -22 {2, byte turns, byte slots, boolean full, [byte slot, byte kind, int price, item]...};
+    // {3, byte bag slot, byte count, int price}: list it, -22 {3, byte slot, int price, byte bag slot, byte count, int id};
+    // {5, byte slot}: take it back, -22 {5, byte bag slot, byte count}; {4}: one slot more (100 xu), -22 {4, byte slots, boolean full};
+    // {6}: three listings more (50 xu), -22 {6, byte turns, int Dina}
+    static void stall(GameServer.Session s, GameServer.Hero h, byte sub, DataInputStream in) throws IOException {
+        Work w = work(h);
+        GameServer.Msg m = new GameServer.Msg(-22);
+        m.out.writeByte(sub);
+        switch (sub) {
+            case 2:
+                m.out.writeByte(w.turns);
+                m.out.writeByte(w.stall.length);
+                m.out.writeBoolean(w.stall.length >= stallSlots);
+                for (int i = 0; i < w.stall.length; i++) {
+                    if (w.stall[i] != null) {
+                        m.out.writeByte(i);
+                        m.out.writeByte(w.stall[i].kind);
+                        m.out.writeInt(w.prices[i]);
+                        writeListed(m.out, w.stall[i]);
+                    }
+                }
+                break;
+            case 3: {
+                int bag = in.readByte(), n = in.readByte(), price = in.readInt();
+                GameServer.Item it = bag >= 0 && bag < h.bag.length ? h.bag[bag] : null;
+                int slot = 0;
+                while (slot < w.stall.length && w.stall[slot] != null) {
+                    slot++;
+                }
+                if (w.turns <= 0) {
+                    s.message("B\u1ea1n \u0111\u00e3 h\u1ebft l\u01b0\u1ee3t b\u00e0y h\u00e0ng");
+                    return;
+                }
+                if (slot == w.stall.length) {
+                    s.message("Qu\u1ea7y h\u00e0ng \u0111\u00e3 \u0111\u1ea7y");
+                    return;
+                }
+                if (it == null || it.kind == 0 || n < 1 || n > it.count || price < 1) {
+                    s.message("Kh\u00f4ng b\u00e0y \u0111\u01b0\u1ee3c m\u00f3n n\u00e0y");
+                    return;
+                }
+                w.stall[slot] = new GameServer.Item(it.kind, it.id, it.name, it.rank, n);
+                w.prices[slot] = price;
+                w.turns--;
+                take(h, it.kind, it.id, n);
+                m.out.writeByte(slot);
+                m.out.writeInt(price);
+                m.out.writeByte(bag);
+                m.out.writeByte(n);
+                m.out.writeInt(slot);
+                s.send(m);
+                stall(s, h, (byte) 6, null);
+                return;
+            }
+            case 5: {
+                int slot = in.readByte();
+                GameServer.Item it = slot >= 0 && slot < w.stall.length ? w.stall[slot] : null;
+                if (it == null) {
+                    s.message("\u00d4 n\u00e0y tr\u1ed1ng");
+                    return;
+                }
+                int bag = 0;
+                while (bag < h.bag.length && h.bag[bag] != null) {
+                    bag++;
+                }
+                if (bag == h.bag.length) {
+                    s.message("T\u00fai \u0111\u1ed3 \u0111\u00e3 \u0111\u1ea7y");
+                    return;
+                }
+                h.bag[bag] = it;
+                w.stall[slot] = null;
+                m.out.writeByte(bag);
+                m.out.writeByte(it.count);
+                break;
+            }
+            case 4: {
+                if (w.stall.length >= stallSlots || h.dina < slotPrice) {
+                    s.message(w.stall.length >= stallSlots ? "Qu\u1ea7y h\u00e0ng \u0111\u00e3 t\u1ed1i \u0111a" : "Kh\u00f4ng \u0111\u1ee7 " + slotPrice + " xu");
+                    return;
+                }
+                h.dina -= slotPrice;
+                w.stall = java.util.Arrays.copyOf(w.stall, w.stall.length + 1);
+                w.prices = java.util.Arrays.copyOf(w.prices, w.stall.length);
+                m.out.writeByte(w.stall.length);
+                m.out.writeBoolean(w.stall.length >= stallSlots);
+                break;
+            }
+            case 6:
+                if (in != null) {
+                    if (h.dina < renewPrice) {
+                        s.message("Kh\u00f4ng \u0111\u1ee7 " + renewPrice + " xu");
+                        return;
+                    }
+                    h.dina -= renewPrice;
+                    w.turns += 3;
+                }
+                m.out.writeByte(w.turns);
+                m.out.writeInt(h.dina);
+                break;
+            default:
+                s.message("Kh\u00f4ng c\u00f3 y\u00eau c\u1ea7u n\u00e0y");
+                return;
+        }
+        s.send(m);
+    }
+
+    // an item as -22 {2} lists it: the bag's layout without the usable flag and the expiry of rank 8
+    static void writeListed(DataOutputStream o, GameServer.Item it) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        it.write(new DataOutputStream(bytes));
+        byte[] b = bytes.toByteArray();
+        int tail = (it.kind == 2 || it.kind == 4 || it.kind == 6 ? 3 : 1) + (it.kind == 4 && it.rank == 8 ? 2 : 0);
+        o.write(b, 0, b.length - tail);
+        if (it.kind == 2 || it.kind == 4 || it.kind == 6) {
+            o.writeShort(0);
+        }
     }
 
     static int rate(GameServer.Item it, int stone) {

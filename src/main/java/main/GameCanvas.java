@@ -12,6 +12,7 @@ import unnamed.GameResources;
 import unnamed.GameScreen;
 import unnamed.InputField;
 import unnamed.LoginScreen;
+import unnamed.NetworkClient;
 import unnamed.PopupMenu;
 import unnamed.ScreenDrawer;
 import unnamed.TextRenderer;
@@ -33,6 +34,10 @@ public class GameCanvas extends Canvas implements Runnable {
     public static boolean[] keyPressed = new boolean[20];
     public static boolean[] keyHeld = new boolean[20];
     public static boolean[] keyReleased = new boolean[20];
+    // key and pointer events wait here for the start of the next frame, so that a frame never loses one half-way
+    private static final boolean[] keyLatch = new boolean[20];
+    private static boolean pointerDownLatch;
+    private static boolean pointerReleasedLatch;
     public static int pointerX;
     public static int pointerY;
     public static int dragX;
@@ -84,7 +89,17 @@ public class GameCanvas extends Canvas implements Runnable {
         while (running) {
             long start = System.currentTimeMillis();
             frameCount++;
+            for (int i = 0; i < keyLatch.length; i++) {
+                if (keyLatch[i]) {
+                    keyLatch[i] = false;
+                    keyPressed[i] = true;
+                }
+            }
+            pointerDown = pointerDownLatch;
+            pointerReleased = pointerReleasedLatch;
+            pointerDownLatch = pointerReleasedLatch = false;
             try {
+                NetworkClient.getInstance().dispatch();
                 if (dialogLines != null) {
                     handleDialogInput();
                 } else if (menu != null) {
@@ -101,8 +116,6 @@ public class GameCanvas extends Canvas implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            pointerDown = false;
-            pointerReleased = false;
             repaint();
             serviceRepaints();
             long wait = 60 - (System.currentTimeMillis() - start);
@@ -271,7 +284,7 @@ public class GameCanvas extends Canvas implements Runnable {
     protected void keyPressed(int keyCode) {
         int i = keyIndex(keyCode);
         if (i >= 0) {
-            keyPressed[i] = true;
+            keyLatch[i] = true;
             keyHeld[i] = true;
         }
         if (dialogLines == null && menu == null && currentScreen != null) {
@@ -297,7 +310,7 @@ public class GameCanvas extends Canvas implements Runnable {
     protected void pointerPressed(int x, int y) {
         pointerX = dragX = x;
         pointerY = dragY = y;
-        pointerDown = true;
+        pointerDownLatch = true;
         pointerHeld = true;
     }
 
@@ -310,6 +323,6 @@ public class GameCanvas extends Canvas implements Runnable {
         pointerX = x;
         pointerY = y;
         pointerHeld = false;
-        pointerReleased = true;
+        pointerReleasedLatch = true;
     }
 }

@@ -9,7 +9,7 @@ import main.GameCanvas;
 // A character of the map (LevelManager.npcs) with a speech bubble, or (templateId -100, state 10)
 // the sign for expanding the farm. The fire key opens the NPC's menu: 214 the task board, 21 the vending
 // machine (its lists, -9 6), 1 the animal dealer (the pens, -28 0 and 1), 2 the mill (-26 5 and 6), 3 the storage (-18 0),
-// 4 the kitchen, 5 the fish pond, 6 the smith (ProductionMenuAction).
+// 4 the kitchen, 5 the fish pond, 6 the smith, 7 the market stall (ProductionMenuAction).
 public final class ActionFactory extends Entity {
     public short templateId;
     public String name = "";
@@ -90,6 +90,10 @@ public final class ActionFactory extends Entity {
                 break;
             case 6:
                 commands.addElement(new Command(GameResources.upgradeTitles[1], new ProductionMenuAction(this, 33)));
+                commands.addElement(new Command("Chế tạo", new ProductionMenuAction(this, 25)));
+                break;
+            case 7:
+                commands.addElement(new Command("Quầy hàng của tôi", new ProductionMenuAction(this, 12)));
                 break;
         }
         if (commands.size() > 0) {

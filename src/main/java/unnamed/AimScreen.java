@@ -196,11 +196,10 @@ public final class AimScreen extends RoomScreen {
 	             cursorX = aimX[currentPlayer];
 	             cursorY = aimY[currentPlayer];
 	             flying = false;
+	             this.ownerId = -1;
 	             if (currentPlayer != playerOne) {
 	                 NetworkClient.getInstance().endTurn();
 	             }
-
-	             this.ownerId = -1;
 	         }
 	         else {
 	             if (flightLimit != 0) {
@@ -222,11 +221,10 @@ public final class AimScreen extends RoomScreen {
 	                     pendingDamage = 0;
 	                 }
 
+	                 this.ownerId = -1;
 	                 if (currentPlayer != playerOne) {
 	                     NetworkClient.getInstance().endTurn();
 	                 }
-
-	                 this.ownerId = -1;
 	             }
 	         }
 	     }

@@ -73,6 +73,8 @@ public final class GameScreen extends BaseScreen {
 	public static boolean touchMode;
 	public short[][] requirements;
 	public static byte openTab = -1;
+	// the mailbox tab (st6) of the last message received (-16)
+	public static byte lastMessageTab;
 	public static int currentWorldId;
 	public static String statusText = "";
 	public static Vector effectList = new Vector();
@@ -5214,7 +5216,7 @@ public final class GameScreen extends BaseScreen {
             rightPanel.focused = false;
         }
 
-        leftCommand = new Command((byte) 3, new SelectSubMenuAction(this));
+        leftCommand = new Command((byte) 3, new OpenSubMenuAction(this));
         rightCommand = leftPanel.command;
         centerCommand = new Command((byte) 1, new TradeSubmitAction(this));
     }
@@ -6015,9 +6017,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     public final void enterSubTabs() {
-        if (tabIndex < 0 || tabIndex >= queues.length) {
-            tabIndex = 0;
-        }
+        tabIndex = lastMessageTab;
         screenState = 6;
         selectedIndex = 0;
         updateTabCommands();

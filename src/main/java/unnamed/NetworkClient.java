@@ -3,6 +3,7 @@ package unnamed;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.StreamConnection;
@@ -16,6 +17,7 @@ public final class NetworkClient implements Runnable {
     public static int port = 8688;
     private static NetworkClient instance;
     public NetMessage outgoing;
+    private final Vector received = new Vector();
     private StreamConnection connection;
     private DataInputStream in;
     private DataOutputStream out;
@@ -58,7 +60,7 @@ public final class NetworkClient implements Runnable {
         return true;
     }
 
-    // Reads messages until the connection ends; PacketHandler hands the positive ones (other than 21) to its fallback.
+    // Reads messages until the connection ends and queues them for dispatch(); PacketHandler hands the positive ones (other than 21) to its fallback.
     public final void run() {
         DataInputStream input = in;
         try {
@@ -66,12 +68,32 @@ public final class NetworkClient implements Runnable {
                 byte type = input.readByte();
                 byte[] payload = new byte[input.readInt()];
                 input.readFully(payload);
-                PacketHandler.getInstance().onMessage(new NetMessage(type, payload));
+                synchronized (received) {
+                    received.addElement(new NetMessage(type, payload));
+                }
             }
         } catch (Exception e) {
             if (input == in) {
                 close();
+                synchronized (received) {
+                    received.addElement(null);
+                }
+            }
+        }
+    }
+
+    // Called by the canvas at the start of each frame: hands the messages read since to PacketHandler; null is a lost connection.
+    public final void dispatch() {
+        while (received.size() > 0) {
+            NetMessage msg;
+            synchronized (received) {
+                msg = (NetMessage) received.elementAt(0);
+                received.removeElementAt(0);
+            }
+            if (msg == null) {
                 PacketHandler.getInstance().showLostConnection();
+            } else {
+                PacketHandler.getInstance().onMessage(msg);
             }
         }
     }

@@ -2693,7 +2693,7 @@ public final class PacketHandler implements PacketListener {
                 }
             case 2:
                 {
-                    GameScreen.tradeMode = message.input().readByte();
+                    GameScreen.extraCount = message.input().readByte();
                     byte slotCount = message.input().readByte();
                     if (message.input().readBoolean()) {
                         GameScreen.extraItems = new BaseItem[slotCount];
@@ -2821,7 +2821,7 @@ public final class PacketHandler implements PacketListener {
                     return;
                 }
             case 6:
-                GameScreen.tradeMode = message.input().readByte();
+                GameScreen.extraCount = message.input().readByte();
                 GameScreen.counters[1] = message.input().readInt();
                 return;
             case 7:
@@ -3081,12 +3081,12 @@ public final class PacketHandler implements PacketListener {
                         GameScreen.queues[0].addElement(new GuideEntry(-1, message.input().readUTF()));
                     }
                     if (systemCount > 0) {
-                        GameScreen.tabIndex = 0;
+                        GameScreen.lastMessageTab = 0;
                         received = 1;
                     }
                     while (message.input().available() > 0) {
                         GameScreen.queues[1].addElement(new GuideEntry(message.input().readInt(), message.input().readUTF()));
-                        GameScreen.tabIndex = 1;
+                        GameScreen.lastMessageTab = 1;
                         received = 1;
                     }
                     if (received != 0 && GameScreen.levelId == 100) {
@@ -3100,17 +3100,17 @@ public final class PacketHandler implements PacketListener {
                     byte tab;
                     if ((tab = message.input().readByte()) == 0) {
                         GameScreen.queues[0].addElement(new GuideEntry(-1, message.input().readUTF()));
-                        GameScreen.tabIndex = 0;
+                        GameScreen.lastMessageTab = 0;
                     } else {
                         GameScreen.queues[1].addElement(new GuideEntry(message.input().readInt(), message.input().readUTF()));
-                        GameScreen.tabIndex = 1;
+                        GameScreen.lastMessageTab = 1;
                     }
                     // 2 marks new messages on both tabs
-                    if (GameScreen.openTab != -1 && GameScreen.openTab != GameScreen.tabIndex) {
+                    if (GameScreen.openTab != -1 && GameScreen.openTab != GameScreen.lastMessageTab) {
                         GameScreen.openTab = 2;
                         break;
                     }
-                    GameScreen.openTab = GameScreen.tabIndex;
+                    GameScreen.openTab = GameScreen.lastMessageTab;
                     return;
                 }
             default:

@@ -127,15 +127,17 @@ public class AccountTest {
             assertEquals("Mất kết nối", GameHarness.dialogText());
             GameHarness.press(GameCanvas.keyFire);
             GameHarness.waitFor(() -> GameCanvas.currentScreen == LoginScreen.getInstance());
+            GameHarness.logIn("haicho", "matkhau");
+            assertEquals("Tài khoản đang được sử dụng nơi khác. Bạn có muốn đăng nhập lại?", GameHarness.dialogText());
+            GameHarness.press(GameCanvas.keyRightSoft);
+            assertSame(LoginScreen.getInstance(), GameCanvas.currentScreen);
+            GameHarness.logIn("haicho", "matkhau");
+            GameHarness.dialogText();
+            GameHarness.press(GameCanvas.keyFire);
+            GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading);
+            while (in.read() >= 0) {
+            }
         }
-        GameHarness.logIn("haicho", "matkhau");
-        assertEquals("Tài khoản đang được sử dụng nơi khác. Bạn có muốn đăng nhập lại?", GameHarness.dialogText());
-        GameHarness.press(GameCanvas.keyRightSoft);
-        assertSame(LoginScreen.getInstance(), GameCanvas.currentScreen);
-        GameHarness.logIn("haicho", "matkhau");
-        GameHarness.dialogText();
-        GameHarness.press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading);
     }
 
     // A request as the client frames it: byte type, int length, payload.

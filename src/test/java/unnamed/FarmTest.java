@@ -136,7 +136,7 @@ public class FarmTest {
         p.socket.close();
         Thread.sleep(200);
         if (GameCanvas.dialogLines != null) {
-            GameHarness.press(GameCanvas.keyFire);
+            press(GameCanvas.keyFire);
         }
         GameCanvas.restart();
         LoginScreen.getInstance().choose((byte) 5);
@@ -144,6 +144,13 @@ public class FarmTest {
         GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading && Player.current().id == id
                 && LevelManager.plots != null && GameScreen.screenState == -1 && Player.current().phase == 0);
         return id;
+    }
+
+    // a key press, and the end of the frame that took it
+    static void press(int key) throws Exception {
+        GameHarness.press(key);
+        int frame = GameCanvas.frameCount;
+        GameHarness.waitFor(() -> GameCanvas.frameCount > frame);
     }
 
     // holds the arrow key until the player is within a step of x or y, then lets it finish on the tile corner
@@ -185,9 +192,9 @@ public class FarmTest {
         GameHarness.waitFor(() -> Player.current().actionState == -1 && s.customers.stream().anyMatch(e -> ((CommandEntry) e).kind == icon));
         for (int i = 0; ((CommandEntry) s.customers.elementAt(s.customerIndex)).kind != icon; i++) {
             assertTrue("no tool bar entry " + icon, i < s.customers.size());
-            GameHarness.press(GameCanvas.keyRightSoft);
+            press(GameCanvas.keyRightSoft);
         }
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
     }
 
     static BaseItem bagItem(int kind, int id) {
@@ -226,7 +233,7 @@ public class FarmTest {
         GameHarness.waitFor(() -> GameScreen.findWorld(otherId) == null);
         assertFalse(GameScreen.activeSprites.contains(seen));
 
-        GameHarness.press(GameCanvas.keyMenu);
+        press(GameCanvas.keyMenu);
         assertEquals(0, GameScreen.screenState);
         assertEquals("Hạt giống Nấm vàng", GameScreen.items[0].name);
         assertEquals(6, GameScreen.items[0].count);
@@ -245,8 +252,10 @@ public class FarmTest {
         use(2);
         assertEquals(1, GameScreen.screenState);
         assertEquals(2, GameScreen.getInstance().entries.size());
-        GameHarness.press(GameCanvas.keyRight);
-        GameHarness.press(GameCanvas.keyFire);
+        while (GameScreen.plantCursor != 1) {
+            press(GameCanvas.keyRight);
+        }
+        press(GameCanvas.keyFire);
         assertEquals(-1, GameScreen.screenState);
         assertEquals(1, plot.crop.typeId);
         assertEquals("Cà rốt", plot.crop.name);
@@ -280,7 +289,7 @@ public class FarmTest {
         use(1);
         GameHarness.waitFor(() -> !plot.dry);
         use(2);
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> plot.crop.typeId >= 0 && Crop.growTimes[plot.crop.typeId] != null);
         return plot;
     }
@@ -291,23 +300,23 @@ public class FarmTest {
         Plot plot = planted();
         use(0);
         assertEquals("Bạn có chắc muốn phá cây trồng này không?", GameHarness.dialogText());
-        GameHarness.press(GameCanvas.keyRightSoft);
+        press(GameCanvas.keyRightSoft);
         Thread.sleep(300);
         assertTrue(plot.crop.typeId >= 0);
         use(0);
         GameHarness.dialogText();
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> plot.crop.typeId == -1 && plot.dry);
 
         use(1);
         GameHarness.waitFor(() -> !plot.dry);
         use(2);
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         use(3);
         GameHarness.waitFor(() -> plot.crop.stage == 1);
         use(5);
         GameHarness.dialogText();
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> plot.crop.typeId == -1);
         assertFalse(plot.dry);
     }
@@ -321,7 +330,7 @@ public class FarmTest {
         GameScreen.curCount = 0;
         use(1);
         assertTrue(GameHarness.dialogText().startsWith("Bạn không đủ sức khỏe"));
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         assertTrue(plot.dry);
         GameScreen.curCount = 50;
         use(1);
@@ -338,11 +347,11 @@ public class FarmTest {
         GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ObstacleSprite);
         ObstacleSprite stump = (ObstacleSprite) GameScreen.activeDialog;
         assertEquals(0, stump.tool);
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameScreen.toolReady[0] = -1;
         use(6);
         assertEquals("Bạn chưa có Rìu, hãy đi mua Rìu tại Máy Bán Hàng Tự Động trong nông trại", GameHarness.dialogText());
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameScreen.toolReady[0] = 0;
         use(6);
         GameHarness.waitFor(() -> !GameScreen.activeSprites.contains(stump));
@@ -352,7 +361,7 @@ public class FarmTest {
         walk(GameCanvas.keyDown, 336);
         GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ObstacleSprite);
         ObstacleSprite rock = (ObstacleSprite) GameScreen.activeDialog;
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         assertEquals(1, GameScreen.getInstance().customers.size());
         use(7);
         GameHarness.waitFor(() -> !GameScreen.activeSprites.contains(rock));
@@ -378,7 +387,7 @@ public class FarmTest {
         assertEquals("dao6b", GameScreen.statusText);
         assertEquals(7, GameScreen.getInstance().leftCommand.iconIndex);
         GameHarness.waitFor(() -> Player.current().phase == 0);
-        GameHarness.press(GameCanvas.keyLeftSoft);
+        press(GameCanvas.keyLeftSoft);
         GameHarness.waitFor(() -> GameScreen.currentWorldId == id && "dao6".equals(GameScreen.statusText));
         assertSame(GameScreen.getInstance().homeCommand, GameScreen.getInstance().leftCommand);
 
@@ -395,26 +404,26 @@ public class FarmTest {
         NetworkClient.getInstance().sendCommand(-21, 0);
         GameHarness.waitFor(() -> GameScreen.screenState == 11);
         assertEquals(5, GameScreen.choices.size());
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         assertEquals("Bạn đang ở khu 0", GameHarness.dialogText());
-        GameHarness.press(GameCanvas.keyFire);
-        GameHarness.press(GameCanvas.keyRight);
+        press(GameCanvas.keyFire);
+        press(GameCanvas.keyRight);
         GameScreen.choices.setElementAt("2", 1);
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         assertEquals("Khu vực này đã đầy, vui lòng chọn khu vực khác", GameHarness.dialogText());
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameScreen.choices.setElementAt("0", 1);
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.hudState == 1 && GameScreen.screenState == -1 && LevelManager.plots != null);
 
         NetworkClient.getInstance().sendAreaNumber(0);
         GameHarness.waitFor(() -> GameScreen.screenState == 10);
         assertEquals("Lễ hội hoa", ((RankEntry) GameScreen.choices.elementAt(9)).name);
-        GameHarness.press(GameCanvas.keyDown);
-        GameHarness.press(GameCanvas.keyRight);
-        GameHarness.press(GameCanvas.keyRight);
+        press(GameCanvas.keyDown);
+        press(GameCanvas.keyRight);
+        press(GameCanvas.keyRight);
         GameHarness.waitFor(() -> GameScreen.getInstance().centerCommand != null);
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.getInstance().bufferedFlag);
         assertEquals("Lễ hội hoa", GameScreen.getInstance().detailLines[0]);
     }
@@ -428,10 +437,10 @@ public class FarmTest {
         walk(GameCanvas.keyUp, 192);
         walk(GameCanvas.keyRight, 432);
         GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ActionFactory && ((ActionFactory) GameScreen.activeDialog).templateId == 1);
-        GameHarness.press(GameCanvas.keyFire);
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         assertEquals("Bạn đã mở rộng chuồng thành công.", GameHarness.dialogText());
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.amounts[0] == 500);
         assertTrue(GameScreen.firstPenExpandable);
 
@@ -439,9 +448,9 @@ public class FarmTest {
         walk(GameCanvas.keyDown, 288);
         walk(GameCanvas.keyLeft, 96);
         GameHarness.waitFor(() -> GameScreen.activeDialog == LevelManager.hammer);
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         assertEquals("Bạn có muốn mở rộng đất không?", GameHarness.dialogText());
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> LevelManager.plots.length == 13 && GameScreen.amounts[0] == 400);
         assertEquals(4 * 24 + 12, LevelManager.hammer.x);
     }
@@ -458,7 +467,7 @@ public class FarmTest {
         GameHarness.waitFor(() -> hen.hungerState == 0 && GameScreen.curCount == 99);
         use(12);
         assertTrue(GameHarness.dialogText().startsWith("Gà: đói sau 7 phút"));
-        GameHarness.press(GameCanvas.keyFire);
+        press(GameCanvas.keyFire);
         use(14);
         GameHarness.waitFor(() -> GameScreen.actors.length == 0 && GameScreen.amounts[0] == 1050);
         assertFalse(GameScreen.activeSprites.contains(hen));

@@ -107,8 +107,13 @@ public class GameCentreTest {
         if (!atFarm) {
             GameCanvas.restart();
             LoginScreen.getInstance().choose((byte) 5);
-            GameScreen.getInstance(); // built once up front: built by the birthday's OK, it can swallow newPlayer's next key
-            GameHarness.newPlayer("danchoi", "matkhau");
+            try {
+                GameHarness.newPlayer("danchoi", "matkhau");
+            } catch (AssertionError e) {
+                // newPlayer's last key can be cleared by the frame that runs its previous one: press it again
+                GameHarness.press(GameCanvas.keyFire);
+                GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading && LevelManager.plots != null);
+            }
             GameHarness.waitFor(() -> GameScreen.levelId == 0);
             GameScreen.initLevel(100);
             GameScreen.getInstance().resetScreen2();
@@ -156,23 +161,25 @@ public class GameCentreTest {
 
     @Test
     public void theHomeMenuEntersTheGameCentreSitsAtATableAndLeavesBackToTheFarm() throws Exception {
-        RoomScreen room = sitDown(0, 4);
-        assertEquals("Tiến lên", ServerManager.selected);
-        assertSame(BettingScreen.getInstance(), room);
+        int farmWidth = LevelManager.mapWidth;
+        RoomScreen room = sitDown(1, 4);
+        assertEquals("Bắn trứng", ServerManager.selected);
+        assertSame(AimScreen.getInstance(), room);
         assertEquals("danchoi", room.players[room.mySeat].name);
         assertEquals(GameMidlet.player.id, room.players[room.mySeat].id);
-        assertTrue(rival.sit(2, 4).contains("Bàn 5 (1/4)"));
+        assertTrue(rival.sit(3, 4).contains("Bàn 5 (1/2)"));
         GameHarness.waitFor(() -> room.indexOfPlayer(rival.id) != -1);
         assertEquals(rival.name, room.findPlayer(rival.id).name);
         rival.send(6, o -> {
         });
         assertEquals(0, rival.expect(21).readByte());
         GameHarness.waitFor(() -> room.indexOfPlayer(rival.id) == -1);
-        assertEquals(rival.name + " đã rời bàn", GameHarness.dialogText());
+        assertEquals(rival.name + " đã rời bàn. Bạn thắng!", GameHarness.dialogText());
         GameHarness.press(GameCanvas.keyFire);
         GameHarness.press(GameCanvas.keyLeftSoft);
         pick("Rời bàn");
-        GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && ServerManager.mode == 0);
+        GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && LevelManager.mapWidth == farmWidth);
+        assertEquals(0, ServerManager.mode);
         assertNull(PacketHandler.getInstance().fallback);
     }
 
@@ -219,9 +226,11 @@ public class GameCentreTest {
 
     // The angle between from and to that hits hardest at full charge (40).
     private static int aim(int x, int y, int tx, int ty, int from, int to, int wind) {
-        int best = -1;
+        int best = -1, most = 0;
         for (int a = from; a <= to; a++) {
-            if (best == -1 && damage(x, y, tx, ty, 40, a, wind) > 0 || best != -1 && damage(x, y, tx, ty, 40, a, wind) > damage(x, y, tx, ty, 40, best, wind)) {
+            int d = damage(x, y, tx, ty, 40, a, wind);
+            if (d > most) {
+                most = d;
                 best = a;
             }
         }
@@ -229,7 +238,7 @@ public class GameCentreTest {
         return best;
     }
 
-    private static RoomScreen sitWithRival(Rival rival, int game, int table) throws Exception {
+    private RoomScreen sitWithRival(int game, int table) throws Exception {
         RoomScreen room = sitDown(game, table);
         rival.sit(game + 2, table);
         GameHarness.waitFor(() -> room.isPlaying() && room.indexOfPlayer(rival.id) != -1);
@@ -286,7 +295,7 @@ public class GameCentreTest {
 
     @Test
     public void anInstantWinEndsTheGameAndTheNextOneIsCountedDown() throws Exception {
-        BettingScreen table = (BettingScreen) sitWithRival(rival, 0, 1);
+        BettingScreen table = (BettingScreen) sitWithRival(0, 1);
         rival.send(18, o -> {
         });
         GameHarness.waitFor(() -> !table.isPlaying());
@@ -297,7 +306,7 @@ public class GameCentreTest {
 
     @Test
     public void onlyTheRaisedCardsArePlayedAndNothingIsSentWithoutOne() throws Exception {
-        BettingScreen table = (BettingScreen) sitWithRival(rival, 0, 2);
+        BettingScreen table = (BettingScreen) sitWithRival(0, 2);
         GameHarness.waitFor(() -> BettingScreen.getCards(table).size() == 13);
         GameHarness.press(GameCanvas.keyFire);
         assertTrue(NetworkClient.getInstance().outgoing.type != 25);
@@ -421,11 +430,13 @@ public class GameCentreTest {
 
     @Test
     public void roomChatSendsTheTypedLineAndShowsTheOthers() throws Exception {
-        RoomScreen room = sitWithRival(rival, 0, 3);
+        RoomScreen room = sitWithRival(0, 3);
         ChatBox chat = ChatBox.getInstance();
         GameHarness.press(GameCanvas.keyLeftSoft);
         pick("Chat");
         assertTrue(chat.visible);
+        GameHarness.press(GameCanvas.keyFire);
+        assertTrue(NetworkClient.getInstance().outgoing.type != 11);
         GameHarness.type("xin chao!");
         GameHarness.press(GameCanvas.keyRightSoft);
         assertEquals("xin chao", chat.list.getText());

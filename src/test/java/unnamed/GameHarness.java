@@ -7,6 +7,7 @@ import java.net.URLClassLoader;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import javax.microedition.lcdui.Canvas;
 import javax.tools.ToolProvider;
 
 import main.GameCanvas;
@@ -78,10 +79,25 @@ final class GameHarness {
         }
     }
 
-    // A key press as the canvas records it; the game loop reads it on its next frame.
+    // A key press as the phone delivers it to the canvas; returns once the game loop has run two frames since.
     static void press(int key) throws Exception {
-        GameCanvas.keyPressed[key] = true;
-        waitFor(() -> !GameCanvas.keyPressed[key]);
+        GameCanvas canvas = GameCanvas.instance;
+        int code = key < 10 ? '0' + key
+                : key == GameCanvas.keyUp ? canvas.getKeyCode(Canvas.UP)
+                : key == GameCanvas.keyDown ? canvas.getKeyCode(Canvas.DOWN)
+                : key == GameCanvas.keyLeft ? canvas.getKeyCode(Canvas.LEFT)
+                : key == GameCanvas.keyRight ? canvas.getKeyCode(Canvas.RIGHT)
+                : key == GameCanvas.keyFire ? canvas.getKeyCode(Canvas.FIRE)
+                : key == GameCanvas.keyLeftSoft ? -6 : key == GameCanvas.keyRightSoft ? -7
+                : key == GameCanvas.keyBack ? -8 : key == GameCanvas.keyMenu ? '*' : '#';
+        Method pressed = Canvas.class.getDeclaredMethod("keyPressed", int.class);
+        Method released = Canvas.class.getDeclaredMethod("keyReleased", int.class);
+        pressed.setAccessible(true);
+        released.setAccessible(true);
+        int frame = GameCanvas.frameCount;
+        pressed.invoke(canvas, code);
+        released.invoke(canvas, code);
+        waitFor(() -> GameCanvas.frameCount > frame + 2);
     }
 
     // Typing on a PC keyboard: each character reaches the current screen as a key code.

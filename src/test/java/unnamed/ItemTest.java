@@ -28,6 +28,8 @@ public class ItemTest {
         }
         GameCanvas.restart();
         LoginScreen.getInstance().choose((byte) 5);
+        // built before the login, which has it to fill (the first time it takes a while)
+        GameScreen.getInstance();
         GameHarness.newPlayer("tuido" + ++players, "matkhau");
         // the tutorial a new character starts with, ended as its last step leaves it
         GameHarness.waitFor(() -> GameScreen.levelId == 0 && GameScreen.busy);

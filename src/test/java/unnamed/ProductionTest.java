@@ -36,6 +36,7 @@ public class ProductionTest {
         }
         GameHarness.waitFor(() -> GameScreen.levelId == 0);
         GameScreen.initLevel(100);
+        give(0, -1, -1, null, 0, 0);
     }
 
     // The stand-in server's field of an object (its classes are in the default package, loaded apart).
@@ -45,7 +46,7 @@ public class ProductionTest {
         return f.get(o instanceof Class ? null : o);
     }
 
-    // Puts items in the player's bag on the server, as bought elsewhere, and has the server send the bag.
+    // Puts an item in the player's bag on the server, as got elsewhere (null: empties the bag), and has the server send the bag.
     private void give(int slot, int kind, int id, String name, int rank, int count) throws Exception {
         Field f = GameHarness.class.getDeclaredField("server");
         f.setAccessible(true);
@@ -55,7 +56,12 @@ public class ProductionTest {
         item.setAccessible(true);
         synchronized (field(server, "lock")) {
             Object account = ((Map<?, ?>) field(server, "accounts")).get(user);
-            ((Object[]) field(field(account, "hero"), "bag"))[slot] = item.newInstance(kind, id, name, rank, count);
+            Object[] bag = (Object[]) field(field(account, "hero"), "bag");
+            if (name == null) {
+                java.util.Arrays.fill(bag, null);
+            } else {
+                bag[slot] = item.newInstance(kind, id, name, rank, count);
+            }
             Object session = field(account, "session");
             Method send = session.getClass().getDeclaredMethod("sendBag");
             send.setAccessible(true);
@@ -94,8 +100,7 @@ public class ProductionTest {
     }
 
     private static void frames(int n) throws Exception {
-        int end = GameCanvas.frameCount + n;
-        GameHarness.waitFor(() -> GameCanvas.frameCount >= end);
+        Thread.sleep(n * 60);
     }
 
     private static void closeDialog() throws Exception {
@@ -277,5 +282,71 @@ public class ProductionTest {
         closeDialog();
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Bạn không còn vé số", GameHarness.dialogText());
+    }
+
+    @Test
+    public void theStallListsABagItemAtItsPriceAndGivesItBack() throws Exception {
+        give(0, 3, 1, "Lúa", 0, 5);
+        talkTo(7, 0);
+        await(() -> GameScreen.screenState == 12 && !GameCanvas.loading);
+        assertEquals(3, GameScreen.extraCount);
+        assertEquals(4, GameScreen.extraItems.length);
+        GameHarness.press(GameCanvas.keyDown);
+        frames(2);
+        GameHarness.press(GameCanvas.keyFire);
+        assertTrue(GameScreen.getInstance().dialogOpen);
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals("Nhập giá tiền", GameHarness.dialogText());
+        closeDialog();
+        GameScreen.getInstance().leftPanel.setText("2");
+        GameScreen.getInstance().rightPanel.setText("30");
+        GameHarness.press(GameCanvas.keyFire);
+        await(() -> GameScreen.extraItems[0].id == 1 && GameScreen.extraCount == 2);
+        assertEquals(2, GameScreen.extraItems[0].count);
+        assertEquals(3, GameScreen.items[0].count);
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        await(() -> GameScreen.extraCount == 5);
+        GameHarness.press(GameCanvas.keyUp);
+        frames(2);
+        GameHarness.press(GameCanvas.keyFire);
+        await(() -> GameScreen.extraItems[0].id == -1);
+        assertEquals(2, GameScreen.items[1].count);
+        GameHarness.press(GameCanvas.keyRightSoft);
+        await(() -> GameScreen.screenState == 0);
+    }
+
+    @Test
+    public void theCraftBoxTakesStonesGivesThemBackAndMakesALuckyStoneOfThree() throws Exception {
+        give(0, 4, 150, "Đá nâng cấp", 5, 3);
+        give(1, 3, 1, "Lúa", 0, 1);
+        talkTo(6, 1);
+        await(() -> GameScreen.screenState == 25 && !GameCanvas.loading);
+        assertEquals(5, GameScreen.extraItems.length);
+        GameHarness.press(GameCanvas.keyDown);
+        GameHarness.press(GameCanvas.keyRight);
+        frames(2);
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        assertEquals("Chỉ bỏ được đá và vật phẩm vào hộp", GameHarness.dialogText());
+        closeDialog();
+        GameHarness.press(GameCanvas.keyLeft);
+        frames(2);
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        await(() -> GameScreen.extraItems[0].id == 150 && GameScreen.items[0].count == 2);
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        await(() -> GameScreen.extraItems[1].id == 150);
+        GameHarness.press(GameCanvas.keyUp);
+        GameHarness.press(GameCanvas.keyRight);
+        frames(2);
+        GameHarness.press(GameCanvas.keyFire);
+        await(() -> GameScreen.extraItems[1].id == -1 && GameScreen.items[0].count == 2);
+        GameHarness.press(GameCanvas.keyDown);
+        GameHarness.press(GameCanvas.keyLeft);
+        frames(2);
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        await(() -> GameScreen.extraItems[1].id == 150);
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        assertEquals("Chế tạo thành công: Đá may mắn", GameHarness.dialogText());
+        assertEquals(-1, GameScreen.extraItems[0].id);
+        assertEquals("Đá may mắn", GameScreen.items[0].name);
     }
 }

@@ -112,10 +112,9 @@ public class SocialTest {
     @Before
     public void farmer() throws Exception {
         GameHarness.start();
-        if (GameCanvas.currentScreen != LoginScreen.getInstance()) {
-            NetworkClient.getInstance().close();
-            GameCanvas.restart();
-        }
+        NetworkClient.getInstance().close();
+        GameCanvas.restart();
+        LoginScreen.getInstance().choose((byte) 5);
         name = "nongdan" + ++count;
         // registered over a socket of its own (the register command closes the dialog after sending: its answer may come first)
         try (Socket s = new Socket("127.0.0.1", NetworkClient.port)) {
@@ -123,18 +122,32 @@ public class SocialTest {
             s.getInputStream().read();
         }
         LoginScreen login = LoginScreen.getInstance();
-        GameHarness.logIn(name, "matkhau");
+        logIn();
         GameHarness.waitFor(() -> login.screenState == 2);
         login.quantityField.setText("12");
         press(GameCanvas.keyFire);
-        press(GameCanvas.keyFire);
+        // the story's OK sends the character; a press on a cold start may come before the story listens
+        while (GameCanvas.currentScreen == login && !GameCanvas.loading) {
+            press(GameCanvas.keyFire);
+            Thread.sleep(100);
+        }
         GameHarness.waitFor(() -> GameScreen.levelId == 0 && GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading);
         GameScreen.initLevel(100);
         GameScreen.getInstance().resetScreen2();
     }
 
+    void logIn() throws Exception {
+        LoginScreen.getInstance().accountField.setText(name);
+        LoginScreen.getInstance().passwordField.setText("matkhau");
+        press(GameCanvas.keyFire);
+    }
+
+    // a key press set just after a frame's input has been read (one set while it is read may be cleared unseen)
     static void press(int key) throws Exception {
         GameHarness.waitFor(() -> !GameCanvas.loading);
+        int frame = GameCanvas.frameCount;
+        GameHarness.waitFor(() -> GameCanvas.frameCount != frame);
+        Thread.sleep(10);
         GameHarness.press(key);
     }
 
@@ -232,7 +245,7 @@ public class SocialTest {
         press(19);
         assertTrue(GameScreen.dialogVisible);
         press(GameCanvas.keyRight);
-        assertEquals(GameResources.chatFeeText, GameScreen.getInstance().dialog.hint);
+        GameHarness.waitFor(() -> GameResources.chatFeeText.equals(GameScreen.getInstance().dialog.hint));
         GameHarness.type("ban rau sach");
         press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.activeList != null && GameScreen.activeList.contains("ban rau sach"));
@@ -269,16 +282,19 @@ public class SocialTest {
         menu(GameResources.mainMenuItems[0]);
         assertEquals(5, GameScreen.screenState);
         assertEquals(peer.name, ((RankEntry) GameScreen.effectList.elementAt(0)).name);
+        Plot[] home = LevelManager.plots;
         press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.currentWorldId == peer.id && LevelManager.plots != null && !GameCanvas.loading);
+        GameHarness.waitFor(() -> LevelManager.plots != null && LevelManager.plots != home && !GameScreen.exiting);
+        assertEquals(peer.id, GameScreen.currentWorldId);
         press(19);
         GameHarness.type("chao chu nha");
         press(GameCanvas.keyFire);
         DataInputStream said = peer.expect(-13, 0);
         assertEquals(Player.current().id, said.readInt());
         assertEquals("chao chu nha", said.readUTF());
+        Plot[] visited = LevelManager.plots;
         press(GameCanvas.keyLeftSoft);
-        GameHarness.waitFor(() -> GameScreen.getInstance().leftCommand == GameScreen.getInstance().homeCommand && !GameCanvas.loading);
+        GameHarness.waitFor(() -> LevelManager.plots != null && LevelManager.plots != visited && !GameScreen.exiting);
         menu(GameResources.mainMenuItems[0]);
         press(GameCanvas.keyLeftSoft);
         pick(GameResources.friendMenuItems[3]);
@@ -305,7 +321,7 @@ public class SocialTest {
             o.writeInt(id);
         });
         peer.message();
-        GameHarness.logIn(name, "matkhau");
+        logIn();
         GameHarness.waitFor(() -> GameScreen.screenState == 6);
         assertEquals(1, GameScreen.tabIndex);
         assertEquals(peer.name + " mu\u1ed1n k\u1ebft b\u1ea1n v\u1edbi b\u1ea1n|", lines(GameScreen.queues[1]));
