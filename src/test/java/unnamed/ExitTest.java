@@ -12,6 +12,7 @@ public class ExitTest {
     public void exitFromTheHomeMenuClosesTheConnectionAndEndsTheMidlet() throws Exception {
         GameHarness.start();
         GameHarness.newPlayer("thoatgame", "matkhau");
+        GameHarness.endTutorial();
         GameHarness.press(GameCanvas.keyLeftSoft);
         GameHarness.waitFor(() -> GameCanvas.menu != null);
         GameHarness.press(GameCanvas.keyUp);

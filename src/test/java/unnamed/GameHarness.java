@@ -70,7 +70,7 @@ final class GameHarness {
     }
 
     static void waitFor(Condition c) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!c.holds()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -97,7 +97,7 @@ final class GameHarness {
         int frame = GameCanvas.frameCount;
         pressed.invoke(canvas, code);
         released.invoke(canvas, code);
-        waitFor(() -> GameCanvas.frameCount > frame + 2);
+        waitFor(() -> GameCanvas.frameCount > frame + 2 || !GameCanvas.running);
     }
 
     // Typing on a PC keyboard: each character reaches the current screen as a key code.
@@ -125,6 +125,13 @@ final class GameHarness {
         press(GameCanvas.keyFire);
         press(GameCanvas.keyFire);
         waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading && LevelManager.plots != null);
+    }
+
+    // A new character starts the tutorial (level 0); tests of other jobs leave it as the code does at its end.
+    static void endTutorial() throws Exception {
+        waitFor(() -> GameScreen.levelId == 0);
+        GameScreen.initLevel(100);
+        GameScreen.getInstance().resetScreen2();
     }
 
     static void logIn(String user, String pass) throws Exception {

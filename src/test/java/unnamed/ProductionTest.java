@@ -13,7 +13,8 @@ import org.junit.Test;
 
 import main.GameCanvas;
 
-// The production jobs: the task board, processing at the mill, cooking and recipes, hatching and pets, the fish pond, upgrading.
+// The production jobs (35-43): the task board, processing at the mill, cooking and recipes, hatching and pets, the fish pond,
+// upgrading with the materials list, the lottery grid, the own stall, the craft box. Each test plays a new farmer, its bag emptied.
 public class ProductionTest {
     private static int players;
     private String user;
@@ -27,13 +28,7 @@ public class ProductionTest {
         GameCanvas.restart();
         LoginScreen.getInstance().choose((byte) 5);
         user = "sanxuat" + ++players;
-        try {
-            GameHarness.newPlayer(user, "matkhau");
-        } catch (AssertionError e) {
-            // on a cold start the story screen may drop newPlayer's last fire: press it again
-            GameHarness.press(GameCanvas.keyFire);
-            GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && LevelManager.plots != null);
-        }
+        GameHarness.newPlayer(user, "matkhau");
         GameHarness.waitFor(() -> GameScreen.levelId == 0);
         GameScreen.initLevel(100);
         give(0, -1, -1, null, 0, 0);

@@ -116,24 +116,8 @@ public class SocialTest {
         GameCanvas.restart();
         LoginScreen.getInstance().choose((byte) 5);
         name = "nongdan" + ++count;
-        // registered over a socket of its own (the register command closes the dialog after sending: its answer may come first)
-        try (Socket s = new Socket("127.0.0.1", NetworkClient.port)) {
-            Peer.write(new DataOutputStream(s.getOutputStream()), -3, o -> Peer.register(o, name, "matkhau"));
-            s.getInputStream().read();
-        }
-        LoginScreen login = LoginScreen.getInstance();
-        logIn();
-        GameHarness.waitFor(() -> login.screenState == 2);
-        login.quantityField.setText("12");
-        press(GameCanvas.keyFire);
-        // the story's OK sends the character; a press on a cold start may come before the story listens
-        while (GameCanvas.currentScreen == login && !GameCanvas.loading) {
-            press(GameCanvas.keyFire);
-            Thread.sleep(100);
-        }
-        GameHarness.waitFor(() -> GameScreen.levelId == 0 && GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading);
-        GameScreen.initLevel(100);
-        GameScreen.getInstance().resetScreen2();
+        GameHarness.newPlayer(name, "matkhau");
+        GameHarness.endTutorial();
     }
 
     void logIn() throws Exception {

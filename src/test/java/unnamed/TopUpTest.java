@@ -56,8 +56,12 @@ public class TopUpTest {
             atFarm = true;
         }
         GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && LevelManager.plots != null && !GameCanvas.loading);
-        GameCanvas.closeDialog();
-        GameScreen.getInstance().resetScreen2();
+        if (GameCanvas.dialogLines != null) {
+            press(GameCanvas.keyFire);
+        }
+        if (GameScreen.screenState == 36) {
+            press(GameCanvas.keyRightSoft);
+        }
         press(GameCanvas.keyLeftSoft);
         GameHarness.waitFor(() -> GameCanvas.menu != null);
         Field commands = PopupMenu.class.getDeclaredField("commands");

@@ -47,7 +47,6 @@ public class TutorialTest {
         try {
             GameHarness.newPlayer(user, pass);
         } catch (AssertionError e) {
-            System.out.println("DIAG retry dlg " + (GameCanvas.dialogLines == null ? null : String.join("|", GameCanvas.dialogLines)) + " loading " + GameCanvas.loading + " scr " + GameCanvas.currentScreen + " plots " + LevelManager.plots + " lvl " + GameScreen.levelId);
             if (LoginScreen.getInstance().screenState != 3) {
                 throw e;
             }
@@ -59,7 +58,7 @@ public class TutorialTest {
     // a key press, and the end of the frame that read it (the canvas clears all keys at the end of a frame)
     private static void press(int key) throws Exception {
         int frame = GameCanvas.frameCount;
-        try { GameHarness.press(key); } catch (AssertionError e) { System.out.println("DIAG P key " + key + " A " + GameScreen.flagA + " busy " + GameScreen.busy + " dlg " + (GameCanvas.dialogLines == null ? null : String.join("|", GameCanvas.dialogLines)) + " loading " + GameCanvas.loading + " menu " + GameCanvas.menu + " scr " + GameCanvas.currentScreen + " lvl " + GameScreen.levelId + " st " + GameScreen.screenState + " frames " + frame + "->" + GameCanvas.frameCount); throw e; }
+        GameHarness.press(key);
         GameHarness.waitFor(() -> GameCanvas.frameCount > frame + 1);
     }
 
@@ -70,7 +69,7 @@ public class TutorialTest {
         press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.getInstance().centerCommand != null);
         press(GameCanvas.keyFire);
-        try { GameHarness.waitFor(() -> GameScreen.flagA != step); } catch (AssertionError e) { System.out.println("DIAG A " + GameScreen.flagA + " step " + step + " busy " + GameScreen.busy + " cc " + GameScreen.getInstance().centerCommand + " dlg " + (GameCanvas.dialogLines == null ? null : String.join("|", GameCanvas.dialogLines)) + " loading " + GameCanvas.loading + " menu " + GameCanvas.menu + " scr " + GameCanvas.currentScreen + " lvl " + GameScreen.levelId + " st " + GameScreen.screenState); throw e; }
+        GameHarness.waitFor(() -> GameScreen.flagA != step);
     }
 
     private static String shownText() {
