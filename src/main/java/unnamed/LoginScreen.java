@@ -106,8 +106,8 @@ public final class LoginScreen extends BaseScreen {
         }
     }
 
-    public void connect() {
-        NetworkClient.getInstance().connect();
+    public boolean connect() {
+        return NetworkClient.getInstance().connect();
     }
 
     public void submitLogin() {
@@ -121,9 +121,10 @@ public final class LoginScreen extends BaseScreen {
         BackgroundPainter.putString("nlcg_onpass", rememberPassword ? password : "");
         GameMidlet.username = account;
         GameMidlet.password = password;
-        connect();
-        NetworkClient.getInstance().login(account, password);
-        GameCanvas.showLoading();
+        if (connect()) {
+            NetworkClient.getInstance().login(account, password);
+            GameCanvas.showLoading();
+        }
     }
 
     public void clearSession() {

@@ -730,7 +730,7 @@ public final class PacketHandler implements PacketListener {
 			}
 
 		} catch ( Exception ex ) {
-			System.out.println("onMessage ERROR=" + msg.type);ex.printStackTrace();
+			System.out.println("onMessage ERROR=" + msg.type);
 			return;
 		}
 	}
