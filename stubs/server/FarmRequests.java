@@ -29,7 +29,7 @@ class FarmRequests {
     static final Map<Integer, List<int[]>> obstacles = new HashMap<>();
     static final Map<GameServer.Hero, int[]> pens = new HashMap<>();
     static final Map<GameServer.Hero, Long> rested = new HashMap<>();
-    // per farm owner: the animals {id, type, picture, fed at, laid at (ms)}; a chicken the village chief gave to start with
+    // per farm owner: the animals {id, type, picture, fed at, laid at (ms), 1 started (0 stopped)}; a chicken the village chief gave to start with
     static final Map<Integer, List<long[]>> animals = new HashMap<>();
     static final long hungerTime = 480000, layTime = 300000;
 
@@ -84,7 +84,7 @@ class FarmRequests {
                 if (sub == 0 || sub == 1) {
                     expandPen(s, h, sub);
                     return true;
-                } else if (sub == 8 || sub == 9 || sub >= 12 && sub <= 15) {
+                } else if (sub >= 8 && sub <= 15) {
                     animal(s, h, sub, in.readByte(), in.readByte());
                     return true;
                 }
@@ -207,14 +207,15 @@ class FarmRequests {
         List<long[]> list = animals.get(owner.id);
         if (list == null) {
             list = new ArrayList<>();
-            list.add(new long[]{0, 0, 0, 0, System.currentTimeMillis()});
+            list.add(new long[]{0, 0, 0, 0, System.currentTimeMillis(), 0});
             animals.put(owner.id, list);
         }
         return list;
     }
 
     // in -2 after the three flags: byte n, n x {byte id, byte type, byte picture, byte pen place, boolean flagged, byte state
-    // (1 grown, 3 its product ready), byte 0 (idle), short seconds to live, short seconds to hunger}
+    // (1 grown, 3 its product ready), byte phase (0 stopped, 1 started), short seconds to live, short seconds to hunger (phase 0)
+    // or to its product (phase 1)}
     static void writeAnimals(DataOutputStream o, GameServer.Hero owner) throws IOException {
         List<long[]> list = animals(owner);
         o.writeByte(list.size());
@@ -226,9 +227,9 @@ class FarmRequests {
             o.writeByte(0);
             o.writeBoolean(false);
             o.writeByte(now - a[4] >= layTime && now - a[3] < hungerTime ? 3 : 1);
-            o.writeByte(0);
+            o.writeByte((int) a[5]);
             o.writeShort(30000);
-            o.writeShort((int) Math.max(0, (hungerTime - now + a[3]) / 1000));
+            o.writeShort((int) Math.max(0, a[5] == 0 ? (hungerTime - now + a[3]) / 1000 : (layTime - now + a[4]) / 1000));
         }
     }
 
@@ -244,7 +245,10 @@ class FarmRequests {
     // -28 {action, byte id, byte type} on an animal of the farm the session is on, 1 health each (-6 0, which ends the loading):
     // 9 feed it -28 {11, id, type, short seconds to hunger, byte +love, byte +health}; 8 take its egg -28 {12, id, type,
     // short seconds to the next, byte, byte} and the bag (-8 0); 13 and 15 tend it -28 {13, id, type, byte, byte};
-    // 12 its state as a message; 14 sell it -28 {9, id, type, short 0, boolean false}
+    // 12 its state as a message; 14 sell it -28 {9, id, type, short 0, boolean false}; 10 start and 11 stop it: the client makes an
+    // animal's phase only from a record, so it is taken off (-28 9 as sold) and given again -28 {16, id, type, picture, byte 0,
+    // boolean false, byte 1, byte phase, short seconds to live, short seconds to its product}, then -28 5 if its egg is ready and
+    // -28 7 if it is hungry (to all on the farm)
     static void animal(GameServer.Session s, GameServer.Hero h, int action, int id, int type) throws IOException {
         GameServer.Hero owner = farmOf(s);
         long[] a = null;
@@ -264,12 +268,16 @@ class FarmRequests {
                     + ", " + (now - a[4] >= layTime ? "c\u00f3 tr\u1ee9ng" : "\u0111\u1ebb tr\u1ee9ng sau " + (layTime - now + a[4]) / 60000 + " ph\u00fat"));
             return;
         }
-        if (owner != h && action != 8 && action != 9) {
+        if (owner != h && action != 8 && action != 9 && action != 10 && action != 11) {
             s.message("B\u1ea1n ch\u1ec9 c\u00f3 th\u1ec3 cho \u0103n v\u00e0 nh\u1eb7t tr\u1ee9ng \u1edf n\u00f4ng tr\u1ea1i c\u1ee7a ng\u01b0\u1eddi kh\u00e1c");
             return;
         }
         if (action == 9 && !hungry || action == 8 && (hungry || now - a[4] < layTime)) {
             s.message(action == 9 ? "Con v\u1eadt ch\u01b0a \u0111\u00f3i" : "Ch\u01b0a c\u00f3 tr\u1ee9ng");
+            return;
+        }
+        if (action == 10 && a[5] != 0 || action == 11 && a[5] == 0) {
+            s.message(action == 10 ? "Con v\u1eadt \u0111\u00e3 \u0111\u01b0\u1ee3c th\u1ea3" : "Con v\u1eadt \u0111ang ngh\u1ec9");
             return;
         }
         int slot = action == 8 ? bagSlot(h, 4, eggId) : 0;
@@ -297,6 +305,31 @@ class FarmRequests {
             m = animalMsg(12, a, (int) (layTime / 1000));
             m.out.writeByte(1);
             m.out.writeByte(0);
+        } else if (action == 10 || action == 11) {
+            a[5] = action == 10 ? 1 : 0;
+            m = animalMsg(9, a, 0);
+            m.out.writeBoolean(false);
+            toAll(s, m);
+            m = new GameServer.Msg(-28);
+            m.out.writeByte(16);
+            m.out.writeByte((int) a[0]);
+            m.out.writeByte((int) a[1]);
+            m.out.writeByte((int) a[2]);
+            m.out.writeByte(0);
+            m.out.writeBoolean(false);
+            m.out.writeByte(1);
+            m.out.writeByte((int) a[5]);
+            m.out.writeShort(30000);
+            m.out.writeShort((int) Math.max(0, (layTime - now + a[4]) / 1000));
+            toAll(s, m);
+            if (hungry || now - a[4] >= layTime) {
+                m = animalMsg(hungry ? 7 : 5, a, 0);
+                if (!hungry) {
+                    m.out.writeShort(eggId);
+                }
+                toAll(s, m);
+            }
+            return;
         } else if (action == 14) {
             animals(owner).remove(a);
             h.dina += 50;

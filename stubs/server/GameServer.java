@@ -531,6 +531,7 @@ public class GameServer {
                 m.out.writeShort(h.x);
                 m.out.writeShort(h.y);
                 broadcast(m);
+                TutorialRequests.moved(this);
             } else if (!ItemRequests.handle(this, (byte) -7, in) && !SocialRequests.handle(this, (byte) -7, in)) {
                 System.out.println("unhandled request -7 case " + sub);
             }

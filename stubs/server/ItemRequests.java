@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Map;
 
 // The stand-in server's answers to the item requests: the bag and the equipment (-8), the vending machine's lists and the
-// bag <-> storage moves (-9), the storage "Kho" (-18), gifts to other players (-7 4). State: GameServer.Hero.bag, .equipped,
+// bag <-> storage moves (-9), the storage "Kho" (-18), gifts to other players (-7 4), the event gifts (-7 7), the feed (-22 0). State: GameServer.Hero.bag, .equipped,
 // .storage, .dina, .gold; here the list each session has open.
 // Answers: -10 0 used/equipped, 1 removed, 2 unequipped, 3 moved bag <-> storage, 6 days left; -8 3 bag size; -9 0 a list,
 // 1 bought into bag slots, 2 a bag slot lowered; -18 0 the storage, 1 its size; -7 4 given; -6 0 health, 3 Dina, 8 tools.
@@ -12,14 +12,19 @@ class ItemRequests {
     static final String bagFull = "T\u00fai \u0111\u1ed3 \u0111\u00e3 \u0111\u1ea7y", storageFull = "Kho \u0111\u00e3 \u0111\u1ea7y";
     static final int storageMax = 35, renewDays = 30;
     // the vending machine (npc 21): 0 seeds, 1 goods; prices in Dina (currency 0), half of it back when sold
-    static final String[] shopNames = {"H\u1ea1t gi\u1ed1ng", "V\u1eadt ph\u1ea9m"};
+    static final String[] shopNames = {"H\u1ea1t gi\u1ed1ng", "V\u1eadt ph\u1ea9m", "Th\u1ee9c \u0103n"};
     static final GameServer.Item[][] shops = {
         {seed(0), seed(1), seed(2)},
         {item(4, 20, "Ph\u00e2n b\u00f3n", 0, 0, "B\u00f3n cho c\u00e2y mau l\u1edbn"), item(4, 21, "B\u00faa", 6, 0, "\u0110\u1eadp \u0111\u00e1 trong n\u00f4ng tr\u1ea1i"),
             item(4, 22, "R\u00ecu", 7, 0, "Ch\u1eb7t g\u1ed7 trong n\u00f4ng tr\u1ea1i"), item(3, 23, "B\u00e1nh m\u00ec", 0, 20, "H\u1ed3i 20 s\u1ee9c kh\u1ecfe"),
-            hat(24, "N\u00f3n l\u00e1", 7, 2)}};
-    static final int[][] prices = {{10, 15, 20}, {5, 50, 50, 8, 100}};
+            hat(24, "N\u00f3n l\u00e1", 7, 2)},
+        {item(4, 25, "C\u00e1m", 0, 0, "Th\u1ee9c \u0103n cho v\u1eadt nu\u00f4i"), item(4, 26, "Th\u00f3c", 0, 0, "Th\u1ee9c \u0103n cho g\u00e0 v\u1ecbt")}};
+    static final int[][] prices = {{10, 15, 20}, {5, 50, 50, 8, 100}, {5, 8}};
     static final Map<GameServer.Session, Integer> openShop = new java.util.WeakHashMap<>();
+    // the event gifts: name, Gold, experience, text; each taken once a character
+    static final Object[][] eventGifts = {{"Qu\u00e0 n\u0103m m\u1edbi", 5, 20, "M\u1eebng n\u0103m m\u1edbi"},
+        {"Qu\u00e0 Trung thu", 3, 10, "Vui T\u1ebft Trung thu"}};
+    static final Map<GameServer.Hero, java.util.Set<Integer>> giftsTaken = new java.util.WeakHashMap<>();
 
     // the seed of the farm's crop type, as the starting kit has it (FarmRequests)
     static GameServer.Item seed(int type) {
@@ -68,12 +73,15 @@ class ItemRequests {
 
     static boolean handle(GameServer.Session s, byte type, DataInputStream in) throws IOException {
         GameServer.Hero h = s.hero();
-        if (h == null || (type != -8 && type != -9 && type != -18 && type != -7)) {
+        if (h == null || (type != -8 && type != -9 && type != -18 && type != -7 && type != -22)) {
             return false;
         }
         in.reset();
         byte sub = in.readByte();
         switch (type) {
+            case -22:
+                feedShop(s);
+                return true;
             case -8:
                 if (sub == 4) {
                     expandBag(s, h);
@@ -108,6 +116,10 @@ class ItemRequests {
                 storageAction(s, h, sub, in.available() > 0 ? in.readByte() : -1);
                 return true;
             default:
+                if (sub == 7) {
+                    eventGift(s, h, in.available() > 0 ? in.readByte() : -1);
+                    return true;
+                }
                 if (sub != 4) {
                     return false;
                 }
@@ -462,5 +474,69 @@ class ItemRequests {
             to.session.sendBag();
             to.session.message(h.name + " \u0111\u00e3 t\u1eb7ng b\u1ea1n " + it.name);
         }
+    }
+
+    // -22 {0}: the animal dealer's feed (opened as list 2): -22 {0, byte 0, byte n, n x (byte kind 4, int price, short id, UTF name,
+    // byte rank, UTF text, byte stars, byte 1, short 0 (no image), int price, byte currency)}
+    static void feedShop(GameServer.Session s) throws IOException {
+        openShop.put(s, 2);
+        GameServer.Msg m = msg(-22, 0);
+        m.out.writeByte(0);
+        m.out.writeByte(shops[2].length);
+        for (int i = 0; i < shops[2].length; i++) {
+            GameServer.Item it = shops[2][i];
+            m.out.writeByte(it.kind);
+            m.out.writeInt(prices[2][i]);
+            m.out.writeShort(it.id);
+            m.out.writeUTF(it.name);
+            m.out.writeByte(it.rank);
+            m.out.writeUTF(it.desc);
+            m.out.writeByte(it.stars);
+            m.out.writeByte(1);
+            m.out.writeShort(0);
+            m.out.writeInt(prices[2][i]);
+            m.out.writeByte(0);
+        }
+        s.send(m);
+    }
+
+    // -7 {7}: the gifts not yet taken, -7 {7, [UTF name, int gold, int exp, UTF text]...}; -7 {7, byte index}: take the index-th
+    // of them: -7 {9, index} and the new Gold (-6 4) and experience (-6 2)
+    static void eventGift(GameServer.Session s, GameServer.Hero h, int index) throws IOException {
+        java.util.Set<Integer> taken = giftsTaken.computeIfAbsent(h, k -> new java.util.HashSet<>());
+        java.util.List<Integer> left = new java.util.ArrayList<>();
+        for (int i = 0; i < eventGifts.length; i++) {
+            if (!taken.contains(i)) {
+                left.add(i);
+            }
+        }
+        if (index < 0) {
+            GameServer.Msg m = msg(-7, 7);
+            for (int i : left) {
+                m.out.writeUTF((String) eventGifts[i][0]);
+                m.out.writeInt((Integer) eventGifts[i][1]);
+                m.out.writeInt((Integer) eventGifts[i][2]);
+                m.out.writeUTF((String) eventGifts[i][3]);
+            }
+            s.send(m);
+            return;
+        }
+        if (index >= left.size()) {
+            s.message("Kh\u00f4ng c\u00f3 qu\u00e0 n\u00e0y");
+            return;
+        }
+        int gift = left.get(index);
+        taken.add(gift);
+        h.gold += (Integer) eventGifts[gift][1];
+        FarmRequests.gain(s, h, (Integer) eventGifts[gift][2]);
+        GameServer.Msg m = msg(-7, 9);
+        m.out.writeByte(index);
+        s.send(m);
+        m = msg(-6, 4);
+        m.out.writeInt(h.gold);
+        s.send(m);
+        m = msg(-6, 2);
+        m.out.writeInt(h.exp);
+        s.send(m);
     }
 }

@@ -167,6 +167,9 @@ class ProductionRequests {
                 lottery(s, h, sub);
                 return true;
             case -22:
+                if (sub == 0) {
+                    break;
+                }
                 stall(s, h, sub, in);
                 return true;
         }

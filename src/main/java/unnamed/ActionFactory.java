@@ -8,8 +8,8 @@ import main.GameCanvas;
 
 // A character of the map (LevelManager.npcs) with a speech bubble, or (templateId -100, state 10)
 // the sign for expanding the farm. The fire key opens the NPC's menu: 214 the task board, 21 the vending
-// machine (its lists, -9 6), 1 the animal dealer (the pens, -28 0 and 1), 2 the mill (-26 5 and 6), 3 the storage (-18 0),
-// 4 the kitchen, 5 the fish pond, 6 the smith, 7 the market stall (ProductionMenuAction).
+// machine (its lists, -9 6), 1 the animal dealer (the pens, -28 0 and 1; the feed, -22 0), 2 the mill (-26 5 and 6), 3 the storage (-18 0),
+// 4 the kitchen, 5 the fish pond, 6 the smith, 7 the market stall (ProductionMenuAction), 8 the calendar (-19 0).
 public final class ActionFactory extends Entity {
     public short templateId;
     public String name = "";
@@ -64,6 +64,10 @@ public final class ActionFactory extends Entity {
             NetworkClient.getInstance().sendCommand(-18, 0);
             return;
         }
+        if (templateId == 8) {
+            NetworkClient.getInstance().sendAreaNumber(0);
+            return;
+        }
         Vector commands = new Vector();
         switch (templateId) {
             case 21:
@@ -75,6 +79,7 @@ public final class ActionFactory extends Entity {
                 commands.addElement(new Command("Mở rộng chuồng 2", new ServerCommandAction28_1(this)));
                 commands.addElement(new Command(GameResources.pet, new ServerCommandAction28_2(this)));
                 commands.addElement(new Command("Ấp trứng", new ProductionMenuAction(this, 29)));
+                commands.addElement(new Command(GameResources.upgradeTitles[0], new ProductionMenuAction(this, 13)));
                 break;
             case 2:
                 commands.addElement(new Command(GameResources.processingNames[1], new ServerCommandAction26_5(this)));

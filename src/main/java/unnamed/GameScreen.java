@@ -424,6 +424,7 @@ public final class GameScreen extends BaseScreen {
 					}
 					break;
 				case 8:
+				case 13:
 				case 44:
 					if (this.leftPanel != null && this.leftPanel.focused) {
 						this.leftPanel.handleKey(key);
@@ -657,6 +658,8 @@ public final class GameScreen extends BaseScreen {
                                 flagB++;
                                 flagA++;
                                 Player.current().state = 8;
+                                // the script stops the player itself (Player.stop() is not reached): the server learns where he stands
+                                NetworkClient.getInstance().sendSync();
                                 updateScreen();
                                 if (levelId == 11 && LevelManager.plots[5].soilState == 1 && LevelManager.plots[5].crop.typeId != -1
                                         && LevelManager.plots[5].crop.stage == 4) {
@@ -7550,6 +7553,8 @@ public final class GameScreen extends BaseScreen {
 			cachedMenu.accIndex = 1;
 			GameResources.chiefIcon = GameResources.dataArchive
 					.load("iconTruonglang");
+			activeSprites.addElement(cachedMenu);
+		} else if (!activeSprites.contains(cachedMenu)) {
 			activeSprites.addElement(cachedMenu);
 		}
 		getInstance().leftCommand = null;

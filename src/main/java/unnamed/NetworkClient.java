@@ -69,7 +69,9 @@ public final class NetworkClient implements Runnable {
                 byte[] payload = new byte[input.readInt()];
                 input.readFully(payload);
                 synchronized (received) {
-                    received.addElement(new NetMessage(type, payload));
+                    if (input == in) {
+                        received.addElement(new NetMessage(type, payload));
+                    }
                 }
             }
         } catch (Exception e) {
@@ -133,6 +135,9 @@ public final class NetworkClient implements Runnable {
         in = null;
         out = null;
         connection = null;
+        synchronized (received) {
+            received.removeAllElements();
+        }
         if (restart) {
             instance = null;
         }

@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 // An NPC menu entry of a production screen: built from the bag (st20 cooking, st29 eggs to hatch, st31 fish to let into the
-// pond, st37 fish food, st33 items to upgrade) or asked of the server (st21 the recipes, -25 4; st12 the own stall, -22 2;
+// pond, st37 fish food, st33 items to upgrade) or asked of the server (st21 the recipes, -25 4; st12 the own stall, -22 2; st13 the feed, -22 0;
 // st25 the craft box, -26 10).
 final class ProductionMenuAction implements Action {
     private byte screenState;
@@ -20,6 +20,10 @@ final class ProductionMenuAction implements Action {
                 break;
             case 21:
                 NetworkClient.getInstance().sendCommand(-25, 4);
+                GameCanvas.showLoading();
+                break;
+            case 13:
+                NetworkClient.getInstance().sendCommand(-22, 0);
                 GameCanvas.showLoading();
                 break;
             case 12:

@@ -5,7 +5,8 @@ import java.util.Vector;
 import main.GameCanvas;
 
 // The home menu's social entries: 0 friends (st5), 1 mailbox (st6), 2 ranking (-20 {0}), 3 the FAM menu, 4 help (-38 {-1});
-// the FAM menu: 5 enter the FAM (its notice, -40 {5}), 6 create one (-40 {0}), 7 find one (-40 {1}), 8 leave it (-40 {6}).
+// the FAM menu: 5 enter the FAM (its notice, -40 {5}), 6 create one (-40 {0}), 7 find one (-40 {1}), 8 leave it (-40 {6});
+// 9 the event gifts (-7 {7}, st19).
 final class SocialMenuAction implements Action {
     private GameScreen screen;
     private int entry;
@@ -44,6 +45,12 @@ final class SocialMenuAction implements Action {
                 break;
             case 7:
                 NetworkClient.getInstance().sendCommand(-40, 1);
+                break;
+            case 9:
+                NetworkClient.getInstance().sendCommand(-7, 7);
+                break;
+            case 10:
+                NetworkClient.getInstance().sendCommand(-21, 0);
                 break;
             default:
                 NetworkClient.getInstance().sendCommand(-40, 6);

@@ -77,11 +77,9 @@ public class AccountTest {
     public void rememberedAccountAndPasswordAreFilledInOnTheNextStart() throws Exception {
         LoginScreen login = LoginScreen.getInstance();
         login.rememberPassword = false;
-        GameHarness.press(GameCanvas.keyDown);
-        GameHarness.press(GameCanvas.keyDown);
-        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.tap(30, 170);
         assertTrue(login.rememberPassword);
-        GameHarness.press(GameCanvas.keyUp);
+        GameHarness.tap(30, 125);
         GameHarness.logIn("ghinho", "bimat");
         GameHarness.dialogText();
         LoginScreen.instance = null;

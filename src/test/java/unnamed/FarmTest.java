@@ -401,7 +401,11 @@ public class FarmTest {
     @Test
     public void theAreaPickerAndTheCalendarAnswerFromTheServer() throws Exception {
         farmer("dao7");
-        NetworkClient.getInstance().sendCommand(-21, 0);
+        press(GameCanvas.keyLeftSoft);
+        for (int i = 0; i < 8; i++) {
+            press(GameCanvas.keyDown);
+        }
+        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.screenState == 11);
         assertEquals(5, GameScreen.choices.size());
         press(GameCanvas.keyFire);
@@ -416,7 +420,11 @@ public class FarmTest {
         press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.hudState == 1 && GameScreen.screenState == -1 && LevelManager.plots != null);
 
-        NetworkClient.getInstance().sendAreaNumber(0);
+        GameHarness.waitFor(() -> Player.current().phase == 0);
+        walk(GameCanvas.keyUp, 192);
+        walk(GameCanvas.keyLeft, 48);
+        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ActionFactory && ((ActionFactory) GameScreen.activeDialog).templateId == 8);
+        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.screenState == 10);
         assertEquals("Lễ hội hoa", ((RankEntry) GameScreen.choices.elementAt(9)).name);
         press(GameCanvas.keyDown);
@@ -471,5 +479,35 @@ public class FarmTest {
         use(14);
         GameHarness.waitFor(() -> GameScreen.actors.length == 0 && GameScreen.amounts[0] == 1050);
         assertFalse(GameScreen.activeSprites.contains(hen));
+    }
+
+    // walks along row 13 to the animal's column, or off it and back, until it is the one looked at
+    static void toActor(Actor a) throws Exception {
+        int x = a.x / 24 * 24;
+        if (x == Player.current().x) {
+            walk(GameCanvas.keyUp, 288);
+            walk(GameCanvas.keyDown, 312);
+        } else {
+            walk(x > Player.current().x ? GameCanvas.keyRight : GameCanvas.keyLeft, x);
+        }
+        GameHarness.waitFor(() -> GameScreen.activeDialog == a);
+    }
+
+    @Test
+    public void theChickenIsStartedAndStoppedFromItsToolBar() throws Exception {
+        farmer("dao10");
+        GameHarness.waitFor(() -> GameScreen.actors != null && GameScreen.actors[0].hungerState == 1);
+        Actor hen = GameScreen.actors[0];
+        walk(GameCanvas.keyDown, 312);
+        toActor(hen);
+        use(10);
+        GameHarness.waitFor(() -> GameScreen.actors.length == 1 && GameScreen.actors[0] != hen && GameScreen.actors[0].hungerState == 1);
+        Actor started = GameScreen.actors[0];
+        assertEquals(1, started.phase);
+        assertFalse(GameScreen.activeSprites.contains(hen));
+        toActor(started);
+        use(11);
+        GameHarness.waitFor(() -> GameScreen.actors.length == 1 && GameScreen.actors[0] != started && GameScreen.actors[0].phase == 0);
+        assertEquals(98, GameScreen.curCount);
     }
 }

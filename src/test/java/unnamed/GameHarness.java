@@ -100,6 +100,18 @@ final class GameHarness {
         waitFor(() -> GameCanvas.frameCount > frame + 2 || !GameCanvas.running);
     }
 
+    // A tap on the touch screen at (x, y).
+    static void tap(int x, int y) throws Exception {
+        Method pressed = Canvas.class.getDeclaredMethod("pointerPressed", int.class, int.class);
+        Method released = Canvas.class.getDeclaredMethod("pointerReleased", int.class, int.class);
+        pressed.setAccessible(true);
+        released.setAccessible(true);
+        int frame = GameCanvas.frameCount;
+        pressed.invoke(GameCanvas.instance, x, y);
+        released.invoke(GameCanvas.instance, x, y);
+        waitFor(() -> GameCanvas.frameCount > frame + 2);
+    }
+
     // Typing on a PC keyboard: each character reaches the current screen as a key code.
     static void type(String text) {
         for (int i = 0; i < text.length(); i++) {

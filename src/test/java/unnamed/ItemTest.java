@@ -151,6 +151,30 @@ public class ItemTest {
     }
 
     @Test
+    public void theAnimalDealersFeedListSellsFeedIntoTheBag() throws Exception {
+        for (ActionFactory npc : LevelManager.npcs) {
+            if (npc.templateId == 1) {
+                Player.current().x = npc.x;
+                Player.current().y = npc.y + 24;
+                GameScreen.selectTarget(0);
+            }
+        }
+        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ActionFactory && ((ActionFactory) GameScreen.activeDialog).templateId == 1);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameCanvas.menu != null);
+        GameHarness.press(GameCanvas.keyUp);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.screenState == 13 && !GameCanvas.loading);
+        assertEquals("C\u00e1m", GameScreen.extraItems[0].name);
+        int money = GameScreen.amounts[0];
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.type("\b3");
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.amounts[0] == money - 15);
+        assertEquals(3, GameScreen.items[pick(25)].count);
+    }
+
+    @Test
     public void theStorageTakesBagItemsGivesThemBackAndGrows() throws Exception {
         openList(1);
         buy(0, 3);

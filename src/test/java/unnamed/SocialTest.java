@@ -380,6 +380,20 @@ public class SocialTest {
     }
 
     @Test
+    public void anEventGiftFromTheHomeMenuIsTakenOnceForItsGold() throws Exception {
+        menu("Qu\u00e0 t\u1eb7ng");
+        GameHarness.waitFor(() -> GameScreen.screenState == 19 && GameScreen.getInstance().entries.size() == 2);
+        assertEquals("Qu\u00e0 n\u0103m m\u1edbi", ((GuideEntry) GameScreen.getInstance().entries.elementAt(0)).lines[0]);
+        int gold = GameScreen.amounts[1];
+        press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.amounts[1] == gold + 5 && GameScreen.getInstance().entries.size() == 1);
+        press(GameCanvas.keyRightSoft);
+        menu("Qu\u00e0 t\u1eb7ng");
+        GameHarness.waitFor(() -> GameScreen.screenState == 19 && !GameCanvas.loading);
+        assertEquals("Qu\u00e0 Trung thu", ((GuideEntry) GameScreen.getInstance().entries.elementAt(0)).lines[0]);
+    }
+
+    @Test
     public void theHelpListOpensAPageAndTheBackKeyReturnsToTheList() throws Exception {
         menu("H\u01b0\u1edbng d\u1eabn");
         GameHarness.waitFor(() -> GameScreen.screenState == 39 && GameScreen.getInstance().entries.size() == 3);
