@@ -38,8 +38,7 @@ public class AccountTest {
     public void anExistingAccountLogsInToItsFarm() throws Exception {
         GameHarness.newPlayer("nongdan2", "matkhau");
         int id = Player.current().id;
-        NetworkClient.getInstance().close();
-        GameCanvas.restart();
+        GameHarness.backToLogin();
         GameHarness.logIn("nongdan2", "matkhau");
         GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading);
         assertEquals(id, Player.current().id);

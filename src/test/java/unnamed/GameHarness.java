@@ -139,6 +139,15 @@ final class GameHarness {
         waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading && LevelManager.plots != null);
     }
 
+    // Log out to the login screen as a lost session does: the connection closes, and once the game loop has handled what
+    // it was holding, the canvas goes back to the login screen.
+    static void backToLogin() throws Exception {
+        NetworkClient.getInstance().close();
+        int frame = GameCanvas.frameCount;
+        waitFor(() -> GameCanvas.frameCount > frame + 2);
+        GameCanvas.restart();
+    }
+
     // A new character starts the tutorial (level 0); tests of other jobs leave it as the code does at its end.
     static void endTutorial() throws Exception {
         waitFor(() -> GameScreen.levelId == 0);

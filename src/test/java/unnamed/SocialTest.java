@@ -112,8 +112,7 @@ public class SocialTest {
     @Before
     public void farmer() throws Exception {
         GameHarness.start();
-        NetworkClient.getInstance().close();
-        GameCanvas.restart();
+        GameHarness.backToLogin();
         LoginScreen.getInstance().choose((byte) 5);
         name = "nongdan" + ++count;
         GameHarness.newPlayer(name, "matkhau");
@@ -297,8 +296,7 @@ public class SocialTest {
     @Test
     public void aFriendRequestSentWhileTheFarmerWasAwayOpensTheMailboxAtTheNextLogin() throws Exception {
         int id = Player.current().id;
-        NetworkClient.getInstance().close();
-        GameCanvas.restart();
+        GameHarness.backToLogin();
         Peer peer = new Peer();
         peer.send(-15, o -> {
             o.writeByte(2);
