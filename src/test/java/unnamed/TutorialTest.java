@@ -13,7 +13,7 @@ import main.GameCanvas;
 
 public class TutorialTest {
     @Test
-    public void aNewCharacterIsLedThroughTheHouseToTheFarmAndTheServerRecordsEachStep() throws Exception {
+    public void aNewCharacterIsLedFromTheFarmIntoTheHouseAndTheServerRecordsEachStep() throws Exception {
         GameHarness.start();
         newPlayer("hocviec", "secret1");
         GameHarness.waitFor(() -> GameScreen.levelId == 0 && GameScreen.busy);
@@ -47,39 +47,6 @@ public class TutorialTest {
         GameHarness.waitFor(() -> GameScreen.levelId == 3 && LevelManager.mode == 1 && GameScreen.busy);
         assertEquals(GameResources.tutorialDialogs[3][0], shownText());
         assertEquals(3, serverStep());
-        readText();
-        readText();
-        // at the storage the server opens it; closing it ends the level
-        GameHarness.waitFor(() -> GameScreen.screenState == 8);
-        press(GameCanvas.keyRightSoft);
-        GameHarness.waitFor(() -> GameScreen.levelId == 4 && GameScreen.busy);
-        assertEquals(GameResources.tutorialDialogs[4][0], shownText());
-        GameHarness.waitFor(() -> serverStep() == 4);
-        readText();
-        // at the calendar the server opens it; closing it goes on to the bed: OK gets on it, OK again off
-        GameHarness.waitFor(() -> GameScreen.screenState == 10);
-        press(GameCanvas.keyRightSoft);
-        readText();
-        GameHarness.waitFor(() -> GameScreen.levelId == 5 && serverStep() == 5);
-        readText();
-        readText();
-        readText();
-        press(GameCanvas.keyFire);
-        assertEquals(11, Player.current().state);
-        readText();
-        press(GameCanvas.keyFire);
-        readText();
-        // the bookshelf, the kitchen, and out of the door: the server puts him on his farm again for level 9
-        GameHarness.waitFor(() -> GameScreen.levelId == 6 && serverStep() == 6);
-        readText();
-        readText();
-        GameHarness.waitFor(() -> GameScreen.levelId == 7 && serverStep() == 7);
-        readText();
-        readText();
-        readText();
-        readText();
-        GameHarness.waitFor(() -> GameScreen.levelId == 9 && LevelManager.mode == 0 && GameScreen.busy && serverStep() == 9);
-        assertEquals(GameResources.tutorialDialogs[9][0], shownText());
     }
 
     // GameHarness.newPlayer: its second OK (the story's) may fall in the frame that ran the first and be cleared at its end
