@@ -272,6 +272,26 @@ public final class GameScreen extends BaseScreen {
 		return false;
 	}
 
+	// The quantity typed in leftPanel, or -1 once the code's message says that it is missing or not within 1..max.
+	final int readQuantity(int max) {
+		if (leftPanel.getText().trim().compareTo("") == 0) {
+			GameCanvas.showMessage("Nhập số lượng");
+			return -1;
+		}
+		int count;
+		try {
+			count = Integer.parseInt(leftPanel.getText());
+		} catch (Exception e) {
+			count = 0;
+		}
+		if (count > max || count < 1) {
+			GameCanvas.showMessage(new StringBuffer("0 < ").append(GameResources.quantity).append(" <= ").append(max).toString());
+			leftPanel.setText(new StringBuffer().append(max).toString());
+			return -1;
+		}
+		return count;
+	}
+
 	public final void resetScreen2() {
 		screenState = -1;
 		dialogVisible = false;
@@ -5778,8 +5798,8 @@ public final class GameScreen extends BaseScreen {
             return;
         }
         if (queues[tabIndex].size() > 0) {
-            centerCommand = new Command((byte) 1, new TabMenuAction(this));
-            leftCommand = new Command((byte) 2, new TabOptionsAction(this));
+            centerCommand = new Command((byte) 1, new TabMenuAction(this, 1));
+            leftCommand = new Command((byte) 2, new TabMenuAction(this, 0));
             return;
         }
         centerCommand = null;

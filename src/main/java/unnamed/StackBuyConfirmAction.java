@@ -1,7 +1,5 @@
 package unnamed;
 
-import main.GameCanvas;
-
 // Storage (st8), quantity to take, OK: move it to the bag (-9 {0, index, count}).
 final class StackBuyConfirmAction implements Action {
     private GameScreen screen;
@@ -11,19 +9,8 @@ final class StackBuyConfirmAction implements Action {
     }
 
     public final void execute() {
-        if (this.screen.leftPanel.getText().trim().compareTo("") == 0) {
-            GameCanvas.showMessage("Nhập số lượng");
-            return;
-        }
-        int count;
-        try {
-            count = Integer.parseInt(this.screen.leftPanel.getText());
-        } catch (Exception e) {
-            count = 0;
-        }
-        if (count > GameScreen.moreItems[GameScreen.selectedIndex].count || count < 1) {
-            GameCanvas.showMessage(new StringBuffer("0 < ").append(GameResources.quantity).append(" <= ").append(GameScreen.moreItems[GameScreen.selectedIndex].count).toString());
-            this.screen.leftPanel.setText(new StringBuffer().append(GameScreen.moreItems[GameScreen.selectedIndex].count).toString());
+        int count = this.screen.readQuantity(GameScreen.moreItems[GameScreen.selectedIndex].count);
+        if (count < 0) {
             return;
         }
         NetworkClient.getInstance().tradeItem(0, GameScreen.selectedIndex, count);

@@ -4,12 +4,14 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-// Mailbox (st6), a player's message, OK: accept it (-16 {1, int id}).
+// Mailbox (st6), a player's message: OK accepts it (-16 {1, int id}), icon 2 deletes it (-16 {0, int id}).
 final class TabMenuAction implements Action {
     private GameScreen screen;
+    private int answer;
 
-    TabMenuAction(GameScreen screen) {
+    TabMenuAction(GameScreen screen, int answer) {
         this.screen = screen;
+        this.answer = answer;
     }
 
     public final void execute() {
@@ -18,7 +20,7 @@ final class TabMenuAction implements Action {
         client.outgoing = new NetMessage(-16);
         try {
             DataOutputStream out = client.outgoing.output();
-            out.writeByte(1);
+            out.writeByte(answer);
             out.writeInt(((GuideEntry) queue.elementAt(GameScreen.selectedIndex)).id);
         } catch (IOException e) {
         }

@@ -11,19 +11,8 @@ final class UseItemConfirmAction implements Action {
     }
 
     public final void execute() {
-        if (this.screen.leftPanel.getText().trim().compareTo("") == 0) {
-            GameCanvas.showMessage("Nhập số lượng");
-            return;
-        }
-        int count;
-        try {
-            count = Integer.parseInt(this.screen.leftPanel.getText());
-        } catch (Exception e) {
-            count = 0;
-        }
-        if (count > GameScreen.items[GameScreen.selectedIndex].count || count < 1) {
-            GameCanvas.showMessage(new StringBuffer("0 < ").append(GameResources.quantity).append(" <= ").append(GameScreen.items[GameScreen.selectedIndex].count).toString());
-            this.screen.leftPanel.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].count).toString());
+        int count = this.screen.readQuantity(GameScreen.items[GameScreen.selectedIndex].count);
+        if (count < 0) {
             return;
         }
         NetworkClient.getInstance().transferItem(2, GameScreen.selectedIndex, count);
