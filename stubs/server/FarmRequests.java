@@ -94,13 +94,14 @@ class FarmRequests {
         return false;
     }
 
-    // the starting kit of a new character (the village chief's gift): 6 mushroom and 3 carrot seeds (the vending machine's ids),
-    // 3 fertilisers, an axe and a hammer
+    // the starting kit of a new character (the village chief's gift, as the tutorial tells it): 6 mushroom seeds (one kind, so
+    // that level 9 plants them without a list), 3 fertilisers, the small fishing rod, and the tools
     static void startingKit(GameServer.Hero h) {
         h.bag[0] = seeds(0, 6);
-        h.bag[1] = seeds(1, 3);
-        h.bag[2] = new GameServer.Item(4, 20, "Ph\u00e2n b\u00f3n", 0, 3);
-        h.bag[2].desc = "B\u00f3n cho c\u00e2y mau l\u1edbn";
+        h.bag[1] = new GameServer.Item(4, 20, "Ph\u00e2n b\u00f3n", 0, 3);
+        h.bag[1].desc = "B\u00f3n cho c\u00e2y mau l\u1edbn";
+        h.bag[2] = new GameServer.Item(4, 27, "C\u1ea7n c\u00e2u nh\u1ecf", 10, 1);
+        h.bag[2].desc = "C\u00e2u c\u00e1 \u1edf R\u1eebng gi\u00f3 h\u00fa";
         h.tools[0] = 0;
         h.tools[1] = 0;
     }

@@ -15,9 +15,10 @@ public abstract class BaseScreen {
 
    public Command rightCommand;
 
+   // a screen that has drawn its scrolled world comes back here to the screen's own coordinates, where it draws the rest
    public void paint(Graphics g) {
-      BackgroundPainter.drawBackground(g);
-      ScreenDrawer.drawSoftKeys(g, this.leftCommand, this.centerCommand, this.rightCommand);
+      g.translate(-g.getTranslateX(), -g.getTranslateY());
+      g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
    }
 
    public void dispatchKey(int keyCode) {

@@ -131,8 +131,18 @@ public class FarmTest {
 
     // a farmer with the starting kit, logged in by the MIDlet (made by another connection: no tutorial)
     static int farmer(String user) throws Exception {
+        return farmer(user, 0);
+    }
+
+    // ... that has first bought carrot seeds from the vending machine's seed list
+    static int farmer(String user, int carrotSeeds) throws Exception {
         Peer p = new Peer();
         int id = Peer.newFarmer(p, user);
+        if (carrotSeeds > 0) {
+            p.send(-9, (byte) 6, (byte) 0);
+            p.send(-9, (byte) 4, (short) 1, (byte) 1, (byte) carrotSeeds);
+            p.expect(-9, 1);
+        }
         p.socket.close();
         Thread.sleep(200);
         if (GameCanvas.dialogLines != null) {
@@ -241,7 +251,7 @@ public class FarmTest {
 
     @Test
     public void plowWaterPlantFertiliseRipenAndHarvest() throws Exception {
-        farmer("dao2");
+        farmer("dao2", 3);
         Plot plot = toPlot5();
         assertEquals(0, plot.soilState);
         use(0);
@@ -266,11 +276,10 @@ public class FarmTest {
         use(3);
         GameHarness.waitFor(() -> plot.crop.boosted && plot.crop.stage == 1);
         assertEquals(2, bagItem(4, 20).count);
+        int dina = GameScreen.amounts[0];
         use(15);
         GameHarness.waitFor(() -> plot.crop.stage == 4);
-        GameHarness.waitFor(() -> GameScreen.amounts[0] < 1000);
-        int dina = GameScreen.amounts[0];
-        assertEquals(1000 - 10, dina);
+        GameHarness.waitFor(() -> GameScreen.amounts[0] == dina - 10);
 
         use(4);
         GameHarness.waitFor(() -> plot.crop.typeId == -1);
@@ -281,7 +290,7 @@ public class FarmTest {
         assertFalse(plot.dry);
     }
 
-    // plows, waters and plants the first seed of the list on plot 5
+    // plows, waters and plants the starting kit's one kind of seed on plot 5 (one kind: no list to choose from)
     static Plot planted() throws Exception {
         Plot plot = toPlot5();
         use(0);
@@ -289,7 +298,6 @@ public class FarmTest {
         use(1);
         GameHarness.waitFor(() -> !plot.dry);
         use(2);
-        press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> plot.crop.typeId >= 0 && Crop.growTimes[plot.crop.typeId] != null);
         return plot;
     }
@@ -311,7 +319,6 @@ public class FarmTest {
         use(1);
         GameHarness.waitFor(() -> !plot.dry);
         use(2);
-        press(GameCanvas.keyFire);
         use(3);
         GameHarness.waitFor(() -> plot.crop.stage == 1);
         use(5);

@@ -7,11 +7,19 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import main.GameCanvas;
 
 public class TutorialTest {
+    @Before
+    public void start() throws Exception {
+        GameHarness.start();
+        GameCanvas.restart();
+        LoginScreen.getInstance().choose((byte) 5);
+    }
+
     @Test
     public void aNewCharacterIsLedFromTheFarmIntoTheHouseAndTheServerRecordsEachStep() throws Exception {
         GameHarness.start();
@@ -49,6 +57,72 @@ public class TutorialTest {
         assertEquals(3, serverStep());
     }
 
+    @Test
+    public void backOnTheFarmHePlantsHarvestsAndEatsTheChiefsMushroomsAndTheTutorialEnds() throws Exception {
+        newPlayer("hocviec2", "secret1");
+        GameHarness.waitFor(() -> GameScreen.levelId == 0 && GameScreen.busy);
+        // the step level 8 sends when the chief has led him out of the house: the server takes him to the farm, level 9
+        NetworkClient.getInstance().sendStep(9);
+        GameHarness.waitFor(() -> GameScreen.levelId == 9 && LevelManager.mode == 0 && GameScreen.busy);
+        readText();
+        readText();
+        readText();
+        // he stands at plot 5: OK plows, waters, and plants the one kind of seed he has (no list to choose from)
+        Plot plot = LevelManager.plots[5];
+        useFirst(0, () -> plot.soilState == 1 && plot.dry);
+        useFirst(1, () -> !plot.dry);
+        useFirst(2, () -> plot.crop.typeId == 0);
+        assertEquals(5, GameScreen.items[0].count);
+        readText();
+        GameHarness.waitFor(() -> GameScreen.levelId == 10 && GameScreen.busy);
+        assertEquals(9, serverStep() - 1);
+        readText();
+        readText();
+        readText();
+        // level 11: back at the plot the mushrooms are not ripe; OK ripens them for Dina, OK again harvests them
+        GameHarness.waitFor(() -> GameScreen.levelId == 11 && GameScreen.busy);
+        readText();
+        readText();
+        int dina = GameScreen.amounts[0];
+        GameHarness.waitFor(() -> !GameScreen.busy && GameScreen.flagA == 6);
+        press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> plot.crop.stage == 4 && GameScreen.amounts[0] < dina);
+        readText();
+        GameHarness.waitFor(() -> !GameScreen.busy && GameScreen.getInstance().customerIndex == 0);
+        press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> plot.crop.typeId == -1 && GameScreen.items[3].kind == 3);
+        // level 12: "*" opens the bag on the harvested mushroom, OK eats it, closing the bag goes on
+        GameHarness.waitFor(() -> GameScreen.levelId == 12 && GameScreen.busy);
+        readText();
+        readText();
+        readText();
+        press(GameCanvas.keyMenu);
+        assertEquals(3, GameScreen.selectedIndex);
+        press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> serverStep() == 13);
+        press(GameCanvas.keyRightSoft);
+        readText();
+        // levels 13-15: the chief shows the farm, the chicken, says goodbye and leaves
+        GameHarness.waitFor(() -> GameScreen.levelId == 14 && GameScreen.busy);
+        for (int i = 0; i < 5; i++) {
+            readText();
+        }
+        GameHarness.waitFor(() -> GameScreen.levelId == 15 && GameScreen.busy);
+        for (int i = 0; i < 5; i++) {
+            readText();
+        }
+        GameHarness.waitFor(() -> GameScreen.levelId == 100 && GameScreen.cachedMenu == null);
+        assertEquals(16, serverStep());
+    }
+
+    // the plot's tool bar once it offers this icon first: OK uses it, and the server's answer shows
+    private static void useFirst(int icon, GameHarness.Condition answered) throws Exception {
+        GameHarness.waitFor(() -> !GameScreen.busy && GameScreen.getInstance().customers.size() > 0
+                && ((CommandEntry) GameScreen.getInstance().customers.elementAt(0)).kind == icon);
+        press(GameCanvas.keyFire);
+        GameHarness.waitFor(answered);
+    }
+
     // GameHarness.newPlayer: its second OK (the story's) may fall in the frame that ran the first and be cleared at its end
     private static void newPlayer(String user, String pass) throws Exception {
         try {
@@ -69,13 +143,15 @@ public class TutorialTest {
         GameHarness.waitFor(() -> GameCanvas.frameCount > frame + 1);
     }
 
-    // the chief's text box: OK shows the whole text, OK again closes it and the script goes on
+    // the chief's text box: OK shows the whole text (if it is still being typed), OK again closes it and the script goes on
     private static void readText() throws Exception {
         GameHarness.waitFor(() -> GameScreen.busy && GameScreen.getInstance().centerCommand != null);
         int step = GameScreen.flagA;
         press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.getInstance().centerCommand != null);
-        press(GameCanvas.keyFire);
+        if (GameScreen.flagA == step) {
+            GameHarness.waitFor(() -> GameScreen.getInstance().centerCommand != null);
+            press(GameCanvas.keyFire);
+        }
         GameHarness.waitFor(() -> GameScreen.flagA != step);
     }
 
