@@ -51,8 +51,9 @@ public class GameCanvas extends Canvas implements Runnable {
     public static BaseScreen currentScreen;
     public static PopupMenu menu;
     public static InputField textInput = new InputField();
-    public static Action homeAction;
-    public static Action tabAction;
+    // the keys the touch screen's home and bag buttons press (GameScreen.createButtons): the left soft key, "*"
+    public static final int homeAction = keyLeftSoft;
+    public static final int tabAction = keyMenu;
     public static boolean loading;
     public static boolean dialogVisible;
     private static long loadingSince;

@@ -85,7 +85,7 @@ public final class TouchButton {
             }
         } else {
             pressed = false;
-            if (GameCanvas.isInside(x, y, width, height)) {
+            if (GameCanvas.pointerReleased && GameCanvas.isInside(x, y, width, height)) {
                 pressed = true;
                 if (targetIndex != -1) {
                     GameCanvas.keyPressed[targetIndex] = true;

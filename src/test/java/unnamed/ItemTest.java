@@ -60,6 +60,22 @@ public class ItemTest {
     }
 
     @Test
+    public void onATouchScreenTheBagButtonOpensTheBagOnceATap() throws Exception {
+        GameCanvas.touchMode = true;
+        GameScreen.getInstance().createButtons();
+        try {
+            int size = GameResources.keyboardSprite.frameWidth;
+            GameHarness.tap(GameScreen.screenWidth - 5 - size / 2, GameResources.keyboardSprite.frameHeight + 75 + size / 2);
+            assertEquals(0, GameScreen.screenState);
+            GameHarness.press(GameCanvas.keyRightSoft);
+            GameHarness.press(GameCanvas.keyUp);
+            assertEquals(-1, GameScreen.screenState);
+        } finally {
+            GameCanvas.touchMode = false;
+        }
+    }
+
+    @Test
     public void anItemWithFewDaysLeftIsRenewedAndTheLastSlotOpensAnother() throws Exception {
         openList(1);
         buy(4, 1);
