@@ -99,6 +99,9 @@ class ItemRequests {
                 } else if (sub == 0 || sub == 1) {
                     byte index = in.readByte();
                     move(s, h, sub == 1, index, in.readByte());
+                } else if (sub == 3 || sub == 2 && SocialRequests.storageOpen.contains(s)) {
+                    byte index = in.readByte();
+                    SocialRequests.storageMove(s, h, sub, index, in.readByte());
                 } else if (sub == 2) {
                     byte slot = in.readByte();
                     sellToShop(s, h, slot, in.readByte());
@@ -106,8 +109,6 @@ class ItemRequests {
                     short id = in.readShort();
                     byte kind = in.readByte();
                     buy(s, h, id, kind, in.readByte());
-                } else if (sub == 3) {
-                    s.message("B\u1ea1n ch\u01b0a c\u00f3 gia t\u1ed9c");
                 } else {
                     s.message("Kh\u00f4ng c\u00f3 qu\u00e0 \u0111\u1ec3 nh\u1eadn");
                 }
@@ -282,6 +283,7 @@ class ItemRequests {
             return;
         }
         openShop.put(s, shop);
+        SocialRequests.storageOpen.remove(s);
         GameServer.Msg m = msg(-9, 0);
         DataOutputStream o = m.out;
         o.writeUTF(shopNames[shop]);

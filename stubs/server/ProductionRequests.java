@@ -119,6 +119,10 @@ class ProductionRequests {
                 taskBoard(s, h, sub, in);
                 return true;
             case -26:
+                if (sub == 9) {
+                    bookshelf(s, in);
+                    return true;
+                }
                 if (sub >= 4 && sub <= 7 || sub == 12) {
                     processing(s, h, sub, in);
                     return true;
@@ -764,6 +768,28 @@ class ProductionRequests {
             default:
                 s.message("Kh\u00f4ng c\u00f3 y\u00eau c\u1ea7u n\u00e0y");
                 return;
+        }
+        s.send(m);
+    }
+
+    // the bookshelf (npc 9): -26 {9}, the crops it tells of, -26 {9, byte n, n x (byte type, UTF title)}; -26 {9, byte type}: a message
+    static void bookshelf(GameServer.Session s, DataInputStream in) throws IOException {
+        if (in.available() > 0) {
+            int type = in.readByte();
+            if (type < 0 || type >= FarmRequests.crops.length) {
+                s.message("Kh\u00f4ng c\u00f3 trang n\u00e0y");
+                return;
+            }
+            s.message(FarmRequests.crops[type] + ": thu ho\u1ea1ch sau " + FarmRequests.stageSeconds[type] * FarmRequests.ripe(type) / 60
+                    + " ph\u00fat, m\u1ed7i l\u1ea7n \u0111\u01b0\u1ee3c " + FarmRequests.cropExp[type] + " kinh nghi\u1ec7m");
+            return;
+        }
+        GameServer.Msg m = new GameServer.Msg(-26);
+        m.out.writeByte(9);
+        m.out.writeByte(FarmRequests.crops.length);
+        for (int i = 0; i < FarmRequests.crops.length; i++) {
+            m.out.writeByte(i);
+            m.out.writeUTF("C\u00e1ch tr\u1ed3ng " + FarmRequests.crops[i]);
         }
         s.send(m);
     }

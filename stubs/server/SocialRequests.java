@@ -23,6 +23,8 @@ import java.util.Set;
 //  -40 {byte sub, ...}: FAM; 0 {} the form / {UTF name, UTF slogan, byte badge} create; 1 {} the list / {int id, byte chat, byte rank}
 //      a member's rights; 2 {int famId} own FAM's members, or ask to join another; 3 {int id} expel; 5 {} notice page / {UTF} post it;
 //      6 {} leave the FAM
+//  -42 {byte sub}: the FAM storage; 1 open it, 0 one more slot, 5 {int id} discard (see familyStorage); -9 {2|3} move items (storageMove)
+//  -17 {byte tab}: the FAM's diaries as lines (see diary)
 //  -7 {8, int id}: a player's profile (-7 {8, short level, 4 x equipment slot})
 class SocialRequests {
     static final String[][] guide = {
@@ -49,7 +51,14 @@ class SocialRequests {
         byte badge;
         final Map<Integer, byte[]> members = new LinkedHashMap<>(); // id -> {rank, chat}
         final List<Integer> requests = new ArrayList<>();
+        GameServer.Item[] storage = new GameServer.Item[4];
+        // what happened to the FAM, and what its members put in its storage and took from it
+        final List<String> diary = new ArrayList<>(), memberDiary = new ArrayList<>();
     }
+
+    static final int storageMax = 8;
+    // the sessions whose FAM storage is open: the bag's -9 {2} puts into it there, not into the vending machine's list
+    static final Set<GameServer.Session> storageOpen = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
     static final Map<Integer, Set<Integer>> friends = new HashMap<>();
     static final Map<Integer, List<String>> notices = new HashMap<>();
@@ -65,7 +74,8 @@ class SocialRequests {
             in.reset();
             return profile(s, in.readByte(), in);
         }
-        if (h == null || (type != -13 && type != -15 && type != -16 && type != -20 && type != -23 && type != -38 && type != -40)) {
+        if (h == null || (type != -13 && type != -15 && type != -16 && type != -17 && type != -20 && type != -23 && type != -38 && type != -40
+                && type != -42)) {
             return false;
         }
         in.reset();
@@ -82,6 +92,12 @@ class SocialRequests {
                 break;
             case -20:
                 ranking(s, sub);
+                break;
+            case -17:
+                diary(s, h, sub);
+                break;
+            case -42:
+                familyStorage(s, h, sub, in);
                 break;
             case -23:
                 quest(s, h, sub, in.available() >= 4 ? in.readInt() : -1);
@@ -246,6 +262,7 @@ class SocialRequests {
                     return;
                 }
                 f.members.put(id, new byte[]{0, 1});
+                f.diary.add(other.name + " v\u00e0o FAM");
                 sendGuild(id, f);
                 notice(id, "B\u1ea1n \u0111\u00e3 \u0111\u01b0\u1ee3c nh\u1eadn v\u00e0o FAM " + f.name);
                 break;
@@ -418,6 +435,7 @@ class SocialRequests {
                 f.slogan = slogan;
                 f.badge = badge;
                 f.members.put(h.id, new byte[]{2, 1});
+                f.diary.add(h.name + " l\u1eadp FAM " + name);
                 families.put(f.id, f);
                 sendGuild(h.id, f);
                 return;
@@ -491,6 +509,7 @@ class SocialRequests {
                     return;
                 }
                 f.members.remove(id);
+                f.diary.add(hero(id).name + " b\u1ecb tr\u1ee5c xu\u1ea5t");
                 m.out.writeInt(id);
                 s.send(m);
                 sendGuild(id, null);
@@ -533,6 +552,7 @@ class SocialRequests {
                     return;
                 }
                 f.members.remove(h.id);
+                f.diary.add(h.name + " r\u1eddi FAM");
                 if (f.members.isEmpty()) {
                     families.remove(f.id);
                 }
@@ -542,6 +562,138 @@ class SocialRequests {
             default:
                 s.message("Y\u00eau c\u1ea7u FAM " + sub + " ch\u01b0a \u0111\u01b0\u1ee3c h\u1ed7 tr\u1ee3");
         }
+    }
+
+    // -17 {byte tab}: -17 {UTF...}, tab 2 the FAM's diary, 3 its members' (what they put in its storage and took from it)
+    static void diary(GameServer.Session s, GameServer.Hero h, byte tab) throws IOException {
+        Family f = familyOf(h.id);
+        GameServer.Msg m = new GameServer.Msg(-17);
+        if (f == null) {
+            s.message("B\u1ea1n ch\u01b0a c\u00f3 FAM");
+        } else {
+            for (String line : tab == 2 ? f.diary : tab == 3 ? f.memberDiary : new ArrayList<String>()) {
+                m.out.writeUTF(line);
+            }
+        }
+        s.send(m);
+    }
+
+    // -42 {1}: open the FAM storage, -42 {1, int points, byte most slots, byte slots, stored slots (writeStored)...};
+    // {0}: one more slot (the owner), -42 {0, byte slots}; {5, int id}: discard (the owner and managers), -42 {5, int id}
+    static void familyStorage(GameServer.Session s, GameServer.Hero h, byte sub, DataInputStream in) throws IOException {
+        Family f = familyOf(h.id);
+        if (f == null) {
+            s.message("B\u1ea1n ch\u01b0a c\u00f3 FAM");
+            return;
+        }
+        byte rank = f.members.get(h.id)[0];
+        GameServer.Msg m = new GameServer.Msg(-42);
+        m.out.writeByte(sub);
+        if (sub == 1) {
+            storageOpen.add(s);
+            ItemRequests.openShop.remove(s);
+            m.out.writeInt(f.points);
+            m.out.writeByte(storageMax);
+            m.out.writeByte(f.storage.length);
+            for (int i = 0; i < f.storage.length; i++) {
+                if (f.storage[i] != null) {
+                    writeStored(m.out, f, i);
+                }
+            }
+        } else if (sub == 0 && rank == 2 && f.storage.length < storageMax) {
+            f.storage = java.util.Arrays.copyOf(f.storage, f.storage.length + 1);
+            m.out.writeByte(f.storage.length);
+        } else if (sub == 5 && rank > 0) {
+            int id = in.readInt();
+            if (!ItemRequests.filled(f.storage, id)) {
+                s.message("Kh\u00f4ng c\u00f3 v\u1eadt ph\u1ea9m n\u00e0y");
+                return;
+            }
+            f.memberDiary.add(h.name + " b\u1ecf " + f.storage[id].name);
+            f.storage[id] = null;
+            m.out.writeInt(id);
+        } else {
+            s.message("B\u1ea1n kh\u00f4ng c\u00f3 quy\u1ec1n n\u00e0y");
+            return;
+        }
+        s.send(m);
+    }
+
+    // slot i of the FAM storage as -42 lists it: byte index, byte kind, int id (the index), int version, the item as the bag's
+    static void writeStored(DataOutputStream o, Family f, int i) throws IOException {
+        o.writeByte(i);
+        o.writeByte(f.storage[i].kind);
+        o.writeInt(i);
+        o.writeInt(0);
+        f.storage[i].write(o);
+    }
+
+    // -9 {2, byte bag slot, byte count} while the FAM storage is open: into it (-9 {2, slot, count}, -42 {4, the stored slot});
+    // -9 {3, byte id, byte count}: out of it into the bag (-8 0, -42 {4, the slot} or -42 {4, byte index, byte -1} emptied)
+    static void storageMove(GameServer.Session s, GameServer.Hero h, byte sub, int index, int count) throws IOException {
+        Family f = familyOf(h.id);
+        if (f == null) {
+            s.message("B\u1ea1n ch\u01b0a c\u00f3 gia t\u1ed9c");
+            return;
+        }
+        GameServer.Item[] from = sub == 2 ? h.bag : f.storage;
+        if (!ItemRequests.filled(from, index) || count < 1 || count > from[index].count) {
+            s.message("S\u1ed1 l\u01b0\u1ee3ng kh\u00f4ng h\u1ee3p l\u1ec7");
+            return;
+        }
+        GameServer.Item it = from[index];
+        GameServer.Msg m = new GameServer.Msg(-42);
+        m.out.writeByte(4);
+        if (sub == 2) {
+            int to = -1;
+            for (int i = f.storage.length - 1; i >= 0; i--) {
+                GameServer.Item there = f.storage[i];
+                if (there != null && there.kind == it.kind && there.id == it.id && there.count + count <= 127
+                        || there == null && (to < 0 || f.storage[to] == null)) {
+                    to = i;
+                }
+            }
+            if (to < 0) {
+                s.message("Kho FAM \u0111\u00e3 \u0111\u1ea7y");
+                return;
+            }
+            if (f.storage[to] == null) {
+                f.storage[to] = ItemRequests.copy(it, 0);
+            }
+            f.storage[to].count += count;
+            it.count -= count;
+            if (it.count == 0) {
+                h.bag[index] = null;
+            }
+            f.memberDiary.add(h.name + " c\u1ea5t " + count + " " + it.name);
+            GameServer.Msg lowered = new GameServer.Msg(-9);
+            lowered.out.writeByte(2);
+            lowered.out.writeByte(index);
+            lowered.out.writeByte(count);
+            s.send(lowered);
+            writeStored(m.out, f, to);
+        } else {
+            int slot = FarmRequests.bagSlot(h, it.kind, it.id);
+            if (slot < 0) {
+                s.message(ItemRequests.bagFull);
+                return;
+            }
+            if (h.bag[slot] == null) {
+                h.bag[slot] = ItemRequests.copy(it, 0);
+            }
+            h.bag[slot].count += count;
+            it.count -= count;
+            f.memberDiary.add(h.name + " l\u1ea5y " + count + " " + it.name);
+            s.sendBag();
+            if (it.count == 0) {
+                f.storage[index] = null;
+                m.out.writeByte(index);
+                m.out.writeByte(-1);
+            } else {
+                writeStored(m.out, f, index);
+            }
+        }
+        s.send(m);
     }
 
     // -40 {0, int id, UTF name, byte level, byte FAM rank} to the player and to those on the player's map

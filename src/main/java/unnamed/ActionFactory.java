@@ -68,6 +68,10 @@ public final class ActionFactory extends Entity {
             NetworkClient.getInstance().sendAreaNumber(0);
             return;
         }
+        if (templateId == 9) {
+            NetworkClient.getInstance().sendCommand(-26, 9);
+            return;
+        }
         Vector commands = new Vector();
         switch (templateId) {
             case 21:

@@ -233,9 +233,9 @@ public final class NetworkClient implements Runnable {
         sendCommand(-11, sub);
     }
 
-    // -20 {byte tab}: list tab
+    // -17 {byte tab}: a tab of the FAM's lists (st7), answered by -17 with its lines
     public final void requestTab(int tab) {
-        sendCommand(-20, tab);
+        sendCommand(-17, tab);
     }
 
     // -2 {byte level}: go home to the own farm; answered by -11, -2

@@ -897,7 +897,7 @@ public final class PacketHandler implements PacketListener {
                                                       idx);
                 }
 
-                GameScreen.scrollToRow(GameScreen.moreItems.length, 2);
+                GameScreen.getInstance().openStorageView();
                 return;
             case 2:
                 GameCanvas.hideLoading();

@@ -407,6 +407,26 @@ public class SocialTest {
         assertEquals(3, GameScreen.getInstance().entries.size());
     }
 
+    @Test
+    public void theBookshelfListsTheCropsAndTellsOfTheChosenOne() throws Exception {
+        ActionFactory shelf = null;
+        for (ActionFactory npc : LevelManager.npcs) {
+            if (npc.templateId == 9) {
+                shelf = npc;
+            }
+        }
+        // what OK does next to it
+        shelf.activate();
+        GameHarness.waitFor(() -> GameScreen.screenState == 27 && GameScreen.getInstance().entries.size() == 5);
+        assertEquals("C\u00e1ch tr\u1ed3ng C\u00e0 r\u1ed1t", ((GuideEntry) GameScreen.getInstance().entries.elementAt(1)).lines[0]);
+        press(GameCanvas.keyDown);
+        press(GameCanvas.keyFire);
+        assertEquals("C\u00e0 r\u1ed1t: thu ho\u1ea1ch sau 15 ph\u00fat, m\u1ed7i l\u1ea7n \u0111\u01b0\u1ee3c 4 kinh nghi\u1ec7m", GameHarness.dialogText());
+        press(GameCanvas.keyFire);
+        press(GameCanvas.keyRightSoft);
+        assertEquals(-1, GameScreen.screenState);
+    }
+
     // creates a FAM through its form: name, badge 1, slogan
     String createFam() throws Exception {
         String fam = "Fam" + count;
@@ -460,6 +480,38 @@ public class SocialTest {
         GameHarness.waitFor(() -> GameScreen.screenState == 42);
         press(GameCanvas.keyRight);
         assertTrue(GameScreen.getInstance().rightCommand.action instanceof EmptyMessagesCloseAction);
+    }
+
+    @Test
+    public void theFamStorageTakesFromTheBagGivesBackAndTheMembersDiaryRecordsIt() throws Exception {
+        String fam = createFam();
+        menu("FAM", "Kho Fam");
+        GameHarness.waitFor(() -> GameScreen.screenState == 44);
+        // four slots, and the owner's fifth that opens one more
+        assertEquals(5, GameScreen.moreItems.length);
+        press(GameCanvas.keyDown);
+        assertEquals(0, GameScreen.currentTab);
+        press(GameCanvas.keyFire);
+        GameHarness.type("\b2");
+        press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.moreItems[0].count == 2 && GameScreen.items[0].count == 4);
+        assertEquals("H\u1ea1t gi\u1ed1ng N\u1ea5m v\u00e0ng", GameScreen.moreItems[0].name);
+        press(GameCanvas.keyUp);
+        while (GameScreen.selectedIndex != 0) {
+            press(GameCanvas.keyLeft);
+        }
+        press(GameCanvas.keyFire);
+        GameHarness.type("\b1");
+        press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.moreItems[0].count == 1 && GameScreen.items[0].count == 5);
+        press(GameCanvas.keyRightSoft);
+        menu("FAM", GameResources.familyDiaryTabs[0]);
+        GameHarness.waitFor(() -> GameScreen.screenState == 7 && GameScreen.getInstance().entries.size() == 1);
+        assertEquals(name + " l\u1eadp FAM " + fam + "|", lines(GameScreen.getInstance().entries));
+        press(GameCanvas.keyRight);
+        GameHarness.waitFor(() -> GameScreen.getInstance().entries.size() == 2);
+        assertEquals(name + " c\u1ea5t 2 H\u1ea1t gi\u1ed1ng N\u1ea5m v\u00e0ng|" + name + " l\u1ea5y 1 H\u1ea1t gi\u1ed1ng N\u1ea5m v\u00e0ng|",
+                lines(GameScreen.getInstance().entries));
     }
 
     @Test
