@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 import main.GameCanvas;
 
 // Animal menu, icon 4: harvest (-28 {4, id, type}, the answer updates the animal).
@@ -16,16 +13,7 @@ final class ActorKindAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-28);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(4);
-            out.writeByte(this.actor.id);
-            out.writeByte(this.actor.type);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendAnimalAction(4, this.actor);
         GameCanvas.showLoading();
     }
 }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 import main.GameCanvas;
 
 // Animal menu, icon 10: start its work (-28 {10, id, type}, the answer updates the animal).
@@ -16,16 +13,7 @@ final class ActorStartAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-28);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(10);
-            out.writeByte(this.actor.id);
-            out.writeByte(this.actor.type);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendAnimalAction(10, this.actor);
         GameCanvas.showLoading();
     }
 }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 import main.GameCanvas;
 
 // Animal menu, icon 15: tend it (-28 {15, id, type}, the answer updates the animal).
@@ -16,16 +13,7 @@ final class ActorTendAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-28);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(15);
-            out.writeByte(this.actor.id);
-            out.writeByte(this.actor.type);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendAnimalAction(15, this.actor);
         GameCanvas.showLoading();
     }
 }

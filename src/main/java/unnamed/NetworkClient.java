@@ -213,6 +213,18 @@ public final class NetworkClient implements Runnable {
         }
     }
 
+    // -28 {byte action, byte id, byte type}: the animal menu's action (its icon) on that animal, answered by the -28 records
+    public final void sendAnimalAction(int action, Actor actor) {
+        try {
+            DataOutputStream data = begin(-28);
+            data.writeByte(action);
+            data.writeByte(actor.id);
+            data.writeByte(actor.type);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
     // cmd {byte sub}: -20 ranking tab (answered by -20), -23 0 the quest list (answered by -23 case 0)
     public final void sendEvent(int cmd, int sub) {
         sendCommand(cmd, sub);

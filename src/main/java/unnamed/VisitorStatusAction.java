@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 import main.GameCanvas;
 
 // Animal menu on another player's farm, icon 9: feed the hungry animal (-28 {9, id, type}, the answer updates the animal).
@@ -16,16 +13,7 @@ final class VisitorStatusAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-28);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(9);
-            out.writeByte(this.actor.id);
-            out.writeByte(this.actor.type);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendAnimalAction(9, this.actor);
         GameCanvas.showLoading();
     }
 }
