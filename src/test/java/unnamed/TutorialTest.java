@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -29,11 +28,11 @@ public class TutorialTest {
         readText();
         readText();
         readText();
-        // the player walks up to the wood block; OK picks it up, and he walks back
-        GameHarness.waitFor(() -> GameScreen.flagA == 4 && GameScreen.activeDialog instanceof ObstacleSprite);
+        // the player walks up to the wood block (at 312, 360; not the farm's stump he passes); OK picks it up, and he walks back
+        GameHarness.waitFor(() -> GameScreen.flagA == 4 && GameScreen.activeDialog instanceof ObstacleSprite && GameScreen.activeDialog.y == 360);
         Entity block = GameScreen.activeDialog;
         press(GameCanvas.keyFire);
-        assertFalse(GameScreen.activeSprites.contains(block));
+        GameHarness.waitFor(() -> !GameScreen.activeSprites.contains(block));
         GameHarness.waitFor(() -> GameScreen.busy && GameScreen.flagA == 6);
         assertEquals(GameResources.tutorialDialogs[0][3], shownText());
         readText();
