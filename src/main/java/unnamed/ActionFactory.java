@@ -82,6 +82,7 @@ public final class ActionFactory extends Entity {
                 commands.addElement(new Command("Mở rộng chuồng 1", new ServerCommandAction28_0(this)));
                 commands.addElement(new Command("Mở rộng chuồng 2", new ServerCommandAction28_1(this)));
                 commands.addElement(new Command(GameResources.pet, new ServerCommandAction28_2(this)));
+                commands.addElement(new Command(GameResources.pet + " chuồng 2", new ServerCommandAction28_3(this)));
                 commands.addElement(new Command("Ấp trứng", new ProductionMenuAction(this, 29)));
                 commands.addElement(new Command(GameResources.upgradeTitles[0], new ProductionMenuAction(this, 13)));
                 break;

@@ -193,11 +193,11 @@ public class ProductionTest {
 
     @Test
     public void anEggIsHatchedAndTheChickShowsAmongThePets() throws Exception {
-        talkTo(1, 3);
+        talkTo(1, 4);
         assertEquals(GameResources.noEggMessage, GameHarness.dialogText());
         closeDialog();
         give(0, 4, 111, "Trứng gà", 2, 1);
-        talkTo(1, 3);
+        talkTo(1, 4);
         await(() -> GameScreen.screenState == 29);
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Trứng gà đang được ấp, 3 ngày nữa sẽ nở thành Gà con", GameHarness.dialogText());
