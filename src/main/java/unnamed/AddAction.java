@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 import main.GameCanvas;
 
 // Bait for the trap (st37): put the chosen food in (-36 {3, slot}, answered by -36 case 2).
@@ -14,15 +11,7 @@ final class AddAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-36);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(3);
-            out.writeByte(GameScreen.selectedIndex);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendCommand(-36, 3, GameScreen.selectedIndex);
         GameCanvas.showLoading();
     }
 }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 import main.GameCanvas;
 
 // Processing list (st24) back from an entry, OK: what the entry needs (-26 {7, short id}, answered by -26 case 7).
@@ -14,15 +11,7 @@ final class DialogCloseOkAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-26);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(7);
-            out.writeShort(Math.abs(GameScreen.plotIndexes[GameScreen.selectedIndex]));
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().requestById(-26, 7, Math.abs(GameScreen.plotIndexes[GameScreen.selectedIndex]));
         GameCanvas.showLoading();
     }
 }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 import main.GameCanvas;
 
 // Processing slots (st25), slot item: take it to the bag (-26 {2, slot}).
@@ -14,15 +11,7 @@ final class FeedAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-26);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(2);
-            out.writeByte(GameScreen.selectedIndex);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendCommand(-26, 2, GameScreen.selectedIndex);
         GameCanvas.showLoading();
     }
 }

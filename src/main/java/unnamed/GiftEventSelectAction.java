@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 import main.GameCanvas;
 
 // Event gifts (st19), OK: take the chosen gift (-7 {7, index}).
@@ -14,15 +11,7 @@ final class GiftEventSelectAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-7);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(7);
-            out.writeByte(GameScreen.selectedIndex);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendCommand(-7, 7, GameScreen.selectedIndex);
         GameCanvas.showLoading();
     }
 }

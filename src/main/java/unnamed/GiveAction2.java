@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 import main.GameCanvas;
 
 // Wind stone slots (st23), bag stone: put it in (-26 {1, bag slot}).
@@ -14,15 +11,7 @@ final class GiveAction2 implements Action {
     }
 
     public final void execute() {
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-26);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(1);
-            out.writeByte(GameScreen.selectedIndex);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendCommand(-26, 1, GameScreen.selectedIndex);
         GameCanvas.showLoading();
     }
 }

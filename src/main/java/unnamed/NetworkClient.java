@@ -213,6 +213,29 @@ public final class NetworkClient implements Runnable {
         }
     }
 
+    // cmd {byte sub, byte index}: -7 7 an event gift, -18 2/3 discard / renew a stored item, -22 5 back from the stall, -26 1/2 into and out of
+    // the processing slots, -34 1/2 the upgrade, -36 3 the bait
+    public final void sendCommand(int cmd, int sub, int index) {
+        try {
+            DataOutputStream data = begin(cmd);
+            data.writeByte(sub);
+            data.writeByte(index);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // cmd {byte sub, short id}: -25 1/3 what a recipe needs, -26 7 what a processing entry needs
+    public final void requestById(int cmd, int sub, int id) {
+        try {
+            DataOutputStream data = begin(cmd);
+            data.writeByte(sub);
+            data.writeShort(id);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
     // -28 {byte action, byte id, byte type}: the animal menu's action (its icon) on that animal, answered by the -28 records
     public final void sendAnimalAction(int action, Actor actor) {
         try {

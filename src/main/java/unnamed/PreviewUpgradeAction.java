@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 import main.GameCanvas;
 
 // Items to upgrade (st33), OK: ask what upgrading the chosen item takes (-34 {1, slot}, answered by -34 case 1).
@@ -14,15 +11,7 @@ final class PreviewUpgradeAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-34);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(1);
-            out.writeByte(((BaseItem) this.screen.entries.elementAt(GameScreen.selectedIndex)).slot);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendCommand(-34, 1, ((BaseItem) this.screen.entries.elementAt(GameScreen.selectedIndex)).slot);
         GameCanvas.showLoading();
     }
 }

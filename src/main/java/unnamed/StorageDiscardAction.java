@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 import main.GameCanvas;
 
 // Yes to discarding a stored item (-18 {2, index}).
@@ -14,15 +11,7 @@ final class StorageDiscardAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-18);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(2);
-            out.writeByte(GameScreen.selectedIndex);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendCommand(-18, 2, GameScreen.selectedIndex);
         GameCanvas.showLoading();
     }
 }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 import main.GameCanvas;
 
 // Storage (st8), an expired stored item, icon 0: renew it (-18 {3, index}).
@@ -14,15 +11,7 @@ final class StorageUseAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-18);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(3);
-            out.writeByte(GameScreen.selectedIndex);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendCommand(-18, 3, GameScreen.selectedIndex);
         GameCanvas.showLoading();
     }
 }
