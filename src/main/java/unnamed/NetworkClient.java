@@ -278,6 +278,32 @@ public final class NetworkClient implements Runnable {
         sendCommand(-2, level);
     }
 
+    // -26 {byte sub, byte bag slot...}: the bag items ticked (slot 1) for 12 cooking, 13 pressing
+    public final void sendTicked(int sub) {
+        try {
+            DataOutputStream data = begin(-26);
+            data.writeByte(sub);
+            for (byte i = 0; i < GameScreen.items.length; i++) {
+                if (GameScreen.items[i].slot == 1) {
+                    data.writeByte(i);
+                }
+            }
+            send();
+        } catch (IOException e) {
+        }
+    }
+
+    // -2 {byte 0, int id}: visit that player's farm; answered by -11, -2
+    public final void visitFarm(int id) {
+        try {
+            DataOutputStream data = begin(-2);
+            data.writeByte(0);
+            data.writeInt(id);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
     // -7 {byte 2, short x, short y, byte direction}: own position; relayed as -7 {2, int id, short x, short y}
     public final void sendSync() {
         try {
