@@ -140,8 +140,10 @@ public class GameCanvas extends Canvas implements Runnable {
             if (textInput.visible) {
                 textInput.paint(g);
             }
-            if (dialogLines != null) {
-                paintDialog(g);
+            // read once: the game loop may close the dialog while this thread paints it
+            String[] lines = dialogLines;
+            if (lines != null) {
+                paintDialog(g, lines);
             }
             if (loading) {
                 ScreenDrawer.drawRoundedBox(g, GameScreen.centerX - 40, GameScreen.centerY - 12, 80, 24);
@@ -152,7 +154,7 @@ public class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private static void paintDialog(Graphics g) {
+    private static void paintDialog(Graphics g, String[] dialogLines) {
         int h = dialogLines.length * 15 + 20;
         int y = GameScreen.centerY - (h >> 1);
         BackgroundPainter.drawBackground(g);
