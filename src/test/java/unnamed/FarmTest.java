@@ -5,15 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
 import java.io.PrintStream;
-import java.net.Socket;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Image;
 
@@ -27,76 +21,6 @@ import main.GameCanvas;
 public class FarmTest {
     static final ByteArrayOutputStream output = new ByteArrayOutputStream();
     static boolean tee;
-
-    // a second player: the client's framing on a raw socket
-    static final class Peer {
-        final Socket socket;
-        final DataOutputStream out;
-        final LinkedBlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
-
-        Peer() throws IOException {
-            socket = new Socket("127.0.0.1", NetworkClient.port);
-            out = new DataOutputStream(socket.getOutputStream());
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            Thread reader = new Thread(() -> {
-                try {
-                    while (true) {
-                        byte type = in.readByte();
-                        byte[] m = new byte[in.readInt() + 1];
-                        m[0] = type;
-                        in.readFully(m, 1, m.length - 1);
-                        received.add(m);
-                    }
-                } catch (IOException e) {
-                }
-            });
-            reader.setDaemon(true);
-            reader.start();
-        }
-
-        // registers, logs in and creates the character; returns its id
-        static int newFarmer(Peer p, String user) throws Exception {
-            p.send(-3, (byte) 0, user, "matkhau", "", 0, "");
-            p.send(-1, user, "matkhau");
-            p.send(-5, (byte) 0, (byte) 12, (byte) 0);
-            return p.expect(-1, Integer.MIN_VALUE).readInt();
-        }
-
-        void send(int type, Object... values) throws IOException {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            DataOutputStream d = new DataOutputStream(bytes);
-            for (Object v : values) {
-                if (v instanceof String) {
-                    d.writeUTF((String) v);
-                } else if (v instanceof Short) {
-                    d.writeShort((Short) v);
-                } else if (v instanceof Integer) {
-                    d.writeInt((Integer) v);
-                } else {
-                    d.writeByte((Byte) v);
-                }
-            }
-            synchronized (out) {
-                out.writeByte(type);
-                out.writeInt(bytes.size());
-                bytes.writeTo(out);
-                out.flush();
-            }
-        }
-
-        // the next message of this type (and first byte, unless MIN_VALUE), after the first byte when given
-        DataInputStream expect(int type, int sub) throws Exception {
-            while (true) {
-                byte[] m = received.poll(10, TimeUnit.SECONDS);
-                if (m == null) {
-                    throw new AssertionError("no message " + type + " " + sub);
-                }
-                if (m[0] == type && (sub == Integer.MIN_VALUE || m.length > 1 && m[1] == sub)) {
-                    return new DataInputStream(new ByteArrayInputStream(m, sub == Integer.MIN_VALUE ? 1 : 2, m.length));
-                }
-            }
-        }
-    }
 
     @Before
     public void start() throws Exception {
@@ -136,11 +60,18 @@ public class FarmTest {
 
     // ... that has first bought carrot seeds from the vending machine's seed list
     static int farmer(String user, int carrotSeeds) throws Exception {
-        Peer p = new Peer();
-        int id = Peer.newFarmer(p, user);
+        GameHarness.Peer p = new GameHarness.Peer(user).withCharacter();
         if (carrotSeeds > 0) {
-            p.send(-9, (byte) 6, (byte) 0);
-            p.send(-9, (byte) 4, (short) 1, (byte) 1, (byte) carrotSeeds);
+            p.send(-9, o -> {
+                o.writeByte(6);
+                o.writeByte(0);
+            });
+            p.send(-9, o -> {
+                o.writeByte(4);
+                o.writeShort(1);
+                o.writeByte(1);
+                o.writeByte(carrotSeeds);
+            });
             p.expect(-9, 1);
         }
         p.socket.close();
@@ -150,10 +81,10 @@ public class FarmTest {
         }
         GameCanvas.restart();
         LoginScreen.getInstance().choose((byte) 5);
-        GameHarness.logIn(user, "matkhau");
-        GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading && Player.current().id == id
+        GameHarness.logIn(user, "pw");
+        GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading && Player.current().id == p.id
                 && LevelManager.plots != null && GameScreen.screenState == -1 && Player.current().phase == 0);
-        return id;
+        return p.id;
     }
 
     // a key press, and the end of the frame that took it
@@ -222,9 +153,12 @@ public class FarmTest {
         assertEquals(12, LevelManager.plots.length);
         assertEquals(0, LevelManager.mode);
         assertEquals(id, GameScreen.currentWorldId);
-        Peer other = new Peer();
-        int otherId = Peer.newFarmer(other, "dao1b");
-        other.send(-2, (byte) 0, id);
+        GameHarness.Peer other = new GameHarness.Peer("dao1b").withCharacter();
+        int otherId = other.id;
+        other.send(-2, o -> {
+            o.writeByte(0);
+            o.writeInt(id);
+        });
         GameHarness.waitFor(() -> GameScreen.findWorld(otherId) != null);
         Player seen = GameScreen.findWorld(otherId);
         assertEquals("dao1b", seen.name);
@@ -237,7 +171,12 @@ public class FarmTest {
         } while (move.readInt() != id || move.readShort() != 312);
         assertEquals(288, move.readShort());
 
-        other.send(-7, (byte) 2, (short) 336, (short) 264, (byte) 0);
+        other.send(-7, o -> {
+            o.writeByte(2);
+            o.writeShort(336);
+            o.writeShort(264);
+            o.writeByte(0);
+        });
         GameHarness.waitFor(() -> seen.x == 336 && seen.y == 264);
         other.socket.close();
         GameHarness.waitFor(() -> GameScreen.findWorld(otherId) == null);
@@ -377,10 +316,15 @@ public class FarmTest {
 
     @Test
     public void aVisitSeesTheOtherFarmAndTheHomeKeyOrLeavingBringsTheFarmerBack() throws Exception {
-        Peer neighbour = new Peer();
-        int neighbourId = Peer.newFarmer(neighbour, "dao6b");
+        GameHarness.Peer neighbour = new GameHarness.Peer("dao6b").withCharacter();
+        int neighbourId = neighbour.id;
         for (int action = 0; action < 3; action++) {
-            neighbour.send(-4, (byte) action, (byte) 0, (byte) 0);
+            int plotAction = action;
+            neighbour.send(-4, o -> {
+                o.writeByte(plotAction);
+                o.writeByte(0);
+                o.writeByte(0);
+            });
         }
         neighbour.expect(-6, 0);
         neighbour.expect(-6, 0);

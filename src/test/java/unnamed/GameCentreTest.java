@@ -6,13 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.Socket;
 import java.util.Vector;
 
 import org.junit.After;
@@ -28,58 +24,10 @@ public class GameCentreTest {
     private static int rivals;
     private Rival rival;
 
-    // The second player: a raw socket client speaking the framing (byte type, int length, payload).
-    static final class Rival {
-        interface Body {
-            void write(DataOutputStream o) throws IOException;
-        }
-
-        final String name = "doithu" + ++rivals;
-        final Socket socket;
-        final DataInputStream in;
-        final DataOutputStream out;
-        final int id;
-
+    // The second player.
+    static final class Rival extends GameHarness.Peer {
         Rival() throws Exception {
-            socket = new Socket("127.0.0.1", NetworkClient.port);
-            socket.setSoTimeout(10000);
-            in = new DataInputStream(socket.getInputStream());
-            out = new DataOutputStream(socket.getOutputStream());
-            send(-3, o -> {
-                o.writeByte(0);
-                o.writeUTF(name);
-                o.writeUTF("pw");
-                o.writeUTF("");
-                o.writeInt(-1);
-                o.writeUTF("test");
-            });
-            expect(-3);
-            send(-1, o -> {
-                o.writeUTF(name);
-                o.writeUTF("pw");
-            });
-            id = expect(-1).readInt();
-        }
-
-        void send(int type, Body body) throws IOException {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            body.write(new DataOutputStream(bytes));
-            out.writeByte(type);
-            out.writeInt(bytes.size());
-            out.write(bytes.toByteArray());
-            out.flush();
-        }
-
-        // The next message of this type (others are skipped).
-        DataInputStream expect(int type) throws IOException {
-            while (true) {
-                byte t = in.readByte();
-                byte[] payload = new byte[in.readInt()];
-                in.readFully(payload);
-                if (t == type) {
-                    return new DataInputStream(new ByteArrayInputStream(payload));
-                }
-            }
+            super("doithu" + ++rivals);
         }
 
         // Enters the game centre (2 cards, 3 shooting) and sits at a table: returns the table list it saw.

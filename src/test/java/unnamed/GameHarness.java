@@ -1,6 +1,11 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -63,6 +68,84 @@ final class GameHarness {
         emulator.setDaemon(true);
         emulator.start();
         waitFor(() -> GameCanvas.currentScreen != null);
+    }
+
+    // Another player: a raw socket client speaking the framing (byte type, int length, payload), registered and logged in.
+    static class Peer {
+        interface Body {
+            void write(DataOutputStream o) throws IOException;
+        }
+
+        final String name;
+        final Socket socket;
+        final DataInputStream in;
+        final DataOutputStream out;
+        final int id;
+
+        Peer(String name) throws Exception {
+            this.name = name;
+            socket = new Socket("127.0.0.1", NetworkClient.port);
+            socket.setSoTimeout(10000);
+            in = new DataInputStream(socket.getInputStream());
+            out = new DataOutputStream(socket.getOutputStream());
+            // -3 {0, UTF user, UTF pass, UTF refCode, int providerId, UTF device}: register
+            send(-3, o -> {
+                o.writeByte(0);
+                o.writeUTF(name);
+                o.writeUTF("pw");
+                o.writeUTF("");
+                o.writeInt(-1);
+                o.writeUTF("test");
+            });
+            expect(-3);
+            send(-1, o -> {
+                o.writeUTF(name);
+                o.writeUTF("pw");
+            });
+            id = expect(-1).readInt();
+        }
+
+        void send(int type, Body body) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            body.write(new DataOutputStream(bytes));
+            out.writeByte(type);
+            out.writeInt(bytes.size());
+            out.write(bytes.toByteArray());
+            out.flush();
+        }
+
+        // the next message of this type (others are skipped)
+        DataInputStream expect(int type) throws IOException {
+            while (true) {
+                byte t = in.readByte();
+                byte[] payload = new byte[in.readInt()];
+                in.readFully(payload);
+                if (t == type) {
+                    return new DataInputStream(new ByteArrayInputStream(payload));
+                }
+            }
+        }
+
+        // makes its character (gender 0, born on the 12th of spring, as from another phone: no tutorial); its farm is sent
+        Peer withCharacter() throws IOException {
+            send(-5, o -> {
+                o.writeByte(0);
+                o.writeByte(12);
+                o.writeByte(0);
+            });
+            expect(-2);
+            return this;
+        }
+
+        // ... and first byte
+        DataInputStream expect(int type, int sub) throws IOException {
+            while (true) {
+                DataInputStream d = expect(type);
+                if (d.readByte() == sub) {
+                    return d;
+                }
+            }
+        }
     }
 
     interface Condition {

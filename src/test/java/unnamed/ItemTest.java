@@ -3,11 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.Socket;
 
 import javax.microedition.lcdui.Image;
 
@@ -231,22 +226,9 @@ public class ItemTest {
     @Test
     public void aBagItemIsGivenToAPlayerOnTheFarm() throws Exception {
         String friend = "banbe" + players;
-        try (Socket socket = new Socket("127.0.0.1", NetworkClient.port)) {
-            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-            request(out, -3, o -> {
-                o.writeByte(0);
-                o.writeUTF(friend);
-                o.writeUTF("matkhau");
-                o.writeUTF("");
-                o.writeInt(0);
-                o.writeUTF("");
-            });
-            request(out, -1, o -> {
-                o.writeUTF(friend);
-                o.writeUTF("matkhau");
-            });
-            request(out, -5, o -> o.write(new byte[]{1, 1, 0}));
-            request(out, -2, o -> {
+        GameHarness.Peer peer = new GameHarness.Peer(friend).withCharacter();
+        try {
+            peer.send(-2, o -> {
                 o.writeByte(0);
                 o.writeInt(Player.current().id);
             });
@@ -264,30 +246,14 @@ public class ItemTest {
             GameHarness.press(GameCanvas.keyFire);
             assertEquals("Bạn đã tặng quà thành công", GameHarness.dialogText());
             assertEquals(count - 1, GameScreen.items[slot].count);
-            DataInputStream in = new DataInputStream(socket.getInputStream());
             String text = "";
             while (!text.contains("tặng bạn")) {
-                byte type = in.readByte();
-                byte[] payload = new byte[in.readInt()];
-                in.readFully(payload);
-                text = type == -3 ? new DataInputStream(new java.io.ByteArrayInputStream(payload)).readUTF() : "";
+                text = peer.expect(-3).readUTF();
             }
             assertEquals(Player.current().name + " đã tặng bạn Phân bón", text);
+        } finally {
+            peer.socket.close();
         }
-    }
-
-    interface Payload {
-        void write(DataOutputStream o) throws IOException;
-    }
-
-    // A request of a second player, framed as the client frames it.
-    private static void request(DataOutputStream out, int type, Payload payload) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        payload.write(new DataOutputStream(bytes));
-        out.writeByte(type);
-        out.writeInt(bytes.size());
-        bytes.writeTo(out);
-        out.flush();
     }
 
     // The vending machine, the nearest on arriving at the farm: its menu, then list 0 (seeds) or 1 (goods).

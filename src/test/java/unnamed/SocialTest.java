@@ -2,13 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.Socket;
 import java.util.Vector;
 
 import org.junit.Before;
@@ -22,79 +18,11 @@ public class SocialTest {
     private static int count;
     private String name;
 
-    static final class Peer {
-        interface Body {
-            void write(DataOutputStream o) throws IOException;
-        }
-
-        final String name = "ban" + ++count;
-        final Socket socket;
-        final DataInputStream in;
-        final DataOutputStream out;
-        final int id;
-
+    // a second player with a character on its farm
+    static final class Peer extends GameHarness.Peer {
         Peer() throws Exception {
-            socket = new Socket("127.0.0.1", NetworkClient.port);
-            socket.setSoTimeout(10000);
-            in = new DataInputStream(socket.getInputStream());
-            out = new DataOutputStream(socket.getOutputStream());
-            send(-3, o -> register(o, name, "pw"));
-            expect(-3);
-            send(-1, o -> {
-                o.writeUTF(name);
-                o.writeUTF("pw");
-            });
-            id = expect(-1).readInt();
-            send(-5, o -> {
-                o.writeByte(1);
-                o.writeByte(2);
-                o.writeByte(0);
-            });
-            expect(-2);
-        }
-
-        void send(int type, Body body) throws IOException {
-            write(out, type, body);
-        }
-
-        static void write(DataOutputStream out, int type, Body body) throws IOException {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            body.write(new DataOutputStream(bytes));
-            out.writeByte(type);
-            out.writeInt(bytes.size());
-            out.write(bytes.toByteArray());
-            out.flush();
-        }
-
-        // -3 {0, UTF user, UTF pass, UTF refCode, int providerId, UTF device}: register
-        static void register(DataOutputStream o, String user, String pass) throws IOException {
-            o.writeByte(0);
-            o.writeUTF(user);
-            o.writeUTF(pass);
-            o.writeUTF("");
-            o.writeInt(-1);
-            o.writeUTF("test");
-        }
-
-        // the next message of this type and first byte (others are skipped)
-        DataInputStream expect(int type, int sub) throws IOException {
-            while (true) {
-                DataInputStream d = expect(type);
-                if (d.readByte() == sub) {
-                    return d;
-                }
-            }
-        }
-
-        DataInputStream expect(int type) throws IOException {
-            while (true) {
-                byte t = in.readByte();
-                byte[] payload = new byte[in.readInt()];
-                in.readFully(payload);
-                if (t == type) {
-                    return new DataInputStream(new ByteArrayInputStream(payload));
-                }
-            }
+            super("ban" + ++count);
+            withCharacter();
         }
 
         String message() throws IOException {

@@ -3,10 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.lang.reflect.Field;
-import java.net.Socket;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -51,8 +48,9 @@ public class TopUpTest {
     private static void openDepositPanel() throws Exception {
         GameHarness.start();
         if (!atFarm) {
-            existingPlayer("napsms", "secret1");
-            GameHarness.logIn("napsms", "secret1");
+            // a character made earlier, on a connection of its own as from another phone
+            new GameHarness.Peer("napsms").withCharacter().socket.close();
+            GameHarness.logIn("napsms", "pw");
             atFarm = true;
         }
         GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && LevelManager.plots != null && !GameCanvas.loading);
@@ -79,42 +77,5 @@ public class TopUpTest {
         int frame = GameCanvas.frameCount;
         GameHarness.press(key);
         GameHarness.waitFor(() -> GameCanvas.frameCount > frame + 1);
-    }
-
-    // registers and makes the character on a connection of its own, as from another phone
-    private static void existingPlayer(String user, String pass) throws Exception {
-        try (Socket s = new Socket("127.0.0.1", NetworkClient.port)) {
-            DataOutputStream out = new DataOutputStream(s.getOutputStream());
-            DataInputStream in = new DataInputStream(s.getInputStream());
-            NetMessage m = new NetMessage(-3);
-            m.output().writeByte(0);
-            m.output().writeUTF(user);
-            m.output().writeUTF(pass);
-            m.output().writeUTF("");
-            m.output().writeInt(-1);
-            m.output().writeUTF("");
-            send(out, m);
-            m = new NetMessage(-1);
-            m.output().writeUTF(user);
-            m.output().writeUTF(pass);
-            send(out, m);
-            m = new NetMessage(-5);
-            m.output().writeByte(0);
-            m.output().writeByte(12);
-            m.output().writeByte(0);
-            send(out, m);
-            byte type;
-            do {
-                type = in.readByte();
-                in.readFully(new byte[in.readInt()]);
-            } while (type != -2);
-        }
-    }
-
-    private static void send(DataOutputStream out, NetMessage m) throws Exception {
-        byte[] payload = m.getBytes();
-        out.writeByte(m.type);
-        out.writeInt(payload.length);
-        out.write(payload);
     }
 }
