@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-// Animal menu, icon 8: collect the product (-28 {8, id, type}, the answer updates the animal).
+// Animal menu (own farm or another's), icon 8: collect the product (-28 {8, id, type}, the answer updates the animal).
 final class ActorReadyAction implements Action {
     private GameScreen screen;
     private Actor actor;

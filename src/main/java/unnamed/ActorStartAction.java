@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-// Animal menu, icon 10: start its work (-28 {10, id, type}, the answer updates the animal).
+// Animal menu (own farm or another's), icon 10: start its work (-28 {10, id, type}, the answer updates the animal).
 final class ActorStartAction implements Action {
     private GameScreen screen;
     private Actor actor;

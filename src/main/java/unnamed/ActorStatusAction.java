@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-// Animal menu, icon 9: feed the hungry animal (-28 {9, id, type}, the answer updates the animal).
+// Animal menu (own farm or another's), icon 9: feed the hungry animal (-28 {9, id, type}, the answer updates the animal).
 final class ActorStatusAction implements Action {
     private GameScreen screen;
     private Actor actor;

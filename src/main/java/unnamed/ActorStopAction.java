@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-// Animal menu, icon 11: stop its work (-28 {11, id, type}, the answer updates the animal).
+// Animal menu (own farm or another's), icon 11: stop its work (-28 {11, id, type}, the answer updates the animal).
 final class ActorStopAction implements Action {
     private GameScreen screen;
     private Actor actor;

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Recipe requirements (st21): tick the bag item for requirement index.
+// Recipe (st21) and processing (st24) requirements: tick the bag item for requirement index.
 final class CheckRequirementAction implements Action {
     private GameScreen screen;
     private byte index;

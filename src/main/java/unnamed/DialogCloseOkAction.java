@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-// Processing list (st24) back from an entry, OK: what the entry needs (-26 {7, short id}, answered by -26 case 7).
+// Processing list (st24), OK (also back from an entry): what the entry needs (-26 {7, short id}, answered by -26 case 7).
 final class DialogCloseOkAction implements Action {
     private GameScreen screen;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-// Processing slots (st25), slot item: take it to the bag (-26 {2, slot}).
+// Processing slots (st25) and wind stone slots (st23), slot item: take it to the bag (-26 {2, slot}).
 final class FeedAction implements Action {
     private GameScreen screen;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-// Processing slots (st25), bag item, icon 2: put it in (-26 {1, bag slot}).
+// Processing slots (st25) and wind stone slots (st23), bag item: put it in (-26 {1, bag slot}).
 final class FeedAction2 implements Action {
     private GameScreen screen;
 

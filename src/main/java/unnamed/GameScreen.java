@@ -2091,7 +2091,7 @@ public final class GameScreen extends BaseScreen {
                                     }
                                     this.centerCommand = null;
                                     if (currentTab == 1 && extraItems[selectedIndex].id != -1) {
-                                        this.centerCommand = new Command((byte) 2, new GiveAction(this));
+                                        this.centerCommand = new Command((byte) 2, new FeedAction(this));
                                     }
                                     break;
                                 }
@@ -2105,7 +2105,7 @@ public final class GameScreen extends BaseScreen {
                                 }
                                 this.centerCommand = null;
                                 if (currentTab == 0 && items[selectedIndex].kind == 4 && ((PurchaseItemCell) items[selectedIndex]).rank == 5) {
-                                    this.centerCommand = new Command((byte) 1, new GiveAction2(this));
+                                    this.centerCommand = new Command((byte) 1, new FeedAction2(this));
                                 }
                                 break;
                             }
@@ -2195,7 +2195,7 @@ public final class GameScreen extends BaseScreen {
                                         if (items[tabIndex].slot == 0) {
                                             for (byte index = 0; index < this.requirements.length; index++) {
                                                 if (items[tabIndex].kind == this.requirements[index][0] && items[tabIndex].id == this.requirements[index][1]) {
-                                                    this.centerCommand = new Command((byte) 1, new CheckRequirementAlt(this, index));
+                                                    this.centerCommand = new Command((byte) 1, new CheckRequirementAction(this, index));
                                                     break;
                                                 }
                                             }
@@ -4783,15 +4783,15 @@ public final class GameScreen extends BaseScreen {
         } else {
             // visiting another player's world
             if ((data.state == 3)) {
-                customers.addElement(new CommandEntry((byte) 8, new VisitorReadyAction(this, data)));
+                customers.addElement(new CommandEntry((byte) 8, new ActorReadyAction(this, data)));
             }
             if (data.hungerState == 1) {
-                customers.addElement(new CommandEntry((byte) 9, new VisitorStatusAction(this, data)));
+                customers.addElement(new CommandEntry((byte) 9, new ActorStatusAction(this, data)));
             }
             if (data.phase == 0) {
-                customers.addElement(new CommandEntry((byte) 10, new VisitorStartAction(this, data)));
+                customers.addElement(new CommandEntry((byte) 10, new ActorStartAction(this, data)));
             } else {
-                customers.addElement(new CommandEntry((byte) 11, new VisitorStopAction(this, data)));
+                customers.addElement(new CommandEntry((byte) 11, new ActorStopAction(this, data)));
             }
             layoutMenu();
         }
@@ -6936,7 +6936,7 @@ public final class GameScreen extends BaseScreen {
         centerCommand = null;
         leftCommand = null;
         if (entries == null || entries.size() == 0) return;
-        centerCommand = new Command((byte) 1, new TradeSelectAction(this));
+        centerCommand = new Command((byte) 1, new DialogCloseOkAction(this));
         Navigator.setup(entries.size(), 20, 200);
     }
 
