@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.IOException;
-
 import main.GameCanvas;
 
 // "Xay" on the materials panel (-26 case 7): grinds the typed quantity.
@@ -17,14 +15,7 @@ final class GrindAction implements Action {
         } catch (NumberFormatException ex) {
             count = 1;
         }
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-26);
-        try {
-            client.outgoing.output().writeByte(7);
-            client.outgoing.output().writeByte(count);
-            client.send();
-        } catch (IOException ex) {
-        }
+        NetworkClient.getInstance().sendCommand(-26, 7, count);
         GameCanvas.showLoading();
     }
 }

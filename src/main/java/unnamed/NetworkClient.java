@@ -236,6 +236,18 @@ public final class NetworkClient implements Runnable {
         }
     }
 
+    // cmd {byte sub, int id}: -2 0 visit a farm, -7 8 a profile, -15 an entry, -16 a message, -23 a quest, -40 a FAM,
+    // -42 5 discard from the FAM storage
+    public final void sendWithId(int cmd, int sub, int id) {
+        try {
+            DataOutputStream data = begin(cmd);
+            data.writeByte(sub);
+            data.writeInt(id);
+            send();
+        } catch (IOException e) {
+        }
+    }
+
     // -28 {byte action, byte id, byte type}: the animal menu's action (its icon) on that animal, answered by the -28 records
     public final void sendAnimalAction(int action, Actor actor) {
         try {
@@ -295,13 +307,7 @@ public final class NetworkClient implements Runnable {
 
     // -2 {byte 0, int id}: visit that player's farm; answered by -11, -2
     public final void visitFarm(int id) {
-        try {
-            DataOutputStream data = begin(-2);
-            data.writeByte(0);
-            data.writeInt(id);
-            send();
-        } catch (IOException e) {
-        }
+        sendWithId(-2, 0, id);
     }
 
     // -7 {byte 2, short x, short y, byte direction}: own position; relayed as -7 {2, int id, short x, short y}
@@ -398,25 +404,13 @@ public final class NetworkClient implements Runnable {
 
     // -32 {byte sub, short decorationId}: 1 place a decoration
     public final void sendPurchase(int sub, int decorationId) {
-        try {
-            DataOutputStream data = begin(-32);
-            data.writeByte(sub);
-            data.writeShort(decorationId);
-            send();
-        } catch (IOException e) {
-        }
+        requestById(-32, sub, decorationId);
     }
 
     // -8 {byte sub, byte slot}: bag slot 0 use/equip, 1 discard, 2 unequip equipped slot, 6 renew (bag slot or 100 + equipped slot);
     // -8 {4}: one more bag slot (answered by -8 case 3); answered by -10
     public final void sendOption(int sub, int slot) {
-        try {
-            DataOutputStream data = begin(-8);
-            data.writeByte(sub);
-            data.writeByte(slot);
-            send();
-        } catch (IOException e) {
-        }
+        sendCommand(-8, sub, slot);
     }
 
     // -8 {byte 0, byte slot}
@@ -500,24 +494,12 @@ public final class NetworkClient implements Runnable {
 
     // -23 {byte sub, int id}: 1 hand in a done quest, 2 report an open quest done; answered by -23 case 1 / 2 ({0} alone asks for the list)
     public final void sendRequest(int sub, int id) {
-        try {
-            DataOutputStream data = begin(-23);
-            data.writeByte(sub);
-            data.writeInt(id);
-            send();
-        } catch (IOException e) {
-        }
+        sendWithId(-23, sub, id);
     }
 
     // -15 {byte sub, int id}: 0 / 1 refuse / accept player id's FAM join request, 2 ask player id to be a friend, 3 remove friend id
     public final void replyToEntry(int sub, int id) {
-        try {
-            DataOutputStream data = begin(-15);
-            data.writeByte(sub);
-            data.writeInt(id);
-            send();
-        } catch (IOException e) {
-        }
+        sendWithId(-15, sub, id);
     }
 
     // -39 {byte flag, boolean yes}: answer a -39 question
@@ -533,13 +515,7 @@ public final class NetworkClient implements Runnable {
 
     // -40 {byte sub, int id}: 2 a FAM of the list (one's own: its members, -40 case 2; another: ask to join it), 3 expel member id (-40 case 3)
     public final void requestItem(int sub, int id) {
-        try {
-            DataOutputStream data = begin(-40);
-            data.writeByte(sub);
-            data.writeInt(id);
-            send();
-        } catch (IOException e) {
-        }
+        sendWithId(-40, sub, id);
     }
 
     // -40 {byte 2, int id}
@@ -562,13 +538,7 @@ public final class NetworkClient implements Runnable {
 
     // -36 {byte 2, byte index}: boss record
     public final void requestRecord(int index) {
-        try {
-            DataOutputStream data = begin(-36);
-            data.writeByte(2);
-            data.writeByte(index);
-            send();
-        } catch (IOException e) {
-        }
+        sendCommand(-36, 2, index);
     }
 
     // -41 {byte area}: change area

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 import main.GameCanvas;
 
 // Ranking (st9), icon 4: the player's profile (-7 {8, int id}, answered by -7 case 8).
@@ -22,15 +19,7 @@ final class RankingViewAction implements Action {
             GameScreen.painter.player.id = entry.id;
             GameScreen.painter.player.name = entry.name;
         }
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-7);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(8);
-            out.writeInt(entry.id);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendWithId(-7, 8, entry.id);
         GameCanvas.showLoading();
     }
 }

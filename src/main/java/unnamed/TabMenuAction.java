@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
 import java.util.Vector;
 
 // Mailbox (st6), a player's message: OK accepts it (-16 {1, int id}), icon 2 deletes it (-16 {0, int id}).
@@ -16,15 +14,7 @@ final class TabMenuAction implements Action {
 
     public final void execute() {
         Vector queue = GameScreen.queues[GameScreen.tabIndex];
-        NetworkClient client = NetworkClient.getInstance();
-        client.outgoing = new NetMessage(-16);
-        try {
-            DataOutputStream out = client.outgoing.output();
-            out.writeByte(answer);
-            out.writeInt(((GuideEntry) queue.elementAt(GameScreen.selectedIndex)).id);
-        } catch (IOException e) {
-        }
-        client.send();
+        NetworkClient.getInstance().sendWithId(-16, answer, ((GuideEntry) queue.elementAt(GameScreen.selectedIndex)).id);
         queue.removeElementAt(GameScreen.selectedIndex);
         if (queue.size() == 0) {
             this.screen.leftCommand = null;
