@@ -636,57 +636,32 @@ class SocialRequests {
             s.message("B\u1ea1n ch\u01b0a c\u00f3 gia t\u1ed9c");
             return;
         }
-        GameServer.Item[] from = sub == 2 ? h.bag : f.storage;
-        if (!ItemRequests.filled(from, index) || count < 1 || count > from[index].count) {
-            s.message("S\u1ed1 l\u01b0\u1ee3ng kh\u00f4ng h\u1ee3p l\u1ec7");
+        GameServer.Item[] from = sub == 2 ? h.bag : f.storage, to = sub == 2 ? f.storage : h.bag;
+        if (!ItemRequests.countOk(s, from, index, count)) {
             return;
         }
         GameServer.Item it = from[index];
+        java.io.ByteArrayOutputStream touched = new java.io.ByteArrayOutputStream();
+        if (!ItemRequests.put(to, it, count, new DataOutputStream(touched), false)) {
+            s.message(sub == 2 ? "Kho FAM \u0111\u00e3 \u0111\u1ea7y" : ItemRequests.bagFull);
+            return;
+        }
+        ItemRequests.take(from, index, count);
+        f.memberDiary.add(h.name + (sub == 2 ? " c\u1ea5t " : " l\u1ea5y ") + count + " " + it.name);
         GameServer.Msg m = new GameServer.Msg(-42);
         m.out.writeByte(4);
         if (sub == 2) {
-            int to = -1;
-            for (int i = f.storage.length - 1; i >= 0; i--) {
-                GameServer.Item there = f.storage[i];
-                if (there != null && there.kind == it.kind && there.id == it.id && there.count + count <= 127
-                        || there == null && (to < 0 || f.storage[to] == null)) {
-                    to = i;
-                }
-            }
-            if (to < 0) {
-                s.message("Kho FAM \u0111\u00e3 \u0111\u1ea7y");
-                return;
-            }
-            if (f.storage[to] == null) {
-                f.storage[to] = ItemRequests.copy(it, 0);
-            }
-            f.storage[to].count += count;
-            it.count -= count;
-            if (it.count == 0) {
-                h.bag[index] = null;
-            }
-            f.memberDiary.add(h.name + " c\u1ea5t " + count + " " + it.name);
             GameServer.Msg lowered = new GameServer.Msg(-9);
             lowered.out.writeByte(2);
             lowered.out.writeByte(index);
             lowered.out.writeByte(count);
             s.send(lowered);
-            writeStored(m.out, f, to);
+            for (byte slot : touched.toByteArray()) {
+                writeStored(m.out, f, slot);
+            }
         } else {
-            int slot = FarmRequests.bagSlot(h, it.kind, it.id);
-            if (slot < 0) {
-                s.message(ItemRequests.bagFull);
-                return;
-            }
-            if (h.bag[slot] == null) {
-                h.bag[slot] = ItemRequests.copy(it, 0);
-            }
-            h.bag[slot].count += count;
-            it.count -= count;
-            f.memberDiary.add(h.name + " l\u1ea5y " + count + " " + it.name);
             s.sendBag();
-            if (it.count == 0) {
-                f.storage[index] = null;
+            if (f.storage[index] == null) {
                 m.out.writeByte(index);
                 m.out.writeByte(-1);
             } else {
