@@ -238,7 +238,8 @@ public class GameServer {
                 default:
                     // ProductionRequests first: it takes -8 {0, slot} for the eggs and fish it hatches and releases, and leaves the rest unread
                     if (!ProductionRequests.handle(this, type, in) && !FarmRequests.handle(this, type, in) && !ItemRequests.handle(this, type, in)
-                            && !SocialRequests.handle(this, type, in) && !TutorialRequests.handle(this, type, in) && !GameCentre.handle(this, type, in)) {
+                            && !SocialRequests.handle(this, type, in) && !TutorialRequests.handle(this, type, in) && !GameCentre.handle(this, type, in)
+                            && !WildRequests.handle(this, type, in)) {
                         System.out.println("unhandled request " + type + " (" + in.available() + " bytes)");
                     }
             }
@@ -435,6 +436,7 @@ public class GameServer {
             enterMap("farm:" + owner.id, owner.id, 0, owner.name, 0);
             sendFarm(owner);
             FarmRequests.farmEntered(this, owner);
+            WildRequests.farmEntered(this, owner);
         }
 
         // -11: own position, the others on the map, then the map itself (no zones)
@@ -532,6 +534,7 @@ public class GameServer {
                 m.out.writeShort(h.y);
                 broadcast(m);
                 TutorialRequests.moved(this);
+                WildRequests.moved(this);
             } else if (!ItemRequests.handle(this, (byte) -7, in) && !SocialRequests.handle(this, (byte) -7, in)) {
                 System.out.println("unhandled request -7 case " + sub);
             }

@@ -149,7 +149,7 @@ public final class Boss extends Entity {
             g.drawArc(x - 13, y - 6, 26, 10, 0, 360);
         }
         TextRenderer.drawText(g, name, x, top - 2, 0xFFFFFF, Graphics.BOTTOM | Graphics.HCENTER);
-        if (mode == 6 && !finished && (seconds > 0 || minutes > 0)) {
+        if ((mode == 6 || mode == 7) && !finished && (seconds > 0 || minutes > 0)) {
             TextRenderer.drawText(g, minutes + ":" + (seconds < 10 ? "0" : "") + seconds, x, top - 16, 0xFFFF80, Graphics.BOTTOM | Graphics.HCENTER);
         }
     }

@@ -4797,6 +4797,18 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
+    // a wild animal: the battle; an own caught one, or the one held: take it along or put it back (-36 2)
+    public final void buildBossMenu(Boss data) {
+        customerIndex = 0;
+        customers = new Vector();
+        if (effects != null && effects.contains(data)) {
+            customers.addElement(new CommandEntry((byte) 4, new SlotSetupOpenAction(this)));
+        } else if (indexOfRecord(data) != 100) {
+            customers.addElement(new CommandEntry((byte) 13, new SendPointsAction(data, data)));
+        }
+        layoutMenu();
+    }
+
     private static boolean canSendAction() {
         if (LevelManager.mode == 0 || LevelManager.mode == 6) {
             return true;
@@ -7617,6 +7629,9 @@ public final class GameScreen extends BaseScreen {
 				if (activeDialog.kind == 5) {
 					getInstance()
 							.buildPlotMenu((Actor) activeDialog);
+				}
+				if (activeDialog.kind == 6) {
+					getInstance().buildBossMenu((Boss) activeDialog);
 				}
 				if (activeDialog.kind == 2
 						&& ((ActionFactory) activeDialog).templateId == 214) {

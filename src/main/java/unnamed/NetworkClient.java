@@ -536,7 +536,7 @@ public final class NetworkClient implements Runnable {
         }
     }
 
-    // -36 {byte 2, byte index}: boss record
+    // -36 {byte 2, byte index}: take caught animal index along (-1 the one held: put it back); answered by -36 9 (or 5)
     public final void requestRecord(int index) {
         sendCommand(-36, 2, index);
     }

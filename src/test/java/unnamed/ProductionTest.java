@@ -344,4 +344,107 @@ public class ProductionTest {
         assertEquals(-1, GameScreen.extraItems[0].id);
         assertEquals("Đá may mắn", GameScreen.items[0].name);
     }
+
+    // A step from this position, as the server sees it (the farm path's east end leads into the wild, the wild path's west end home).
+    private static void stepFrom(int x, int y) throws Exception {
+        Player.current().x = x;
+        Player.current().y = y;
+        NetworkClient.getInstance().sendSync();
+    }
+
+    // Stands by the creature, as a walk that stops there would, and presses fire on its menu's one entry.
+    private static void fireOn(Boss creature) throws Exception {
+        await(() -> GameScreen.screenState == -1 && GameCanvas.dialogLines == null);
+        GameHarness.waitFor(() -> {
+            Player.current().x = creature.x;
+            Player.current().y = creature.y;
+            // facing a plot, the plot's menu comes first: turn
+            Player.current().direction = (byte) (Player.current().direction == 2 ? -1 : Player.current().direction + 1);
+            GameScreen.updateScreen();
+            return GameScreen.activeDialog == creature && GameScreen.getInstance().customers.size() == 1;
+        });
+        GameHarness.press(GameCanvas.keyFire);
+    }
+
+    @Test
+    public void aWildAnimalIsBattledWithThreeMovesAndAWonOneIsInTheListAtHome() throws Exception {
+        stepFrom(828, 192);
+        await(() -> LevelManager.mode == 3 && GameScreen.effects != null && GameScreen.effects.size() > 0);
+        Boss wild = (Boss) GameScreen.effects.elementAt(0);
+        String[] messages = {GameResources.battleWonMessage, GameResources.battleRetryMessage, GameResources.battleLostMessage};
+        int scene = -1;
+        for (int round = 0; round < 40 && scene != 0; round++) {
+            fireOn(wild);
+            await(() -> GameScreen.screenState == 38);
+            GameHarness.press(GameCanvas.keyLeftSoft);
+            assertEquals("Hãy chọn đủ 3 ô", GameHarness.dialogText());
+            closeDialog();
+            for (int slot = 0; slot < 3; slot++) {
+                GameHarness.press(GameCanvas.keyFire);
+                for (int k = 0; k < slot; k++) {
+                    GameHarness.press(GameCanvas.keyRight);
+                }
+                GameHarness.press(GameCanvas.keyFire);
+                GameHarness.press(GameCanvas.keyRight);
+            }
+            GameHarness.press(GameCanvas.keyLeftSoft);
+            String text = GameHarness.dialogText();
+            short[] theirs = GameScreen.getInstance().requirements[1];
+            int score = 0;
+            for (int slot = 0; slot < 3; slot++) {
+                assertEquals(slot, GameScreen.getInstance().requirements[0][slot]);
+                score += (theirs[slot] - slot + 3) % 3 == 1 ? 1 : (slot - theirs[slot] + 3) % 3 == 1 ? -1 : 0;
+            }
+            scene = score > 0 ? 0 : score < 0 ? 1 : 2;
+            assertEquals(messages[scene], text);
+            closeDialog();
+        }
+        assertEquals(0, scene);
+        stepFrom(36, 192);
+        await(() -> LevelManager.mode == 0 && Player.current().bosses != null && Player.current().bosses.size() == 1);
+        Boss caught = (Boss) Player.current().bosses.elementAt(0);
+        assertEquals(wild.name, caught.name);
+        assertEquals(20, caught.minutes * 60 + caught.seconds);
+        assertTrue(!caught.finished && GameScreen.activeSprites.contains(caught));
+    }
+
+    @Test
+    public void aCaughtAnimalIsTakenAlongAndPutBackWhenItsTimeIsOver() throws Exception {
+        Field f = GameHarness.class.getDeclaredField("server");
+        f.setAccessible(true);
+        ClassLoader loader = ((Method) f.get(null)).getDeclaringClass().getClassLoader();
+        Class<?> wildRequests = loader.loadClass("WildRequests");
+        synchronized (field(loader.loadClass("GameServer"), "lock")) {
+            Method wild = wildRequests.getDeclaredMethod("wild", loader.loadClass("GameServer$Hero"));
+            wild.setAccessible(true);
+            Object account = ((Map<?, ?>) field(loader.loadClass("GameServer"), "accounts")).get(user);
+            Object w = wild.invoke(null, field(account, "hero"));
+            Constructor<?> caught = loader.loadClass("WildRequests$Caught").getDeclaredConstructor();
+            caught.setAccessible(true);
+            for (int i = 0; i < 2; i++) {
+                Object c = caught.newInstance();
+                Field kind = c.getClass().getDeclaredField("kind");
+                kind.setAccessible(true);
+                kind.set(c, i);
+                Field tamedAt = c.getClass().getDeclaredField("tamedAt");
+                tamedAt.setAccessible(true);
+                tamedAt.set(c, System.currentTimeMillis() + (i == 0 ? 60000 : 0));
+                ((java.util.List<Object>) field(w, "caught")).add(c);
+            }
+        }
+        GameScreen.refreshPlayerState();
+        await(() -> Player.current().bosses != null && Player.current().bosses.size() == 2);
+        Boss taming = (Boss) Player.current().bosses.elementAt(0);
+        assertTrue(!taming.finished && ((Boss) Player.current().bosses.elementAt(1)).finished);
+        fireOn(taming);
+        await(() -> Player.current().heldBoss != null && !GameCanvas.loading);
+        assertEquals(taming.name, Player.current().heldBoss.name);
+        assertEquals(1, Player.current().bosses.size());
+        Player.current().heldBoss.minutes = 0;
+        Player.current().heldBoss.seconds = 1;
+        GameScreen.frameTick = 0;
+        await(() -> Player.current().heldBoss == null);
+        GameScreen.refreshPlayerState();
+        await(() -> Player.current().bosses.size() == 2 && ((Boss) Player.current().bosses.elementAt(1)).name.equals(taming.name));
+    }
 }
