@@ -420,8 +420,7 @@ public class FarmTest {
         GameHarness.waitFor(() -> GameScreen.actors != null && GameScreen.actors[0].hungerState == 1);
         Actor hen = GameScreen.actors[0];
         walk(GameCanvas.keyDown, 312);
-        walk(GameCanvas.keyRight, hen.x / 24 * 24);
-        GameHarness.waitFor(() -> GameScreen.activeDialog == hen);
+        toActor(hen);
         use(9);
         GameHarness.waitFor(() -> hen.hungerState == 0 && GameScreen.curCount == 99);
         use(12);

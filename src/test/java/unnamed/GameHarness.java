@@ -152,6 +152,11 @@ final class GameHarness {
         boolean holds() throws Exception;
     }
 
+    // the loader of the stand-in server's classes (its state is reached through them)
+    static ClassLoader serverLoader() {
+        return server.getDeclaringClass().getClassLoader();
+    }
+
     static void waitFor(Condition c) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!c.holds()) {

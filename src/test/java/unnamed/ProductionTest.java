@@ -43,9 +43,7 @@ public class ProductionTest {
 
     // Puts an item in the player's bag on the server, as got elsewhere (null: empties the bag), and has the server send the bag.
     private void give(int slot, int kind, int id, String name, int rank, int count) throws Exception {
-        Field f = GameHarness.class.getDeclaredField("server");
-        f.setAccessible(true);
-        ClassLoader loader = ((Method) f.get(null)).getDeclaringClass().getClassLoader();
+        ClassLoader loader = GameHarness.serverLoader();
         Class<?> server = loader.loadClass("GameServer");
         Constructor<?> item = loader.loadClass("GameServer$Item").getDeclaredConstructor(int.class, int.class, String.class, int.class, int.class);
         item.setAccessible(true);
@@ -410,9 +408,7 @@ public class ProductionTest {
 
     @Test
     public void aCaughtAnimalIsTakenAlongAndPutBackWhenItsTimeIsOver() throws Exception {
-        Field f = GameHarness.class.getDeclaredField("server");
-        f.setAccessible(true);
-        ClassLoader loader = ((Method) f.get(null)).getDeclaringClass().getClassLoader();
+        ClassLoader loader = GameHarness.serverLoader();
         Class<?> wildRequests = loader.loadClass("WildRequests");
         synchronized (field(loader.loadClass("GameServer"), "lock")) {
             Method wild = wildRequests.getDeclaredMethod("wild", loader.loadClass("GameServer$Hero"));

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Map;
 
 import org.junit.Before;
@@ -166,9 +165,7 @@ public class TutorialTest {
 
     // the step the stand-in server has recorded for the local player
     private static int serverStep() throws Exception {
-        Field server = GameHarness.class.getDeclaredField("server");
-        server.setAccessible(true);
-        Class<?> requests = ((Method) server.get(null)).getDeclaringClass().getClassLoader().loadClass("TutorialRequests");
+        Class<?> requests = GameHarness.serverLoader().loadClass("TutorialRequests");
         Field steps = requests.getDeclaredField("steps");
         steps.setAccessible(true);
         Object step = ((Map<?, ?>) steps.get(null)).get(Player.current().id);
