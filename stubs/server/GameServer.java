@@ -48,9 +48,8 @@ public class GameServer {
         int id;
         String name;
         byte gender, day, season, location;
-        // as the client reads them: level, mode, health and its maximum, experience and its maximum, Dina and Gold
+        // as the client reads them: level, health and its maximum, experience and its maximum, Dina and Gold
         short level = 1, health = 100, healthMax = 100;
-        byte mode = 1;
         int exp, expMax = 100, dina = 1000, gold;
         byte slotCount = 24, itemCount = 12;
         byte head, body, leg, hat = -1, acc = -1, state = 8;
@@ -383,7 +382,7 @@ public class GameServer {
             } else {
                 o.writeByte(h.location);
                 o.writeShort(h.level);
-                o.writeByte(h.mode);
+                o.writeByte(h.gender);
                 o.writeShort(h.health);
                 o.writeShort(h.healthMax);
                 o.writeInt(h.exp);

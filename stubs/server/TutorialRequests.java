@@ -5,7 +5,8 @@ import java.util.Map;
 
 // The stand-in server's answers to the tutorial and top-up requests.
 // Tutorial: a new character starts level 0 (-6 {13, byte level}); -6 {13, byte step} from the client records the step it reached;
-// step 3 moves it into the house (-11 mode 1) and step 9 back to the farm, each restarting that level.
+// step 3 moves it into the house (-11 mode 1) and step 9 back to the farm, each restarting that level; step 16, the end, sends
+// the farm anew (the client's map load gives the farm's soft keys back).
 // Top-up: -46 {} asks for the top-up list; -46 {UTF carrier, UTF serial, UTF code} is a phone card. Billing: nothing is credited.
 class TutorialRequests {
     // the tutorial step each character has reached, by character id
@@ -31,6 +32,8 @@ class TutorialRequests {
             } else if (step == 9) {
                 s.enterFarm(s.hero());
                 level(s, 9);
+            } else if (step == 16) {
+                s.enterFarm(s.hero());
             }
             return true;
         }

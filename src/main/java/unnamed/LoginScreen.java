@@ -180,6 +180,9 @@ public final class LoginScreen extends BaseScreen {
     public void update() {
         if (screenState == 3) {
             GameScreen.advanceTextScroll();
+        } else if (screenState == 0 && !offlineMode && !specialMode && !(centerCommand.action instanceof RefreshCommand)) {
+            // the forgot / change password command has gone back to the login form (as its drawing shows): its own keys
+            showLoginForm();
         }
     }
 

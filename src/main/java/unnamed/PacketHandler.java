@@ -41,7 +41,7 @@ public final class PacketHandler implements PacketListener {
 					}
 					Player.current().location = msg.input().readByte();
 					Player.current().level = msg.input().readShort();
-					Player.current().mode = msg.input().readByte();
+					Player.current().gender = msg.input().readByte();
 					GameScreen.curCount = msg.input().readShort();
 					GameScreen.marginY = msg.input().readShort();
 					GameScreen.cellWidth = msg.input().readInt();
@@ -106,7 +106,7 @@ public final class PacketHandler implements PacketListener {
 						Player.current().pet.owner = Player.current();
 						Player.current().pet.behavior = 6;
 						Player.current().pet.behavior = 6;
-						Player.current().pet.level = (Player.current().mode);
+						Player.current().pet.level = (Player.current().gender);
 					}
 
 					if ( Player.current().location == -1 ) {

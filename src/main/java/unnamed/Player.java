@@ -23,7 +23,6 @@ public final class Player extends Entity {
     public byte gender;
     public byte location;
     public short gold;
-    public byte mode;
     public byte hairIndex;
     public byte clothIndex;
     public byte hatIndex;

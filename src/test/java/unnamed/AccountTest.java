@@ -28,8 +28,9 @@ public class AccountTest {
 
     @Test
     public void aNewAccountRegistersCreatesItsCharacterAndReachesTheFarm() throws Exception {
-        GameHarness.newPlayer("nongdan1", "matkhau");
+        GameHarness.newPlayer("nongdan1", "matkhau", true);
         assertEquals("nongdan1", Player.current().name);
+        assertEquals("Nam", GameResources.genderOptions[Player.current().gender]);
         assertEquals(0, LevelManager.mode);
         assertTrue(LevelManager.plots.length > 0);
     }
@@ -103,6 +104,11 @@ public class AccountTest {
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Đổi mật khẩu thành công", GameHarness.dialogText());
         GameHarness.press(GameCanvas.keyFire);
+        // back on the login form, OK logs in (with the new password)
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading);
+        GameCanvas.restart();
+        login = LoginScreen.getInstance();
         login.choose((byte) 2);
         assertFalse(login.passwordField.getText().length() > 0);
         LoginScreen forgot = login;
@@ -110,6 +116,9 @@ public class AccountTest {
         GameHarness.type("doimatkhau");
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Mật khẩu của tài khoản doimatkhau là: moi456", GameHarness.dialogText());
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading);
     }
 
     @Test

@@ -210,6 +210,11 @@ final class GameHarness {
     // A player as a new user makes one: registers, logs in, creates the character (gender 0, born on the 12th of spring),
     // and waits for the farm.
     static void newPlayer(String user, String pass) throws Exception {
+        newPlayer(user, pass, false);
+    }
+
+    // ... a male one ("Nam": the arrow on the character form) if asked
+    static void newPlayer(String user, String pass, boolean male) throws Exception {
         LoginScreen login = LoginScreen.getInstance();
         login.choose((byte) 1);
         login.accountField.setText(user);
@@ -221,6 +226,9 @@ final class GameHarness {
         login.choose((byte) 5);
         logIn(user, pass);
         waitFor(() -> login.screenState == 2);
+        if (male) {
+            press(GameCanvas.keyRight);
+        }
         login.quantityField.setText("12");
         press(GameCanvas.keyFire);
         press(GameCanvas.keyFire);

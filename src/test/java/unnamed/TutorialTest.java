@@ -111,6 +111,10 @@ public class TutorialTest {
         }
         GameHarness.waitFor(() -> GameScreen.levelId == 100 && GameScreen.cachedMenu == null);
         assertEquals(16, serverStep());
+        // the farm's own soft keys are back: the left one opens the home menu
+        GameHarness.waitFor(() -> GameScreen.getInstance().leftCommand != null);
+        press(GameCanvas.keyLeftSoft);
+        GameHarness.waitFor(() -> GameCanvas.menu != null);
     }
 
     // the plot's tool bar once it offers this icon first: OK uses it, and the server's answer shows
