@@ -34,11 +34,12 @@ class GameCentre {
         List<List<Byte>> hands = new ArrayList<>();
         int lastPlayed = -1;
         boolean[] passed;
-        // shooting: positions, hit points, wind, and the shot awaiting its end of turn (19)
+        // shooting: positions, hit points, wind, the shot awaiting its end of turn (19) and the turn's clock
         short[] x = startX.clone(), y = {groundY, groundY};
         int[] hp = new int[2];
         int wind;
         boolean shotFlying;
+        TimerTask clock;
 
         Table(int game) {
             this.game = game;
@@ -168,17 +169,7 @@ class GameCentre {
                 // 19 {}: the shot has landed on the watcher's screen: 16 if its hit points ran out, else its turn,
                 // 19 {int id, byte wind} to both
                 if (t != null && t.game == 2 && t.playing && t.shotFlying && t.turn != seat) {
-                    t.shotFlying = false;
-                    if (t.hp[seat] <= 0) {
-                        endBattle(t, t.turn);
-                    } else {
-                        t.turn = seat;
-                        t.wind = random.nextInt(41) - 20;
-                        GameServer.Msg m = new GameServer.Msg(19);
-                        m.out.writeInt(s.account.id);
-                        m.out.writeByte(t.wind);
-                        t.sendAll(m, null);
-                    }
+                    handOn(t, seat);
                 }
                 return true;
         }
@@ -348,7 +339,42 @@ class GameCentre {
             m.out.writeInt(t.seats[t.turn].account.id);
             m.out.writeByte(t.wind);
             t.sendAll(m, null);
+            startClock(t);
         }
+    }
+
+    // The shooting turn's end: 16 if the watcher's hit points ran out, else its turn, 19 {int id, byte wind} to both
+    static void handOn(Table t, int seat) throws IOException {
+        t.shotFlying = false;
+        if (t.hp[seat] <= 0) {
+            endBattle(t, t.turn);
+        } else {
+            t.turn = seat;
+            t.wind = random.nextInt(41) - 20;
+            GameServer.Msg m = new GameServer.Msg(19);
+            m.out.writeInt(t.seats[seat].account.id);
+            m.out.writeByte(t.wind);
+            t.sendAll(m, null);
+            startClock(t);
+        }
+    }
+
+    // The shooting turn's clock, counted as the clients count it (a second every 20 frames of 60 ms, AimScreen.update):
+    // at -1, where the shooter's keys are cleared, the turn is handed on as after a landing, also while a shot is awaited
+    static void startClock(Table t) {
+        t.clock = new TimerTask() {
+            public void run() {
+                synchronized (GameServer.lock) {
+                    try {
+                        if (t.playing && t.clock == this) {
+                            handOn(t, 1 - t.turn);
+                        }
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        };
+        timer.schedule(t.clock, (turnTime + 1) * 20 * 60L);
     }
 
     // 8 {byte seconds} to the table, then the next game if two players are still seated

@@ -377,6 +377,17 @@ public class GameCentreTest {
     }
 
     @Test
+    public void aShootingTurnThatRunsOutOfTimeHandsTheTurnToTheOther() throws Exception {
+        AimScreen field = (AimScreen) sitDown(1, 2);
+        rival.sit(3, 2);
+        GameHarness.waitFor(() -> field.ownerId == GameMidlet.player.id);
+        // no shot: the clock's 30 runs down on both screens (a second every 20 frames of 60 ms), then the rival's turn
+        Thread.sleep(30000);
+        assertEquals(rival.id, rival.expect(19).readInt());
+        GameHarness.waitFor(() -> field.ownerId == rival.id && field.timeLeft > 20);
+    }
+
+    @Test
     public void roomChatSendsTheTypedLineAndShowsTheOthers() throws Exception {
         RoomScreen room = sitWithRival(0, 3);
         ChatBox chat = ChatBox.getInstance();
