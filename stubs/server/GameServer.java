@@ -495,6 +495,7 @@ public class GameServer {
             FarmRequests.writeAnimals(o, owner);
             // the task board (Decoration.enabled): open on the own farm
             o.writeBoolean(owner == hero());
+            ProductionRequests.writeFarmItem(o, owner);
             send(m);
         }
 

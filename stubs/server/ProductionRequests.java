@@ -73,6 +73,8 @@ class ProductionRequests {
         // the craft box's five slots, open while boxOpen
         GameServer.Item[] box = new GameServer.Item[5];
         boolean boxOpen;
+        // the item on the farm (the list st32 puts one there), null while none
+        GameServer.Item farmItem;
     }
 
     static final Map<GameServer.Hero, Work> work = new HashMap<>();
@@ -88,7 +90,7 @@ class ProductionRequests {
     // the upgrade stones (kind 4): id, name, success rate in percent at 0 stars
     static final int[][] stones = {{150, 100}, {151, 100}};
     static final String[] stoneNames = {"\u0110\u00e1 n\u00e2ng c\u1ea5p", "\u0110\u00e1 may m\u1eafn"};
-    static final int fishFood = 140, upgradeFee = 100, ticket = 160;
+    static final int fishFood = 140, upgradeFee = 100, ticket = 160, farmItemDays = 7;
     // the lottery's eight cells: the Dina each wins
     static final int[] prizes = {0, 10, 20, 50, 0, 100, 200, 500};
     static final java.util.Random random = new java.util.Random();
@@ -154,6 +156,10 @@ class ProductionRequests {
                     }
                     if (it != null && it.kind == 4 && it.id == ticket) {
                         lottery(s, h, 0);
+                        return true;
+                    }
+                    if (it != null && it.kind == 4 && (it.id == 63 || it.id == 64 || it.id == 65 || it.id == 130)) {
+                        farmItem(s, h, slot, it);
                         return true;
                     }
                 }
@@ -225,6 +231,7 @@ class ProductionRequests {
             take(h, t.need.kind, t.need.id, t.need.count);
             t.done = true;
             h.dina += t.reward;
+            ItemRequests.sendMoney(s, h);
             s.sendBag();
             m.out.writeByte(t.id);
             s.send(m);
@@ -601,6 +608,7 @@ class ProductionRequests {
             }
             take(h, 4, stones[w.stone][0], it.stars + 1);
             h.dina -= upgradeFee;
+            ItemRequests.sendMoney(s, h);
             boolean ok = Math.random() * 100 < rate(it, w.stone);
             if (ok) {
                 it.stars++;
@@ -639,6 +647,36 @@ class ProductionRequests {
         s.send(m);
     }
 
+    // -8 {0, slot} of a farm item (kind 4: 63, 64, 65, 130; chosen in the list st32): one goes on the own farm for farmItemDays
+    // days and waters its plots, -6 {19, byte slot, byte days}; the farm message -2 ends with it (writeFarmItem)
+    static void farmItem(GameServer.Session s, GameServer.Hero h, int slot, GameServer.Item it) throws IOException {
+        work(h).farmItem = new GameServer.Item(it.kind, it.id, it.name, it.rank, 1);
+        work(h).farmItem.desc = it.desc;
+        if (--it.count == 0) {
+            h.bag[slot] = null;
+        }
+        for (GameServer.Plot p : h.farm.plots) {
+            if (p.mode == 1) {
+                p.locked = false;
+                p.value = 0;
+            }
+        }
+        GameServer.Msg m = new GameServer.Msg(-6);
+        m.out.writeByte(19);
+        m.out.writeByte(slot);
+        m.out.writeByte(farmItemDays);
+        s.send(m);
+    }
+
+    // the farm's item as -2 ends: byte id (-1 none), UTF name, UTF text, short 0 (no image)
+    static void writeFarmItem(DataOutputStream o, GameServer.Hero owner) throws IOException {
+        GameServer.Item it = work(owner).farmItem;
+        o.writeByte(it == null ? -1 : it.id);
+        o.writeUTF(it == null ? "" : it.name);
+        o.writeUTF(it == null ? "" : it.desc);
+        o.writeShort(0);
+    }
+
     // -8 {0, slot} of a ticket: the grid, -35 {0, byte type, UTF prizes, [short 0 (no image)] x 7} (the client adds the 8th cell);
     // -35 {1}: draw, the ticket is used, -35 {1, UTF result, byte winning cell}
     static void lottery(GameServer.Session s, GameServer.Hero h, int sub) throws IOException {
@@ -660,6 +698,7 @@ class ProductionRequests {
         take(h, 4, ticket, 1);
         int cell = random.nextInt(prizes.length);
         h.dina += prizes[cell];
+        ItemRequests.sendMoney(s, h);
         s.sendBag();
         m.out.writeUTF(prizes[cell] > 0 ? "B\u1ea1n tr\u00fang " + prizes[cell] + " xu" : "Ch\u00fac b\u1ea1n may m\u1eafn l\u1ea7n sau");
         m.out.writeByte(cell);

@@ -101,6 +101,7 @@ public final class ActionFactory extends Entity {
             case 6:
                 commands.addElement(new Command(GameResources.upgradeTitles[1], new ProductionMenuAction(this, 33)));
                 commands.addElement(new Command("Chế tạo", new ProductionMenuAction(this, 25)));
+                commands.addElement(new Command("Nâng cấp nông trại", new ProductionMenuAction(this, 32)));
                 break;
             case 7:
                 commands.addElement(new Command("Quầy hàng của tôi", new ProductionMenuAction(this, 12)));

@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-// OK on a notice: close it.
+// Lottery (st35), OK on the draw's result: close it; the grid's own keys are back (the draw took them).
 final class DismissAction implements Action {
     private GameScreen screen;
 
@@ -12,5 +12,6 @@ final class DismissAction implements Action {
 
     public final void execute() {
         GameCanvas.closeDialog();
+        this.screen.layoutGrid();
     }
 }

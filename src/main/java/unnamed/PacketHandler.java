@@ -291,6 +291,11 @@ public final class PacketHandler implements PacketListener {
 						GameScreen.activeSprites.addElement(GameScreen.actors[i]);
 					}
 					Decoration.enabled = msg.input().readBoolean();
+					// the farm's item (as -33 carries it), shown at the top right of the list st32
+					LevelManager.purchaseCell = new PurchaseItemCell(msg.input().readByte(), msg.input().readUTF(), (byte) 0, msg.input().readUTF(), (byte) 0,
+							(byte) 1, false, BackgroundPainter.readImage(msg));
+					LevelManager.purchaseCell.x = GameScreen.screenWidth - 12;
+					LevelManager.purchaseCell.y = GameScreen.topMargin + 55;
 					GameCanvas.hideLoading();
 					break;
 				}

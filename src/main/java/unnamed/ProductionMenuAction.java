@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 // An NPC menu entry of a production screen: built from the bag (st20 cooking, st29 eggs to hatch, st31 fish to let into the
-// pond, st37 fish food, st33 items to upgrade) or asked of the server (st21 the recipes, -25 4; st12 the own stall, -22 2; st13 the feed, -22 0;
+// pond, st37 fish food, st33 items to upgrade, st32 the farm's items) or asked of the server (st21 the recipes, -25 4; st12 the own stall, -22 2; st13 the feed, -22 0;
 // st25 the craft box, -26 10).
 final class ProductionMenuAction implements Action {
     private byte screenState;
@@ -45,6 +45,9 @@ final class ProductionMenuAction implements Action {
                 break;
             case 33:
                 screen.buildUpgradeList();
+                break;
+            case 32:
+                screen.buildUpgradableList();
                 break;
         }
     }

@@ -110,8 +110,10 @@ public class ProductionTest {
         GameHarness.press(GameCanvas.keyFire);
         await(() -> GameScreen.screenState == 30 && !GameCanvas.loading);
         assertEquals(3, GameScreen.decorations.length);
+        int dina = GameScreen.amounts[0];
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Hoàn thành nhiệm vụ Giao 2 Lúa: +50 xu", GameHarness.dialogText());
+        assertEquals(dina + 50, GameScreen.amounts[0]);
         assertEquals(-1, GameScreen.decorations[0].id);
         assertEquals(-1, GameScreen.items[0].id);
         closeDialog();
@@ -259,6 +261,19 @@ public class ProductionTest {
     }
 
     @Test
+    public void aFarmItemChosenInTheSmithsListGoesOnTheFarm() throws Exception {
+        give(0, 4, 63, "Máy tưới", 8, 1);
+        talkTo(6, 2);
+        await(() -> GameScreen.screenState == 32);
+        assertEquals(1, GameScreen.getInstance().entries.size());
+        assertEquals(-1, LevelManager.purchaseCell.id);
+        GameHarness.press(GameCanvas.keyFire);
+        await(() -> LevelManager.purchaseCell.id == 63 && !GameCanvas.loading);
+        assertEquals("Máy tưới", LevelManager.purchaseCell.name);
+        assertEquals(-1, GameScreen.items[0].id);
+    }
+
+    @Test
     public void aLotteryTicketFromTheBagOpensTheGridAndIsUsedByTheDraw() throws Exception {
         give(0, 4, 160, "Vé số", 9, 1);
         await(() -> GameScreen.screenState == -1);
@@ -275,6 +290,9 @@ public class ProductionTest {
         closeDialog();
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Bạn không còn vé số", GameHarness.dialogText());
+        closeDialog();
+        GameHarness.press(GameCanvas.keyRightSoft);
+        GameHarness.waitFor(() -> GameScreen.screenState == -1);
     }
 
     @Test
