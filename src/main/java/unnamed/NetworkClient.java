@@ -335,7 +335,7 @@ public final class NetworkClient implements Runnable {
         }
     }
 
-    // -30 {byte action, int target}: player action 1, 2, 4 (answered by -30)
+    // -30 {byte action, int target}: at the fishing spot, 1 cast, 2 reel in, 4 leave (answered by -30)
     public final void sendState(int action, int target) {
         try {
             DataOutputStream data = begin(-30);

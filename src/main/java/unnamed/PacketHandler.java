@@ -528,10 +528,10 @@ public final class PacketHandler implements PacketListener {
 								playerId = msg.input().readInt();
 							}
 							if ( playerId == -1 ) {
-								Player.current().carry = -1;
+								Player.current().target = -1;
 								Player.current().state = 8;
 							} else if ((player = GameScreen.findWorld(playerId)) != null) {
-								player.carry = msg.input().readByte();
+								player.target = msg.input().readByte();
 							}
 							break;
 						case 1:
@@ -579,7 +579,7 @@ public final class PacketHandler implements PacketListener {
 							playerId = msg.input().readInt();
 							player = GameScreen.findWorld(playerId);
 							if ( player != null ) {
-								player.carry = -1;
+								player.target = -1;
 								player.state = 8;
 							}
 							break;
@@ -1384,7 +1384,7 @@ public final class PacketHandler implements PacketListener {
 
                     }
                     Player.current().heldBoss.copyFrom((Boss) Player.current().bosses.elementAt(itemType));
-                    Player.current().heldBoss.kind = 6;
+                    Player.current().heldBoss.behavior = 6;
                     Player.current().heldBoss.mode = 6;
                     Player.current().heldBoss.owner = Player.current();
                     Player.current().heldBoss.ownerId = -1;
@@ -3595,6 +3595,11 @@ public final class PacketHandler implements PacketListener {
 							break;
 					}
 					GameScreen.items[item].place(7, GameScreen.panelX + 16, GameScreen.originY + 142, item);
+				}
+				// the fish pond's list (st31) shows the bag as it is now (a fish let into the pond has left it)
+				if (GameScreen.screenState == 31) {
+					GameScreen.getInstance().resetScreen2();
+					GameScreen.getInstance().buildFishList();
 				}
 				return;
 			}

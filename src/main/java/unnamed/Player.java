@@ -35,8 +35,6 @@ public final class Player extends Entity {
     public Vector bosses;
     public Vector children;
     public int money;
-    // the item shown over the head, -1 none
-    public byte carry = -1;
     // -1 right, 0 left, 1 up, 2 down
     public byte direction = 2;
     // 8 idle, 9 walking, 11 in the event area, 16 casting, 18 and 19 fishing
@@ -48,7 +46,7 @@ public final class Player extends Entity {
     // pixels left to walk: above 0 to the right or down, below 0 to the left or up
     public int moveCounter;
     public int moveRange = 24;
-    // the fishing spot the player stands at, -1 none
+    // the fishing spot the player stands at (-30 0), -1 none
     public int target = -1;
     // the farm action being shown (0 plow, 1 water, 2 plant, 3 fertilise, 4 harvest, 5 clear), -1 none
     public byte actionState = -1;
@@ -103,6 +101,9 @@ public final class Player extends Entity {
         frame = state == 9 ? animTick / 3 % 4 : 0;
         if (pet != null) {
             pet.update();
+        }
+        if (heldBoss != null) {
+            heldBoss.update();
         }
         if (this == current) {
             GameScreen.clipX = x - GameScreen.centerX;
@@ -219,10 +220,6 @@ public final class Player extends Entity {
     public void draw(Graphics g) {
         draw(g, x, y, direction);
         TextRenderer.drawText(g, name, x, y - 42, 0xFFFFFF, Graphics.BOTTOM | Graphics.HCENTER);
-        if (carry != -1) {
-            g.setColor(0xF0D070);
-            g.fillRect(x - 5, y - 60, 10, 8);
-        }
         if (actionState != -1) {
             // the tool swung towards the faced tile
             int dx = direction == -1 ? 14 : direction == 0 ? -14 : 0;

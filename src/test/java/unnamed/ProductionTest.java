@@ -216,11 +216,15 @@ public class ProductionTest {
         give(0, 6, 1, "Cá chép", 0, 1);
         give(1, 4, 140, "Thức ăn cho cá", 3, 2);
         give(2, 3, 1, "Lúa", 0, 1);
+        give(3, 6, 2, "Cá rô", 0, 1);
         talkTo(5, 0);
         await(() -> GameScreen.screenState == 31);
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Bạn đã thả Cá chép xuống hồ. Hồ có 1 con cá", GameHarness.dialogText());
         closeDialog();
+        // the list shows the bag after the release
+        assertEquals(1, GameScreen.getInstance().entries.size());
+        assertEquals("Cá rô", ((BaseItem) GameScreen.getInstance().entries.elementAt(0)).name);
         GameHarness.press(GameCanvas.keyRightSoft);
         talkTo(5, 1);
         await(() -> GameScreen.screenState == 37);
@@ -436,11 +440,42 @@ public class ProductionTest {
         await(() -> Player.current().heldBoss != null && !GameCanvas.loading);
         assertEquals(taming.name, Player.current().heldBoss.name);
         assertEquals(1, Player.current().bosses.size());
+        // it follows the player as the pet does (here after a walk of four tiles up)
+        Boss held = Player.current().heldBoss;
+        Player.current().y -= 96;
+        await(() -> Math.abs(held.x - Player.current().x) + Math.abs(held.y - Player.current().y) < 40);
         Player.current().heldBoss.minutes = 0;
         Player.current().heldBoss.seconds = 1;
         GameScreen.frameTick = 0;
         await(() -> Player.current().heldBoss == null);
         GameScreen.refreshPlayerState();
         await(() -> Player.current().bosses.size() == 2 && ((Boss) Player.current().bosses.elementAt(1)).name.equals(taming.name));
+    }
+
+    @Test
+    public void aFishIsCaughtAtThePondInTheWildAndLandsInTheBag() throws Exception {
+        give(0, 4, 27, "Cần câu nhỏ", 10, 1);
+        stepFrom(828, 192);
+        await(() -> LevelManager.mode == 3);
+        // three tiles west of the pond: walking east up to its shore takes the fishing spot
+        stepFrom(264, 192);
+        GameCanvas.keyHeld[GameCanvas.keyRight] = true;
+        try {
+            GameHarness.waitFor(() -> Player.current().target == 1 && Player.current().x == 324);
+        } finally {
+            GameCanvas.keyHeld[GameCanvas.keyRight] = false;
+        }
+        GameHarness.press(GameCanvas.keyFire);
+        assertEquals(16, Player.current().state);
+        await(() -> Player.current().state == 18);
+        GameHarness.press(GameCanvas.keyFire);
+        String text = GameHarness.dialogText();
+        assertTrue(text, text.matches("Bạn câu được Cá (chép|rô|trê)"));
+        assertEquals(6, GameScreen.items[1].kind);
+        assertEquals(text.substring("Bạn câu được ".length()), GameScreen.items[1].name);
+        await(() -> Player.current().state == 8 && Player.current().target == 1);
+        closeDialog();
+        GameHarness.press(GameCanvas.keyLeft);
+        assertEquals(-1, Player.current().target);
     }
 }
