@@ -5,7 +5,7 @@ import java.util.Map;
 
 // The stand-in server's answers to the item requests: the bag and the equipment (-8), the vending machine's lists and the
 // bag <-> storage moves (-9), the storage "Kho" (-18), gifts to other players (-7 4), the event gifts (-7 7), the feed (-22 0). State: GameServer.Hero.bag, .equipped,
-// .storage, .dina, .gold; here the list each session has open.
+// .storage, .dina, .gold; here the list each session has open, and the gift list (-9 {0} alone while it holds any; -9 5 takes them all).
 // Answers: -10 0 used/equipped, 1 removed, 2 unequipped, 3 moved bag <-> storage, 6 days left; -8 3 bag size; -9 0 a list,
 // 1 bought into bag slots, 2 a bag slot lowered; -18 0 the storage, 1 its size; -7 4 given; -6 0 health, 3 Dina, 8 tools.
 class ItemRequests {
@@ -25,6 +25,11 @@ class ItemRequests {
     static final Object[][] eventGifts = {{"Qu\u00e0 n\u0103m m\u1edbi", 5, 20, "M\u1eebng n\u0103m m\u1edbi"},
         {"Qu\u00e0 Trung thu", 3, 10, "Vui T\u1ebft Trung thu"}};
     static final Map<GameServer.Hero, java.util.Set<Integer>> giftsTaken = new java.util.WeakHashMap<>();
+    // the gift list (kind 2, with an image): a new character's welcome gifts, waiting until taken into the bag
+    static final String giftTitle = "Qu\u00e0 t\u1eb7ng";
+    static final GameServer.Item[] welcomeGifts = {item(2, 1, "Hoa h\u1ed3ng", 0, 0, "Qu\u00e0 ch\u00e0o m\u1eebng b\u1ea1n m\u1edbi"),
+        item(2, 2, "G\u1ea5u b\u00f4ng", 0, 0, "Qu\u00e0 ch\u00e0o m\u1eebng b\u1ea1n m\u1edbi")};
+    static final Map<GameServer.Hero, java.util.List<GameServer.Item>> giftsWaiting = new java.util.WeakHashMap<>();
 
     // the seed of the farm's crop type, as the starting kit has it (FarmRequests)
     static GameServer.Item seed(int type) {
@@ -94,6 +99,8 @@ class ItemRequests {
             case -9:
                 if (sub == 6) {
                     sendShop(s, in.readByte());
+                } else if (sub == 0 && in.available() == 0 && !gifts(h).isEmpty()) {
+                    sendGifts(s, h);
                 } else if (sub == 0 && in.available() == 0) {
                     sendShop(s, openShop.containsKey(s) ? openShop.get(s) : 0);
                 } else if (sub == 0 || sub == 1) {
@@ -109,6 +116,8 @@ class ItemRequests {
                     short id = in.readShort();
                     byte kind = in.readByte();
                     buy(s, h, id, kind, in.readByte());
+                } else if (sub == 5 && !gifts(h).isEmpty()) {
+                    takeGifts(s, h);
                 } else {
                     s.message("Kh\u00f4ng c\u00f3 qu\u00e0 \u0111\u1ec3 nh\u1eadn");
                 }
@@ -355,6 +364,58 @@ class ItemRequests {
         s.send(m);
         h.dina -= cost;
         sendMoney(s, h);
+    }
+
+    // the gifts waiting for the character (its welcome gifts until it takes them)
+    static java.util.List<GameServer.Item> gifts(GameServer.Hero h) {
+        return giftsWaiting.computeIfAbsent(h, k -> {
+            java.util.List<GameServer.Item> list = new java.util.ArrayList<>();
+            for (GameServer.Item it : welcomeGifts) {
+                list.add(copy(it, 1));
+            }
+            return list;
+        });
+    }
+
+    // -9 {0, title, byte n, n x (byte kind 2, short id, UTF name, UTF text, short 0 (no image), int 0, byte 0)}: the gifts waiting
+    static void sendGifts(GameServer.Session s, GameServer.Hero h) throws IOException {
+        openShop.remove(s);
+        SocialRequests.storageOpen.remove(s);
+        GameServer.Msg m = msg(-9, 0);
+        m.out.writeUTF(giftTitle);
+        m.out.writeByte(gifts(h).size());
+        for (GameServer.Item it : gifts(h)) {
+            m.out.writeByte(it.kind);
+            m.out.writeShort(it.id);
+            m.out.writeUTF(it.name);
+            m.out.writeUTF(it.desc);
+            m.out.writeShort(0);
+            m.out.writeInt(0);
+            m.out.writeByte(0);
+        }
+        s.send(m);
+    }
+
+    // -9 {5}: every gift that fits into the bag, each answered by -9 {1, kind, index in the list, (slot, count)...}; those that do
+    // not fit stay; then the list again
+    static void takeGifts(GameServer.Session s, GameServer.Hero h) throws IOException {
+        java.util.List<GameServer.Item> left = new java.util.ArrayList<>();
+        for (int i = 0; i < gifts(h).size(); i++) {
+            GameServer.Item it = gifts(h).get(i);
+            GameServer.Msg m = msg(-9, 1);
+            m.out.writeByte(it.kind);
+            m.out.writeByte(i);
+            if (put(h.bag, it, it.count, m.out, true)) {
+                s.send(m);
+            } else {
+                left.add(it);
+            }
+        }
+        giftsWaiting.put(h, left);
+        sendGifts(s, h);
+        if (!left.isEmpty()) {
+            s.message(bagFull);
+        }
     }
 
     // Puts count of it into items (on the same item first, then in empty slots, 127 a slot, equipment one a slot) and

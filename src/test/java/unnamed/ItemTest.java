@@ -163,19 +163,7 @@ public class ItemTest {
 
     @Test
     public void theAnimalDealersFeedListSellsFeedIntoTheBag() throws Exception {
-        for (ActionFactory npc : LevelManager.npcs) {
-            if (npc.templateId == 1) {
-                Player.current().x = npc.x;
-                Player.current().y = npc.y + 24;
-                GameScreen.selectTarget(0);
-            }
-        }
-        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ActionFactory && ((ActionFactory) GameScreen.activeDialog).templateId == 1);
-        GameHarness.press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameCanvas.menu != null);
-        GameHarness.press(GameCanvas.keyUp);
-        GameHarness.press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.screenState == 13 && !GameCanvas.loading);
+        openFeed();
         assertEquals("C\u00e1m", GameScreen.extraItems[0].name);
         int money = GameScreen.amounts[0];
         GameHarness.press(GameCanvas.keyFire);
@@ -183,6 +171,23 @@ public class ItemTest {
         GameHarness.press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.amounts[0] == money - 15);
         assertEquals(3, GameScreen.items[pick(25)].count);
+    }
+
+    @Test
+    public void theGiftListOpensFromTheFeedListAndTakeAllPutsItsGiftsInTheBag() throws Exception {
+        openFeed();
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        GameHarness.waitFor(() -> GameScreen.screenState == 2 && !GameCanvas.loading);
+        assertEquals("Quà tặng", GameScreen.currentText);
+        assertEquals(2, GameScreen.extraItems[0].kind);
+        GameScreen.getInstance().paint(Image.createImage(GameScreen.screenWidth, GameScreen.screenHeight).getGraphics());
+        GameHarness.press(GameCanvas.keyLeftSoft);
+        GameHarness.waitFor(() -> GameScreen.extraItems.length == 0);
+        String taken = "";
+        for (BaseItem item : GameScreen.items) {
+            taken += item.kind == 2 && item.id != -1 ? item.name + ";" : "";
+        }
+        assertEquals("Hoa hồng;Gấu bông;", taken);
     }
 
     @Test
@@ -267,6 +272,23 @@ public class ItemTest {
         GameHarness.press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.screenState == 2 && !GameCanvas.loading);
         assertSame(GameScreen.getInstance(), GameCanvas.currentScreen);
+    }
+
+    // The animal dealer's menu, its feed list (st13).
+    private static void openFeed() throws Exception {
+        for (ActionFactory npc : LevelManager.npcs) {
+            if (npc.templateId == 1) {
+                Player.current().x = npc.x;
+                Player.current().y = npc.y + 24;
+                GameScreen.selectTarget(0);
+            }
+        }
+        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ActionFactory && ((ActionFactory) GameScreen.activeDialog).templateId == 1);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameCanvas.menu != null);
+        GameHarness.press(GameCanvas.keyUp);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.screenState == 13 && !GameCanvas.loading);
     }
 
     // Buys count of the index-th item of the open list (moving right only).
