@@ -648,18 +648,12 @@ class ProductionRequests {
     }
 
     // -8 {0, slot} of a farm item (kind 4: 63, 64, 65, 130; chosen in the list st32): one goes on the own farm for farmItemDays
-    // days and waters its plots, -6 {19, byte slot, byte days}; the farm message -2 ends with it (writeFarmItem)
+    // days, -6 {19, byte slot, byte days}; the farm message -2 ends with it (writeFarmItem)
     static void farmItem(GameServer.Session s, GameServer.Hero h, int slot, GameServer.Item it) throws IOException {
         work(h).farmItem = new GameServer.Item(it.kind, it.id, it.name, it.rank, 1);
         work(h).farmItem.desc = it.desc;
         if (--it.count == 0) {
             h.bag[slot] = null;
-        }
-        for (GameServer.Plot p : h.farm.plots) {
-            if (p.mode == 1) {
-                p.locked = false;
-                p.value = 0;
-            }
         }
         GameServer.Msg m = new GameServer.Msg(-6);
         m.out.writeByte(19);
