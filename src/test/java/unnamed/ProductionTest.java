@@ -474,7 +474,11 @@ public class ProductionTest {
     public void aFishIsCaughtAtThePondInTheWildAndLandsInTheBag() throws Exception {
         give(0, 4, 27, "Cần câu nhỏ", 10, 1);
         stepFrom(828, 192);
-        await(() -> LevelManager.mode == 3);
+        await(() -> LevelManager.mode == 3 && GameScreen.effects != null && GameScreen.effects.size() > 0);
+        // the wild animals (placed at random) leave the map: fire beside one would open its battle
+        for (int i = 0; i < GameScreen.effects.size(); i++) {
+            GameScreen.activeSprites.removeElement(GameScreen.effects.elementAt(i));
+        }
         // three tiles west of the pond: walking east up to its shore takes the fishing spot
         stepFrom(264, 192);
         GameCanvas.keyHeld[GameCanvas.keyRight] = true;
