@@ -7630,7 +7630,7 @@ public final class GameScreen extends BaseScreen {
 					getInstance()
 							.buildPlotMenu((Actor) activeDialog);
 				}
-				if (activeDialog.kind == 6) {
+				if (activeDialog.kind == 6 && Player.current().target == -1) {
 					getInstance().buildBossMenu((Boss) activeDialog);
 				}
 				if (activeDialog.kind == 2

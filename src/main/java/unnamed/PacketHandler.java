@@ -537,6 +537,10 @@ public final class PacketHandler implements PacketListener {
 								Player.current().state = 8;
 							} else if ((player = GameScreen.findWorld(playerId)) != null) {
 								player.target = msg.input().readByte();
+								// on the spot the rod is in hand: fire casts (no menu of an animal beside)
+								if ( player == Player.current() ) {
+									GameScreen.updateScreen();
+								}
 							}
 							break;
 						case 1:

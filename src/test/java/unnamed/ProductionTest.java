@@ -475,10 +475,10 @@ public class ProductionTest {
         give(0, 4, 27, "Cần câu nhỏ", 10, 1);
         stepFrom(828, 192);
         await(() -> LevelManager.mode == 3 && GameScreen.effects != null && GameScreen.effects.size() > 0);
-        // the wild animals (placed at random) leave the map: fire beside one would open its battle
-        for (int i = 0; i < GameScreen.effects.size(); i++) {
-            GameScreen.activeSprites.removeElement(GameScreen.effects.elementAt(i));
-        }
+        // a wild animal grazes beside the spot: there the rod is in hand, and fire casts
+        Boss wild = (Boss) GameScreen.effects.elementAt(0);
+        wild.x = 324;
+        wild.y = 168;
         // three tiles west of the pond: walking east up to its shore takes the fishing spot
         stepFrom(264, 192);
         GameCanvas.keyHeld[GameCanvas.keyRight] = true;
