@@ -294,11 +294,16 @@ class ItemRequests {
         openShop.put(s, shop);
         SocialRequests.storageOpen.remove(s);
         GameServer.Msg m = msg(-9, 0);
-        DataOutputStream o = m.out;
-        o.writeUTF(shopNames[shop]);
-        o.writeByte(shops[shop].length);
-        for (int i = 0; i < shops[shop].length; i++) {
-            GameServer.Item it = shops[shop][i];
+        writeList(m.out, shopNames[shop], shops[shop], prices[shop]);
+        s.send(m);
+    }
+
+    // the list of -9 {0}: the title, then each item as the list shows it, with its price (in Dina)
+    static void writeList(DataOutputStream o, String title, GameServer.Item[] items, int[] prices) throws IOException {
+        o.writeUTF(title);
+        o.writeByte(items.length);
+        for (int i = 0; i < items.length; i++) {
+            GameServer.Item it = items[i];
             o.writeByte(it.kind);
             o.writeShort(it.id);
             if (it.kind == 0) {
@@ -326,10 +331,9 @@ class ItemRequests {
             if (it.kind == 4 && it.rank == 8) {
                 o.writeShort(it.expiry);
             }
-            o.writeInt(prices[shop][i]);
+            o.writeInt(prices[i]);
             o.writeByte(0);
         }
-        s.send(m);
     }
 
     // -9 {4, short id, byte kind, byte count}: bought from the open list into the bag: -9 {1, kind, index, (slot, [count])...}
@@ -377,22 +381,12 @@ class ItemRequests {
         });
     }
 
-    // -9 {0, title, byte n, n x (byte kind 2, short id, UTF name, UTF text, short 0 (no image), int 0, byte 0)}: the gifts waiting
+    // -9 {0}: the gifts waiting, as a list at no price
     static void sendGifts(GameServer.Session s, GameServer.Hero h) throws IOException {
         openShop.remove(s);
         SocialRequests.storageOpen.remove(s);
         GameServer.Msg m = msg(-9, 0);
-        m.out.writeUTF(giftTitle);
-        m.out.writeByte(gifts(h).size());
-        for (GameServer.Item it : gifts(h)) {
-            m.out.writeByte(it.kind);
-            m.out.writeShort(it.id);
-            m.out.writeUTF(it.name);
-            m.out.writeUTF(it.desc);
-            m.out.writeShort(0);
-            m.out.writeInt(0);
-            m.out.writeByte(0);
-        }
+        writeList(m.out, giftTitle, gifts(h).toArray(new GameServer.Item[0]), new int[gifts(h).size()]);
         s.send(m);
     }
 

@@ -650,8 +650,7 @@ class ProductionRequests {
     // -8 {0, slot} of a farm item (kind 4: 63, 64, 65, 130; chosen in the list st32): one goes on the own farm for farmItemDays
     // days, -6 {19, byte slot, byte days}; the farm message -2 ends with it (writeFarmItem)
     static void farmItem(GameServer.Session s, GameServer.Hero h, int slot, GameServer.Item it) throws IOException {
-        work(h).farmItem = new GameServer.Item(it.kind, it.id, it.name, it.rank, 1);
-        work(h).farmItem.desc = it.desc;
+        work(h).farmItem = ItemRequests.copy(it, 1);
         if (--it.count == 0) {
             h.bag[slot] = null;
         }
