@@ -5,7 +5,7 @@ import java.util.Map;
 
 // The stand-in server's answers to the item requests: the bag and the equipment (-8), the vending machine's lists and the
 // bag <-> storage moves (-9), the storage "Kho" (-18), gifts to other players (-7 4), the event gifts (-7 7), the feed (-22 0). State: GameServer.Hero.bag, .equipped,
-// .storage, .dina, .gold; here the list each session has open, and the gift list (-9 {0} alone while it holds any; -9 5 takes them all).
+// .storage, .dina, .gold; here the list each session has open, and the gift list (-9 {0} alone while it holds any; -9 4 takes one, -9 5 them all).
 // Answers: -10 0 used/equipped, 1 removed, 2 unequipped, 3 moved bag <-> storage, 6 days left; -8 3 bag size; -9 0 a list,
 // 1 bought into bag slots, 2 a bag slot lowered; -18 0 the storage, 1 its size; -7 4 given; -6 0 health, 3 Dina, 8 tools.
 class ItemRequests {
@@ -14,12 +14,15 @@ class ItemRequests {
     // the vending machine (npc 21): 0 seeds, 1 goods; prices in Dina (currency 0), half of it back when sold
     static final String[] shopNames = {"H\u1ea1t gi\u1ed1ng", "V\u1eadt ph\u1ea9m", "Th\u1ee9c \u0103n"};
     static final GameServer.Item[][] shops = {
-        {seed(0), seed(1), seed(2)},
+        {seed(0), seed(1), seed(2), seed(3), seed(4)},
         {item(4, 20, "Ph\u00e2n b\u00f3n", 0, 0, "B\u00f3n cho c\u00e2y mau l\u1edbn"), item(4, 21, "B\u00faa", 6, 0, "\u0110\u1eadp \u0111\u00e1 trong n\u00f4ng tr\u1ea1i"),
             item(4, 22, "R\u00ecu", 7, 0, "Ch\u1eb7t g\u1ed7 trong n\u00f4ng tr\u1ea1i"), item(3, 23, "B\u00e1nh m\u00ec", 0, 20, "H\u1ed3i 20 s\u1ee9c kh\u1ecfe"),
-            hat(24, "N\u00f3n l\u00e1", 7, 2)},
+            hat(24, "N\u00f3n l\u00e1", 7, 2), item(4, 150, "\u0110\u00e1 n\u00e2ng c\u1ea5p", 5, 0, "N\u00e2ng c\u1ea5p \u0111\u1ed3 \u1edf th\u1ee3 r\u00e8n"),
+            item(4, 160, "V\u00e9 s\u1ed1", 9, 0, "D\u00f9ng \u0111\u1ec3 quay x\u1ed5 s\u1ed1"), item(4, 140, "Th\u1ee9c \u0103n cho c\u00e1", 3, 0, "Cho c\u00e1 trong h\u1ed3 \u0103n"),
+            item(4, 63, "M\u00e1y t\u01b0\u1edbi", 8, 0, "\u0110\u1eb7t trong n\u00f4ng tr\u1ea1i")},
         {item(4, 25, "C\u00e1m", 0, 0, "Th\u1ee9c \u0103n cho v\u1eadt nu\u00f4i"), item(4, 26, "Th\u00f3c", 0, 0, "Th\u1ee9c \u0103n cho g\u00e0 v\u1ecbt")}};
-    static final int[][] prices = {{10, 15, 20}, {5, 50, 50, 8, 100}, {5, 8}};
+    static final int[][] prices = {{10, 15, 20, 15, 20}, {5, 50, 50, 8, 100, 30, 50, 5, 200}, {5, 8}};
+    // the list each session has open: a vending machine's, or the gift list
     static final Map<GameServer.Session, Integer> openShop = new java.util.WeakHashMap<>();
     // the event gifts: name, Gold, experience, text; each taken once a character
     static final Object[][] eventGifts = {{"Qu\u00e0 n\u0103m m\u1edbi", 5, 20, "M\u1eebng n\u0103m m\u1edbi"},
@@ -27,6 +30,7 @@ class ItemRequests {
     static final Map<GameServer.Hero, java.util.Set<Integer>> giftsTaken = new java.util.WeakHashMap<>();
     // the gift list (kind 2, with an image): a new character's welcome gifts, waiting until taken into the bag
     static final String giftTitle = "Qu\u00e0 t\u1eb7ng";
+    static final int giftList = -1;
     static final GameServer.Item[] welcomeGifts = {item(2, 1, "Hoa h\u1ed3ng", 0, 0, "Qu\u00e0 ch\u00e0o m\u1eebng b\u1ea1n m\u1edbi"),
         item(2, 2, "G\u1ea5u b\u00f4ng", 0, 0, "Qu\u00e0 ch\u00e0o m\u1eebng b\u1ea1n m\u1edbi")};
     static final Map<GameServer.Hero, java.util.List<GameServer.Item>> giftsWaiting = new java.util.WeakHashMap<>();
@@ -337,11 +341,13 @@ class ItemRequests {
     }
 
     // -9 {4, short id, byte kind, byte count}: bought from the open list into the bag: -9 {1, kind, index, (slot, [count])...}
+    // In the gift list, the gift is taken at no price (at most as many as wait), and the list is sent again.
     static void buy(GameServer.Session s, GameServer.Hero h, short id, byte kind, int count) throws IOException {
         Integer shop = openShop.get(s);
+        GameServer.Item[] items = shop == null ? new GameServer.Item[0] : shop == giftList ? gifts(h).toArray(new GameServer.Item[0]) : shops[shop];
         int index = -1;
-        for (int i = 0; shop != null && i < shops[shop].length; i++) {
-            if (shops[shop][i].id == id && shops[shop][i].kind == kind) {
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].id == id && items[i].kind == kind) {
                 index = i;
             }
         }
@@ -353,7 +359,8 @@ class ItemRequests {
             s.message("S\u1ed1 l\u01b0\u1ee3ng ph\u1ea3i l\u1edbn h\u01a1n 0");
             return;
         }
-        int cost = prices[shop][index] * count;
+        count = shop == giftList ? Math.min(count, items[index].count) : count;
+        int cost = shop == giftList ? 0 : prices[shop][index] * count;
         if (cost > h.dina) {
             s.message("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
             return;
@@ -361,11 +368,18 @@ class ItemRequests {
         GameServer.Msg m = msg(-9, 1);
         m.out.writeByte(kind);
         m.out.writeByte(index);
-        if (!put(h.bag, shops[shop][index], count, m.out, kind != 0)) {
+        if (!put(h.bag, items[index], count, m.out, kind != 0)) {
             s.message(bagFull);
             return;
         }
         s.send(m);
+        if (shop == giftList) {
+            if ((items[index].count -= count) == 0) {
+                gifts(h).remove(index);
+            }
+            sendGifts(s, h);
+            return;
+        }
         h.dina -= cost;
         sendMoney(s, h);
     }
@@ -383,7 +397,7 @@ class ItemRequests {
 
     // -9 {0}: the gifts waiting, as a list at no price
     static void sendGifts(GameServer.Session s, GameServer.Hero h) throws IOException {
-        openShop.remove(s);
+        openShop.put(s, giftList);
         SocialRequests.storageOpen.remove(s);
         GameServer.Msg m = msg(-9, 0);
         writeList(m.out, giftTitle, gifts(h).toArray(new GameServer.Item[0]), new int[gifts(h).size()]);

@@ -119,6 +119,7 @@ public class ItemTest {
         buy(0, 3);
         assertEquals(985, GameScreen.amounts[0]);
         GameHarness.press(GameCanvas.keyDown);
+        GameHarness.press(GameCanvas.keyDown);
         assertEquals(0, GameScreen.currentTab);
         int slot = pick(20);
         int count = GameScreen.items[slot].count;
@@ -148,6 +149,7 @@ public class ItemTest {
         GameHarness.press(GameCanvas.keyFire);
         buy(0, 3);
         GameHarness.press(GameCanvas.keyDown);
+        GameHarness.press(GameCanvas.keyDown);
         String count = "" + GameScreen.items[pick(20)].count;
         GameHarness.press(GameCanvas.keyFire);
         GameHarness.type("\b0");
@@ -156,6 +158,7 @@ public class ItemTest {
         assertEquals(count, GameScreen.getInstance().leftPanel.getText());
         GameHarness.press(GameCanvas.keyFire);
         GameHarness.press(GameCanvas.keyLeftSoft);
+        GameHarness.press(GameCanvas.keyUp);
         GameHarness.press(GameCanvas.keyUp);
         buy(4, 11);
         assertEquals("Bạn không đủ tiền", GameHarness.dialogText());
@@ -174,13 +177,17 @@ public class ItemTest {
     }
 
     @Test
-    public void theGiftListOpensFromTheFeedListAndTakeAllPutsItsGiftsInTheBag() throws Exception {
+    public void theGiftListOpensFromTheFeedListAndOneGiftOrAllAreTakenIntoTheBag() throws Exception {
         openFeed();
         GameHarness.press(GameCanvas.keyLeftSoft);
         GameHarness.waitFor(() -> GameScreen.screenState == 2 && !GameCanvas.loading);
         assertEquals("Quà tặng", GameScreen.currentText);
         assertEquals(2, GameScreen.extraItems[0].kind);
         GameScreen.getInstance().paint(Image.createImage(GameScreen.screenWidth, GameScreen.screenHeight).getGraphics());
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> GameScreen.extraItems.length == 1 && !GameCanvas.loading);
+        assertEquals("Gấu bông", GameScreen.extraItems[0].name);
         GameHarness.press(GameCanvas.keyLeftSoft);
         GameHarness.waitFor(() -> GameScreen.extraItems.length == 0);
         String taken = "";
