@@ -106,7 +106,7 @@ class ItemRequests {
                 } else if (sub == 0 && in.available() == 0 && !gifts(h).isEmpty()) {
                     sendGifts(s, h);
                 } else if (sub == 0 && in.available() == 0) {
-                    sendShop(s, openShop.containsKey(s) ? openShop.get(s) : 0);
+                    sendShop(s, Math.max(0, openShop.getOrDefault(s, 0)));
                 } else if (sub == 0 || sub == 1) {
                     byte index = in.readByte();
                     move(s, h, sub == 1, index, in.readByte());
@@ -282,7 +282,7 @@ class ItemRequests {
 
     // -9 {2, slot, count}: sold to the open list of the vending machine
     static void sellToShop(GameServer.Session s, GameServer.Hero h, int slot, int count) throws IOException {
-        if (!openShop.containsKey(s)) {
+        if (!openShop.containsKey(s) || openShop.get(s) == giftList) {
             s.message("H\u00e3y \u0111\u1ebfn M\u00e1y b\u00e1n h\u00e0ng");
             return;
         }
