@@ -17,8 +17,8 @@ class ItemRequests {
         {seed(0), seed(1), seed(2), seed(3), seed(4)},
         {item(4, 20, "Ph\u00e2n b\u00f3n", 0, 0, "B\u00f3n cho c\u00e2y mau l\u1edbn"), item(4, 21, "B\u00faa", 6, 0, "\u0110\u1eadp \u0111\u00e1 trong n\u00f4ng tr\u1ea1i"),
             item(4, 22, "R\u00ecu", 7, 0, "Ch\u1eb7t g\u1ed7 trong n\u00f4ng tr\u1ea1i"), item(3, 23, "B\u00e1nh m\u00ec", 0, 20, "H\u1ed3i 20 s\u1ee9c kh\u1ecfe"),
-            hat(24, "N\u00f3n l\u00e1", 7, 2), item(4, 150, "\u0110\u00e1 n\u00e2ng c\u1ea5p", 5, 0, "N\u00e2ng c\u1ea5p \u0111\u1ed3 \u1edf th\u1ee3 r\u00e8n"),
-            item(4, 160, "V\u00e9 s\u1ed1", 9, 0, "D\u00f9ng \u0111\u1ec3 quay x\u1ed5 s\u1ed1"), item(4, 140, "Th\u1ee9c \u0103n cho c\u00e1", 3, 0, "Cho c\u00e1 trong h\u1ed3 \u0103n"),
+            hat(24, "N\u00f3n l\u00e1", 7, 2), item(4, ProductionRequests.stones[0][0], ProductionRequests.stoneNames[0], 5, 0, "N\u00e2ng c\u1ea5p \u0111\u1ed3 \u1edf th\u1ee3 r\u00e8n"),
+            item(4, ProductionRequests.ticket, "V\u00e9 s\u1ed1", 9, 0, "D\u00f9ng \u0111\u1ec3 quay x\u1ed5 s\u1ed1"), item(4, ProductionRequests.fishFood, "Th\u1ee9c \u0103n cho c\u00e1", 3, 0, "Cho c\u00e1 trong h\u1ed3 \u0103n"),
             item(4, 63, "M\u00e1y t\u01b0\u1edbi", 8, 0, "\u0110\u1eb7t trong n\u00f4ng tr\u1ea1i")},
         {item(4, 25, "C\u00e1m", 0, 0, "Th\u1ee9c \u0103n cho v\u1eadt nu\u00f4i"), item(4, 26, "Th\u00f3c", 0, 0, "Th\u1ee9c \u0103n cho g\u00e0 v\u1ecbt")}};
     static final int[][] prices = {{10, 15, 20, 15, 20}, {5, 50, 50, 8, 100, 30, 50, 5, 200}, {5, 8}};
