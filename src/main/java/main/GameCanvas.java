@@ -98,7 +98,12 @@ public class GameCanvas extends Canvas implements Runnable {
             }
             pointerDown = pointerDownLatch;
             pointerReleased = pointerReleasedLatch;
-            pointerDownLatch = pointerReleasedLatch = false;
+            if (pointerDown) {
+                pointerDownLatch = false;
+            }
+            if (pointerReleased) {
+                pointerReleasedLatch = false;
+            }
             try {
                 NetworkClient.getInstance().dispatch();
                 if (dialogLines != null) {

@@ -202,7 +202,7 @@ public final class AimScreen extends RoomScreen {
 	             }
 	         }
 	         else {
-	             if (flightLimit != 0) {
+	             if (flightLimit != 0 || vxdan == 0) {
 	                 vydan++;
 	             }
 

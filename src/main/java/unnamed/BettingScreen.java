@@ -394,7 +394,6 @@ public final class BettingScreen extends RoomScreen {
                     Card fc = (Card) cards.elementAt(cardIdx);
                     if (fc.value != -1 && GameCanvas.isPressedIn(fc.x, fc.y, cardW, yThreshold)) {
                         bestIdx = cardIdx;
-                        selectedIndex = bestIdx;
                         break;
                     }
                     cardIdx--;
@@ -439,7 +438,7 @@ public final class BettingScreen extends RoomScreen {
                 int origIdx = selectedIndex;
                 for (int scanIdx = 0; scanIdx < cards.size(); scanIdx++) {
                     prevIdx--;
-                    if (prevIdx == -1) {
+                    if (prevIdx < 0) {
                         prevIdx = cards.size() - 1;
                     }
                     Card candidate = (Card) cards.elementAt(prevIdx);

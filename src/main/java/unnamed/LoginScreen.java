@@ -72,6 +72,8 @@ public final class LoginScreen extends BaseScreen {
                 break;
             case 1:
                 screenState = 1;
+                offlineMode = false;
+                passwordField.setInputMode((byte) 2);
                 accountField.setText("");
                 passwordField.setText("");
                 rememberField.setText("");
@@ -81,6 +83,7 @@ public final class LoginScreen extends BaseScreen {
                 break;
             case 2:
                 offlineMode = true;
+                specialMode = false;
                 passwordField.setText("");
                 passwordField.setInputMode((byte) 0);
                 focus = 0;
@@ -89,6 +92,7 @@ public final class LoginScreen extends BaseScreen {
                 break;
             case 3:
                 specialMode = true;
+                offlineMode = false;
                 rememberField.setText("");
                 focus = 0;
                 centerCommand = new Command("OK", new RegisterCommand(this));

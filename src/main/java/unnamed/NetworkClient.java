@@ -135,10 +135,10 @@ public final class NetworkClient implements Runnable {
         in = null;
         out = null;
         connection = null;
-        synchronized (received) {
-            received.removeAllElements();
-        }
         if (restart) {
+            synchronized (received) {
+                received.removeAllElements();
+            }
             instance = null;
         }
     }

@@ -2765,6 +2765,9 @@ public final class PacketHandler implements PacketListener {
                     int slotX = GameScreen.extraItems[tradeSlot].x;
                     int slotY = GameScreen.extraItems[tradeSlot].y;
                     switch (GameScreen.items[bagSlot].kind) {
+                        case 0:
+                            GameScreen.extraItems[tradeSlot] = new ItemCard((ItemCard) GameScreen.items[bagSlot]);
+                            break;
                         case 1:
                             GameScreen.extraItems[tradeSlot] = new SeedItem((SeedItem) GameScreen.items[bagSlot]);
                             break;

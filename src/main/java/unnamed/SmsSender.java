@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -17,8 +19,9 @@ final class SmsSender implements Runnable {
     }
 
     public final void run() {
+        MessageConnection sender = null;
         try {
-            MessageConnection sender = (MessageConnection) Connector.open("sms://" + phoneNumber);
+            sender = (MessageConnection) Connector.open("sms://" + phoneNumber);
             TextMessage sms = (TextMessage) sender.newMessage("text");
             sms.setAddress("sms://" + phoneNumber);
             sms.setPayloadText(messageText);
@@ -27,7 +30,15 @@ final class SmsSender implements Runnable {
             GameCanvas.hideLoading();
             GameCanvas.showMessage("Gửi tin nhắn thành công");
         } catch (Exception e) {
+            GameCanvas.hideLoading();
             GameCanvas.showMessage("Gửi tin nhắn thất bại");
+        } finally {
+            if (sender != null) {
+                try {
+                    sender.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 }

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.Socket;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,8 +102,12 @@ public class AccountTest {
         GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading);
         GameCanvas.restart();
         login = LoginScreen.getInstance();
+        // the menu's forgot password, then (the menu still there) its change password: the new password's field
+        login.choose((byte) 2);
         login.choose((byte) 3);
-        login.rememberField.setText("moi456");
+        LoginScreen change = login;
+        GameHarness.waitFor(() -> change.rememberField.focused);
+        GameHarness.type("moi456");
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Đổi mật khẩu thành công", GameHarness.dialogText());
         GameHarness.press(GameCanvas.keyFire);
@@ -144,6 +151,34 @@ public class AccountTest {
             while (in.read() >= 0) {
             }
         }
+    }
+
+    @Test
+    public void whatTheServerSentBeforeItClosedIsHandledBeforeTheLostConnection() throws Exception {
+        GameHarness.newPlayer("guicuoi", "matkhau");
+        ClassLoader loader = GameHarness.serverLoader();
+        Class<?> server = loader.loadClass("GameServer");
+        synchronized (field(server, "lock")) {
+            Object account = ((Map<?, ?>) field(server, "accounts")).get("guicuoi");
+            Object hero = field(account, "hero");
+            Field dina = hero.getClass().getDeclaredField("dina");
+            dina.setAccessible(true);
+            dina.setInt(hero, 4321);
+            Object session = field(account, "session");
+            Method profile = session.getClass().getDeclaredMethod("sendProfile");
+            profile.setAccessible(true);
+            profile.invoke(session);
+            ((Socket) field(session, "socket")).close();
+        }
+        assertEquals("Mất kết nối", GameHarness.dialogText());
+        assertEquals(4321, GameScreen.amounts[0]);
+    }
+
+    // The stand-in server's field of an object (its classes are in the default package, loaded apart).
+    private static Object field(Object o, String name) throws Exception {
+        Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o instanceof Class ? null : o);
     }
 
     // A request as the client frames it: byte type, int length, payload.

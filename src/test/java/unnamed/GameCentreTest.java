@@ -276,6 +276,22 @@ public class GameCentreTest {
     }
 
     @Test
+    public void withOneCardLeftLeftDropsTheCursorAndTakesItAgain() throws Exception {
+        BettingScreen table = (BettingScreen) sitWithRival(0, 4);
+        GameHarness.waitFor(() -> BettingScreen.getCards(table).size() == 13 && table.currentPlayer == GameMidlet.player.id);
+        for (int i = 0; i < 12; i++) {
+            GameHarness.press(GameCanvas.keyUp);
+            GameHarness.press(GameCanvas.keyRight);
+        }
+        GameHarness.press(GameCanvas.keyFire);
+        GameHarness.waitFor(() -> BettingScreen.getCards(table).size() == 1);
+        GameHarness.press(GameCanvas.keyLeft);
+        assertEquals(-1, table.selectedIndex);
+        GameHarness.press(GameCanvas.keyLeft);
+        assertEquals(0, table.selectedIndex);
+    }
+
+    @Test
     public void aHandWinsOutrightWithFourTwosADragonSixPairsOrFourThreesInTheFirstGame() {
         assertTrue(BackgroundPainter.checkInstantWin(hand(48, 49, 50, 51, 0, 5, 10), false));
         assertTrue(BackgroundPainter.checkInstantWin(hand(0, 4, 8, 12, 16, 20, 24, 28, 32, 36, 40, 44, 1), false));
@@ -374,6 +390,16 @@ public class GameCentreTest {
         assertEquals(damage, shot.readShort());
         GameHarness.waitFor(() -> hitPoints(field)[other] == 300 - damage);
         assertEquals(300, hitPoints(field)[me]);
+    }
+
+    @Test
+    public void aShotTooWeakToMoveFallsAndItsFlightEnds() throws Exception {
+        AimScreen field = (AimScreen) sitDown(1, 3);
+        rival.sit(3, 3);
+        GameHarness.waitFor(() -> field.ownerId == GameMidlet.player.id);
+        hold(GameCanvas.keyFire, 1);
+        assertTrue(rival.expect(15).readByte() < 3);
+        GameHarness.waitFor(() -> field.ownerId == -1);
     }
 
     @Test
