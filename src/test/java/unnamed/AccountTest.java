@@ -158,27 +158,20 @@ public class AccountTest {
         GameHarness.newPlayer("guicuoi", "matkhau");
         ClassLoader loader = GameHarness.serverLoader();
         Class<?> server = loader.loadClass("GameServer");
-        synchronized (field(server, "lock")) {
-            Object account = ((Map<?, ?>) field(server, "accounts")).get("guicuoi");
-            Object hero = field(account, "hero");
+        synchronized (GameHarness.field(server, "lock")) {
+            Object account = ((Map<?, ?>) GameHarness.field(server, "accounts")).get("guicuoi");
+            Object hero = GameHarness.field(account, "hero");
             Field dina = hero.getClass().getDeclaredField("dina");
             dina.setAccessible(true);
             dina.setInt(hero, 4321);
-            Object session = field(account, "session");
+            Object session = GameHarness.field(account, "session");
             Method profile = session.getClass().getDeclaredMethod("sendProfile");
             profile.setAccessible(true);
             profile.invoke(session);
-            ((Socket) field(session, "socket")).close();
+            ((Socket) GameHarness.field(session, "socket")).close();
         }
         assertEquals("Mất kết nối", GameHarness.dialogText());
         assertEquals(4321, GameScreen.amounts[0]);
-    }
-
-    // The stand-in server's field of an object (its classes are in the default package, loaded apart).
-    private static Object field(Object o, String name) throws Exception {
-        Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o instanceof Class ? null : o);
     }
 
     // A request as the client frames it: byte type, int length, payload.

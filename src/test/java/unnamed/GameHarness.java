@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -155,6 +156,13 @@ final class GameHarness {
     // the loader of the stand-in server's classes (its state is reached through them)
     static ClassLoader serverLoader() {
         return server.getDeclaringClass().getClassLoader();
+    }
+
+    // The stand-in server's field of an object (its classes are in the default package, loaded apart).
+    static Object field(Object o, String name) throws Exception {
+        Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o instanceof Class ? null : o);
     }
 
     static void waitFor(Condition c) throws Exception {

@@ -34,28 +34,21 @@ public class ProductionTest {
         give(0, -1, -1, null, 0, 0);
     }
 
-    // The stand-in server's field of an object (its classes are in the default package, loaded apart).
-    private static Object field(Object o, String name) throws Exception {
-        Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o instanceof Class ? null : o);
-    }
-
     // Puts an item in the player's bag on the server, as got elsewhere (null: empties the bag), and has the server send the bag.
     private void give(int slot, int kind, int id, String name, int rank, int count) throws Exception {
         ClassLoader loader = GameHarness.serverLoader();
         Class<?> server = loader.loadClass("GameServer");
         Constructor<?> item = loader.loadClass("GameServer$Item").getDeclaredConstructor(int.class, int.class, String.class, int.class, int.class);
         item.setAccessible(true);
-        synchronized (field(server, "lock")) {
-            Object account = ((Map<?, ?>) field(server, "accounts")).get(user);
-            Object[] bag = (Object[]) field(field(account, "hero"), "bag");
+        synchronized (GameHarness.field(server, "lock")) {
+            Object account = ((Map<?, ?>) GameHarness.field(server, "accounts")).get(user);
+            Object[] bag = (Object[]) GameHarness.field(GameHarness.field(account, "hero"), "bag");
             if (name == null) {
                 java.util.Arrays.fill(bag, null);
             } else {
                 bag[slot] = item.newInstance(kind, id, name, rank, count);
             }
-            Object session = field(account, "session");
+            Object session = GameHarness.field(account, "session");
             Method send = session.getClass().getDeclaredMethod("sendBag");
             send.setAccessible(true);
             send.invoke(session);
@@ -432,11 +425,11 @@ public class ProductionTest {
     public void aCaughtAnimalIsTakenAlongAndPutBackWhenItsTimeIsOver() throws Exception {
         ClassLoader loader = GameHarness.serverLoader();
         Class<?> wildRequests = loader.loadClass("WildRequests");
-        synchronized (field(loader.loadClass("GameServer"), "lock")) {
+        synchronized (GameHarness.field(loader.loadClass("GameServer"), "lock")) {
             Method wild = wildRequests.getDeclaredMethod("wild", loader.loadClass("GameServer$Hero"));
             wild.setAccessible(true);
-            Object account = ((Map<?, ?>) field(loader.loadClass("GameServer"), "accounts")).get(user);
-            Object w = wild.invoke(null, field(account, "hero"));
+            Object account = ((Map<?, ?>) GameHarness.field(loader.loadClass("GameServer"), "accounts")).get(user);
+            Object w = wild.invoke(null, GameHarness.field(account, "hero"));
             Constructor<?> caught = loader.loadClass("WildRequests$Caught").getDeclaredConstructor();
             caught.setAccessible(true);
             for (int i = 0; i < 2; i++) {
@@ -447,7 +440,7 @@ public class ProductionTest {
                 Field tamedAt = c.getClass().getDeclaredField("tamedAt");
                 tamedAt.setAccessible(true);
                 tamedAt.set(c, System.currentTimeMillis() + (i == 0 ? 60000 : 0));
-                ((java.util.List<Object>) field(w, "caught")).add(c);
+                ((java.util.List<Object>) GameHarness.field(w, "caught")).add(c);
             }
         }
         GameScreen.refreshPlayerState();
