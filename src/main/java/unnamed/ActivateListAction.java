@@ -5,8 +5,8 @@ final class ActivateListAction
 
     private InputField list;
 
-    ActivateListAction(InputField l) {
-        list = l;
+    ActivateListAction(InputField list) {
+        this.list = list;
     }
 
     public final void execute() {

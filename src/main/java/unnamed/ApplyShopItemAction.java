@@ -5,7 +5,7 @@ import main.GameCanvas;
 final class ApplyShopItemAction
         implements Action {
     
-    ApplyShopItemAction(GameScreen g) {
+    ApplyShopItemAction(GameScreen screen) {
     }
 
     public final void execute() {

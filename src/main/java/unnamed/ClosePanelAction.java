@@ -3,13 +3,13 @@ package unnamed;
 final class ClosePanelAction
         implements Action {
 
-    private SelectLocationAction panel;
+    private SelectLocationAction owner;
 
-    ClosePanelAction(SelectLocationAction ap) {
-        panel = ap;
+    ClosePanelAction(SelectLocationAction owner) {
+        this.owner = owner;
     }
 
     public final void execute() {
-        panel.screen.resetScreen2();
+        owner.screen.resetScreen2();
     }
 }

@@ -5,7 +5,7 @@ import main.GameCanvas;
 final class EnterAreaAction
         implements Action {
 
-    EnterAreaAction(GameScreen _game) {
+    EnterAreaAction(GameScreen screen) {
     }
 
     public final void execute() {

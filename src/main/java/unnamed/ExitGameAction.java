@@ -5,7 +5,7 @@ import main.GameCanvas;
 final class ExitGameAction
         implements Action {
 
-    ExitGameAction(OpenSubMenuAction as) {
+    ExitGameAction(OpenSubMenuAction owner) {
     }
 
     public final void execute() {

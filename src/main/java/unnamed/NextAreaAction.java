@@ -5,7 +5,7 @@ import main.GameCanvas;
 final class NextAreaAction
         implements Action {
 
-    NextAreaAction(GameScreen _game) {
+    NextAreaAction(GameScreen screen) {
     }
 
     public final void execute() {

@@ -5,8 +5,8 @@ final class OpenMainMenuAction
 
     final GameScreen screen;
 
-    OpenMainMenuAction(GameScreen _game) {
-        screen = _game;
+    OpenMainMenuAction(GameScreen screen) {
+        this.screen = screen;
     }
 
     public final void execute() {

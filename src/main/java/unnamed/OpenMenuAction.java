@@ -3,13 +3,13 @@ package unnamed;
 final class OpenMenuAction
         implements Action {
 
-    private OpenSubMenuAction panel;
+    private OpenSubMenuAction owner;
 
-    OpenMenuAction(OpenSubMenuAction as) {
-        panel = as;
+    OpenMenuAction(OpenSubMenuAction owner) {
+        this.owner = owner;
     }
 
     public final void execute() {
-        panel.screen.openSeedMenu();
+        owner.screen.openSeedMenu();
     }
 }

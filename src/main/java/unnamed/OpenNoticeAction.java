@@ -3,13 +3,13 @@ package unnamed;
 final class OpenNoticeAction
         implements Action {
 
-    private OpenMainMenuAction panel;
+    private OpenMainMenuAction owner;
 
-    OpenNoticeAction(OpenMainMenuAction am) {
-        panel = am;
+    OpenNoticeAction(OpenMainMenuAction owner) {
+        this.owner = owner;
     }
 
     public final void execute() {
-        panel.screen.sellOneDialog();
+        owner.screen.sellOneDialog();
     }
 }

@@ -5,8 +5,8 @@ final class OpenSubMenuAction
 
     final GameScreen screen;
 
-    OpenSubMenuAction(GameScreen _game) {
-        screen = _game;
+    OpenSubMenuAction(GameScreen screen) {
+        this.screen = screen;
     }
 
     public final void execute() {

@@ -7,8 +7,8 @@ final class QuantityBuyAction implements Action {
 
     private GameScreen screen;
 
-    QuantityBuyAction(GameScreen src) {
-        screen = src;
+    QuantityBuyAction(GameScreen screen) {
+        this.screen = screen;
     }
 
     public final void execute() {

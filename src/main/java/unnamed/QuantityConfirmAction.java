@@ -7,8 +7,8 @@ final class QuantityConfirmAction implements Action {
 
     private GameScreen screen;
 
-    QuantityConfirmAction(GameScreen src) {
-        screen = src;
+    QuantityConfirmAction(GameScreen screen) {
+        this.screen = screen;
     }
 
     public final void execute() {

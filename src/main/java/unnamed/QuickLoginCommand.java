@@ -11,13 +11,11 @@ final class QuickLoginCommand implements Action {
 
    public final void execute() {
       if (!this.screen.passwordField.getText().equals("")) {
-         LoginScreen login = this.screen;
          String text = this.screen.passwordField.getText();
-         LoginScreen target = login;
          if (text.equals("")) {
             GameCanvas.showMessage("Xin điền đầy đủ thông tin!");
          } else {
-            target.connect();
+            this.screen.connect();
             NetworkClient.getInstance().login(2, text, null, null, -1, main.DeviceInfo.getInfo());
             GameCanvas.closeDialog();
          }

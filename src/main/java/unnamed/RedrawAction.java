@@ -5,8 +5,8 @@ final class RedrawAction
 
     private GameScreen game;
 
-    RedrawAction(GameScreen _game) {
-        game = _game;
+    RedrawAction(GameScreen game) {
+        this.game = game;
     }
 
     public final void execute() {

@@ -5,8 +5,8 @@ final class RefreshDisplayAction
 
     private GameScreen game;
 
-    RefreshDisplayAction(GameScreen _game) {
-        game = _game;
+    RefreshDisplayAction(GameScreen game) {
+        this.game = game;
     }
 
     public final void execute() {

@@ -5,8 +5,8 @@ final class RefreshListAction
 
     private GameScreen game;
 
-    RefreshListAction(GameScreen _game) {
-        game = _game;
+    RefreshListAction(GameScreen game) {
+        this.game = game;
 
     }
 

@@ -5,8 +5,8 @@ final class RefreshScreenAction
 
     private GameScreen game;
 
-    RefreshScreenAction(GameScreen _game) {
-        game = _game;
+    RefreshScreenAction(GameScreen game) {
+        this.game = game;
     }
 
     public final void execute() {

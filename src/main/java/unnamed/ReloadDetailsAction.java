@@ -5,8 +5,8 @@ final class ReloadDetailsAction
 
     private GameScreen game;
 
-    ReloadDetailsAction(GameScreen _game) {
-        game = _game;
+    ReloadDetailsAction(GameScreen game) {
+        this.game = game;
     }
 
     public final void execute() {

@@ -3,13 +3,13 @@ package unnamed;
 final class ReloadPanelAction
         implements Action {
 
-    private SelectLocationAction panel;
+    private SelectLocationAction owner;
 
-    ReloadPanelAction(SelectLocationAction p) {
-        panel = p;
+    ReloadPanelAction(SelectLocationAction owner) {
+        this.owner = owner;
     }
 
     public final void execute() {
-        panel.screen.openConfirm();
+        owner.screen.openConfirm();
     }
 }

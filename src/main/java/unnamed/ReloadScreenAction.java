@@ -5,8 +5,8 @@ final class ReloadScreenAction
 
     private GameScreen game;
 
-    ReloadScreenAction(GameScreen _game) {
-        game = _game;
+    ReloadScreenAction(GameScreen game) {
+        this.game = game;
     }
 
     public final void execute() {

@@ -5,8 +5,8 @@ final class RemoveSelectedAction
 
     private GameScreen game;
 
-    RemoveSelectedAction(GameScreen _game) {
-        game = _game;
+    RemoveSelectedAction(GameScreen game) {
+        this.game = game;
     }
 
     public final void execute() {

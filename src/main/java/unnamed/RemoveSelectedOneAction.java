@@ -5,8 +5,8 @@ final class RemoveSelectedOneAction
 
     private GameScreen game;
 
-    RemoveSelectedOneAction(GameScreen _game) {
-        game = _game;
+    RemoveSelectedOneAction(GameScreen game) {
+        this.game = game;
     }
 
     public final void execute() {

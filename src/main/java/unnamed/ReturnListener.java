@@ -4,13 +4,13 @@ import main.GameCanvas;
 
 // Storage item, icon 2: discard it after a confirmation.
 final class ReturnListener implements Action {
-    private ButtonSetupAction panel;
+    private ButtonSetupAction owner;
 
-    ReturnListener(ButtonSetupAction panel) {
-        this.panel = panel;
+    ReturnListener(ButtonSetupAction owner) {
+        this.owner = owner;
     }
 
     public final void execute() {
-        GameCanvas.showConfirm(GameResources.discardItemConfirm, new Command((byte) 1, new StorageDiscardAction(panel.game)));
+        GameCanvas.showConfirm(GameResources.discardItemConfirm, new Command((byte) 1, new StorageDiscardAction(owner.game)));
     }
 }

@@ -3,13 +3,13 @@ package unnamed;
 final class ReturnMenuAction
         implements Action {
 
-    private OpenMainMenuAction panel;
+    private OpenMainMenuAction owner;
 
-    ReturnMenuAction(OpenMainMenuAction am) {
-        panel = am;
+    ReturnMenuAction(OpenMainMenuAction owner) {
+        this.owner = owner;
     }
 
     public final void execute() {
-        panel.screen.openSeedMenu();
+        owner.screen.openSeedMenu();
     }
 }

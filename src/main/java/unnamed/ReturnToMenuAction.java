@@ -5,8 +5,8 @@ final class ReturnToMenuAction
 
     private GameScreen game;
 
-    ReturnToMenuAction(GameScreen _game) {
-        game = _game;
+    ReturnToMenuAction(GameScreen game) {
+        this.game = game;
     }
 
     public final void execute() {

@@ -5,8 +5,8 @@ final class ReturnToScreenAction
 
     private GameScreen game;
 
-    ReturnToScreenAction(GameScreen _game) {
-        game = _game;
+    ReturnToScreenAction(GameScreen game) {
+        this.game = game;
     }
 
     public final void execute() {

@@ -7,8 +7,8 @@ final class SelectLocationAction
 
     final GameScreen screen;
 
-    SelectLocationAction(GameScreen _game) {
-        screen = _game;
+    SelectLocationAction(GameScreen screen) {
+        this.screen = screen;
     }
 
     public final void execute() {

@@ -7,8 +7,8 @@ final class SendChatAction
 
     private GameScreen game;
 
-    SendChatAction(GameScreen _game) {
-        game = _game;
+    SendChatAction(GameScreen game) {
+        this.game = game;
     }
 
     public final void execute() {

@@ -5,7 +5,7 @@ import main.GameCanvas;
 final class SendFixedCodeAction
         implements Action {
 
-    SendFixedCodeAction(GameScreen _game) {
+    SendFixedCodeAction(GameScreen screen) {
     }
 
     public final void execute() {

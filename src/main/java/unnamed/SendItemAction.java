@@ -7,8 +7,8 @@ final class SendItemAction
 
     private final Location location;
 
-    SendItemAction(GameScreen g, Location _location) {
-        location = _location;
+    SendItemAction(GameScreen screen, Location location) {
+        this.location = location;
     }
 
     public final void execute() {

@@ -7,13 +7,12 @@ final class SendPointsAction
 
     private final Boss entry;
 
-    SendPointsAction(Boss g, Boss _entry) {
-        entry = _entry;
+    SendPointsAction(Boss owner, Boss entry) {
+        this.entry = entry;
     }
 
     public final void execute() {
-        int id = GameScreen.indexOfRecord(entry);
-        NetworkClient.getInstance().requestRecord(id);
+        NetworkClient.getInstance().requestRecord(GameScreen.indexOfRecord(entry));
         GameCanvas.showLoading();
     }
 }

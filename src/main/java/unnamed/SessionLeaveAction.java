@@ -3,13 +3,13 @@ package unnamed;
 // The OK of the stall's sub-menu: leaves it for the farm.
 final class SessionLeaveAction
         implements Action {
-    private OpenSubMenuAction panel;
+    private OpenSubMenuAction owner;
 
-    SessionLeaveAction(OpenSubMenuAction as) {
-        panel = as;
+    SessionLeaveAction(OpenSubMenuAction owner) {
+        this.owner = owner;
     }
 
     public final void execute() {
-        panel.screen.resetScreen2();
+        owner.screen.resetScreen2();
     }
 }

@@ -7,8 +7,8 @@ final class SetQuantityAction
 
     private GameScreen game;
 
-    SetQuantityAction(GameScreen _game) {
-        game = _game;
+    SetQuantityAction(GameScreen game) {
+        this.game = game;
     }
 
     public final void execute() {

@@ -3,13 +3,13 @@ package unnamed;
 final class UpdatePanelAction
         implements Action {
 
-    private ResetStateAction panel;
+    private ResetStateAction owner;
 
-    UpdatePanelAction(ResetStateAction ap) {
-        panel = ap;
+    UpdatePanelAction(ResetStateAction owner) {
+        this.owner = owner;
     }
 
     public final void execute() {
-        panel.game.resetScreen2();
+        owner.game.resetScreen2();
     }
 }
