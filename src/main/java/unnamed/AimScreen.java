@@ -10,15 +10,15 @@ import main.GameMidlet;
 public final class AimScreen extends RoomScreen {
    private static AimScreen instance;
    // turn time restored whenever a player is selected
-   private int power = 30;
+   private int turnTime = 30;
 
    private short[] hitPoints;
 
    public short[] angles;
 
-   private byte chargeLevel;
+   private byte movedDistance;
 
-   private byte angleSpeed;
+   private byte wind;
 
    private byte swingCharge;
 
@@ -44,17 +44,17 @@ public final class AimScreen extends RoomScreen {
 
    private static int cursorY;
 
-   private static int flightLimit;
+   private static int launchVY;
 
-   private static int vxdan;
+   private static int shotVX;
 
-   private static int vydan;
+   private static int shotVY;
    private static boolean flying = false;
 
    public static boolean playerTurn;
 
-   public void setRoom(Vector v_, int bet) {
-      super.setRoom(v_, bet);
+   public void setRoom(Vector list, int bet) {
+      super.setRoom(list, bet);
       this.leftCommand = new Command((byte)0, new AimMenuCommand(this));
       this.rightCommand = new Command("Camera", new CameraCommand(this));
       resetState();
@@ -68,15 +68,15 @@ public final class AimScreen extends RoomScreen {
       return instance;
    }
 
-   private AimScreen(int h) {
+   private AimScreen(int seatCount) {
       super(2);
       this.hitPoints = new short[2];
-      this.angles = new short[]{(short)315, (short)225};
-      this.chargeLevel = 0;
-      this.angleSpeed = 20;
+      this.angles = new short[]{315, 225};
+      this.movedDistance = 0;
+      this.wind = 20;
       this.swingCharge = 0;
       this.previousSwingCharge = 0;
-      this.directions = new byte[]{(byte)-1, (byte)0};
+      this.directions = new byte[]{-1, 0};
       this.posX = new short[2];
       this.posY = new short[2];
       this.aimX = new int[2];
@@ -85,10 +85,10 @@ public final class AimScreen extends RoomScreen {
    }
 
    private static void resetState() {
-      instance.angles = new short[]{(short)315, (short)225};
+      instance.angles = new short[]{315, 225};
       instance.hitPoints = new short[]{300, 300};
-      instance.directions = new byte[]{(byte)-1, (byte)0};
-      instance.chargeLevel = 0;
+      instance.directions = new byte[]{-1, 0};
+      instance.movedDistance = 0;
       instance.pendingDamage = 0;
    }
 
@@ -101,20 +101,20 @@ public final class AimScreen extends RoomScreen {
 
    public void startTurn(int playerId, byte turnTime, byte wind) {
       GameCanvas.closeDialog();
-      this.angleSpeed = wind;
+      this.wind = wind;
       inputEnabled = true;
       turnStarted = true;
       this.leftCommand = new Command((byte)0, new TurnMenuCommand(this));
       resetState();
       this.selectPlayer(playerId);
       this.timeLeft = turnTime;
-      this.power = turnTime;
+      this.turnTime = turnTime;
    }
 
    private void selectPlayer(int playerId) {
       this.ownerId = playerId;
       if (this.ownerId == GameMidlet.player.id) {
-         this.chargeLevel = 0;
+         this.movedDistance = 0;
          this.previousSwingCharge = this.swingCharge;
          this.swingCharge = 0;
          currentPlayer = playerOne;
@@ -124,7 +124,7 @@ public final class AimScreen extends RoomScreen {
       }
 
       updateAimPoint(currentPlayer, this.angles[currentPlayer]);
-      this.timeLeft = this.power;
+      this.timeLeft = this.turnTime;
    }
 
    public void switchTurn(int playerId, byte wind) {
@@ -133,7 +133,7 @@ public final class AimScreen extends RoomScreen {
       }
 
       this.selectPlayer(playerId);
-      this.angleSpeed = wind;
+      this.wind = wind;
    }
 
    public void leaveBattle(String message) {
@@ -153,7 +153,7 @@ public final class AimScreen extends RoomScreen {
          instance.selectedPlayer = null;
          instance.hitPoints = new short[2];
          instance.angles = new short[2];
-         instance.chargeLevel = 0;
+         instance.movedDistance = 0;
       }
 
       instance = null;
@@ -171,8 +171,8 @@ public final class AimScreen extends RoomScreen {
 	     GameScreen.tick();
 	     
 	     if (flying) {
-	    	 cursorX += vxdan;
-	         cursorY += vydan;
+	    	 cursorX += shotVX;
+	         cursorY += shotVY;
 
 	         byte target = currentPlayer == playerOne ? playerTwo : playerOne;
 	         if (BackgroundPainter.contains(posX[target] - 10 - 10, posY[target] - 20, 40, 20, cursorX, cursorY)) {
@@ -202,8 +202,8 @@ public final class AimScreen extends RoomScreen {
 	             }
 	         }
 	         else {
-	             if (flightLimit != 0 || vxdan == 0) {
-	                 vydan++;
+	             if (launchVY != 0 || shotVX == 0) {
+	                 shotVY++;
 	             }
 
 	             if (cursorY >= LevelManager.mapHeight || cursorX >= LevelManager.mapWidth || cursorX < 0) {
@@ -375,12 +375,12 @@ public final class AimScreen extends RoomScreen {
                updateAimPoint(playerOne, this.angles[playerOne]);
             } 
             else {
-               if (this.chargeLevel < 100) {
+               if (this.movedDistance < 100) {
                   posX[playerOne] += 2;
                   updateAimPoint(playerOne, this.angles[playerOne]);
-                  this.chargeLevel += 2;
-                  if (this.chargeLevel > 100) {
-                     this.chargeLevel = 100;
+                  this.movedDistance += 2;
+                  if (this.movedDistance > 100) {
+                     this.movedDistance = 100;
                   }
                   
                   if (BackgroundPainter.abs(posX[playerOne] - GameScreen.coins) >= 33) {
@@ -396,12 +396,12 @@ public final class AimScreen extends RoomScreen {
                 updateAimPoint(playerOne, this.angles[playerOne]);
              } 
              else {
-                if (this.chargeLevel < 100) {
+                if (this.movedDistance < 100) {
                    posX[playerOne] -= 2;
                    updateAimPoint(playerOne, this.angles[playerOne]);
-                   this.chargeLevel += 2;
-                   if (this.chargeLevel > 100) {
-                      this.chargeLevel = 100;
+                   this.movedDistance += 2;
+                   if (this.movedDistance > 100) {
+                      this.movedDistance = 100;
                    }
                    
                    if (BackgroundPainter.abs(posX[playerOne] - GameScreen.coins) >= 33) {
@@ -471,13 +471,13 @@ public final class AimScreen extends RoomScreen {
 
    public void fire(int strength, int angle) {
       flying = true;
-      flightLimit = strength * BackgroundPainter.sin(angle) / 1024;
-      flightLimit = flightLimit / 3 << 1;
-      vydan = flightLimit;
-      vxdan = strength * BackgroundPainter.cos(angle) / 1024;
-      vxdan = vxdan / 3 << 1;
-      vxdan += this.angleSpeed * 50 / 20 * BackgroundPainter.abs(vxdan) / 100;
-      System.out.println("vxDan=" + vxdan + ", vyDan=" + vydan);
+      launchVY = strength * BackgroundPainter.sin(angle) / 1024;
+      launchVY = launchVY / 3 << 1;
+      shotVY = launchVY;
+      shotVX = strength * BackgroundPainter.cos(angle) / 1024;
+      shotVX = shotVX / 3 << 1;
+      shotVX += this.wind * 50 / 20 * BackgroundPainter.abs(shotVX) / 100;
+      System.out.println("vxDan=" + shotVX + ", vyDan=" + shotVY);
    }
 
    private static void drawCursor(Graphics g, int x, int y) {
@@ -485,14 +485,14 @@ public final class AimScreen extends RoomScreen {
       g.fillRect(x - 2, y - 2, 4, 4);
    }
 
-   private static void drawPowerBar(Graphics g, int x, int y, int hp) {
-	  int p1 = x - 20;
+   private static void drawHealthBar(Graphics g, int x, int y, int hp) {
+	  int left = x - 20;
 	  y -= 3;
       int filled = hp * 100 / 300 * 40 / 100;
       g.setColor(12475449);
-      g.fillRoundRect(p1 - 1, y - 1, 42, 5, 4, 4);
+      g.fillRoundRect(left - 1, y - 1, 42, 5, 4, 4);
       g.setColor(16205063);
-      g.fillRoundRect(p1, y, filled, 3, 4, 4);
+      g.fillRoundRect(left, y, filled, 3, 4, 4);
    }
 
    public void paint(Graphics g) {
@@ -505,7 +505,7 @@ public final class AimScreen extends RoomScreen {
       g.setColor(0);
       g.fillRect(posX[playerOne], posY[playerOne], 2, 2);
       TextRenderer.drawText(g, players[playerOne].name, posX[playerOne], posY[playerOne] - 15, 16777215, 33);
-      drawPowerBar(g, posX[playerOne], posY[playerOne] - 20 - 8, hitPoints[playerOne]);
+      drawHealthBar(g, posX[playerOne], posY[playerOne] - 20 - 8, hitPoints[playerOne]);
       g.drawRect(posX[playerOne] - 10 - 10, posY[playerOne] - 20, 40, 20);
       drawCursor(g, aimX[playerOne], aimY[playerOne]);
       
@@ -513,7 +513,7 @@ public final class AimScreen extends RoomScreen {
          g.drawRegion(GameResources.arrowLeftImage, 0, 0, GameResources.arrowLeftImage.getWidth(), GameResources.arrowLeftImage.getHeight(), directions[playerTwo] == 0 ? 0 : 2, posX[playerTwo], posY[playerTwo], 33);
          TextRenderer.drawText(g, players[playerTwo].name, posX[playerTwo], posY[playerTwo] - 15, 0, 33);
          g.drawRect(posX[playerTwo] - 10 - 10, posY[playerTwo] - 20, 40, 20);
-         drawPowerBar(g, posX[playerTwo], posY[playerTwo] - 20 - 8, hitPoints[playerTwo]);
+         drawHealthBar(g, posX[playerTwo], posY[playerTwo] - 20 - 8, hitPoints[playerTwo]);
          drawCursor(g, aimX[playerTwo], aimY[playerTwo]);
       }
 
@@ -539,14 +539,14 @@ public final class AimScreen extends RoomScreen {
       g.setColor(0);
       g.fillRoundRect(left, 5, 52, 10, 4, 4);
       g.setColor(16777215);
-      int windWidth = this.angleSpeed * 100 / 20 * 25 / 100;
-      if (this.angleSpeed > 0) {
+      int windWidth = this.wind * 100 / 20 * 25 / 100;
+      if (this.wind > 0) {
          g.fillRoundRect(GameScreen.centerX, 6, windWidth, 8, 4, 4);
-      } else if (this.angleSpeed < 0) {
+      } else if (this.wind < 0) {
          g.fillRoundRect(GameScreen.centerX + windWidth, 6, -windWidth, 8, 4, 4);
       }
 
-      int fill = this.chargeLevel / 2;
+      int fill = this.movedDistance / 2;
       g.setColor(0);
       g.fillRoundRect(GameScreen.centerX - 56, GameScreen.screenHeight - 15, 52, 10, 4, 4);
       g.setColor(16777215);
@@ -561,13 +561,13 @@ public final class AimScreen extends RoomScreen {
       g.setColor(16777215);
       g.drawRect(GameScreen.centerX + 6 + markerX, GameScreen.screenHeight - 14, 0, 8);
 
-      int var7;
+      int bounce;
       if (playerTurn) {
-         var7 = GameCanvas.frameCount % 10 > 4 ? 2 : 0;
-         g.drawImage(GameResources.focusImage1, GameScreen.centerX, GameScreen.screenHeight - 5 - var7, 33);
-         g.drawRegion(GameResources.focusImage1, 0, 0, GameResources.focusImage1.getWidth(), GameResources.focusImage1.getHeight(), 3, GameScreen.centerX, var7 + 5, 17);
-         g.drawRegion(GameResources.focusImage1, 0, 0, GameResources.focusImage1.getWidth(), GameResources.focusImage1.getHeight(), 5, var7 + 5, GameScreen.centerY2, 6);
-         g.drawRegion(GameResources.focusImage1, 0, 0, GameResources.focusImage1.getWidth(), GameResources.focusImage1.getHeight(), 4, GameScreen.screenWidth - 5 - var7, GameScreen.centerY2, 10);
+         bounce = GameCanvas.frameCount % 10 > 4 ? 2 : 0;
+         g.drawImage(GameResources.focusImage1, GameScreen.centerX, GameScreen.screenHeight - 5 - bounce, 33);
+         g.drawRegion(GameResources.focusImage1, 0, 0, GameResources.focusImage1.getWidth(), GameResources.focusImage1.getHeight(), 3, GameScreen.centerX, bounce + 5, 17);
+         g.drawRegion(GameResources.focusImage1, 0, 0, GameResources.focusImage1.getWidth(), GameResources.focusImage1.getHeight(), 5, bounce + 5, GameScreen.centerY2, 6);
+         g.drawRegion(GameResources.focusImage1, 0, 0, GameResources.focusImage1.getWidth(), GameResources.focusImage1.getHeight(), 4, GameScreen.screenWidth - 5 - bounce, GameScreen.centerY2, 10);
       }
 
       if (ChatBox.getInstance().visible) {

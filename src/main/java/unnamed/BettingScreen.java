@@ -18,14 +18,14 @@ public final class BettingScreen extends RoomScreen {
     private Command playButton;     // "Đánh" (play the selected cards)
     private Command clearButton;    // "Bỏ chọn" (clear the selection)
 
-    private Vector handCards;       // cards played on the table (Card)
+    private Vector tableCards;      // cards played on the table (Card)
     private Vector cards;           // local player's hand (Card, value -1 is skipped)
 
     public byte[] slotState;        // per hand card: -1 = not selected, else the card value
     public byte[] pendingCards;     // cards last played by another player
-    private byte[] seatPile;        // per seat: card count of the last play
-    private int[] pileX;            // timer label position per seat position
-    private int[] pileY;
+    private byte[] seatCardsLeft;   // per seat: cards left in that player's hand
+    private int[] timerX;           // timer label position per seat position
+    private int[] timerY;
 
     private int defaultTime;        // turn time
     private int maxSlots;           // cards in a full hand
@@ -45,7 +45,7 @@ public final class BettingScreen extends RoomScreen {
 
     private BettingScreen(int slots) {
         super(4);
-        handCards = new Vector();
+        tableCards = new Vector();
         cards = new Vector();
         selectedIndex = -1;
         turnChanged = true;
@@ -54,17 +54,17 @@ public final class BettingScreen extends RoomScreen {
         minValue = 99;
         shakeOffset = 5;
         shakeCounter = 0;
-        seatPile = new byte[4];
-        pileX = new int[4];
-        pileY = new int[4];
-        pileY[0] = GameScreen.screenHeight - BaseScreen.softKeyHeight - 40;
-        pileY[1] = GameScreen.centerY2 - 30 + 25;
-        pileY[3] = pileY[1];
-        pileY[2] = 60;
-        pileX[0] = GameScreen.centerX - 35;
-        pileX[1] = 44;
-        pileX[2] = pileX[0];
-        pileX[3] = GameScreen.screenWidth - 30 - GameResources.cardImage.getWidth();
+        seatCardsLeft = new byte[4];
+        timerX = new int[4];
+        timerY = new int[4];
+        timerY[0] = GameScreen.screenHeight - BaseScreen.softKeyHeight - 40;
+        timerY[1] = GameScreen.centerY2 - 30 + 25;
+        timerY[3] = timerY[1];
+        timerY[2] = 60;
+        timerX[0] = GameScreen.centerX - 35;
+        timerX[1] = 44;
+        timerX[2] = timerX[0];
+        timerX[3] = GameScreen.screenWidth - 30 - GameResources.cardImage.getWidth();
         clearButton = new Command("Bỏ chọn", new SelectCardListener(this));
         playButton = new Command("Đánh", new PassListener(this));
         skipButton = new Command("Bỏ lượt", new SkipTurnListener(this));
@@ -78,7 +78,7 @@ public final class BettingScreen extends RoomScreen {
                 compactSpacing = minSpacing;
             }
         }
-        slotState = new byte[13];
+        slotState = new byte[maxSlots];
         clearSlots();
     }
 
@@ -96,7 +96,7 @@ public final class BettingScreen extends RoomScreen {
     }
 
     public final void clearSlots() {
-        for (int i = 0; i < 13; i++) {
+        for (int i = 0; i < maxSlots; i++) {
             slotState[i] = -1;
         }
     }
@@ -105,7 +105,6 @@ public final class BettingScreen extends RoomScreen {
     public final void refreshSlots() {
         int n = players.length;
         seats[mySeat].setPosition(0);  // local player at position 0 (screen bottom)
-        int drawCursor = 0;
         for (int i = 0; i < n; i++) {
             int slotIdx = (mySeat + i) % n;
             PlayerInfo player = players[slotIdx];
@@ -120,18 +119,18 @@ public final class BettingScreen extends RoomScreen {
         GameCanvas.closeDialog();
         refreshSlots();
         resetRound();
-        seatPile[3] = 13;
-        seatPile[2] = 13;
-        seatPile[1] = 13;
-        seatPile[0] = 13;
+        seatCardsLeft[3] = 13;
+        seatCardsLeft[2] = 13;
+        seatCardsLeft[1] = 13;
+        seatCardsLeft[0] = 13;
         pendingCards = null;
-        handCards.removeAllElements();
+        tableCards.removeAllElements();
         cards = hand;
         layoutCards();
         if (BackgroundPainter.checkInstantWin(hand, autoPlay)) {
             NetworkClient.getInstance().sendInstantWin();
         }
-        selectSlot(firstPlayer);
+        setTurn(firstPlayer);
         if (firstPlayer != GameMidlet.player.id && autoPlay) {
             autoPlay = false;
         }
@@ -160,7 +159,7 @@ public final class BettingScreen extends RoomScreen {
         }
     }
 
-    private void selectSlot(int player) {
+    private void setTurn(int player) {
         if (currentPlayer == GameMidlet.player.id && player == currentPlayer) {
             turnChanged = false;
         } else {
@@ -177,8 +176,8 @@ public final class BettingScreen extends RoomScreen {
         timeLeft = defaultTime;
         int slot = indexOfPlayer(currentPlayer);
         if (slot != -1) {
-            infoX = pileX[seats[slot].position];
-            infoY = pileY[seats[slot].position] - 20;
+            infoX = timerX[seats[slot].position];
+            infoY = timerY[seats[slot].position] - 20;
         }
     }
 
@@ -207,26 +206,26 @@ public final class BettingScreen extends RoomScreen {
             autoPlay = false;
         }
         if (fullClear) {
-            handCards.removeAllElements();
+            tableCards.removeAllElements();
             pendingCards = null;
         }
         PlayerInfo playerInfo = findPlayer(player);
         if (playerInfo != null) {
             playerInfo.addMessage("Bỏ lượt");
         }
-        selectSlot(nextPlayer);
+        setTurn(nextPlayer);
     }
 
     // Cards played by a player: they fly from the player's seat to the table. The local
     // player's played cards are removed from the hand; for others the values are kept.
-    public final void dealCards(int player, byte[] values, int nextPlayer, byte value) {
+    public final void dealCards(int player, byte[] values, int nextPlayer, byte cardsLeft) {
         if (!isPlaying()) {
             setPlaying(true);
             refreshSlots();
         }
-        selectSlot(nextPlayer);
+        setTurn(nextPlayer);
         int slot = indexOfPlayer(player);
-        seatPile[slot] = value;
+        seatCardsLeft[slot] = cardsLeft;
         int spacing = cardSpacingBetweenCards;
         int x = GameScreen.centerX - (values.length * spacing + spacing) / 2 + BackgroundPainter.random(-5, 5);
         if (values.length >= 9) {
@@ -249,7 +248,7 @@ public final class BettingScreen extends RoomScreen {
                     }
                 }
             }
-            handCards.addElement(playedCard);
+            tableCards.addElement(playedCard);
         }
         if (player == GameMidlet.player.id) {
             layoutCards();
@@ -268,7 +267,7 @@ public final class BettingScreen extends RoomScreen {
             instance.players = null;
             instance.seats = null;
             instance.slotState = null;
-            instance.handCards = null;
+            instance.tableCards = null;
             instance.cards = null;
         }
         instance = null;
@@ -300,8 +299,8 @@ public final class BettingScreen extends RoomScreen {
                 }
                 ScreenDrawer.drawDefaultBox(g, ax + 16 - 35, dropY, 70, dropH);
                 int lines = p.messages.size();
-                for (int l2 = 0; l2 < lines; l2++) {
-                    TextRenderer.drawText(g, (String) p.messages.elementAt(l2), ax + 16, dropY + l2 * 15, 0, 17);
+                for (int j = 0; j < lines; j++) {
+                    TextRenderer.drawText(g, (String) p.messages.elementAt(j), ax + 16, dropY + j * 15, 0, 17);
                 }
                 p.messageTimer++;
                 if (p.messageTimer > 50) {
@@ -318,12 +317,12 @@ public final class BettingScreen extends RoomScreen {
             } else {
                 ScreenDrawer.drawLabelBox(g, infoX, infoY, "0");
             }
-            for (int j = 0; j < cards.size(); j++) {
-                Card fc = (Card) cards.elementAt(j);
-                if (fc.value == -1) {
+            for (int i = 0; i < cards.size(); i++) {
+                Card card = (Card) cards.elementAt(i);
+                if (card.value == -1) {
                     continue;
                 }
-                fc.paint(g);
+                card.paint(g);
             }
             if (selectedIndex != -1) {
                 Card sel = (Card) cards.elementAt(selectedIndex);
@@ -336,12 +335,12 @@ public final class BettingScreen extends RoomScreen {
                     shakeOffset = 0;
                 }
             }
-            for (int p = 0; p < handCards.size(); p++) {
-                Card hc = (Card) handCards.elementAt(p);
-                if (hc.value == -1) {
+            for (int i = 0; i < tableCards.size(); i++) {
+                Card card = (Card) tableCards.elementAt(i);
+                if (card.value == -1) {
                     continue;
                 }
-                hc.paint(g);
+                card.paint(g);
             }
         }
         ScreenDrawer.drawBottomStrip(g);
@@ -391,8 +390,8 @@ public final class BettingScreen extends RoomScreen {
                 int cardH = GameResources.cardImage.getHeight();
                 int yThreshold = cardH * 3 / 4;
                 while (cardIdx >= 0) {
-                    Card fc = (Card) cards.elementAt(cardIdx);
-                    if (fc.value != -1 && GameCanvas.isPressedIn(fc.x, fc.y, cardW, yThreshold)) {
+                    Card card = (Card) cards.elementAt(cardIdx);
+                    if (card.value != -1 && GameCanvas.isPressedIn(card.x, card.y, cardW, yThreshold)) {
                         bestIdx = cardIdx;
                         break;
                     }
@@ -491,21 +490,21 @@ public final class BettingScreen extends RoomScreen {
             countdownTime = System.currentTimeMillis();
         }
         if (isPlaying()) {
-            int cyGame = cards.size();
-            for (int i = 0; i < cyGame; i++) {
-                Card hc = (Card) cards.elementAt(i);
-                if (hc.value == -1) {
+            int handCount = cards.size();
+            for (int i = 0; i < handCount; i++) {
+                Card card = (Card) cards.elementAt(i);
+                if (card.value == -1) {
                     continue;
                 }
-                hc.update();
+                card.update();
             }
-            int cpGame = handCards.size();
-            for (int p = 0; p < cpGame; p++) {
-                Card hc = (Card) handCards.elementAt(p);
-                if (hc.value == -1) {
+            int tableCount = tableCards.size();
+            for (int i = 0; i < tableCount; i++) {
+                Card card = (Card) tableCards.elementAt(i);
+                if (card.value == -1) {
                     continue;
                 }
-                hc.update();
+                card.update();
             }
             frameCount++;
             if (frameCount % 20 == 0) {

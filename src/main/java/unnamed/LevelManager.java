@@ -307,8 +307,8 @@ public final class LevelManager {
     }
 
     // the tiles in view: a colour for each, under the tile art (frame t of GameResources.tileMapImage)
-    private static void drawLayer(Graphics g, int n) {
-        byte[][] layer = layers[n];
+    private static void drawLayer(Graphics g, int layerIndex) {
+        byte[][] layer = layers[layerIndex];
         if (layer == null) {
             return;
         }

@@ -91,8 +91,8 @@ public abstract class RoomScreen extends BaseScreen implements ChatState {
     }
 
     // Packet 8: seconds before the next game starts.
-    public void onStatus(byte status) {
-        setPhase(status);
+    public void onStatus(byte seconds) {
+        setPhase(seconds);
     }
 
     public void onChat(int id, String text) {

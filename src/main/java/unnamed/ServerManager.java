@@ -9,7 +9,7 @@ public final class ServerManager {
     public static byte mode;
     public static String selected;
     private static ServerManager instance;
-    private Vector servers = new Vector();
+    private Vector tables = new Vector();
 
     public static ServerManager getInstance() {
         if (instance == null) {
@@ -19,20 +19,20 @@ public final class ServerManager {
     }
 
     public final void setServerList(Vector list) {
-        servers = list;
+        tables = list;
     }
 
     // One menu entry per table; choosing one sends the join request.
     public final void showServerList() {
         Vector commands = new Vector();
-        for (int i = 0; i < servers.size(); i++) {
-            commands.addElement(new Command((String) servers.elementAt(i), new JoinTableAction(i)));
+        for (int i = 0; i < tables.size(); i++) {
+            commands.addElement(new Command((String) tables.elementAt(i), new JoinTableAction(i)));
         }
         GameCanvas.menu.show(commands, 2);
     }
 
     public final void reset() {
-        servers = new Vector();
+        tables = new Vector();
         GameCanvas.menu = null;
     }
 }
