@@ -7,8 +7,8 @@ public final class CommandEntry {
 
    public int index;
 
-   public CommandEntry(byte b, Action action) {
-      this.kind = b;
+   public CommandEntry(byte kind, Action action) {
+      this.kind = kind;
       this.callback = action;
    }
 }

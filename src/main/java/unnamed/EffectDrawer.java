@@ -13,23 +13,23 @@ public final class EffectDrawer {
     public static short[][] accessories = parts(120, 10);
 
     private static short[][] parts(int firstId, int count) {
-        short[][] t = new short[count][4];
+        short[][] table = new short[count][4];
         for (int i = 0; i < count; i++) {
             for (int d = 0; d < 4; d++) {
-                t[i][d] = (short) (firstId + i * 4 + d);
+                table[i][d] = (short) (firstId + i * 4 + d);
             }
         }
-        return t;
+        return table;
     }
 
     public static void draw(Graphics g, int id, int x, int y, int transform, int anchor) {
         if (entries == null || id < 0 || id >= entries.length || GameResources.sceneImages == null) {
             return;
         }
-        short[] e = entries[id];
-        Image img = e[0] < GameResources.sceneImages.length ? GameResources.sceneImages[e[0]] : null;
-        if (img != null && e[3] > 0 && e[4] > 0 && e[1] + e[3] <= img.getWidth() && e[2] + e[4] <= img.getHeight()) {
-            g.drawRegion(img, e[1], e[2], e[3], e[4], transform, x, y, anchor);
+        short[] entry = entries[id];
+        Image img = entry[0] < GameResources.sceneImages.length ? GameResources.sceneImages[entry[0]] : null;
+        if (img != null && entry[3] > 0 && entry[4] > 0 && entry[1] + entry[3] <= img.getWidth() && entry[2] + entry[4] <= img.getHeight()) {
+            g.drawRegion(img, entry[1], entry[2], entry[3], entry[4], transform, x, y, anchor);
         }
     }
 }

@@ -90,15 +90,15 @@ public final class InputField {
                 appendChar(keyCode);
                 return;
             }
-            int k = keyCode - '0';
+            int digit = keyCode - '0';
             long now = System.currentTimeMillis();
-            if (k == lastKey && now - lastTap < 1000 && text.length() > 0) {
-                tapIndex = (tapIndex + 1) % keyLetters[k].length();
-                text = text.substring(0, text.length() - 1) + keyLetters[k].charAt(tapIndex);
+            if (digit == lastKey && now - lastTap < 1000 && text.length() > 0) {
+                tapIndex = (tapIndex + 1) % keyLetters[digit].length();
+                text = text.substring(0, text.length() - 1) + keyLetters[digit].charAt(tapIndex);
             } else {
-                lastKey = k;
+                lastKey = digit;
                 tapIndex = 0;
-                appendChar(keyLetters[k].charAt(0));
+                appendChar(keyLetters[digit].charAt(0));
             }
             lastTap = now;
             return;

@@ -9,12 +9,12 @@ public final class ItemData {
     public byte rank = 0;
     public byte slot = 0;
 
-    public ItemData(String s, short itemId, byte rank, byte slot, short price, byte category) {
+    public ItemData(String name, short itemId, byte rank, byte slot, short price, byte category) {
         this.itemId = itemId;
         this.rank = rank;
         this.slot = slot;
         label = new StringBuffer(String.valueOf(price)).append(GameResources.saleExpiryLabels[1]).toString();
-        name = s;
+        this.name = name;
         this.category = category;
     }
 }

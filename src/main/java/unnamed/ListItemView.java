@@ -11,15 +11,15 @@ public final class ListItemView
         id = -1;
     }
 
-    public ListItemView(ListItemView i) {
+    public ListItemView(ListItemView other) {
         super();
-        id = i.id;
-        name = i.name;
-        descLines = i.descLines;
-        stars = i.stars;
-        count = i.count;
-        enabled = i.enabled;
-        icon = i.icon;
+        id = other.id;
+        name = other.name;
+        descLines = other.descLines;
+        stars = other.stars;
+        count = other.count;
+        enabled = other.enabled;
+        icon = other.icon;
         kind = 6;
     }
 
@@ -57,9 +57,9 @@ public final class ListItemView
         TextRenderer.drawText(g, name, cx, y, ScreenDrawer.textColor, 17);
         if (stars > 0) {
             y += 15;
-            int sk = cx - (stars * 12) / 2;
+            int starX = cx - (stars * 12) / 2;
             for (byte i = 0; i < stars; i++) {
-                g.drawImage(GameResources.starImage, sk + i * 12, y, 0);
+                g.drawImage(GameResources.starImage, starX + i * 12, y, 0);
             }
             y -= 7;
         }
@@ -75,16 +75,16 @@ public final class ListItemView
 
         if (currency == 2) {
             y += 19;
-            int cx2 = GameScreen.panelX + (GameScreen.panelWidth >> 1);
-            TextRenderer.drawText(g, new StringBuffer("Đ.Cống hiến: ").append(price).toString(), cx2 - 5, y, 0, 20);
+            int priceX = GameScreen.panelX + (GameScreen.panelWidth >> 1);
+            TextRenderer.drawText(g, new StringBuffer("Đ.Cống hiến: ").append(price).toString(), priceX - 5, y, 0, 20);
         } else {
             if (currency == -1) {
                 return;
             }
             y += 19;
-            int cx2 = GameScreen.panelX + (GameScreen.panelWidth >> 1);
-            GameResources.moneySprite.drawFrame(currency, cx2 - 5, y + 9, 0, 10, g);
-            TextRenderer.drawText(g, new StringBuffer("").append(price).toString(), cx2, y, GameScreen.amounts[currency] < price ? ScreenDrawer.warningColor : 0, 20);
+            int priceX = GameScreen.panelX + (GameScreen.panelWidth >> 1);
+            GameResources.moneySprite.drawFrame(currency, priceX - 5, y + 9, 0, 10, g);
+            TextRenderer.drawText(g, new StringBuffer("").append(price).toString(), priceX, y, GameScreen.amounts[currency] < price ? ScreenDrawer.warningColor : 0, 20);
         }
 
     }

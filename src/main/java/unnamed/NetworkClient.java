@@ -163,15 +163,15 @@ public final class NetworkClient implements Runnable {
         }
     }
 
-    // -3 {byte t, UTF a, UTF b, UTF c, int providerId, UTF device}: t 0 register (user, pass, refCode),
+    // -3 {byte request, UTF user, UTF pass, UTF extra, int providerId, UTF device}: request 0 register (user, pass, refCode),
     // 1 change password (user, old, new), 2 forgot password (user); null strings go as ""; answered by -3
-    public final void login(int t, String a, String b, String c, int providerId, String device) {
+    public final void login(int request, String user, String pass, String extra, int providerId, String device) {
         try {
             DataOutputStream data = begin(-3);
-            data.writeByte(t);
-            data.writeUTF(text(a));
-            data.writeUTF(text(b));
-            data.writeUTF(text(c));
+            data.writeByte(request);
+            data.writeUTF(text(user));
+            data.writeUTF(text(pass));
+            data.writeUTF(text(extra));
             data.writeInt(providerId);
             data.writeUTF(text(device));
             send();
@@ -402,9 +402,9 @@ public final class NetworkClient implements Runnable {
         }
     }
 
-    // -32 {byte sub, short decorationId}: 1 place a decoration
-    public final void sendPurchase(int sub, int decorationId) {
-        requestById(-32, sub, decorationId);
+    // -32 {byte sub, short taskId}: a task of the board (st30, GameScreen.decorations), 1 deliver it, 3 give it up
+    public final void sendPurchase(int sub, int taskId) {
+        requestById(-32, sub, taskId);
     }
 
     // -8 {byte sub, byte slot}: bag slot 0 use/equip, 1 discard, 2 unequip equipped slot, 6 renew (bag slot or 100 + equipped slot);
@@ -524,13 +524,13 @@ public final class NetworkClient implements Runnable {
     }
 
     // -40 {byte 1, int id, byte chat, byte rank}: a FAM member's chat right and rank; answered by -40 case 4
-    public final void moveToLocation(int id, int zone, int slot) {
+    public final void moveToLocation(int id, int chat, int rank) {
         try {
             DataOutputStream data = begin(-40);
             data.writeByte(1);
             data.writeInt(id);
-            data.writeByte(zone);
-            data.writeByte(slot);
+            data.writeByte(chat);
+            data.writeByte(rank);
             send();
         } catch (IOException e) {
         }

@@ -274,12 +274,12 @@ public final class Player extends Entity {
         }
         // the server's scene pieces, when it sent them, over the shapes
         if (EffectDrawer.entries != null) {
-            int d = dir + 1;
-            EffectDrawer.draw(g, EffectDrawer.hats[(hatIndex & 0x7F) % EffectDrawer.hats.length][d], px, py, 0, Graphics.BOTTOM | Graphics.HCENTER);
-            EffectDrawer.draw(g, EffectDrawer.clothes[(clothIndex & 0x7F) % EffectDrawer.clothes.length][d], px, py - 12, 0, Graphics.BOTTOM | Graphics.HCENTER);
-            EffectDrawer.draw(g, EffectDrawer.hairStyles[(hairIndex & 0x7F) % EffectDrawer.hairStyles.length][d], px, py - 24, 0, Graphics.BOTTOM | Graphics.HCENTER);
+            int facing = dir + 1;
+            EffectDrawer.draw(g, EffectDrawer.hats[(hatIndex & 0x7F) % EffectDrawer.hats.length][facing], px, py, 0, Graphics.BOTTOM | Graphics.HCENTER);
+            EffectDrawer.draw(g, EffectDrawer.clothes[(clothIndex & 0x7F) % EffectDrawer.clothes.length][facing], px, py - 12, 0, Graphics.BOTTOM | Graphics.HCENTER);
+            EffectDrawer.draw(g, EffectDrawer.hairStyles[(hairIndex & 0x7F) % EffectDrawer.hairStyles.length][facing], px, py - 24, 0, Graphics.BOTTOM | Graphics.HCENTER);
             if (accIndex >= 0 && accIndex < EffectDrawer.accessories.length) {
-                EffectDrawer.draw(g, EffectDrawer.accessories[accIndex][d], px, py - 36, 0, Graphics.BOTTOM | Graphics.HCENTER);
+                EffectDrawer.draw(g, EffectDrawer.accessories[accIndex][facing], px, py - 36, 0, Graphics.BOTTOM | Graphics.HCENTER);
             }
         }
     }

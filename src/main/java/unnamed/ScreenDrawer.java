@@ -24,12 +24,12 @@ public final class ScreenDrawer {
         TextRenderer.drawText(g, text, x + 10, y + 9, 0, 3);
     }
 
-    public static void drawSlotRow(Graphics g, int slotCount, String title, int innerHeight, int selectedSlot, Sprite slotRenderer) {
+    public static void drawSlotRow(Graphics g, int slotCount, String title, int innerHeight, int selectedSlot, Sprite slotSprite) {
         drawTopBanner(g, title);
         for (byte i = 0; i < slotCount; i++) {
             g.drawImage(GameResources.markerImage, GameScreen.panelX + 15 + i * 29, GameScreen.originY + 22, 0);
-            if (slotRenderer != null) {
-                slotRenderer.drawFrame(i, GameScreen.panelX + 15 + 12 + i * 29, GameScreen.originY + 22 + 12, 0, 3, g);
+            if (slotSprite != null) {
+                slotSprite.drawFrame(i, GameScreen.panelX + 15 + 12 + i * 29, GameScreen.originY + 22 + 12, 0, 3, g);
             }
             if (selectedSlot == i) {
                 drawOutline(g, GameScreen.panelX + 15 + i * 29, GameScreen.originY + 22, 24, 24);

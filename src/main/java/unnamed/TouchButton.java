@@ -21,11 +21,11 @@ public final class TouchButton {
     public boolean pressed;
     private Sprite sprite = null;
 
-    public TouchButton(byte kind, int x, int y, int targetSlot) {
+    public TouchButton(byte kind, int x, int y, int targetIndex) {
         this.kind = kind;
         this.x = x;
         this.y = y;
-        this.targetIndex = targetSlot;
+        this.targetIndex = targetIndex;
         this.width = GameResources.keyboardSprite.frameWidth;
         this.height = GameResources.keyboardSprite.frameHeight;
         this.pressed = false;
