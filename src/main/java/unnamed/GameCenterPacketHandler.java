@@ -17,17 +17,15 @@ public class GameCenterPacketHandler implements PacketListener {
     }
 
     public void onMessage(NetMessage msg) {
-        NetMessage msg2;
         try {
             if (chatState == null) {
                 chatState = ServerManager.mode == 2 ? AimScreen.getInstance() : BettingScreen.getInstance();
             }
             switch (msg.type) {
                 case 3:
-                    msg2 = msg;
                     Vector entries = new Vector();
-                    while (msg2.input().available() > 0) {
-                        entries.addElement(msg2.input().readUTF());
+                    while (msg.input().available() > 0) {
+                        entries.addElement(msg.input().readUTF());
                     }
                     ServerManager.getInstance().setServerList(entries);
                     GameCanvas.hideLoading();
@@ -37,52 +35,50 @@ public class GameCenterPacketHandler implements PacketListener {
                     handleRoomUpdate(msg);
                     break;
                 case 6:
-                    int value = msg.input().readInt();
-                    chatState.removePlayer(value);
+                    int leavingId = msg.input().readInt();
+                    chatState.removePlayer(leavingId);
                     break;
                 case 8:
-                    byte type = msg.input().readByte();
-                    chatState.onStatus(type);
+                    byte seconds = msg.input().readByte();
+                    chatState.onStatus(seconds);
                     break;
                 case 11:
-                    msg2 = msg;
                     int id = msg.input().readInt();
-                    String message = msg2.input().readUTF();
+                    String message = msg.input().readUTF();
                     chatState.onChat(id, message);
                     break;
                 case 13:
-                    msg2 = msg;
                     PlayerInfo info = new PlayerInfo();
-                    byte slot = msg2.input().readByte();
-                    int playerId = msg2.input().readInt();
+                    byte slot = msg.input().readByte();
+                    int playerId = msg.input().readInt();
                     info.id = playerId;
-                    String name = msg2.input().readUTF();
+                    String name = msg.input().readUTF();
                     info.name = name;
                     info.setDisplayName(name);
-                    String guild = msg2.input().readUTF();
+                    String guild = msg.input().readUTF();
                     info.clanName = guild;
                     if (info.clanName.compareTo("") != 0) {
-                        msg2.input().readByte();
-                        msg2.input().readByte();
+                        msg.input().readByte();
+                        msg.input().readByte();
                     }
-                    int jewel = msg2.input().readInt();
+                    int jewel = msg.input().readInt();
                     info.money[0] = jewel;
-                    int coin = msg2.input().readInt();
+                    int coin = msg.input().readInt();
                     info.setCoins(coin);
-                    info.level = msg2.input().readByte();
-                    info.avatarId = msg2.input().readByte();
-                    info.status = msg2.input().readByte();
-                    if (msg2.input().available() > 0) {
-                        AimScreen.getInstance().posX[AimScreen.playerTwo] = msg2.input().readShort();
-                        AimScreen.getInstance().posY[AimScreen.playerTwo] = msg2.input().readShort();
+                    info.level = msg.input().readByte();
+                    info.avatarId = msg.input().readByte();
+                    info.status = msg.input().readByte();
+                    if (msg.input().available() > 0) {
+                        AimScreen.getInstance().posX[AimScreen.playerTwo] = msg.input().readShort();
+                        AimScreen.getInstance().posY[AimScreen.playerTwo] = msg.input().readShort();
                     }
                     chatState.addPlayer(info, slot);
                     break;
                 case 22:
-                    int playerId1 = msg.input().readInt();
-                    int playerId2 = msg.input().readInt();
-                    String playerName = msg.input().readUTF();
-                    chatState.onPlayerEvent(playerId1, playerId2, playerName);
+                    int updatedId = msg.input().readInt();
+                    int money = msg.input().readInt();
+                    String text = msg.input().readUTF();
+                    chatState.onPlayerEvent(updatedId, money, text);
                     break;
                 // 24 start round (mode 1): int firstPlayerId, byte turnTime, 13 x byte card (value = rank * 4 + suit, see Card)
                 case 24:
@@ -140,30 +136,30 @@ public class GameCenterPacketHandler implements PacketListener {
                 LevelManager.load("bantrung");
                 break;
         }
-        int outState = msg.input().readInt();
-        Vector info = new Vector();
+        int bet = msg.input().readInt();
+        Vector players = new Vector();
         for (i = 0; msg.input().available() > 0; i++) {
-            PlayerInfo state = new PlayerInfo();
-            state.id = msg.input().readInt();
-            if (state.id == -1) {
-                state.displayName = "";
-                state.name = "";
-                state.clanName = "";
+            PlayerInfo player = new PlayerInfo();
+            player.id = msg.input().readInt();
+            if (player.id == -1) {
+                player.displayName = "";
+                player.name = "";
+                player.clanName = "";
             } else {
-                state.name = msg.input().readUTF();
-                state.setDisplayName(state.name);
-                state.clanName = msg.input().readUTF();
-                if (state.clanName.compareTo("") != 0) {
+                player.name = msg.input().readUTF();
+                player.setDisplayName(player.name);
+                player.clanName = msg.input().readUTF();
+                if (player.clanName.compareTo("") != 0) {
                     msg.input().readByte();
                     msg.input().readByte();
                 }
-                state.money[0] = msg.input().readInt();
-                state.setCoins(msg.input().readInt());
-                state.level = msg.input().readByte();
-                state.avatarId = msg.input().readByte();
-                state.status = msg.input().readByte();
+                player.money[0] = msg.input().readInt();
+                player.setCoins(msg.input().readInt());
+                player.level = msg.input().readByte();
+                player.avatarId = msg.input().readByte();
+                player.status = msg.input().readByte();
                 if (ServerManager.mode == 2) {
-                    if (GameMidlet.player.id == state.id) {
+                    if (GameMidlet.player.id == player.id) {
                         AimScreen.playerOne = i;
                         AimScreen.currentPlayer = i;
                         AimScreen.playerTwo = (byte) (AimScreen.playerOne != 0 ? 0 : 1);
@@ -173,7 +169,7 @@ public class GameCenterPacketHandler implements PacketListener {
                     AimScreen.updateAimPoint(i, AimScreen.getInstance().angles[i]);
                 }
             }
-            info.addElement(state);
+            players.addElement(player);
         }
         if (ServerManager.mode == 2) {
             GameScreen.coins = AimScreen.getInstance().posX[AimScreen.playerOne];
@@ -181,7 +177,7 @@ public class GameCenterPacketHandler implements PacketListener {
             GameScreen.setCameraTarget(AimScreen.getInstance().posX[AimScreen.playerOne], AimScreen.getInstance().posY[AimScreen.playerOne]);
         }
         GameCanvas.hideLoading();
-        chatState.setRoom(info, outState);
+        chatState.setRoom(players, bet);
     }
 
     public final void showLostConnection() {

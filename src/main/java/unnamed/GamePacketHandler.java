@@ -16,23 +16,22 @@ public final class GamePacketHandler extends GameCenterPacketHandler {
 
     public final void onMessage(NetMessage message) {
         try {
-            byte command = message.type;
-            switch (command) {
+            switch (message.type) {
                 case 9: {
-                    byte playerIndex = message.input().readByte();
-                    int delay = message.input().readInt();
+                    byte turnTime = message.input().readByte();
+                    int playerId = message.input().readInt();
                     GameCanvas.closeDialog();
-                    AimScreen.getInstance().startTurn(delay, playerIndex, message.input().readByte());
+                    AimScreen.getInstance().startTurn(playerId, turnTime, message.input().readByte());
                     return;
                 }
 
                 case 15: {
-                    byte shooterIndex = message.input().readByte();
-                    short targetIndex = message.input().readShort();
+                    byte strength = message.input().readByte();
+                    short angle = message.input().readShort();
                     if (AimScreen.currentPlayer != AimScreen.playerOne
                             && AimScreen.currentPlayer != -1) {
-                        AimScreen.updateAimPoint(AimScreen.currentPlayer, targetIndex);
-                        AimScreen.getInstance().fire(shooterIndex, targetIndex);
+                        AimScreen.updateAimPoint(AimScreen.currentPlayer, angle);
+                        AimScreen.getInstance().fire(strength, angle);
                     }
                     if (message.input().available() > 0) {
                         AimScreen.getInstance().pendingDamage = message.input().readShort();

@@ -125,8 +125,8 @@ public final class PacketHandler implements PacketListener {
 				}
 
 				case -2: {
-					int cellDataCount = Crop.growTimes.length;
-					for ( byte i = 0; i < cellDataCount; i++ ) {
+					int cropTypeCount = Crop.growTimes.length;
+					for ( byte i = 0; i < cropTypeCount; i++ ) {
 						Crop.growTimes[i] = null;
 						Crop.images[i] = null;
 					}
@@ -143,33 +143,33 @@ public final class PacketHandler implements PacketListener {
 					} else if ( LevelManager.mode == 7 ) {
 						GameScreen.getInstance().leftCommand = new Command((byte) 3, new ReturnToLoginCallback(this));
 					}
-					byte infoCount = msg.input().readByte();
-					byte cellId;
-					for ( byte i = 0; i < infoCount; i++ ) {
-						cellId = msg.input().readByte();
-						Crop.growTimes[cellId] = new short[3];
+					byte typeCount = msg.input().readByte();
+					byte typeId;
+					for ( byte i = 0; i < typeCount; i++ ) {
+						typeId = msg.input().readByte();
+						Crop.growTimes[typeId] = new short[3];
 						for ( byte j = 0; j < 3; j++ ) {
-							Crop.growTimes[cellId][j] = msg.input().readShort();
+							Crop.growTimes[typeId][j] = msg.input().readShort();
 						}
-						Crop.growTimes[cellId][2]++;
-						Crop.kinds[cellId] = msg.input().readByte();
+						Crop.growTimes[typeId][2]++;
+						Crop.kinds[typeId] = msg.input().readByte();
 					}
 					byte cellCount = msg.input().readByte();
 					// filled before the game thread sees it
 					Plot[] cells = new Plot[cellCount];
-					int offsetX;
-					int offsetY;
+					int row;
+					int column;
 					for ( byte i = 0; i < cellCount; i++ ) {
-						offsetX = i / 6;
-						offsetY = i % 6;
+						row = i / 6;
+						column = i % 6;
 						// a gap row after every 36 cells
 						if ( i > 71 ) {
-							offsetX += 2;
+							row += 2;
 						} else if ( i > 35 ) {
-							offsetX++;
+							row++;
 						}
-						cells[i] = new Plot(offsetY + 3, offsetX + 10);
-						LevelManager.addTile(offsetY + 3, offsetX + 10);
+						cells[i] = new Plot(column + 3, row + 10);
+						LevelManager.addTile(column + 3, row + 10);
 					}
 					LevelManager.plots = cells;
 					if ( cellCount < 108 ) {
@@ -179,14 +179,14 @@ public final class PacketHandler implements PacketListener {
 						GameScreen.activeSprites.addElement(LevelManager.hammer);
 					}
 					
-					short cellValue;
+					short timer;
 					for ( byte i = 0; i < cellCount; i++ ) {
 						LevelManager.plots[i].soilState = msg.input().readByte();
 						if ( LevelManager.plots[i].soilState == 1 ) {
 							LevelManager.plots[i].dry = msg.input().readBoolean();
 							if ( !LevelManager.plots[i].dry ) {
-								if ((cellValue = msg.input().readShort()) != 0) {
-									LevelManager.plots[i].setTimer(cellValue);
+								if ((timer = msg.input().readShort()) != 0) {
+									LevelManager.plots[i].setTimer(timer);
 								}
 							}
 							LevelManager.plots[i].crop = new Crop(msg.input().readByte());
@@ -325,32 +325,32 @@ public final class PacketHandler implements PacketListener {
 							if ( player != null ) {
 								cellIdx = msg.input().readByte();
 								player.applyEffect((short) -4, cellIdx);
-								short cellId = msg.input().readShort();
-								String cellLabel = msg.input().readUTF();
-								byte cellFlag = msg.input().readByte();
-								LevelManager.plots[cellIdx].crop.typeId = cellId;
+								short cropType = msg.input().readShort();
+								String cropName = msg.input().readUTF();
+								byte boostFlag = msg.input().readByte();
+								LevelManager.plots[cellIdx].crop.typeId = cropType;
 								LevelManager.plots[cellIdx].crop.refresh();
-								LevelManager.plots[cellIdx].crop.name = cellLabel;
-								LevelManager.plots[cellIdx].crop.boosted = cellFlag != 0;
-								if ( Crop.growTimes[cellId] == null ) {
-									NetworkClient.getInstance().requestCell(cellId, cellIdx);
+								LevelManager.plots[cellIdx].crop.name = cropName;
+								LevelManager.plots[cellIdx].crop.boosted = boostFlag != 0;
+								if ( Crop.growTimes[cropType] == null ) {
+									NetworkClient.getInstance().requestCell(cropType, cellIdx);
 								}
 							}
 							break;
 						case 3: {
-							byte cellKind = msg.input().readByte();
-							byte cellFlag = msg.input().readByte();
-							short cellLevel = msg.input().readShort();
+							byte stage = msg.input().readByte();
+							byte boostFlag = msg.input().readByte();
+							short timeLeft = msg.input().readShort();
 							int oldCoins = GameScreen.cellWidth;
 							GameScreen.cellWidth = msg.input().readInt();
 							player = GameScreen.findWorld(msg.input().readInt());
 							cellIdx = msg.input().readByte();
-							LevelManager.plots[cellIdx].crop.stage = cellKind;
+							LevelManager.plots[cellIdx].crop.stage = stage;
 							if ( Crop.kinds[LevelManager.plots[cellIdx].crop.typeId] == 0 && LevelManager.plots[cellIdx].crop.stage == 3 ) {
 								LevelManager.plots[cellIdx].crop.stage = 4;
 							}
-							LevelManager.plots[cellIdx].crop.boosted = cellFlag != 0;
-							LevelManager.plots[cellIdx].crop.setTimeLeft(cellLevel);
+							LevelManager.plots[cellIdx].crop.boosted = boostFlag != 0;
+							LevelManager.plots[cellIdx].crop.setTimeLeft(timeLeft);
 							if ( player == Player.current() ) {
 								GameScreen.getInstance().refreshCursor();
 								GameScreen.showFloatNumber(2, GameScreen.cellWidth - oldCoins);
@@ -504,7 +504,7 @@ public final class PacketHandler implements PacketListener {
 				}
 
 				case -28:
-					handleRecordUpdate(msg);
+					handleAnimalUpdate(msg);
 					break;
 					
 				case -29: {
@@ -566,10 +566,10 @@ public final class PacketHandler implements PacketListener {
 							}
 							short imageSize = msg.input().readShort();
 							if ( imageSize > 0 ) {
-								byte[] bData = new byte[imageSize];
-								msg.input().read(bData);
+								byte[] imageData = new byte[imageSize];
+								msg.input().read(imageData);
 								GameScreen.getInstance();
-								GameScreen.addFloatImage(Image.createImage(bData, 0, bData.length), 6, player.x, player.y - 38, 0, -1);
+								GameScreen.addFloatImage(Image.createImage(imageData, 0, imageData.length), 6, player.x, player.y - 38, 0, -1);
 							} else {
 								GameScreen.getInstance();
 								GameScreen.addFloatImage(GameResources.arrowLeftImage, 7, player.x, player.y - 38, 0, -1);
@@ -614,11 +614,11 @@ public final class PacketHandler implements PacketListener {
 				}
 
 				case -34:
-					handleTextUpdate(msg);
+					handleUpgrade(msg);
 					break;
 
 				case -35:
-					handleChatPacket(msg);
+					handleLottery(msg);
 					break;
 
 				case -36: {
@@ -627,7 +627,7 @@ public final class PacketHandler implements PacketListener {
 				}
 
 				case -37: {
-					readItemList(msg);
+					readCaughtAnimals(msg);
 					break;
 				}
 				case -38: {
@@ -644,12 +644,12 @@ public final class PacketHandler implements PacketListener {
 					break;
 				}
 				case -40: {
-					handleServerMessage(msg);
+					handleFamily(msg);
 					break;
 				}
 
 				case -42: {
-					applyObjectSync(msg);
+					handleFamilyStorage(msg);
 					break;
 				}
 
@@ -744,38 +744,38 @@ public final class PacketHandler implements PacketListener {
 		}
 	}
 
-    private static void applyObjectSync(NetMessage msg)
+    private static void handleFamilyStorage(NetMessage msg)
             throws IOException {
         switch (msg.input().readByte()) {
             case 0:
                 GameCanvas.hideLoading();
                 // keep the known ids and items, pad the new slots
-                int[] old = new int[GameScreen.plotIndexes.length];
-                for (byte i = 0; i < old.length; i++) {
-                    old[i] = GameScreen.plotIndexes[i];
+                int[] oldIds = new int[GameScreen.plotIndexes.length];
+                for (byte i = 0; i < oldIds.length; i++) {
+                    oldIds[i] = GameScreen.plotIndexes[i];
                 }
-                byte sync1 = msg.input().readByte();
-                GameScreen.plotIndexes = new int[sync1];
-                for (byte i = 0; i < sync1; i++) {
-                    if (i < old.length) {
-                        GameScreen.plotIndexes[i] = old[i];
+                byte slotCount = msg.input().readByte();
+                GameScreen.plotIndexes = new int[slotCount];
+                for (byte i = 0; i < slotCount; i++) {
+                    if (i < oldIds.length) {
+                        GameScreen.plotIndexes[i] = oldIds[i];
                     } else {
                         GameScreen.plotIndexes[i] = -1;
                     }
                 }
 
-                BaseItem[] old2 = new BaseItem[GameScreen.moreItems.length - 1];
+                BaseItem[] oldItems = new BaseItem[GameScreen.moreItems.length - 1];
                 for (byte i = 0; i < GameScreen.moreItems.length - 1; i++) {
-                    old2[i] = GameScreen.moreItems[i];
+                    oldItems[i] = GameScreen.moreItems[i];
                 }
-                if (Player.current().guildRank == 2 && sync1 < GameScreen.maxExtras) {
-                    GameScreen.moreItems = new BaseItem[sync1 + 1];
+                if (Player.current().guildRank == 2 && slotCount < GameScreen.maxExtras) {
+                    GameScreen.moreItems = new BaseItem[slotCount + 1];
                 } else {
-                    GameScreen.moreItems = new BaseItem[sync1];
+                    GameScreen.moreItems = new BaseItem[slotCount];
                 }
                 for (byte i = 0; i < GameScreen.moreItems.length; i++) {
-                    if (i < old2.length) {
-                        GameScreen.moreItems[i] = old2[i];
+                    if (i < oldItems.length) {
+                        GameScreen.moreItems[i] = oldItems[i];
                     } else {
                         GameScreen.moreItems[i] = new SeedItem();
                     }
@@ -822,7 +822,7 @@ public final class PacketHandler implements PacketListener {
                         GameScreen.plotIndexes[idx] = -1;
                         GameScreen.plotIndexes[idx] = msg.input().readInt(); // id
                     }
-                    int ver = msg.input().readInt();
+                    int instanceId = msg.input().readInt();
 
                     switch (type) {
                         case 0:
@@ -898,7 +898,7 @@ public final class PacketHandler implements PacketListener {
                             break;
                     }
                     GameScreen.moreItems[idx].slot = 2;
-                    GameScreen.moreItems[idx].instanceId = ver;
+                    GameScreen.moreItems[idx].instanceId = instanceId;
                     GameScreen.moreItems[idx].place(
                                                       7,
                                                       GameScreen.panelX + 16,
@@ -928,7 +928,7 @@ public final class PacketHandler implements PacketListener {
                     }
 
                     GameScreen.plotIndexes[idx] = msg.input().readInt();
-                    int ver = msg.input().readInt();
+                    int instanceId = msg.input().readInt();
 
                     switch (type) {
                         case 0:
@@ -1004,7 +1004,7 @@ public final class PacketHandler implements PacketListener {
                             break;
                     }
                     GameScreen.moreItems[idx].slot = 2;
-                    GameScreen.moreItems[idx].instanceId = ver;
+                    GameScreen.moreItems[idx].instanceId = instanceId;
                     GameScreen.moreItems[idx].place(
                                                       7,
                                                       GameScreen.panelX + 16,
@@ -1030,7 +1030,7 @@ public final class PacketHandler implements PacketListener {
         }
     }
 
-    private static void handleServerMessage(NetMessage msg)
+    private static void handleFamily(NetMessage msg)
             throws IOException {
         GameCanvas.hideLoading();
         switch (msg.input().readByte()) {
@@ -1086,8 +1086,8 @@ public final class PacketHandler implements PacketListener {
             case 3:
                 int id = msg.input().readInt();
                 for (int i = 0; i < GameScreen.choices.size(); i++) {
-                    Location m = (Location) GameScreen.choices.elementAt(i);
-                    if (m.id == id) {
+                    Location location = (Location) GameScreen.choices.elementAt(i);
+                    if (location.id == id) {
                         GameScreen.choices.removeElementAt(i);
                         break;
                     }
@@ -1099,10 +1099,10 @@ public final class PacketHandler implements PacketListener {
             case 4:
                 id = msg.input().readInt();
                 for (int i = 0; i < GameScreen.choices.size(); i++) {
-                    Location m = (Location) GameScreen.choices.elementAt(i);
-                    if (m.id == id) {
-                        m.secondFlag = msg.input().readBoolean();
-                        m.rank = msg.input().readByte();
+                    Location location = (Location) GameScreen.choices.elementAt(i);
+                    if (location.id == id) {
+                        location.secondFlag = msg.input().readBoolean();
+                        location.rank = msg.input().readByte();
                         break;
                     }
                 }
@@ -1122,18 +1122,18 @@ public final class PacketHandler implements PacketListener {
                         msg.input().readUTF(), 140);
                 break;
             case 8:
-                short ver1 = msg.input().readShort();
-                short id2 = msg.input().readShort();
-                short ver2 = msg.input().readShort();
+                short firstOldId = msg.input().readShort();
+                short secondOldId = msg.input().readShort();
+                short newId = msg.input().readShort();
 
                 for (int i = 0; i < LevelManager.mapObjects.length; i++) {
-                    if (LevelManager.mapObjects[i].id == id2
-                        || LevelManager.mapObjects[i].id == ver1) {
-                        LevelManager.mapObjects[i].id = ver2;
+                    if (LevelManager.mapObjects[i].id == secondOldId
+                        || LevelManager.mapObjects[i].id == firstOldId) {
+                        LevelManager.mapObjects[i].id = newId;
                         if (LevelManager.mapObjects[i].id < 200
-                            && ItemImages.images[ver2] == null) {
-                            ResourceArchive abc = new ResourceArchive("/data/item.an");
-                            ItemImages.images[ver2] = abc.load(new StringBuffer().append(ver2).toString());
+                            && ItemImages.images[newId] == null) {
+                            ResourceArchive archive = new ResourceArchive("/data/item.an");
+                            ItemImages.images[newId] = archive.load(new StringBuffer().append(newId).toString());
                         }
                         break;
                     }
@@ -1150,18 +1150,18 @@ public final class PacketHandler implements PacketListener {
 
         if (msg.input().readBoolean()) {
             GameScreen.getInstance().bufferedFlag = true;
-            String[] s = TextRenderer.split(
+            String[] paragraphs = TextRenderer.split(
                                             msg.input().readUTF(), "\n");
-            Vector v = new Vector<>();
-            for (byte i = 0; i < s.length; i++) {
-                String[] t = TextRenderer.wrapText(s[i], GameScreen.screenWidth - 40);
-                for (byte j = 0; j < t.length; j++) {
-                    v.addElement(t[j]);
+            Vector lines = new Vector<>();
+            for (byte i = 0; i < paragraphs.length; i++) {
+                String[] wrapped = TextRenderer.wrapText(paragraphs[i], GameScreen.screenWidth - 40);
+                for (byte j = 0; j < wrapped.length; j++) {
+                    lines.addElement(wrapped[j]);
                 }
             }
-            GameScreen.getInstance().detailLines = new String[v.size()];
-            for (byte i = 0; i < v.size(); i++) {
-                GameScreen.getInstance().detailLines[i] = v.elementAt(i).toString();
+            GameScreen.getInstance().detailLines = new String[lines.size()];
+            for (byte i = 0; i < lines.size(); i++) {
+                GameScreen.getInstance().detailLines[i] = lines.elementAt(i).toString();
             }
             Navigator.setup(
                                      GameScreen.getInstance().detailLines.length,
@@ -1181,24 +1181,24 @@ public final class PacketHandler implements PacketListener {
         }
     }
 
-    private static void readItemList(NetMessage msg)
+    private static void readCaughtAnimals(NetMessage msg)
             throws IOException {
         Player.current().bosses = new Vector<>();
         byte count = msg.input().readByte();
         for (byte i = 0; i < count; i++) {
-            Boss s = new Boss(msg.input().readUTF(), msg.input().readByte(),
+            Boss boss = new Boss(msg.input().readUTF(), msg.input().readByte(),
                               msg.input().readByte(), BackgroundPainter.random(2, 19),
                               BackgroundPainter.random(12, 18));
 
             if (msg.input().readBoolean()) {
-                s.finished = true;
+                boss.finished = true;
             } else {
-                s.setValue(msg.input().readShort());
+                boss.setValue(msg.input().readShort());
             }
-            s.mode = 7;
-            s.kind = 6;
-            Player.current().bosses.addElement(s);
-            GameScreen.activeSprites.addElement(s);
+            boss.mode = 7;
+            boss.kind = 6;
+            Player.current().bosses.addElement(boss);
+            GameScreen.activeSprites.addElement(boss);
         }
     }
 
@@ -1245,12 +1245,12 @@ public final class PacketHandler implements PacketListener {
                     short size;
                     if ((size = msg.input().readShort()) > 0) {
 
-                        byte[] myex = new byte[size];
-                        msg.input().read(myex);
+                        byte[] imageData = new byte[size];
+                        msg.input().read(imageData);
                         GameScreen.dialogPanel.image = Image.createImage(
-                                                                         myex,
+                                                                         imageData,
                                                                          0,
-                                                                         myex.length);
+                                                                         imageData.length);
                     } else {
                         GameScreen.dialogPanel.imageOffset = msg.input().readShort();
                         GameScreen.dialogPanel.image = null;
@@ -1264,12 +1264,12 @@ public final class PacketHandler implements PacketListener {
                     if (msg.input().available() > 0) {
                         if ((size = msg.input().readShort()) > 0) {
 
-                            byte[] myex = new byte[size];
-                            msg.input().read(myex);
+                            byte[] imageData = new byte[size];
+                            msg.input().read(imageData);
                             GameScreen.dialogPanel.image = Image.createImage(
-                                                                             myex,
+                                                                             imageData,
                                                                              0,
-                                                                             myex.length);
+                                                                             imageData.length);
                         } else {
                             GameScreen.dialogPanel.imageOffset = msg.input().readShort();
                             GameScreen.dialogPanel.image = null;
@@ -1290,9 +1290,9 @@ public final class PacketHandler implements PacketListener {
                     break;
                 case 5:
                     GameCanvas.hideLoading();
-                    byte type = msg.input().readByte();
+                    byte slot = msg.input().readByte();
                     // -2 releases the held boss
-                    if (type == -2) {
+                    if (slot == -2) {
                         if (LevelManager.mode == 4) {
                             if (Player.current().bosses == null) {
                                 Player.current().bosses = new Vector<>();
@@ -1308,14 +1308,14 @@ public final class PacketHandler implements PacketListener {
                         return;
                     }
 
-                    Boss item = GameScreen.recordAt(type);
-                    item.kind = 0;
-                    if (type == -1) {
+                    Boss boss = GameScreen.recordAt(slot);
+                    boss.kind = 0;
+                    if (slot == -1) {
                         Player.current().heldBoss = null;
-                    } else if (type != 100) {
-                        Player.current().bosses.removeElementAt(type);
+                    } else if (slot != 100) {
+                        Player.current().bosses.removeElementAt(slot);
                     }
-                    GameScreen.activeSprites.removeElement(item);
+                    GameScreen.activeSprites.removeElement(boss);
                     GameScreen.selectTarget(0);
 
                     break;
@@ -1357,42 +1357,42 @@ public final class PacketHandler implements PacketListener {
                     }
                     break;
                 case 7:
-                    item = GameScreen.recordAt(msg.input().readByte());
-                    item.finished = false;
-                    item.setValue(msg.input().readShort());
+                    boss = GameScreen.recordAt(msg.input().readByte());
+                    boss.finished = false;
+                    boss.setValue(msg.input().readShort());
                     GameCanvas.hideLoading();
                     break;
                 case 8:
-                    item = GameScreen.recordAt(msg.input().readByte());
+                    boss = GameScreen.recordAt(msg.input().readByte());
                     if (msg.input().available() > 0) {
-                        item.setValue(msg.input().readShort());
+                        boss.setValue(msg.input().readShort());
                     } else {
-                        item.finished = true;
+                        boss.finished = true;
 
                     }
                     break;
                 case 9:
-                    byte itemType = msg.input().readByte();
+                    byte bossIndex = msg.input().readByte();
                     if (Player.current().heldBoss != null) {
                         // put the currently held boss back into the list
                         GameScreen.activeSprites.removeElement(Player.current().heldBoss);
-                        item = new Boss();
-                        item.copyFrom(Player.current().heldBoss);
-                        item.mode = 7;
-                        item.limit = 2;
-                        item.price = 2;
-                        item.kind = 6;
-                        item.ownerId = -1;
-                        item.image = null;
-                        item.selected = false;
-                        Player.current().bosses.addElement(item);
-                        GameScreen.activeSprites.addElement(item);
+                        boss = new Boss();
+                        boss.copyFrom(Player.current().heldBoss);
+                        boss.mode = 7;
+                        boss.limit = 2;
+                        boss.price = 2;
+                        boss.kind = 6;
+                        boss.ownerId = -1;
+                        boss.image = null;
+                        boss.selected = false;
+                        Player.current().bosses.addElement(boss);
+                        GameScreen.activeSprites.addElement(boss);
 
                     } else if (Player.current().heldBoss == null) {
                         Player.current().heldBoss = new Boss();
 
                     }
-                    Player.current().heldBoss.copyFrom((Boss) Player.current().bosses.elementAt(itemType));
+                    Player.current().heldBoss.copyFrom((Boss) Player.current().bosses.elementAt(bossIndex));
                     Player.current().heldBoss.behavior = 6;
                     Player.current().heldBoss.mode = 6;
                     Player.current().heldBoss.owner = Player.current();
@@ -1400,8 +1400,8 @@ public final class PacketHandler implements PacketListener {
                     Player.current().heldBoss.image = null;
                     Player.current().heldBoss.selected = false;
                     GameScreen.activeSprites.addElement(Player.current().heldBoss);
-                    GameScreen.activeSprites.removeElement((Boss) Player.current().bosses.elementAt(itemType));
-                    Player.current().bosses.removeElementAt(itemType);
+                    GameScreen.activeSprites.removeElement((Boss) Player.current().bosses.elementAt(bossIndex));
+                    Player.current().bosses.removeElementAt(bossIndex);
                     Player.current().heldBoss.setPrice(msg.input().readShort());
                     Player.current().heldBoss.price = Player.current().money;
                     Player.current().heldBoss.limit = Player.current().money;
@@ -1411,7 +1411,7 @@ public final class PacketHandler implements PacketListener {
                 case 10:
                     size = msg.input().readShort();
                     if (size > 0) {
-                        Player.current().heldBoss.setPrice((short) size);
+                        Player.current().heldBoss.setPrice(size);
                         return;
                     }
                     Player.current().heldBoss.mode = 4;
@@ -1472,7 +1472,7 @@ public final class PacketHandler implements PacketListener {
         GameCanvas.hideLoading();
     }
 
-    private static void handleChatPacket(NetMessage msg)
+    private static void handleLottery(NetMessage msg)
             throws IOException {
         switch (msg.input().readByte()) {
             case 0:
@@ -1508,7 +1508,7 @@ public final class PacketHandler implements PacketListener {
         }
     }
 
-    private void handleTextUpdate(NetMessage msg) throws IOException {
+    private void handleUpgrade(NetMessage msg) throws IOException {
         switch (msg.input().readByte()) {
             case 0:
                 ServerListScreen.serverNames = new Vector<String>();
@@ -1522,21 +1522,21 @@ public final class PacketHandler implements PacketListener {
                 break;
             case 1:
                 GameScreen.getInstance().entries.removeAllElements();
-                String line1 = GameResources.successRate + msg.input().readUTF();
-                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line1, 170));
-                line1 = GameResources.materials + msg.input().readUTF();
-                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line1, 170));
-                line1 = GameResources.fee + msg.input().readUTF();
-                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line1, 170));
-                line1 = GameResources.permanentRate + msg.input().readUTF();
-                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line1, 170));
+                String line = GameResources.successRate + msg.input().readUTF();
+                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line, 170));
+                line = GameResources.materials + msg.input().readUTF();
+                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line, 170));
+                line = GameResources.fee + msg.input().readUTF();
+                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line, 170));
+                line = GameResources.permanentRate + msg.input().readUTF();
+                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line, 170));
 
-                line1 = GameResources.statAfterUpgrade + msg.input().readUTF();
-                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line1, 170));
+                line = GameResources.statAfterUpgrade + msg.input().readUTF();
+                GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line, 170));
 
                 if (msg.input().available() > 0) {
-                    line1 = GameResources.keepMaterialOnFail;
-                    GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line1, 170));
+                    line = GameResources.keepMaterialOnFail;
+                    GameScreen.getInstance().entries.addElement(TextRenderer.wrapText(line, 170));
                     GameScreen.getInstance().detailLines = new String[]{GameResources.none, msg.input().readUTF()};
                 }
 
@@ -1545,18 +1545,18 @@ public final class PacketHandler implements PacketListener {
                 break;
 
             case 2: {
-                byte sl = msg.input().readByte();
+                byte slot = msg.input().readByte();
 
                 // Indices from 100 up address the rune slots
-                if (sl >= 100) {
-                    sl -= 100;
-                    GameScreen.itemCards[sl].value = msg.input().readShort();
-                    GameScreen.itemCards[sl].descLines = TextRenderer.wrapText(msg.input().readUTF(), GameScreen.panelWidth - 40);
+                if (slot >= 100) {
+                    slot -= 100;
+                    GameScreen.itemCards[slot].value = msg.input().readShort();
+                    GameScreen.itemCards[slot].descLines = TextRenderer.wrapText(msg.input().readUTF(), GameScreen.panelWidth - 40);
 
-                    GameScreen.itemCards[sl].stars++;
+                    GameScreen.itemCards[slot].stars++;
                 } else {
-                    ((ItemCard) GameScreen.items[sl]).value = msg.input().readShort();
-                    ((ItemCard) GameScreen.items[sl]).descLines = TextRenderer.wrapText(msg.input().readUTF(), GameScreen.panelWidth - 40);
+                    ((ItemCard) GameScreen.items[slot]).value = msg.input().readShort();
+                    ((ItemCard) GameScreen.items[slot]).descLines = TextRenderer.wrapText(msg.input().readUTF(), GameScreen.panelWidth - 40);
                 }
 
                 GameCanvas.showMessage(GameResources.upgradeSuccess);
@@ -1566,13 +1566,12 @@ public final class PacketHandler implements PacketListener {
 
     private void loadStageData(NetMessage msg)
             throws IOException {
-        int l = Crop.growTimes.length;
+        int typeCount = Crop.growTimes.length;
 
-        byte br = 0;
         byte plantId;
-        for (br = 0; br < l; br++) {
-            Crop.growTimes[br] = null;
-            Crop.images[br] = null;
+        for (byte type = 0; type < typeCount; type++) {
+            Crop.growTimes[type] = null;
+            Crop.images[type] = null;
 
 
         }
@@ -1619,58 +1618,56 @@ public final class PacketHandler implements PacketListener {
             GameScreen.activeSprites.addElement(LevelManager.hammer);
         }
 
-        short i1 = 0;
+        for (short i = 0; i < quantity; i++) {
+            LevelManager.plots[i].soilState = msg.input().readByte();
 
-        for (i1 = 0; i1 < quantity; i1++) {
-            LevelManager.plots[i1].soilState = msg.input().readByte();
-
-            if (LevelManager.plots[i1].soilState == 1) {
-                LevelManager.plots[i1].dry = msg.input().readBoolean();
-                if (!LevelManager.plots[i1].dry) {
+            if (LevelManager.plots[i].soilState == 1) {
+                LevelManager.plots[i].dry = msg.input().readBoolean();
+                if (!LevelManager.plots[i].dry) {
                     short timer = msg.input().readShort();
                     if (timer != 0) {
-                        LevelManager.plots[i1].setTimer(timer);
+                        LevelManager.plots[i].setTimer(timer);
 
 
                     }
 
                 }
-                LevelManager.plots[i1].crop = new Crop(msg.input().readByte());
-                if (LevelManager.plots[i1].crop.typeId > -1) {
+                LevelManager.plots[i].crop = new Crop(msg.input().readByte());
+                if (LevelManager.plots[i].crop.typeId > -1) {
                     int k;
-                    if (Crop.images[LevelManager.plots[i1].crop.typeId] == null) {
-                        Crop.images[LevelManager.plots[i1].crop.typeId] = new Image[3];
-                        if (Crop.kinds[LevelManager.plots[i1].crop.typeId] == 1) {
+                    if (Crop.images[LevelManager.plots[i].crop.typeId] == null) {
+                        Crop.images[LevelManager.plots[i].crop.typeId] = new Image[3];
+                        if (Crop.kinds[LevelManager.plots[i].crop.typeId] == 1) {
                             for (k = 0; k < 3; k++) {
-                                Crop.images[LevelManager.plots[i1].crop.typeId][k] = GameResources.seedIcons[k];
+                                Crop.images[LevelManager.plots[i].crop.typeId][k] = GameResources.seedIcons[k];
 
                             }
                         } else {
                             for (k = 0; k < 3; k++) {
-                                Crop.images[LevelManager.plots[i1].crop.typeId][k] = GameResources.caytrongArchive.load(new StringBuffer().append(LevelManager.plots[i1].crop.typeId).append(k).toString());
+                                Crop.images[LevelManager.plots[i].crop.typeId][k] = GameResources.caytrongArchive.load(new StringBuffer().append(LevelManager.plots[i].crop.typeId).append(k).toString());
 
                             }
                         }
                     }
-                    LevelManager.plots[i1].crop.name = msg.input().readUTF();
+                    LevelManager.plots[i].crop.name = msg.input().readUTF();
 
-                    LevelManager.plots[i1].crop.stage = msg.input().readByte();
-                    if (Crop.kinds[LevelManager.plots[i1].crop.typeId] == 1) {
-                        GameScreen.setCellFlags(i1, (byte) i1);
+                    LevelManager.plots[i].crop.stage = msg.input().readByte();
+                    if (Crop.kinds[LevelManager.plots[i].crop.typeId] == 1) {
+                        GameScreen.setCellFlags(i, (byte) i);
 
-                    } else if (LevelManager.plots[i1].crop.stage == 3) {
-                        LevelManager.plots[i1].crop.stage = 4;
+                    } else if (LevelManager.plots[i].crop.stage == 3) {
+                        LevelManager.plots[i].crop.stage = 4;
 
                     }
 
-                    LevelManager.plots[i1].crop.boosted = msg.input().readByte() != 0;
+                    LevelManager.plots[i].crop.boosted = msg.input().readByte() != 0;
 
-                    LevelManager.plots[i1].crop.marked = msg.input().readBoolean();
-                    if (LevelManager.plots[i1].crop.marked) {
-                        LevelManager.plots[i1].crop.setMarkPosition(LevelManager.plots[i1].cellX, LevelManager.plots[i1].cellY);
+                    LevelManager.plots[i].crop.marked = msg.input().readBoolean();
+                    if (LevelManager.plots[i].crop.marked) {
+                        LevelManager.plots[i].crop.setMarkPosition(LevelManager.plots[i].cellX, LevelManager.plots[i].cellY);
                     }
 
-                    LevelManager.plots[i1].crop.setTimeLeft(msg.input().readShort());
+                    LevelManager.plots[i].crop.setTimeLeft(msg.input().readShort());
 
                 }
             }
@@ -1723,14 +1720,12 @@ public final class PacketHandler implements PacketListener {
 
     }
 
-    private static void handleRecordUpdate(NetMessage msg)
+    private static void handleAnimalUpdate(NetMessage msg)
             throws IOException {
-        short x,
-                y;
-        int v, i;
-        byte b4 = msg.input().readByte();
-
-        switch (b4) {
+        short actorId,
+                actorType;
+        int seconds, i;
+        switch (msg.input().readByte()) {
             case 0:
                 GameCanvas.showMessage("Bạn đã mở rộng chuồng thành công.");
 
@@ -1754,24 +1749,24 @@ public final class PacketHandler implements PacketListener {
                 break;
 
             case 4: {
-                x = msg.input().readByte();
-                y = msg.input().readByte();
-                int t = msg.input().readShort();
+                actorId = msg.input().readByte();
+                actorType = msg.input().readByte();
+                int timeLeft = msg.input().readShort();
 
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != actorType) || (GameScreen.actors[i].id != actorId)) {
                         continue;
                     }
-                    GameScreen.actors[i].growMinutes = (short) (t / 60);
-                    GameScreen.actors[i].growSeconds = (byte) (t % 60);
+                    GameScreen.actors[i].growMinutes = (short) (timeLeft / 60);
+                    GameScreen.actors[i].growSeconds = (byte) (timeLeft % 60);
 
-                    if (t == 0) {
+                    if (timeLeft == 0) {
                         GameScreen.actors[i].state = 1;
                         GameScreen.actors[i].stage = msg.input().readByte();
-                        t = msg.input().readShort();
+                        timeLeft = msg.input().readShort();
 
-                        GameScreen.actors[i].produceMinutes = (short) (t / 60);
-                        GameScreen.actors[i].produceSeconds = (byte) (t % 60);
+                        GameScreen.actors[i].produceMinutes = (short) (timeLeft / 60);
+                        GameScreen.actors[i].produceSeconds = (byte) (timeLeft % 60);
                         if (GameScreen.activeDialog == GameScreen.actors[i]) {
                             GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
                             return;
@@ -1784,17 +1779,17 @@ public final class PacketHandler implements PacketListener {
                 return;
             }
             case 5:
-                x = msg.input().readByte();
-                y = msg.input().readByte();
-                int kq = msg.input().readShort();
+                actorId = msg.input().readByte();
+                actorType = msg.input().readByte();
+                int produceTime = msg.input().readShort();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != actorType) || (GameScreen.actors[i].id != actorId)) {
                         continue;
                     }
-                    GameScreen.actors[i].produceMinutes = (short) (kq / 60);
-                    GameScreen.actors[i].produceSeconds = (byte) (kq % 60);
+                    GameScreen.actors[i].produceMinutes = (short) (produceTime / 60);
+                    GameScreen.actors[i].produceSeconds = (byte) (produceTime % 60);
 
-                    if (kq == 0) {
+                    if (produceTime == 0) {
                         GameScreen.actors[i].state = 3;
                         GameScreen.actors[i].product = msg.input().readShort();
 
@@ -1808,44 +1803,44 @@ public final class PacketHandler implements PacketListener {
                 }
                 return;
             case 6: {
-                x = msg.input().readByte();
-                y = msg.input().readByte();
-                v = msg.input().readShort();
+                actorId = msg.input().readByte();
+                actorType = msg.input().readByte();
+                seconds = msg.input().readShort();
 
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != actorType) || (GameScreen.actors[i].id != actorId)) {
                         continue;
                     }
-                    GameScreen.actors[i].breedMinutes = (short) (v / 60);
-                    GameScreen.actors[i].breedSeconds = (byte) (v % 60);
+                    GameScreen.actors[i].breedMinutes = (short) (seconds / 60);
+                    GameScreen.actors[i].breedSeconds = (byte) (seconds % 60);
 
-                    if (v == 0) {
+                    if (seconds == 0) {
                         GameScreen.actors[i].state = 1;
 
                         Actor[] oldActors = GameScreen.actors;
                         GameScreen.actors = new Actor[oldActors.length + 1];
-                        for (byte i1 = 0; i1 < oldActors.length; i1++) {
-                            GameScreen.actors[i1] = oldActors[i1];
+                        for (byte j = 0; j < oldActors.length; j++) {
+                            GameScreen.actors[j] = oldActors[j];
                         }
 
                         byte id = msg.input().readByte(),
-                                kiemu = msg.input().readByte(),
-                                kieuhinh = msg.input().readByte(),
-                                land = msg.input().readByte();
-                        boolean isRuby = msg.input().readBoolean();
+                                type = msg.input().readByte(),
+                                modelId = msg.input().readByte(),
+                                slot = msg.input().readByte();
+                        boolean flagged = msg.input().readBoolean();
 
-                        GameScreen.actors[GameScreen.actors.length - 1] = new Actor(id, kiemu, kieuhinh, land, isRuby,
+                        GameScreen.actors[GameScreen.actors.length - 1] = new Actor(id, type, modelId, slot, flagged,
                                 msg.input().readByte(), msg.input().readByte());
 
-                        int t = msg.input().readShort();
+                        int timeLeft = msg.input().readShort();
 
-                        GameScreen.actors[GameScreen.actors.length - 1].stayMinutes = (short) (t / 60);
-                        GameScreen.actors[GameScreen.actors.length - 1].staySeconds = (byte) (t % 60);
+                        GameScreen.actors[GameScreen.actors.length - 1].stayMinutes = (short) (timeLeft / 60);
+                        GameScreen.actors[GameScreen.actors.length - 1].staySeconds = (byte) (timeLeft % 60);
 
-                        int t1 = msg.input().readShort();
+                        int growTime = msg.input().readShort();
 
-                        GameScreen.actors[GameScreen.actors.length - 1].growMinutes = (short) (t1 / 60);
-                        GameScreen.actors[GameScreen.actors.length - 1].growSeconds = (byte) (t1 % 60);
+                        GameScreen.actors[GameScreen.actors.length - 1].growMinutes = (short) (growTime / 60);
+                        GameScreen.actors[GameScreen.actors.length - 1].growSeconds = (byte) (growTime % 60);
 
                         if (GameScreen.actors[GameScreen.actors.length - 1].type == 0) {
                             GameScreen.actors[GameScreen.actors.length - 1].x = BackgroundPainter.random(20, 29) * 24;
@@ -1866,18 +1861,18 @@ public final class PacketHandler implements PacketListener {
                 return;
             }
             case 7:
-                x = msg.input().readByte();
-                y = msg.input().readByte();
-                int m1 = msg.input().readShort();
+                actorId = msg.input().readByte();
+                actorType = msg.input().readByte();
+                int hungerTime = msg.input().readShort();
 
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != actorType) || (GameScreen.actors[i].id != actorId)) {
                         continue;
                     }
-                    GameScreen.actors[i].hungerMinutes = (short) (m1 / 60);
-                    GameScreen.actors[i].hungerSeconds = (byte) (m1 % 60);
+                    GameScreen.actors[i].hungerMinutes = (short) (hungerTime / 60);
+                    GameScreen.actors[i].hungerSeconds = (byte) (hungerTime % 60);
 
-                    if (m1 == 0) {
+                    if (hungerTime == 0) {
                         GameScreen.actors[i].hungerState = 1;
 
                         if (GameScreen.activeDialog == GameScreen.actors[i]) {
@@ -1889,11 +1884,11 @@ public final class PacketHandler implements PacketListener {
                 }
                 return;
             case 8:
-                x = msg.input().readByte();
-                y = msg.input().readByte();
+                actorId = msg.input().readByte();
+                actorType = msg.input().readByte();
 
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != actorType) || (GameScreen.actors[i].id != actorId)) {
                         continue;
                     }
                     GameScreen.actors[i].sick = true;
@@ -1909,13 +1904,13 @@ public final class PacketHandler implements PacketListener {
                 }
                 return;
             case 9:
-                x = msg.input().readByte();
-                y = msg.input().readByte();
+                actorId = msg.input().readByte();
+                actorType = msg.input().readByte();
                 int time = msg.input().readShort();
 
                 boolean noStock = msg.input().readBoolean();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != actorType) || (GameScreen.actors[i].id != actorId)) {
                         continue;
                     }
                     if (time == 0) {
@@ -1941,10 +1936,10 @@ public final class PacketHandler implements PacketListener {
                 }
                 return;
             case 10:
-                x = msg.input().readByte();
-                y = msg.input().readByte();
+                actorId = msg.input().readByte();
+                actorType = msg.input().readByte();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != actorType) || (GameScreen.actors[i].id != actorId)) {
                         continue;
                     }
                     GameScreen.actors[i].sick = false;
@@ -1963,17 +1958,17 @@ public final class PacketHandler implements PacketListener {
                 return;
             case 11:
                 GameCanvas.hideLoading();
-                x = msg.input().readByte();
-                y = msg.input().readByte();
+                actorId = msg.input().readByte();
+                actorType = msg.input().readByte();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != actorType) || (GameScreen.actors[i].id != actorId)) {
                         continue;
                     }
                     GameScreen.actors[i].hungerState = 0;
-                    int t = msg.input().readShort();
+                    int timeLeft = msg.input().readShort();
 
-                    GameScreen.actors[i].hungerMinutes = (short) (t / 60);
-                    GameScreen.actors[i].hungerSeconds = (byte) (t % 60);
+                    GameScreen.actors[i].hungerMinutes = (short) (timeLeft / 60);
+                    GameScreen.actors[i].hungerSeconds = (byte) (timeLeft % 60);
 
                     GameScreen.showFloatNumber(4, msg.input().readByte());
 
@@ -1987,17 +1982,17 @@ public final class PacketHandler implements PacketListener {
 
             case 12:
                 GameCanvas.hideLoading();
-                x = msg.input().readByte();
-                y = msg.input().readByte();
+                actorId = msg.input().readByte();
+                actorType = msg.input().readByte();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != actorType) || (GameScreen.actors[i].id != actorId)) {
                         continue;
                     }
                     GameScreen.actors[i].state = 1;
-                    int t = msg.input().readShort();
+                    int timeLeft = msg.input().readShort();
 
-                    GameScreen.actors[i].produceMinutes = (short) (t / 60);
-                    GameScreen.actors[i].produceSeconds = (byte) (t % 60);
+                    GameScreen.actors[i].produceMinutes = (short) (timeLeft / 60);
+                    GameScreen.actors[i].produceSeconds = (byte) (timeLeft % 60);
 
                     GameScreen.showFloatNumber(4, msg.input().readByte());
 
@@ -2009,10 +2004,10 @@ public final class PacketHandler implements PacketListener {
                 return;
 
             case 13:
-                x = msg.input().readByte();
-                y = msg.input().readByte();
+                actorId = msg.input().readByte();
+                actorType = msg.input().readByte();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != actorType) || (GameScreen.actors[i].id != actorId)) {
                         continue;
                     }
 
@@ -2028,10 +2023,10 @@ public final class PacketHandler implements PacketListener {
                 }
                 return;
             case 14:
-                x = msg.input().readByte();
-                y = msg.input().readByte();
+                actorId = msg.input().readByte();
+                actorType = msg.input().readByte();
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != actorType) || (GameScreen.actors[i].id != actorId)) {
                         continue;
                     }
 
@@ -2040,19 +2035,19 @@ public final class PacketHandler implements PacketListener {
                 }
                 return;
             case 15:
-                x = msg.input().readByte();
-                y = msg.input().readByte();
+                actorId = msg.input().readByte();
+                actorType = msg.input().readByte();
 
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != actorType) || (GameScreen.actors[i].id != actorId)) {
                         continue;
                     }
                     GameScreen.actors[i].state = 2;
 
-                    int k = msg.input().readShort();
+                    int breedTime = msg.input().readShort();
 
-                    GameScreen.actors[i].breedMinutes = (short) (k / 60);
-                    GameScreen.actors[i].breedSeconds = (byte) (k % 60);
+                    GameScreen.actors[i].breedMinutes = (short) (breedTime / 60);
+                    GameScreen.actors[i].breedSeconds = (byte) (breedTime % 60);
 
                     GameScreen.actors[i].produceMinutes = 0;
 
@@ -2071,37 +2066,37 @@ public final class PacketHandler implements PacketListener {
             case 16: {
 
                 if (GameScreen.actors != null) {
-                    int temp = GameScreen.actors.length;
+                    int newIndex = GameScreen.actors.length;
                     Actor[] oldActors = GameScreen.actors;
                     GameScreen.actors = new Actor[oldActors.length + 1];
-                    for (byte i1 = 0; i1 < oldActors.length; i1++) {
-                        GameScreen.actors[i1] = oldActors[i1];
+                    for (byte j = 0; j < oldActors.length; j++) {
+                        GameScreen.actors[j] = oldActors[j];
                     }
 
-                    i = temp;
+                    i = newIndex;
                 } else {
                     GameScreen.actors = new Actor[1];
 
                     i = 0;
                 }
 
-                byte msg1 = msg.input().readByte();
-                byte kiemu = msg.input().readByte();
-                byte kieuhinh = msg.input().readByte();
-                byte land = msg.input().readByte();
-                boolean isRuby = msg.input().readBoolean();
+                byte id = msg.input().readByte();
+                byte type = msg.input().readByte();
+                byte modelId = msg.input().readByte();
+                byte slot = msg.input().readByte();
+                boolean flagged = msg.input().readBoolean();
 
-                GameScreen.actors[i] = new Actor(msg1, kiemu, kieuhinh, land, isRuby, msg.input().readByte(), msg.input().readByte());
+                GameScreen.actors[i] = new Actor(id, type, modelId, slot, flagged, msg.input().readByte(), msg.input().readByte());
 
-                v = msg.input().readShort();
+                seconds = msg.input().readShort();
 
-                GameScreen.actors[i].stayMinutes = (short) (v / 60);
-                GameScreen.actors[i].staySeconds = (byte) (v % 60);
+                GameScreen.actors[i].stayMinutes = (short) (seconds / 60);
+                GameScreen.actors[i].staySeconds = (byte) (seconds % 60);
 
                 if (GameScreen.actors[i].state == 1) {
-                    v = msg.input().readShort();
-                    GameScreen.actors[i].produceMinutes = (short) (v / 60);
-                    GameScreen.actors[i].produceSeconds = (byte) (v % 60);
+                    seconds = msg.input().readShort();
+                    GameScreen.actors[i].produceMinutes = (short) (seconds / 60);
+                    GameScreen.actors[i].produceSeconds = (byte) (seconds % 60);
                 }
 
                 if (LevelManager.mode == 0) {
@@ -2138,11 +2133,11 @@ public final class PacketHandler implements PacketListener {
             }
 
             case 17: {
-                x = msg.input().readByte();
-                y = msg.input().readByte();
+                actorId = msg.input().readByte();
+                actorType = msg.input().readByte();
 
                 for (i = GameScreen.actors.length - 1; i >= 0; i--) {
-                    if ((GameScreen.actors[i].type != y) || (GameScreen.actors[i].id != x)) {
+                    if ((GameScreen.actors[i].type != actorType) || (GameScreen.actors[i].id != actorId)) {
                         continue;
                     }
                     GameScreen.actors[i].condition = 3;
@@ -2161,44 +2156,44 @@ public final class PacketHandler implements PacketListener {
             }
             return;
             case 18:
-                int t = msg.input().readShort();
-                Actor.waitMinutes = (short) (t / 60);
-                Actor.waitSeconds = (byte) (t % 60);
+                int timeLeft = msg.input().readShort();
+                Actor.waitMinutes = (short) (timeLeft / 60);
+                Actor.waitSeconds = (byte) (timeLeft % 60);
                 Actor.waitingCount = msg.input().readShort();
                 break;
             case 19:
-                t = msg.input().readShort();
-                if (t > 0) {
-                    Actor.waitMinutes = (short) (t / 60);
-                    Actor.waitSeconds = (byte) (t % 60);
+                timeLeft = msg.input().readShort();
+                if (timeLeft > 0) {
+                    Actor.waitMinutes = (short) (timeLeft / 60);
+                    Actor.waitSeconds = (byte) (timeLeft % 60);
                     return;
                 }
                 Actor.waitingCount = 0;
                 if (GameScreen.actors != null) {
                     Actor[] oldActors = GameScreen.actors;
                     GameScreen.actors = new Actor[oldActors.length + 1];
-                    for (byte i1 = 0; i1 < oldActors.length; i1++) {
-                        GameScreen.actors[i1] = oldActors[i1];
+                    for (byte j = 0; j < oldActors.length; j++) {
+                        GameScreen.actors[j] = oldActors[j];
                     }
 
-                    byte msg1 = msg.input().readByte();
-                    byte kiemu = msg.input().readByte();
-                    byte kieuhinh = msg.input().readByte();
-                    byte land = msg.input().readByte();
-                    boolean isRuby = msg.input().readBoolean();
+                    byte id = msg.input().readByte();
+                    byte type = msg.input().readByte();
+                    byte modelId = msg.input().readByte();
+                    byte slot = msg.input().readByte();
+                    boolean flagged = msg.input().readBoolean();
 
-                    GameScreen.actors[GameScreen.actors.length - 1] = new Actor(msg1, kiemu, kieuhinh, land, isRuby,
+                    GameScreen.actors[GameScreen.actors.length - 1] = new Actor(id, type, modelId, slot, flagged,
                             msg.input().readByte(), msg.input().readByte());
 
-                    t = msg.input().readShort();
+                    timeLeft = msg.input().readShort();
 
-                    GameScreen.actors[GameScreen.actors.length - 1].stayMinutes = (short) (t / 60);
-                    GameScreen.actors[GameScreen.actors.length - 1].staySeconds = (byte) (t % 60);
+                    GameScreen.actors[GameScreen.actors.length - 1].stayMinutes = (short) (timeLeft / 60);
+                    GameScreen.actors[GameScreen.actors.length - 1].staySeconds = (byte) (timeLeft % 60);
 
-                    int t1 = msg.input().readShort();
+                    int growTime = msg.input().readShort();
 
-                    GameScreen.actors[GameScreen.actors.length - 1].growMinutes = (short) (t1 / 60);
-                    GameScreen.actors[GameScreen.actors.length - 1].growSeconds = (byte) (t1 % 60);
+                    GameScreen.actors[GameScreen.actors.length - 1].growMinutes = (short) (growTime / 60);
+                    GameScreen.actors[GameScreen.actors.length - 1].growSeconds = (byte) (growTime % 60);
 
                     if (GameScreen.actors[GameScreen.actors.length - 1].type == 0) {
                         GameScreen.actors[GameScreen.actors.length - 1].x = BackgroundPainter.random(20, 29) * 24;
@@ -2218,15 +2213,15 @@ public final class PacketHandler implements PacketListener {
                 GameScreen.actors[0] = new Actor(msg.input().readByte(), msg.input().readByte(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(),
                         msg.input().readByte(), msg.input().readByte());
 
-                t = msg.input().readShort();
+                timeLeft = msg.input().readShort();
 
-                GameScreen.actors[0].stayMinutes = (short) (t / 60);
-                GameScreen.actors[0].staySeconds = (byte) (t % 60);
+                GameScreen.actors[0].stayMinutes = (short) (timeLeft / 60);
+                GameScreen.actors[0].staySeconds = (byte) (timeLeft % 60);
 
-                t = msg.input().readShort();
+                timeLeft = msg.input().readShort();
 
-                GameScreen.actors[0].growMinutes = (short) (t / 60);
-                GameScreen.actors[0].growSeconds = (byte) (t % 60);
+                GameScreen.actors[0].growMinutes = (short) (timeLeft / 60);
+                GameScreen.actors[0].growSeconds = (byte) (timeLeft % 60);
 
                 if (GameScreen.actors[0].type == 0) {
                     GameScreen.actors[0].x = BackgroundPainter.random(20, 29) * 24;
@@ -2248,14 +2243,14 @@ public final class PacketHandler implements PacketListener {
         GameCanvas.hideLoading();
     }
 
-	private void applyStateUpdate(NetMessage m) throws IOException {
+	private void applyStateUpdate(NetMessage msg) throws IOException {
 		byte action;
-		switch (action = m.input().readByte()) {
+		switch (action = msg.input().readByte()) {
 			case 0 :
 				return;
 			case 1 : {
-				byte panelIndex = m.input().readByte();
-				byte bagIndex = m.input().readByte();
+				byte panelIndex = msg.input().readByte();
+				byte bagIndex = msg.input().readByte();
 				if (!isIndex(panelIndex, GameScreen.extraItems.length) || !isIndex(bagIndex, GameScreen.items.length)) {
 					return;
 				}
@@ -2276,8 +2271,8 @@ public final class PacketHandler implements PacketListener {
 				return;
 			}
 			case 2 : {
-				byte panelIndex = m.input().readByte();
-				byte bagIndex = m.input().readByte();
+				byte panelIndex = msg.input().readByte();
+				byte bagIndex = msg.input().readByte();
 				if (!isIndex(panelIndex, GameScreen.extraItems.length) || !isIndex(bagIndex, GameScreen.items.length)) {
 					return;
 				}
@@ -2297,13 +2292,12 @@ public final class PacketHandler implements PacketListener {
 			}
 			case 3 : {
 				GameScreen.extraItems = new PurchaseItemCell[5];
-				int total = 0;
 				for (byte i = 0; i < 5; ++i) {
 					short itemId;
-					if ((itemId = m.input().readShort()) >= 0) {
-						GameScreen.extraItems[i] = new PurchaseItemCell(itemId, m.input().readUTF(),
-								m.input().readByte(), m.input().readUTF(), m.input().readByte(),
-								m.input().readByte(), m.input().readBoolean(), BackgroundPainter.readImage(m));
+					if ((itemId = msg.input().readShort()) >= 0) {
+						GameScreen.extraItems[i] = new PurchaseItemCell(itemId, msg.input().readUTF(),
+								msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(),
+								msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
 					} else {
 						GameScreen.extraItems[i] = new PurchaseItemCell();
 					}
@@ -2316,18 +2310,17 @@ public final class PacketHandler implements PacketListener {
 			case 5 :
 			case 6 : {
 				GameScreen.listMode = action;
-				final short entryCount = m.input().readShort();
+				final short entryCount = msg.input().readShort();
 				if (entryCount < 0) {
 					return;
 				}
 				GameScreen.plotIndexes = new int[entryCount];
 				GameScreen.getInstance().entries = new Vector();
 				for (int i = 0; i < entryCount; ++i) {
-					GameScreen.getInstance().entries.addElement(m.input().readUTF());
-					GameScreen.plotIndexes[i] = m.input().readShort();
-					if (!m.input().readBoolean()) {
-						final int[] indexes = GameScreen.plotIndexes;
-						indexes[i] = -indexes[i];
+					GameScreen.getInstance().entries.addElement(msg.input().readUTF());
+					GameScreen.plotIndexes[i] = msg.input().readShort();
+					if (!msg.input().readBoolean()) {
+						GameScreen.plotIndexes[i] = -GameScreen.plotIndexes[i];
 					}
 				}
 				GameScreen.getInstance().openTradeMenu();
@@ -2335,23 +2328,23 @@ public final class PacketHandler implements PacketListener {
 				return;
 			}
 			case 7 :
-				GameScreen.getInstance().detailLines = FontRenderer.defaultFont.wrapText(m.input().readUTF(),
+				GameScreen.getInstance().detailLines = FontRenderer.defaultFont.wrapText(msg.input().readUTF(),
 						GameScreen.panelWidth - 30);
-				GameScreen.savedIndex = m.input().readByte();
+				GameScreen.savedIndex = msg.input().readByte();
 				if (GameScreen.savedIndex < 0) {
 					return;
 				}
 				GameScreen.getInstance().requirements = new short[GameScreen.savedIndex][2];
 				for (byte i = 0; i < GameScreen.savedIndex; ++i) {
-					GameScreen.getInstance().requirements[i][0] = m.input().readByte();
-					GameScreen.getInstance().requirements[i][1] = m.input().readShort();
+					GameScreen.getInstance().requirements[i][0] = msg.input().readByte();
+					GameScreen.getInstance().requirements[i][1] = msg.input().readShort();
 				}
 				GameScreen.currentTab = 0;
 				GameScreen.scrollToRow(GameScreen.items.length, 3);
 				GameScreen.tabIndex = 0;
 				GameScreen.selectFirstMatch();
-				while (m.input().available() > 0) {
-					byte markIndex = m.input().readByte();
+				while (msg.input().available() > 0) {
+					byte markIndex = msg.input().readByte();
 					if (isIndex(markIndex, GameScreen.items.length)) {
 						GameScreen.items[markIndex].slot = 1;
 					}
@@ -2370,11 +2363,11 @@ public final class PacketHandler implements PacketListener {
 				GameCanvas.hideLoading();
 				return;
 			case 9 : {
-				byte entryCount = m.input().readByte();
+				byte entryCount = msg.input().readByte();
 				GameScreen.getInstance().entries.removeAllElements();
 				for (byte i = 0; i < entryCount; ++i) {
 					GameScreen.getInstance().entries
-							.addElement(new GuideEntry(m.input().readByte(), m.input().readUTF()));
+							.addElement(new GuideEntry(msg.input().readByte(), msg.input().readUTF()));
 				}
 				if (GameScreen.getInstance().entries.size() > 0) {
 					Navigator.setup(GameScreen.getInstance().entries, 15, 190);
@@ -2384,54 +2377,54 @@ public final class PacketHandler implements PacketListener {
 				return;
 			}
 			case 10 : {
-				byte itemCount = m.input().readByte();
+				byte itemCount = msg.input().readByte();
 				if (itemCount < 0) {
 					return;
 				}
 				GameScreen.extraItems = new BaseItem[itemCount];
 				for (byte i = 0; i < itemCount; ++i) {
-					byte slot = m.input().readByte();
+					byte slot = msg.input().readByte();
 					if (!isIndex(slot, GameScreen.extraItems.length)) {
 						return;
 					}
-					switch (m.input().readByte()) {
+					switch (msg.input().readByte()) {
 						case 0 :
-							GameScreen.extraItems[slot] = new ItemCard(m.input().readShort(),
-									m.input().readShort(), m.input().readUTF(), m.input().readByte(),
-									m.input().readByte(), m.input().readUTF(), m.input().readShort(),
-									m.input().readByte(), m.input().readBoolean());
+							GameScreen.extraItems[slot] = new ItemCard(msg.input().readShort(),
+									msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(),
+									msg.input().readByte(), msg.input().readUTF(), msg.input().readShort(),
+									msg.input().readByte(), msg.input().readBoolean());
 							break;
 						case 1 :
-							GameScreen.extraItems[slot] = new SeedItem(m.input().readShort(), m
-									.input().readUTF(), m.input().readByte(), m.input().readByte(), m
-									.input().readUTF(), m.input().readByte(), m.input().readByte(), m
-									.input().readShort(), m.input().readByte(), m.input().readByte(), m
+							GameScreen.extraItems[slot] = new SeedItem(msg.input().readShort(), msg
+									.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg
+									.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg
+									.input().readShort(), msg.input().readByte(), msg.input().readByte(), msg
 									.input().readBoolean());
 							break;
 						case 2 :
-							GameScreen.extraItems[slot] = new TextItemCell(m.input().readShort(), m
-									.input().readUTF(), m.input().readUTF(), m.input().readByte(), m
-									.input().readByte(), m.input().readBoolean(), BackgroundPainter.readImage(m));
+							GameScreen.extraItems[slot] = new TextItemCell(msg.input().readShort(), msg
+									.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg
+									.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
 							break;
 						case 3 :
-							GameScreen.extraItems[slot] = new SimpleItem(m.input().readShort(), m
-									.input().readUTF(), m.input().readUTF(), m.input().readByte(), m
-									.input().readByte(), m.input().readBoolean());
+							GameScreen.extraItems[slot] = new SimpleItem(msg.input().readShort(), msg
+									.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg
+									.input().readByte(), msg.input().readBoolean());
 							break;
 						case 4 :
-							GameScreen.extraItems[slot] = new PurchaseItemCell(m.input().readShort(), m
-									.input().readUTF(), m.input().readByte(), m.input().readUTF(), m.input()
-									.readByte(), m.input().readByte(), m.input().readBoolean(),
-									BackgroundPainter.readImage(m));
+							GameScreen.extraItems[slot] = new PurchaseItemCell(msg.input().readShort(), msg
+									.input().readUTF(), msg.input().readByte(), msg.input().readUTF(), msg.input()
+									.readByte(), msg.input().readByte(), msg.input().readBoolean(),
+									BackgroundPainter.readImage(msg));
 							if (((PurchaseItemCell) GameScreen.extraItems[slot]).rank == 8) {
 								((PurchaseItemCell) GameScreen.extraItems[slot])
-										.expiry = m.input().readShort();
+										.expiry = msg.input().readShort();
 							}
 							break;
 						case 6 :
-							GameScreen.extraItems[slot] = new ListItemView(m.input().readShort(), m
-									.input().readUTF(), m.input().readUTF(), m.input().readByte(), m
-									.input().readByte(), m.input().readBoolean(), BackgroundPainter.readImage(m));
+							GameScreen.extraItems[slot] = new ListItemView(msg.input().readShort(), msg
+									.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg
+									.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
 							break;
 						default :
 							GameScreen.extraItems[slot] = new PurchaseItemCell();
@@ -2445,7 +2438,7 @@ public final class PacketHandler implements PacketListener {
 				return;
 			}
 			case 11 : {
-				byte slot = m.input().readByte();
+				byte slot = msg.input().readByte();
 				if (isIndex(slot, GameScreen.extraItems.length)) {
 					GameScreen.extraItems[slot].remove();
 				}
@@ -2456,17 +2449,17 @@ public final class PacketHandler implements PacketListener {
 		}
 	}
 
-	private void applyListUpdate(final NetMessage m) throws IOException {
-		switch (m.input().readByte()) {
+	private void applyListUpdate(final NetMessage msg) throws IOException {
+		switch (msg.input().readByte()) {
 			case 1 : {
-				final byte blockCount = m.input().readByte();
+				final byte blockCount = msg.input().readByte();
 				if (blockCount < 0) {
 					return;
 				}
 				String[][] blocks = new String[blockCount][];
 				int lineCount = 0;
 				for (byte i = 0; i < blockCount; ++i) {
-					blocks[i] = FontRenderer.defaultFont.wrapText(m.input().readUTF(), GameScreen.panelWidth - 30);
+					blocks[i] = FontRenderer.defaultFont.wrapText(msg.input().readUTF(), GameScreen.panelWidth - 30);
 					lineCount += blocks[i].length;
 				}
 				GameScreen.getInstance().detailLines = new String[lineCount];
@@ -2476,7 +2469,7 @@ public final class PacketHandler implements PacketListener {
 						GameScreen.getInstance().detailLines[line++] = blocks[i][j];
 					}
 				}
-				GameScreen.savedIndex = m.input().readByte();
+				GameScreen.savedIndex = msg.input().readByte();
 				if (GameScreen.savedIndex < 0 || GameScreen.savedIndex + blockCount - 1 < 0) {
 					return;
 				}
@@ -2486,12 +2479,12 @@ public final class PacketHandler implements PacketListener {
 					--GameScreen.savedIndex;
 				}
 				for (byte i = 0; i < GameScreen.getInstance().requirements.length; ++i) {
-					GameScreen.getInstance().requirements[i][0] = m.input().readByte();
-					GameScreen.getInstance().requirements[i][1] = m.input().readShort();
+					GameScreen.getInstance().requirements[i][0] = msg.input().readByte();
+					GameScreen.getInstance().requirements[i][1] = msg.input().readShort();
 				}
 				GameScreen.selectFirstMatch();
-				while (m.input().available() > 0) {
-					byte markIndex = m.input().readByte();
+				while (msg.input().available() > 0) {
+					byte markIndex = msg.input().readByte();
 					if (isIndex(markIndex, GameScreen.items.length)) {
 						GameScreen.items[markIndex].slot = 1;
 					}
@@ -2507,8 +2500,8 @@ public final class PacketHandler implements PacketListener {
 			}
 			case 3 :
 				GameScreen.choices = new Vector();
-				while (m.input().available() > 0) {
-					String[] lines = FontRenderer.defaultFont.wrapText(m.input().readUTF(), GameScreen.panelWidth - 40);
+				while (msg.input().available() > 0) {
+					String[] lines = FontRenderer.defaultFont.wrapText(msg.input().readUTF(), GameScreen.panelWidth - 40);
 					for (byte i = 0; i < lines.length; ++i) {
 						GameScreen.choices.addElement(lines[i]);
 					}
@@ -2528,18 +2521,17 @@ public final class PacketHandler implements PacketListener {
 				GameCanvas.hideLoading();
 				return;
 			case 4 : {
-				final short entryCount = m.input().readShort();
+				final short entryCount = msg.input().readShort();
 				if (entryCount < 0) {
 					return;
 				}
 				GameScreen.plotIndexes = new int[entryCount];
 				GameScreen.getInstance().entries = new Vector();
 				for (int i = 0; i < entryCount; ++i) {
-					GameScreen.getInstance().entries.addElement(m.input().readUTF());
-					GameScreen.plotIndexes[i] = m.input().readShort();
-					if (!m.input().readBoolean()) {
-						final int[] indexes = GameScreen.plotIndexes;
-						indexes[i] = -indexes[i];
+					GameScreen.getInstance().entries.addElement(msg.input().readUTF());
+					GameScreen.plotIndexes[i] = msg.input().readShort();
+					if (!msg.input().readBoolean()) {
+						GameScreen.plotIndexes[i] = -GameScreen.plotIndexes[i];
 					}
 				}
 				GameScreen.getInstance().openBuyMenu();
@@ -2551,14 +2543,13 @@ public final class PacketHandler implements PacketListener {
 		}
 	}
 
-	private void readIndexedValues(final NetMessage m) throws IOException {
+	private void readIndexedValues(final NetMessage msg) throws IOException {
 		Vector commands = new Vector();
 		Vector values = new Vector();
-		Object o = null;
-		for (String label = null; m.input().available() > 0; commands
+		for (String label = null; msg.input().available() > 0; commands
 				.addElement(new Command(label, new OptionAction(this)))) {
-			values.addElement(new StringBuffer(String.valueOf(m.input().readByte())).toString());
-			label = m.input().readUTF();
+			values.addElement(new StringBuffer(String.valueOf(msg.input().readByte())).toString());
+			label = msg.input().readUTF();
 		}
 		GameScreen.plotIndexes = new int[values.size()];
 		for (byte i = 0; i < GameScreen.plotIndexes.length; ++i) {
@@ -2567,14 +2558,13 @@ public final class PacketHandler implements PacketListener {
 		GameCanvas.menu.show(commands, 2);
 	}
 
-	private static void applyFlagUpdate(final NetMessage m) throws IOException {
-		switch (m.input().readByte()) {
+	private static void applyFlagUpdate(final NetMessage msg) throws IOException {
+		switch (msg.input().readByte()) {
 			case 0 : {
 				GameScreen.getInstance().entries.removeAllElements();
-				Object o = null;
-				while (m.input().available() > 0) {
-					GuideEntry entry = new GuideEntry(m.input().readShort(), m.input().readUTF(),
-							m.input().readUTF(), m.input().readByte(), m.input().readBoolean());
+				while (msg.input().available() > 0) {
+					GuideEntry entry = new GuideEntry(msg.input().readShort(), msg.input().readUTF(),
+							msg.input().readUTF(), msg.input().readByte(), msg.input().readBoolean());
 					GameScreen.getInstance().entries.addElement(entry);
 				}
 				if (GameScreen.getInstance().entries.size() > 0) {
@@ -2587,10 +2577,9 @@ public final class PacketHandler implements PacketListener {
 			case 2 : {
 				GameScreen.getInstance().entries
 						.removeElementAt(GameScreen.selectedIndex);
-				Object o = null;
-				while (m.input().available() > 0) {
-					GuideEntry entry = new GuideEntry(m.input().readShort(), m.input().readUTF(),
-							m.input().readUTF(), m.input().readByte(), m.input().readBoolean());
+				while (msg.input().available() > 0) {
+					GuideEntry entry = new GuideEntry(msg.input().readShort(), msg.input().readUTF(),
+							msg.input().readUTF(), msg.input().readByte(), msg.input().readBoolean());
 					GameScreen.getInstance().entries.addElement(entry);
 				}
 				GameScreen.getInstance().updateSelection();
@@ -2598,13 +2587,13 @@ public final class PacketHandler implements PacketListener {
 				return;
 			}
 			case 3 : {
-				byte flagCount = m.input().readByte();
+				byte flagCount = msg.input().readByte();
 				if (flagCount < 0) {
 					break;
 				}
 				GameScreen.flags = new boolean[flagCount];
 				for (byte i = 0; i < flagCount; ++i) {
-					GameScreen.flags[i] = m.input().readBoolean();
+					GameScreen.flags[i] = msg.input().readBoolean();
 				}
 				break;
 			}
@@ -2614,8 +2603,7 @@ public final class PacketHandler implements PacketListener {
 	}
 
     private static void handleTrade(NetMessage message) throws IOException {
-        byte command;
-        switch (command = message.input().readByte()) {
+        switch (message.input().readByte()) {
             case 0:
                 GameScreen.listMode = message.input().readByte();
                 GameScreen.tradePrices = new int[(GameScreen.extraItems = new BaseItem[message.input().readByte()]).length];
@@ -2888,8 +2876,7 @@ public final class PacketHandler implements PacketListener {
     }
 
     private static void handleNumberList(NetMessage message) throws IOException {
-        byte command;
-        switch (command = message.input().readByte()) {
+        switch (message.input().readByte()) {
             case 0:
                 GameScreen.choices = new Vector<>();
                 while (message.input().available() > 0) {
@@ -2903,8 +2890,7 @@ public final class PacketHandler implements PacketListener {
     }
 
     private void handleCalendar(NetMessage message) throws IOException {
-        byte command;
-        switch (command = message.input().readByte()) {
+        switch (message.input().readByte()) {
             case 0:
                 GameScreen.period = message.input().readByte();
                 GameScreen.choices = new Vector<>();
@@ -2933,16 +2919,16 @@ public final class PacketHandler implements PacketListener {
                 {
                     GameScreen.getInstance().bufferedFlag = true;
                     String[] paragraphs = TextRenderer.split(message.input().readUTF(), "\n");
-                    Vector vector = new Vector<>();
+                    Vector lines = new Vector<>();
                     for (byte i = 0; i < paragraphs.length; i++) {
-                        String[] lines = TextRenderer.wrapText(paragraphs[i], GameScreen.screenWidth - 40);
-                        for (byte j = 0; j < lines.length; j++) {
-                            vector.addElement(lines[j]);
+                        String[] wrapped = TextRenderer.wrapText(paragraphs[i], GameScreen.screenWidth - 40);
+                        for (byte j = 0; j < wrapped.length; j++) {
+                            lines.addElement(wrapped[j]);
                         }
                     }
-                    GameScreen.getInstance().detailLines = new String[vector.size()];
-                    for (byte i = 0; i < vector.size(); i++) {
-                        GameScreen.getInstance().detailLines[i] = vector.elementAt(i).toString();
+                    GameScreen.getInstance().detailLines = new String[lines.size()];
+                    for (byte i = 0; i < lines.size(); i++) {
+                        GameScreen.getInstance().detailLines[i] = lines.elementAt(i).toString();
                     }
                     Navigator.setup(GameScreen.getInstance().detailLines.length, 15, GameScreen.screenHeight - 60);
                     Navigator.offset = 0;
@@ -2981,8 +2967,7 @@ public final class PacketHandler implements PacketListener {
     }
 
     private static void handleStore(NetMessage message) throws IOException {
-        byte command;
-        switch (command = message.input().readByte()) {
+        switch (message.input().readByte()) {
             case 0:
                 {
                     GameScreen.maxExtras = message.input().readByte();
@@ -2999,8 +2984,7 @@ public final class PacketHandler implements PacketListener {
                     }
                     while (message.input().available() > 0) {
                         byte slot = message.input().readByte();
-                        byte itemType;
-                        switch (itemType = message.input().readByte()) {
+                        switch (message.input().readByte()) {
                             case 0:
                                 GameScreen.moreItems[slot] = new ItemCard(message.input().readShort(), message.input().readShort(), message.input().readUTF(),
                                         message.input().readByte(), message.input().readByte(), message.input().readUTF(), message.input().readShort(),
@@ -3082,8 +3066,7 @@ public final class PacketHandler implements PacketListener {
     }
 
     private static void handleMessages(NetMessage message) throws IOException {
-        byte command;
-        switch (command = message.input().readByte()) {
+        switch (message.input().readByte()) {
             case 2:
                 {
                     int received = 0;
@@ -3131,8 +3114,7 @@ public final class PacketHandler implements PacketListener {
     }
 
     private static void handleEntryList(NetMessage message) throws IOException {
-        byte command;
-        switch (command = message.input().readByte()) {
+        switch (message.input().readByte()) {
             case 0:
                 while (message.input().available() > 0) {
                     GameScreen.effectList.addElement(new RankEntry(message.input().readByte(), message.input().readInt(), message.input().readUTF(),
@@ -3160,7 +3142,6 @@ public final class PacketHandler implements PacketListener {
                         break;
                     }
                     GameCanvas.hideLoading();
-                    Object cleared = null;
                     return;
                 }
             case 2:
@@ -3181,10 +3162,10 @@ public final class PacketHandler implements PacketListener {
 
 	// Routes incoming chat entries to the appropriate tab list depending on the channel type.
 	private static void handleChatMessage( NetMessage msg ) throws IOException {
-		byte chanByte = msg.input().readByte();
-		String lbl1 = null;
-		String lbl2 = null;
-		switch( chanByte ) {
+		byte channel = msg.input().readByte();
+		String speaker = null;
+		String text = null;
+		switch( channel ) {
 		case 0: {
 			Player peer = GameScreen.findWorld(msg.input().readInt());
 			if( peer != null )
@@ -3207,13 +3188,13 @@ public final class PacketHandler implements PacketListener {
 				GameScreen.activeList = new Vector();
 				GameScreen.getInstance().scrollX = GameScreen.screenWidth;
 			}
-			lbl1 = new StringBuffer(String.valueOf(msg.input().readUTF())).append(": ").toString();
-			lbl2 = msg.input().readUTF();
-			GameScreen.activeList.addElement(lbl1);
-			GameScreen.activeList.addElement(lbl2);
-			String[] wx2 = TextRenderer.wrapText(new StringBuffer(String.valueOf(lbl1)).append(lbl2).toString(), 140);
-			for( byte li2 = 0; li2 < wx2.length; li2++ ) {
-				GameScreen.tabLists[2].addElement(wx2[li2]);
+			speaker = new StringBuffer(String.valueOf(msg.input().readUTF())).append(": ").toString();
+			text = msg.input().readUTF();
+			GameScreen.activeList.addElement(speaker);
+			GameScreen.activeList.addElement(text);
+			String[] wrapped = TextRenderer.wrapText(new StringBuffer(String.valueOf(speaker)).append(text).toString(), 140);
+			for( byte i = 0; i < wrapped.length; i++ ) {
+				GameScreen.tabLists[2].addElement(wrapped[i]);
 			}
 			if( GameScreen.screenState != 4 ) {
 				return;
@@ -3224,11 +3205,11 @@ public final class PacketHandler implements PacketListener {
 			break;
 		
 		case 2:
-			lbl1 = new StringBuffer(String.valueOf(msg.input().readUTF())).append(": ").toString();
-			lbl2 = msg.input().readUTF();
-			String[] wx = TextRenderer.wrapText(new StringBuffer(String.valueOf(lbl1)).append(lbl2).toString(), 140);
-			for( byte li = 0; li < wx.length; li++ ) {
-				GameScreen.tabLists[1].addElement(wx[li]);
+			speaker = new StringBuffer(String.valueOf(msg.input().readUTF())).append(": ").toString();
+			text = msg.input().readUTF();
+			String[] lines = TextRenderer.wrapText(new StringBuffer(String.valueOf(speaker)).append(text).toString(), 140);
+			for( byte i = 0; i < lines.length; i++ ) {
+				GameScreen.tabLists[1].addElement(lines[i]);
 			}
 			if( GameScreen.screenState != 4 ) {
 				GameScreen.groupDirty[1] = true;
@@ -3241,232 +3222,232 @@ public final class PacketHandler implements PacketListener {
 	
 	// Applies item slot updates and adds or removes sprite entries.
 	private static void handleEntityUpdate( NetMessage msg ) throws IOException {
-		byte actByte = msg.input().readByte();
-		switch( actByte ) {
+		byte action = msg.input().readByte();
+		switch( action ) {
 		case 0: {
-			BaseItem ex;
-			byte dx = msg.input().readByte();
+			BaseItem previous;
+			byte bagIndex = msg.input().readByte();
 			boolean flag = msg.input().readBoolean();
-			switch( GameScreen.items[dx].kind ) {
+			switch( GameScreen.items[bagIndex].kind ) {
 			case 0:
-				int px = GameScreen.items[dx].x;
-				int py = GameScreen.items[dx].y;
-				byte slot = ((ItemCard)GameScreen.items[dx]).presetIndex;
-				ex = GameScreen.itemCards[slot];
-				GameScreen.itemCards[slot] = new ItemCard((ItemCard)GameScreen.items[dx]);
-				GameScreen.itemCards[slot].x = ex.x;
-				GameScreen.itemCards[slot].y = ex.y;
+				int slotX = GameScreen.items[bagIndex].x;
+				int slotY = GameScreen.items[bagIndex].y;
+				byte slot = ((ItemCard)GameScreen.items[bagIndex]).presetIndex;
+				previous = GameScreen.itemCards[slot];
+				GameScreen.itemCards[slot] = new ItemCard((ItemCard)GameScreen.items[bagIndex]);
+				GameScreen.itemCards[slot].x = previous.x;
+				GameScreen.itemCards[slot].y = previous.y;
 				if( !flag ) {
-					GameScreen.items[dx] = ex;
+					GameScreen.items[bagIndex] = previous;
 				} else {
-					GameScreen.items[dx].remove();
+					GameScreen.items[bagIndex].remove();
 				}
-				GameScreen.items[dx].x = px;
-				GameScreen.items[dx].y = py;
+				GameScreen.items[bagIndex].x = slotX;
+				GameScreen.items[bagIndex].y = slotY;
 				break;
 			default:
-				if( GameScreen.items[dx].count == 1 ) {
-					GameScreen.items[dx].remove();
+				if( GameScreen.items[bagIndex].count == 1 ) {
+					GameScreen.items[bagIndex].remove();
 				} else {
-					GameScreen.items[dx].count--;
+					GameScreen.items[bagIndex].count--;
 				}
 				break;
 			}
 			break;
 		} case 1: {
-			byte rx = msg.input().readByte();
+			byte index = msg.input().readByte();
 			if( msg.input().readByte() == 0 ) {
-				GameScreen.items[rx].remove();
+				GameScreen.items[index].remove();
 			} else {
-				GameScreen.moreItems[rx].remove();
+				GameScreen.moreItems[index].remove();
 			}
 			break;
 		} case 2: {
-			byte si = msg.input().readByte();
-			int ex2 = GameScreen.items[si].x;
-			int ey = GameScreen.items[si].y;
-			GameScreen.items[si] = new ItemCard(GameScreen.itemCards[3]);
+			byte bagIndex = msg.input().readByte();
+			int slotX = GameScreen.items[bagIndex].x;
+			int slotY = GameScreen.items[bagIndex].y;
+			GameScreen.items[bagIndex] = new ItemCard(GameScreen.itemCards[3]);
 			GameScreen.itemCards[3].remove();
-			GameScreen.items[si].x = ex2;
-			GameScreen.items[si].y = ey;
+			GameScreen.items[bagIndex].x = slotX;
+			GameScreen.items[bagIndex].y = slotY;
 			break;
 		} case 3: {
-			byte si = msg.input().readByte();
+			byte direction = msg.input().readByte();
 			byte qty = msg.input().readByte();
-			byte idx;
-			if( si == 0 ) {
-				byte ai = msg.input().readByte();
+			byte targetIndex;
+			if( direction == 0 ) {
+				byte sourceIndex = msg.input().readByte();
 				while( msg.input().available() > 0 ) {
-					idx = msg.input().readByte();
-					int ix = GameScreen.items[idx].x;
-					int iy = GameScreen.items[idx].y;
-					byte cnt = msg.input().readByte();
-					switch( GameScreen.moreItems[ai].kind ) {
+					targetIndex = msg.input().readByte();
+					int slotX = GameScreen.items[targetIndex].x;
+					int slotY = GameScreen.items[targetIndex].y;
+					byte count = msg.input().readByte();
+					switch( GameScreen.moreItems[sourceIndex].kind ) {
 					case 0:
-						if( GameScreen.items[idx].id == -1 ) {
-							GameScreen.items[idx] = new ItemCard((ItemCard)GameScreen.moreItems[ai]);
+						if( GameScreen.items[targetIndex].id == -1 ) {
+							GameScreen.items[targetIndex] = new ItemCard((ItemCard)GameScreen.moreItems[sourceIndex]);
 						}
-						GameScreen.items[idx].count = cnt;
+						GameScreen.items[targetIndex].count = count;
 						break;
 					case 1:
-						if( GameScreen.items[idx].id == -1 ) {
-							GameScreen.items[idx] = new SeedItem((SeedItem)GameScreen.moreItems[ai]);
+						if( GameScreen.items[targetIndex].id == -1 ) {
+							GameScreen.items[targetIndex] = new SeedItem((SeedItem)GameScreen.moreItems[sourceIndex]);
 						}
-						GameScreen.items[idx].count = cnt;
+						GameScreen.items[targetIndex].count = count;
 						break;
 					case 2:
-						if( GameScreen.items[idx].id == -1 ) {
-							GameScreen.items[idx] = new TextItemCell((TextItemCell)GameScreen.moreItems[ai]);
+						if( GameScreen.items[targetIndex].id == -1 ) {
+							GameScreen.items[targetIndex] = new TextItemCell((TextItemCell)GameScreen.moreItems[sourceIndex]);
 						}
-						GameScreen.items[idx].count = cnt;
+						GameScreen.items[targetIndex].count = count;
 						break;
 					case 3:
-						if( GameScreen.items[idx].id == -1 ) {
-							GameScreen.items[idx] = new SimpleItem((SimpleItem)GameScreen.moreItems[ai]);
+						if( GameScreen.items[targetIndex].id == -1 ) {
+							GameScreen.items[targetIndex] = new SimpleItem((SimpleItem)GameScreen.moreItems[sourceIndex]);
 						}
-						GameScreen.items[idx].count = cnt;
+						GameScreen.items[targetIndex].count = count;
 						break;
 					case 4:
-						if( GameScreen.items[idx].id == -1 ) {
-							GameScreen.items[idx] = new PurchaseItemCell((PurchaseItemCell)GameScreen.moreItems[ai]);
+						if( GameScreen.items[targetIndex].id == -1 ) {
+							GameScreen.items[targetIndex] = new PurchaseItemCell((PurchaseItemCell)GameScreen.moreItems[sourceIndex]);
 						}
-						GameScreen.items[idx].count = cnt;
+						GameScreen.items[targetIndex].count = count;
 						break;
 					case 6:
-						if( GameScreen.items[idx].id == -1 ) {
-							GameScreen.items[idx] = new ListItemView((ListItemView)GameScreen.moreItems[ai]);
+						if( GameScreen.items[targetIndex].id == -1 ) {
+							GameScreen.items[targetIndex] = new ListItemView((ListItemView)GameScreen.moreItems[sourceIndex]);
 						}
-						GameScreen.items[idx].count = cnt;
+						GameScreen.items[targetIndex].count = count;
 						break;
 					}
-					GameScreen.items[idx].x = ix;
-					GameScreen.items[idx].y = iy;
+					GameScreen.items[targetIndex].x = slotX;
+					GameScreen.items[targetIndex].y = slotY;
 				}
-				if( GameScreen.moreItems[ai].count == qty ) {
-					GameScreen.moreItems[ai].remove();
+				if( GameScreen.moreItems[sourceIndex].count == qty ) {
+					GameScreen.moreItems[sourceIndex].remove();
 				} else {
-					GameScreen.moreItems[ai].count -= qty;
+					GameScreen.moreItems[sourceIndex].count -= qty;
 				}
 			} else {
-				byte ai = msg.input().readByte();
+				byte sourceIndex = msg.input().readByte();
 				while( msg.input().available() > 0 ) {
-					idx = msg.input().readByte();
-					int ix = GameScreen.moreItems[idx].x;
-					int iy = GameScreen.moreItems[idx].y;
-					byte cnt = msg.input().readByte();
-					switch( GameScreen.items[ai].kind ) {
+					targetIndex = msg.input().readByte();
+					int slotX = GameScreen.moreItems[targetIndex].x;
+					int slotY = GameScreen.moreItems[targetIndex].y;
+					byte count = msg.input().readByte();
+					switch( GameScreen.items[sourceIndex].kind ) {
 					case 0:
-						if( GameScreen.moreItems[idx].id == -1 ) {
-							GameScreen.moreItems[idx] = new ItemCard((ItemCard)GameScreen.items[ai]);
+						if( GameScreen.moreItems[targetIndex].id == -1 ) {
+							GameScreen.moreItems[targetIndex] = new ItemCard((ItemCard)GameScreen.items[sourceIndex]);
 						}
-						GameScreen.moreItems[idx].count = cnt;
+						GameScreen.moreItems[targetIndex].count = count;
 						break;
 					case 1:
-						if( GameScreen.moreItems[idx].id == -1 ) {
-							GameScreen.moreItems[idx] = new SeedItem((SeedItem)GameScreen.items[ai]);
+						if( GameScreen.moreItems[targetIndex].id == -1 ) {
+							GameScreen.moreItems[targetIndex] = new SeedItem((SeedItem)GameScreen.items[sourceIndex]);
 						}
-						GameScreen.moreItems[idx].count = cnt;
+						GameScreen.moreItems[targetIndex].count = count;
 						break;
 					case 2:
-						if( GameScreen.moreItems[idx].id == -1 ) {
-							GameScreen.moreItems[idx] = new TextItemCell((TextItemCell)GameScreen.items[ai]);
+						if( GameScreen.moreItems[targetIndex].id == -1 ) {
+							GameScreen.moreItems[targetIndex] = new TextItemCell((TextItemCell)GameScreen.items[sourceIndex]);
 						}
-						GameScreen.moreItems[idx].count = cnt;
+						GameScreen.moreItems[targetIndex].count = count;
 						break;
 					case 3:
-						if( GameScreen.moreItems[idx].id == -1 ) {
-							GameScreen.moreItems[idx] = new SimpleItem((SimpleItem)GameScreen.items[ai]);
+						if( GameScreen.moreItems[targetIndex].id == -1 ) {
+							GameScreen.moreItems[targetIndex] = new SimpleItem((SimpleItem)GameScreen.items[sourceIndex]);
 						}
-						GameScreen.moreItems[idx].count = cnt;
+						GameScreen.moreItems[targetIndex].count = count;
 						break;
 					case 4:
-						if( GameScreen.moreItems[idx].id == -1 ) {
-							GameScreen.moreItems[idx] = new PurchaseItemCell((PurchaseItemCell)GameScreen.items[ai]);
+						if( GameScreen.moreItems[targetIndex].id == -1 ) {
+							GameScreen.moreItems[targetIndex] = new PurchaseItemCell((PurchaseItemCell)GameScreen.items[sourceIndex]);
 						}
-						GameScreen.moreItems[idx].count = cnt;
+						GameScreen.moreItems[targetIndex].count = count;
 						break;
 					case 6:
-						if( GameScreen.moreItems[idx].id == -1 ) {
-							GameScreen.moreItems[idx] = new ListItemView((ListItemView)GameScreen.items[ai]);
+						if( GameScreen.moreItems[targetIndex].id == -1 ) {
+							GameScreen.moreItems[targetIndex] = new ListItemView((ListItemView)GameScreen.items[sourceIndex]);
 						}
-						GameScreen.moreItems[idx].count = cnt;
+						GameScreen.moreItems[targetIndex].count = count;
 						break;
 					}
-					GameScreen.moreItems[idx].x = ix;
-					GameScreen.moreItems[idx].y = iy;
+					GameScreen.moreItems[targetIndex].x = slotX;
+					GameScreen.moreItems[targetIndex].y = slotY;
 				}
-				if( GameScreen.items[ai].count == qty ) {
-					GameScreen.items[ai].remove();
+				if( GameScreen.items[sourceIndex].count == qty ) {
+					GameScreen.items[sourceIndex].remove();
 				} else {
-					GameScreen.items[ai].count -= qty;
+					GameScreen.items[sourceIndex].count -= qty;
 				}
 			}
 			break;
 		} case 4:
-			ObstacleSprite sa = new ObstacleSprite(msg.input().readInt(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte()*24, msg.input().readByte()*24, msg.input().readByte(), BackgroundPainter.readImage(msg));
-			GameScreen.history.addElement(sa);
-			GameScreen.activeSprites.addElement(sa);
+			ObstacleSprite obstacle = new ObstacleSprite(msg.input().readInt(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte()*24, msg.input().readByte()*24, msg.input().readByte(), BackgroundPainter.readImage(msg));
+			GameScreen.history.addElement(obstacle);
+			GameScreen.activeSprites.addElement(obstacle);
 			break;
 		
 		default:
-			if( actByte != 5 ) {break;}
-			int sid = -1;
+			if( action != 5 ) {break;}
+			int obstacleId = -1;
 			if( msg.input().available() > 0 ) {
-				sid = msg.input().readInt();
+				obstacleId = msg.input().readInt();
 			}
-			if( sid == -1 ) {
-				byte ki = 0;
-				while( ki < GameScreen.history.size() ) {
-					ObstacleSprite sm = (ObstacleSprite)GameScreen.history.elementAt(ki);
-					GameScreen.activeSprites.removeElement(sm);
-					ki++;
+			if( obstacleId == -1 ) {
+				byte i = 0;
+				while( i < GameScreen.history.size() ) {
+					ObstacleSprite sprite = (ObstacleSprite)GameScreen.history.elementAt(i);
+					GameScreen.activeSprites.removeElement(sprite);
+					i++;
 				}
 				GameScreen.history.removeAllElements();
 			} else {
-				byte ki = 0;
-				while( ki < GameScreen.history.size() ) {
-					ObstacleSprite se = (ObstacleSprite)GameScreen.history.elementAt(ki);
-					if( se.id == sid ) {
-						GameScreen.activeSprites.removeElement(se);
-						GameScreen.history.removeElementAt(ki);
+				byte i = 0;
+				while( i < GameScreen.history.size() ) {
+					ObstacleSprite sprite = (ObstacleSprite)GameScreen.history.elementAt(i);
+					if( sprite.id == obstacleId ) {
+						GameScreen.activeSprites.removeElement(sprite);
+						GameScreen.history.removeElementAt(i);
 						break;
 					}
-					ki++;
+					i++;
 				}
 			}
 			GameScreen.updateScreen();
 			break;
 		}
 		
-		byte cb;
-		byte cy;
-		switch( actByte ) {
+		byte container;
+		byte index;
+		switch( action ) {
 		case 6:
-			cb = msg.input().readByte();
-			cy = msg.input().readByte();
-			switch( cb ) {
+			container = msg.input().readByte();
+			index = msg.input().readByte();
+			switch( container ) {
 			case 0:
-				if( GameScreen.items[cy].kind == 0 ) {
-					((ItemCard)GameScreen.items[cy]).expiry = msg.input().readShort();
+				if( GameScreen.items[index].kind == 0 ) {
+					((ItemCard)GameScreen.items[index]).expiry = msg.input().readShort();
 					break;
 				}
-				if( GameScreen.items[cy].kind == 4 ) {
-					((PurchaseItemCell)GameScreen.items[cy]).expiry = msg.input().readShort();
+				if( GameScreen.items[index].kind == 4 ) {
+					((PurchaseItemCell)GameScreen.items[index]).expiry = msg.input().readShort();
 					break;
 				}
 				break;
 			case 1:
-				if( GameScreen.moreItems[cy].kind == 0 ) {
-					((ItemCard)GameScreen.moreItems[cy]).expiry = msg.input().readShort();
+				if( GameScreen.moreItems[index].kind == 0 ) {
+					((ItemCard)GameScreen.moreItems[index]).expiry = msg.input().readShort();
 					break;
 				}
-				if( GameScreen.moreItems[cy].kind == 4 ) {
-					((PurchaseItemCell)GameScreen.moreItems[cy]).expiry = msg.input().readShort();
+				if( GameScreen.moreItems[index].kind == 4 ) {
+					((PurchaseItemCell)GameScreen.moreItems[index]).expiry = msg.input().readShort();
 					break;
 				}
 				break;
 			case 2:
-				GameScreen.itemCards[cy].expiry = msg.input().readShort();
+				GameScreen.itemCards[index].expiry = msg.input().readShort();
 				break;
 			}
 			break;
@@ -3475,81 +3456,81 @@ public final class PacketHandler implements PacketListener {
 
 	// Loads the extra item list, fills item slots from it, or lowers a slot's count.
 	private static void handleWorldSync( NetMessage msg ) throws IOException {
-		byte subByte = msg.input().readByte();
-		switch( subByte ) {
+		byte action = msg.input().readByte();
+		switch( action ) {
 		case 0:
 			GameScreen.currentText = msg.input().readUTF();
 			GameScreen.extraItems = new BaseItem[msg.input().readByte()];
-			byte xi = 0;
-			while( xi < GameScreen.extraItems.length ) {
+			byte i = 0;
+			while( i < GameScreen.extraItems.length ) {
 				byte kind = msg.input().readByte();
 				switch( kind ) {
 				case 0:
-					GameScreen.extraItems[xi] = new ItemCard(msg.input().readShort(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readShort(), (byte)0, false);
-					GameScreen.extraItems[xi].setDetails(msg.input().readInt(), msg.input().readByte());
+					GameScreen.extraItems[i] = new ItemCard(msg.input().readShort(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readShort(), (byte)0, false);
+					GameScreen.extraItems[i].setDetails(msg.input().readInt(), msg.input().readByte());
 					break;
 				case 2:
-					GameScreen.extraItems[xi] = new TextItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), (byte)1, (byte)1, false, BackgroundPainter.readImage(msg));
-					GameScreen.extraItems[xi].setDetails(msg.input().readInt(), msg.input().readByte());
+					GameScreen.extraItems[i] = new TextItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), (byte)1, (byte)1, false, BackgroundPainter.readImage(msg));
+					GameScreen.extraItems[i].setDetails(msg.input().readInt(), msg.input().readByte());
 					break;
 				case 4:
-					GameScreen.extraItems[xi] = new PurchaseItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readUTF(), (byte)1, (byte)1, false, BackgroundPainter.readImage(msg));
-					if( ((PurchaseItemCell)GameScreen.extraItems[xi]).rank == 8 ) {
-						((PurchaseItemCell)GameScreen.extraItems[xi]).expiry = msg.input().readShort();
+					GameScreen.extraItems[i] = new PurchaseItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readUTF(), (byte)1, (byte)1, false, BackgroundPainter.readImage(msg));
+					if( ((PurchaseItemCell)GameScreen.extraItems[i]).rank == 8 ) {
+						((PurchaseItemCell)GameScreen.extraItems[i]).expiry = msg.input().readShort();
 					}
-					GameScreen.extraItems[xi].setDetails(msg.input().readInt(), msg.input().readByte());
+					GameScreen.extraItems[i].setDetails(msg.input().readInt(), msg.input().readByte());
 					break;
 				case 1:
-					GameScreen.extraItems[xi] = new SeedItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readShort(), (byte)1, (byte)1, false);
-					GameScreen.extraItems[xi].setDetails(msg.input().readInt(), msg.input().readByte());
+					GameScreen.extraItems[i] = new SeedItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readShort(), (byte)1, (byte)1, false);
+					GameScreen.extraItems[i].setDetails(msg.input().readInt(), msg.input().readByte());
 					break;
 				case 3:
-					GameScreen.extraItems[xi] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), (byte)1, (byte)1, false);
-					GameScreen.extraItems[xi].setDetails(msg.input().readInt(), msg.input().readByte());
+					GameScreen.extraItems[i] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), (byte)1, (byte)1, false);
+					GameScreen.extraItems[i].setDetails(msg.input().readInt(), msg.input().readByte());
 					break;
 				case 5:
-					GameScreen.extraItems[xi] = new ChoiceEntry(msg.input().readByte(), msg.input().readUTF(), msg.input().readShort(), msg.input().readUTF(), msg.input().readShort());
-					GameScreen.extraItems[xi].setDetails(msg.input().readInt(), msg.input().readByte());
+					GameScreen.extraItems[i] = new ChoiceEntry(msg.input().readByte(), msg.input().readUTF(), msg.input().readShort(), msg.input().readUTF(), msg.input().readShort());
+					GameScreen.extraItems[i].setDetails(msg.input().readInt(), msg.input().readByte());
 					break;
 				}
-				xi++;
+				i++;
 			}
 			GameScreen.getInstance().openGiftMenu();
 			break;
 		
 		case 1:
-			byte ci = msg.input().readByte();
-			byte ei = msg.input().readByte();
+			byte itemKind = msg.input().readByte();
+			byte sourceIndex = msg.input().readByte();
 			while( msg.input().available() > 0 ) {
 				byte idx = msg.input().readByte();
-				switch( ci ) {
+				switch( itemKind ) {
 				case 0:
 					GameScreen.items[idx].remove();
-					GameScreen.items[idx] = new ItemCard((ItemCard)GameScreen.extraItems[ei]);
+					GameScreen.items[idx] = new ItemCard((ItemCard)GameScreen.extraItems[sourceIndex]);
 					break;
 				case 1:
 					GameScreen.items[idx].remove();
-					GameScreen.items[idx] = new SeedItem((SeedItem)GameScreen.extraItems[ei]);
+					GameScreen.items[idx] = new SeedItem((SeedItem)GameScreen.extraItems[sourceIndex]);
 					GameScreen.items[idx].count = msg.input().readByte();
 					break;
 				case 2:
 					GameScreen.items[idx].remove();
-					GameScreen.items[idx] = new TextItemCell((TextItemCell)GameScreen.extraItems[ei]);
+					GameScreen.items[idx] = new TextItemCell((TextItemCell)GameScreen.extraItems[sourceIndex]);
 					GameScreen.items[idx].count = msg.input().readByte();
 					break;
 				case 3:
 					GameScreen.items[idx].remove();
-					GameScreen.items[idx] = new SimpleItem((SimpleItem)GameScreen.extraItems[ei]);
+					GameScreen.items[idx] = new SimpleItem((SimpleItem)GameScreen.extraItems[sourceIndex]);
 					GameScreen.items[idx].count = msg.input().readByte();
 					break;
 				case 4:
 					GameScreen.items[idx].remove();
-					GameScreen.items[idx] = new PurchaseItemCell((PurchaseItemCell)GameScreen.extraItems[ei]);
+					GameScreen.items[idx] = new PurchaseItemCell((PurchaseItemCell)GameScreen.extraItems[sourceIndex]);
 					GameScreen.items[idx].count = msg.input().readByte();
 					break;
 				case 6:
 					GameScreen.items[idx].remove();
-					GameScreen.items[idx] = new ListItemView((ListItemView)GameScreen.extraItems[ei]);
+					GameScreen.items[idx] = new ListItemView((ListItemView)GameScreen.extraItems[sourceIndex]);
 					GameScreen.items[idx].count = msg.input().readByte();
 					break;
 				}
@@ -3558,12 +3539,12 @@ public final class PacketHandler implements PacketListener {
 			break;
 		
 		case 2:
-			byte dl = msg.input().readByte();
-			byte ct = msg.input().readByte();
-			if( GameScreen.items[dl].count == ct ) {
-				GameScreen.items[dl].remove();
+			byte slot = msg.input().readByte();
+			byte amount = msg.input().readByte();
+			if( GameScreen.items[slot].count == amount ) {
+				GameScreen.items[slot].remove();
 			} else {
-				GameScreen.items[dl].count -= ct;
+				GameScreen.items[slot].count -= amount;
 			}
 			break;
 		}
@@ -3571,42 +3552,38 @@ public final class PacketHandler implements PacketListener {
 	
 	// Rebuilds, replaces, removes or resizes the item slots.
 	private void handleSlotUpdate(NetMessage msg) throws IOException {
-		byte fc = msg.input().readByte();
-		int ox = 0;
-		int oy = 0;
-
-		switch (fc) {
+		switch (msg.input().readByte()) {
 			case 0: {
-				for (int a = GameScreen.items.length - 1; a >= 0; a--) {
-					GameScreen.items[a].remove();
+				for (int i = GameScreen.items.length - 1; i >= 0; i--) {
+					GameScreen.items[i].remove();
 				}
 				while (msg.input().available() > 0) {
-					byte item = msg.input().readByte();
-					byte pw = msg.input().readByte();
-					switch (pw) {
+					byte slot = msg.input().readByte();
+					byte kind = msg.input().readByte();
+					switch (kind) {
 						case 0:
-							GameScreen.items[item] = new ItemCard(msg.input().readShort(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readShort(), msg.input().readByte(), msg.input().readBoolean());
+							GameScreen.items[slot] = new ItemCard(msg.input().readShort(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readShort(), msg.input().readByte(), msg.input().readBoolean());
 							break;
 						case 1:
-							GameScreen.items[item] = new SeedItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readShort(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
+							GameScreen.items[slot] = new SeedItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readShort(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
 							break;
 						case 2:
-							GameScreen.items[item] = new TextItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
+							GameScreen.items[slot] = new TextItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
 							break;
 						case 3:
-							GameScreen.items[item] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
+							GameScreen.items[slot] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
 							break;
 						case 4:
-							GameScreen.items[item] = new PurchaseItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
-							if (((PurchaseItemCell) GameScreen.items[item]).rank == 8) {
-								((PurchaseItemCell) GameScreen.items[item]).expiry = msg.input().readShort();
+							GameScreen.items[slot] = new PurchaseItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
+							if (((PurchaseItemCell) GameScreen.items[slot]).rank == 8) {
+								((PurchaseItemCell) GameScreen.items[slot]).expiry = msg.input().readShort();
 							}
 							break;
 						case 6:
-							GameScreen.items[item] = new ListItemView(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
+							GameScreen.items[slot] = new ListItemView(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
 							break;
 					}
-					GameScreen.items[item].place(7, GameScreen.panelX + 16, GameScreen.originY + 142, item);
+					GameScreen.items[slot].place(7, GameScreen.panelX + 16, GameScreen.originY + 142, slot);
 				}
 				// the fish pond's list (st31) shows the bag as it is now (a fish let into the pond has left it)
 				if (GameScreen.screenState == 31) {
@@ -3617,67 +3594,63 @@ public final class PacketHandler implements PacketListener {
 			}
 			case 1: {
 				
-				byte a = msg.input().readByte();
-				GameScreen.items[a].remove();
+				byte slot = msg.input().readByte();
+				GameScreen.items[slot].remove();
 				return;
 			}
 			case 2: {
-				byte a = msg.input().readByte();
-				byte b = msg.input().readByte();
+				byte kind = msg.input().readByte();
+				byte slot = msg.input().readByte();
 
-				byte pw = a;
-				msg = msg;
-				ox = b;
-				oy = b;
-				int ox2 = GameScreen.items[ox].x;
-				int oy2 = GameScreen.items[oy].y;
+				int slotX = GameScreen.items[slot].x;
+				int slotY = GameScreen.items[slot].y;
 
-				switch (pw) {
+				switch (kind) {
 					case 0:
-						GameScreen.items[ox] = new ItemCard(msg.input().readShort(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readShort(), msg.input().readByte(), msg.input().readBoolean());
+						GameScreen.items[slot] = new ItemCard(msg.input().readShort(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readShort(), msg.input().readByte(), msg.input().readBoolean());
 						break;
 					case 1:
-						GameScreen.items[ox] = new SeedItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readShort(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
+						GameScreen.items[slot] = new SeedItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readShort(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
 						break;
 					case 2:
-						GameScreen.items[ox] = new TextItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
+						GameScreen.items[slot] = new TextItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
 						break;
 					case 3:
-						GameScreen.items[ox] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
+						GameScreen.items[slot] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
 						break;
 					case 4:
-						GameScreen.items[ox] = new PurchaseItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
-						if (((PurchaseItemCell) GameScreen.items[ox]).rank == 8) {
-							((PurchaseItemCell) GameScreen.items[ox]).expiry = msg.input().readShort();
+						GameScreen.items[slot] = new PurchaseItemCell(msg.input().readShort(), msg.input().readUTF(), msg.input().readByte(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
+						if (((PurchaseItemCell) GameScreen.items[slot]).rank == 8) {
+							((PurchaseItemCell) GameScreen.items[slot]).expiry = msg.input().readShort();
 						}
 						break;
 					case 6:
-						GameScreen.items[ox] = new ListItemView(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
+						GameScreen.items[slot] = new ListItemView(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean(), BackgroundPainter.readImage(msg));
 						break;
 				}
 
-				GameScreen.items[ox].x = ox2;
-				GameScreen.items[oy].y = oy2;
+				GameScreen.items[slot].x = slotX;
+				GameScreen.items[slot].y = slotY;
 				GameCanvas.hideLoading();
 				return;
 			}
 			case 3: {
-				byte a = msg.input().readByte();
-				BaseItem[] nss = new BaseItem[GameScreen.items.length];
-				byte b = 0;
-				for (; b < GameScreen.items.length - 1; b++) {
-					nss[b] = GameScreen.items[b];
+				byte slotCount = msg.input().readByte();
+				BaseItem[] previous = new BaseItem[GameScreen.items.length];
+				byte i = 0;
+				for (; i < GameScreen.items.length - 1; i++) {
+					previous[i] = GameScreen.items[i];
 				}
-				if (a < GameScreen.slotCount) {
-					GameScreen.items = new BaseItem[a + 1];
+				if (slotCount < GameScreen.slotCount) {
+					GameScreen.items = new BaseItem[slotCount + 1];
 				} else {
-					GameScreen.items = new BaseItem[a];
+					GameScreen.items = new BaseItem[slotCount];
 				}
-				for (b = 0; b < GameScreen.items.length; b++) {
-					if (b < nss.length) {
-						GameScreen.items[b] = nss[b];
+				for (i = 0; i < GameScreen.items.length; i++) {
+					if (i < previous.length) {
+						GameScreen.items[i] = previous[i];
 					} else {
-						GameScreen.items[b] = new SeedItem();
+						GameScreen.items[i] = new SeedItem();
 					}
 				}
 				System.gc();
@@ -3685,12 +3658,12 @@ public final class PacketHandler implements PacketListener {
 				return;
 			}
 			case 4: {
-				byte a = msg.input().readByte();
-				GameScreen.items[a] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
-				GameScreen.items[a].place(7, GameScreen.panelX + 16, GameScreen.originY + 142, a);
-				int pw = msg.input().readInt();
-				GameScreen.showFloatNumber(2, pw - GameScreen.cellWidth);
-				GameScreen.cellWidth = pw;
+				byte slot = msg.input().readByte();
+				GameScreen.items[slot] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
+				GameScreen.items[slot].place(7, GameScreen.panelX + 16, GameScreen.originY + 142, slot);
+				int coins = msg.input().readInt();
+				GameScreen.showFloatNumber(2, coins - GameScreen.cellWidth);
+				GameScreen.cellWidth = coins;
 				LevelManager.plots[GameScreen.lastState].crop.harvest(msg.input().readShort(), msg.input().readByte(), GameScreen.lastState);
 				GameScreen.getInstance().refreshCursor();
 				GameCanvas.hideLoading();
@@ -3703,12 +3676,10 @@ public final class PacketHandler implements PacketListener {
 	}
 
     private void handleGameCommand(NetMessage msg) throws IOException {
-        byte cmd;
-
-        switch (cmd = msg.input().readByte()) {
+        switch (msg.input().readByte()) {
             case 1: // '\001'
-                int yardId = msg.input().readInt();
-                Player other = GameScreen.findWorld(yardId);
+                int playerId = msg.input().readInt();
+                Player other = GameScreen.findWorld(playerId);
                 if (other == null)
                     break;
 
@@ -3738,17 +3709,17 @@ public final class PacketHandler implements PacketListener {
                 break;
 
             case 2: // '\002'
-                int tempIdx = msg.input().readInt();
-                Entity temp = GameScreen.findWorld(tempIdx);
-                if (temp != null) {
-                    temp.x = msg.input().readShort();
-                    temp.y = msg.input().readShort();
+                int movedId = msg.input().readInt();
+                Entity mover = GameScreen.findWorld(movedId);
+                if (mover != null) {
+                    mover.x = msg.input().readShort();
+                    mover.y = msg.input().readShort();
                 }
                 break;
 
             case 3: // '\003'
-                int userIdx = msg.input().readInt();
-                Player user = GameScreen.findWorld(userIdx);
+                int userId = msg.input().readInt();
+                Player user = GameScreen.findWorld(userId);
                 if (user == null)
                     break;
                 byte team = msg.input().readByte();
@@ -3891,14 +3862,14 @@ public final class PacketHandler implements PacketListener {
                     int gold = msg.input().readInt();
                     int exp = msg.input().readInt();
                     String desc = msg.input().readUTF();
-                    String[] info;
-                    String[] expanded = new String[(info = TextRenderer.wrapText(desc, GameScreen.panelWidth - 50)).length
+                    String[] descLines;
+                    String[] expanded = new String[(descLines = TextRenderer.wrapText(desc, GameScreen.panelWidth - 50)).length
                             + 3];
                     expanded[0] = name;
                     expanded[1] = new StringBuffer("Gold: ").append(gold).toString();
                     expanded[2] = new StringBuffer("Exp: ").append(exp).toString();
-                    for (byte i = 0; i < info.length; i++) {
-                        expanded[i + 3] = info[i];
+                    for (byte i = 0; i < descLines.length; i++) {
+                        expanded[i + 3] = descLines[i];
                     }
                     GameScreen.getInstance().entries.addElement(new GuideEntry(expanded));
                 }
@@ -3910,12 +3881,12 @@ public final class PacketHandler implements PacketListener {
                 GameScreen.painter.player.level = msg.input().readShort();
                 GameScreen.painter.cards = new ItemCard[4];
                 for (byte i = 0; i < 4; i++) {
-                    short cx = msg.input().readShort();
-                    if (cx == -1) {
+                    short itemId = msg.input().readShort();
+                    if (itemId == -1) {
                         GameScreen.painter.cards[i] = new ItemCard();
                     } else
                         GameScreen.painter.cards[i] =
-                                new ItemCard(cx, msg.input().readShort(), msg.input().readUTF(),
+                                new ItemCard(itemId, msg.input().readShort(), msg.input().readUTF(),
                                         msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(),
                                         msg.input().readShort(), msg.input().readByte(), msg.input().readBoolean());
                     GameScreen.painter.cards[i].place(2, GameScreen.panelX + 16, GameScreen.originY + 25, i);
@@ -3972,8 +3943,7 @@ public final class PacketHandler implements PacketListener {
         if (avatarId == 0) {
             other.avatar = null;
         } else if (avatarId > 0) {
-            Image t = BackgroundPainter.readImage(msg);
-            other.avatar = new Sprite(t, avatarId);
+            other.avatar = new Sprite(BackgroundPainter.readImage(msg), avatarId);
         }
         if (msg.input().readBoolean()) {
             String petName = msg.input().readUTF();
@@ -4004,8 +3974,8 @@ public final class PacketHandler implements PacketListener {
         GameScreen.cursorY = Player.current().y;
         Player.current().frame = 1;
 
-        byte nP = msg.input().readByte();
-        for (byte i = 0; i < nP; i++) {
+        byte playerCount = msg.input().readByte();
+        for (byte i = 0; i < playerCount; i++) {
             readCharacter(msg);
         }
 
@@ -4018,12 +3988,12 @@ public final class PacketHandler implements PacketListener {
         GameScreen.hudState = msg.input().readByte();
         LevelManager.loadMap("map");
 
-        byte nT = msg.input().readByte();
-        for (byte j = 0; j < nT; j++) {
-            byte id_z = msg.input().readByte();
+        byte zoneCount = msg.input().readByte();
+        for (byte j = 0; j < zoneCount; j++) {
+            byte zoneId = msg.input().readByte();
             byte k;
             for (k = 0; k < LevelManager.zones.length; k++) {
-                if (id_z == LevelManager.zones[k].id) {
+                if (zoneId == LevelManager.zones[k].id) {
                     LevelManager.zones[k].name = msg.input().readUTF();
                     LevelManager.zones[k].x = msg.input().readByte();
                     LevelManager.zones[k].y = msg.input().readByte();
@@ -4054,8 +4024,7 @@ public final class PacketHandler implements PacketListener {
 
     private void handleServerEvent(NetMessage msg) {
         try {
-            byte cmd;
-            switch (cmd = msg.input().readByte()) {
+            switch (msg.input().readByte()) {
                 case 0: // '\0'
                     GameScreen.curCount = msg.input().readShort();
                     GameScreen.penalty = msg.input().readByte();
@@ -4158,9 +4127,7 @@ public final class PacketHandler implements PacketListener {
                     if (avatarId == 0) {
                         target.avatar = null;
                     } else if (avatarId > 0) {
-                        Image image;
-                        image = BackgroundPainter.readImage(msg);
-                        target.avatar = new Sprite(image, avatarId);
+                        target.avatar = new Sprite(BackgroundPainter.readImage(msg), avatarId);
                     }
                     break;
 
@@ -4201,18 +4168,17 @@ public final class PacketHandler implements PacketListener {
                     for (byte i = 0; i < 3; i++) {
                         Crop.growTimes[kind][i] = msg.input().readShort();
                     }
-                    short[] array = Crop.growTimes[kind];
-                    array[2] = (short) (array[2] + 1);
+                    Crop.growTimes[kind][2]++;
                     Crop.kinds[kind] = msg.input().readByte();
                     LevelManager.plots[tileIdx].crop.setTimeLeft(Crop.growTimes[kind][0]);
                     if (Crop.images[LevelManager.plots[tileIdx].crop.typeId] == null) {
                         Crop.images[LevelManager.plots[tileIdx].crop.typeId] = new Image[3];
                         if (Crop.kinds[LevelManager.plots[tileIdx].crop.typeId] == 1) {
-                            for (byte i = 0; i < 3; i = (byte) (i + 1)) {
+                            for (byte i = 0; i < 3; i++) {
                                 Crop.images[LevelManager.plots[tileIdx].crop.typeId][i] = GameResources.seedIcons[i];
                             }
                         } else {
-                            for (byte i = 0; i < 3; i = (byte) (i + 1)) {
+                            for (byte i = 0; i < 3; i++) {
                                 Crop.images[LevelManager.plots[tileIdx].crop.typeId][i] =
                                         GameResources.caytrongArchive
                                                 .load(new StringBuffer().append(LevelManager.plots[tileIdx].crop.typeId).append(i).toString());
@@ -4228,7 +4194,7 @@ public final class PacketHandler implements PacketListener {
                     byte count = msg.input().readByte();
                     Plot[] newTiles = new Plot[count];
                     if (LevelManager.mode == 0 || LevelManager.mode == 7) {
-                        for (byte i = 0; i < count; i = (byte) (i + 1)) {
+                        for (byte i = 0; i < count; i++) {
                             if (i < LevelManager.plots.length) {
 
                                 newTiles[i] = LevelManager.plots[i];
@@ -4245,7 +4211,7 @@ public final class PacketHandler implements PacketListener {
                             }
                         }
                     } else {
-                        for (byte i = 0; i < count; i = (byte) (i + 1)) {
+                        for (byte i = 0; i < count; i++) {
                             if (i < LevelManager.plots.length) {
 
                                 newTiles[i] = LevelManager.plots[i];
