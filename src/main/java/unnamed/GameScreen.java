@@ -324,7 +324,7 @@ public final class GameScreen extends BaseScreen {
 
 	public static void refreshPlayerState() {
 		currentWorldId = Player.current().id;
-		NetworkClient.getInstance().requestFarm(LevelManager.mode == 6 ? 0 : (int) LevelManager.mode);
+		NetworkClient.getInstance().requestFarm(LevelManager.mode == 6 ? 0 : LevelManager.mode);
 		getInstance().leftCommand = getInstance().homeCommand;
 	}
 
@@ -2030,9 +2030,8 @@ public final class GameScreen extends BaseScreen {
                                             selectedId = items[index].id;
                                         }
                                     }
-                                    short partId = selectedId;
-                                    if (selectedCount < 3 || partId != items[selectedIndex].id) {
-                                        this.centerCommand = new Command((byte) 1, new ConfirmPartAction(this, partId));
+                                    if (selectedCount < 3 || selectedId != items[selectedIndex].id) {
+                                        this.centerCommand = new Command((byte) 1, new ConfirmPartAction(this, selectedId));
                                     }
                                 }
                                 this.leftCommand = null;
@@ -3502,13 +3501,13 @@ public final class GameScreen extends BaseScreen {
         }
         moveCamera();
         Player.updateShared();
-        for (byte b = 0; b < fallbackTexts.size(); b = (byte) (b + 1)) {
-            ((Player) fallbackTexts.elementAt(b)).update();
+        for (byte i = 0; i < fallbackTexts.size(); i++) {
+            ((Player) fallbackTexts.elementAt(i)).update();
         }
         Player.current().update();
         if (LevelManager.npcs != null) {
-            for (byte b = 0; b < LevelManager.npcs.length; b = (byte) (b + 1)) {
-                LevelManager.npcs[b].updateNpc();
+            for (byte i = 0; i < LevelManager.npcs.length; i++) {
+                LevelManager.npcs[i].updateNpc();
             }
         }
         BackgroundPainter.sortByDepth(GameScreen.activeSprites);
@@ -3543,8 +3542,8 @@ public final class GameScreen extends BaseScreen {
         updateMessages();
         // keep each list at most 25 entries long
         if (tabLists != null) {
-            for (byte b = 0; b < tabLists[0].size(); b = (byte) (b + 1)) {
-                OrderQueue queue = (OrderQueue) tabLists[0].elementAt(b);
+            for (byte i = 0; i < tabLists[0].size(); i++) {
+                OrderQueue queue = (OrderQueue) tabLists[0].elementAt(i);
                 while (queue.lines.size() > 25)
                     queue.lines.removeElementAt(0);
             }
@@ -3567,22 +3566,22 @@ public final class GameScreen extends BaseScreen {
             boss.update();
         if (LevelManager.mode == 3 && effects != null &&
                 effects.size() != 0)
-            for (byte b = 0; b < effects.size(); b = (byte) (b + 1))
-                ((Boss)effects.elementAt(b)).update();
+            for (byte i = 0; i < effects.size(); i++)
+                ((Boss)effects.elementAt(i)).update();
         if (dialogs != null && dialogs.size() != 0)
-            for (byte b = 0; b < dialogs.size(); b = (byte) (b + 1))
-                ((Overlay) dialogs.elementAt(b)).update();
+            for (byte i = 0; i < dialogs.size(); i++)
+                ((Overlay) dialogs.elementAt(i)).update();
     }
 
     public final void createButtons() {
         if (!GameCanvas.touchMode)
             return;
-        short i = GameResources.keyboardSprite.frameHeight;
-        short j = GameResources.keyboardSprite.frameWidth;
+        short buttonHeight = GameResources.keyboardSprite.frameHeight;
+        short buttonWidth = GameResources.keyboardSprite.frameWidth;
         homeButton = new TouchButton((byte) 1, screenWidth - 31, screenHeight - 90, GameCanvas.homeAction);
-        tabButton1 = new TouchButton((byte) 2, screenWidth - 5 - j, 70, 0);
-        tabButton2 = new TouchButton((byte) 3, screenWidth - 5 - j, i + 75, GameCanvas.tabAction);
-        tabButton3 = new TouchButton((byte) 4, screenWidth - 5 - j, 70 + (i + 5 << 1), new TabButtonAction(this));
+        tabButton1 = new TouchButton((byte) 2, screenWidth - 5 - buttonWidth, 70, 0);
+        tabButton2 = new TouchButton((byte) 3, screenWidth - 5 - buttonWidth, buttonHeight + 75, GameCanvas.tabAction);
+        tabButton3 = new TouchButton((byte) 4, screenWidth - 5 - buttonWidth, 70 + (buttonHeight + 5 << 1), new TabButtonAction(this));
         backButton = new TouchButton((byte) 0, 30, screenHeight - 90, 100);
     }
 
@@ -3619,22 +3618,22 @@ public final class GameScreen extends BaseScreen {
             HudRenderer.drawBack(g);
             LevelManager.drawGroundObjects(g);
             if (LevelManager.mapObjects != null)
-                for (short b = 0; b < LevelManager.mapObjects.length; b = (short) (b + 1))
-                    LevelManager.mapObjects[b].drawBase(g);
+                for (short i = 0; i < LevelManager.mapObjects.length; i++)
+                    LevelManager.mapObjects[i].drawBase(g);
             LevelManager.drawLowerLayer(g);
             paintSprites(g);
             LevelManager.drawUpperLayer(g);
             LevelManager.drawOverlayLayer(g);
             if (LevelManager.topObjects != null)
-                for (short b = 0; b < LevelManager.topObjects.length; b = (short) (b + 1))
-                    LevelManager.topObjects[b].draw(g);
+                for (short i = 0; i < LevelManager.topObjects.length; i++)
+                    LevelManager.topObjects[i].draw(g);
             LevelManager.drawTopLayer(g);
             for (int i = LevelManager.npcs.length - 1; i >= 0; i--) {
-                ActionFactory dialogBox = LevelManager.npcs[i];
-                if (dialogBox.speechLines != null) {
-                    ScreenDrawer.drawFilledRoundRect(g, dialogBox.bubbleX, dialogBox.bubbleY, dialogBox.bubbleWidth, dialogBox.bubbleHeight, 16777215, 0);
-                    for (byte b = 0; b < dialogBox.speechLines.length; b = (byte) (b + 1))
-                        TextRenderer.drawText(g, dialogBox.speechLines[b], dialogBox.bubbleX + 5, dialogBox.bubbleY + 5 + b * 15, 0, 0);
+                ActionFactory npc = LevelManager.npcs[i];
+                if (npc.speechLines != null) {
+                    ScreenDrawer.drawFilledRoundRect(g, npc.bubbleX, npc.bubbleY, npc.bubbleWidth, npc.bubbleHeight, 16777215, 0);
+                    for (byte j = 0; j < npc.speechLines.length; j++)
+                        TextRenderer.drawText(g, npc.speechLines[j], npc.bubbleX + 5, npc.bubbleY + 5 + j * 15, 0, 0);
                 }
             }
             HudRenderer.drawFront(g);
@@ -3644,23 +3643,23 @@ public final class GameScreen extends BaseScreen {
                 (LevelManager.plots[lastState]).crop.draw(g, (LevelManager.plots[lastState]).x, (LevelManager.plots[lastState]).y);
             paintFloatTexts(g);
             if (activeDialog != null && activeDialog.kind == 2) {
-                ActionFactory dialogBox = (ActionFactory)activeDialog;
-                if (dialogBox.questId == -1) {
-                    g.drawImage(GameResources.focusImage1, activeDialog.x, dialogBox.y - dialogBox.height - 5 - ((GameCanvas.frameCount % 6 > 2) ? 2 : 0), 33);
+                ActionFactory npc = (ActionFactory)activeDialog;
+                if (npc.questId == -1) {
+                    g.drawImage(GameResources.focusImage1, activeDialog.x, npc.y - npc.height - 5 - ((GameCanvas.frameCount % 6 > 2) ? 2 : 0), 33);
                 }
             }
             super.paint(g);
             if (customers.size() != 0 && !busy) {
                 g.setClip(this.clipLeft, this.clipTop - 6, this.clipWidthCustomers + 1, 50);
                 g.translate(-this.scrollOffset, 0);
-                for (byte b = 0; b < this.customers.size(); b = (byte) (b + 1)) {
-                    CommandEntry cust = (CommandEntry) this.customers.elementAt(b);
-                    int k = this.clipTop - ((this.customerIndex == b)?6:0);
-                    GameResources.farmIconSprite.drawFrame(cust.kind, cust.index, k, 0, 0, g);
-                    if ((cust.kind == 6 && toolReady[0] == -1) || (cust.kind == 7 && toolReady[1] == -1) || (cust.kind == 10 && toolReady[2] == -1) || (cust.kind == 11 && toolReady[3] == -1)) {
+                for (byte i = 0; i < this.customers.size(); i++) {
+                    CommandEntry entry = (CommandEntry) this.customers.elementAt(i);
+                    int iconY = this.clipTop - ((this.customerIndex == i)?6:0);
+                    GameResources.farmIconSprite.drawFrame(entry.kind, entry.index, iconY, 0, 0, g);
+                    if ((entry.kind == 6 && toolReady[0] == -1) || (entry.kind == 7 && toolReady[1] == -1) || (entry.kind == 10 && toolReady[2] == -1) || (entry.kind == 11 && toolReady[3] == -1)) {
                         g.setColor(16581122);
-                        g.drawLine(cust.index + 1, k + 1, cust.index + GameResources.farmIconSprite.frameWidth - 1, k + GameResources.farmIconSprite.frameHeight - 1);
-                        g.drawLine(cust.index + 1, k + GameResources.farmIconSprite.frameHeight - 1, cust.index + GameResources.farmIconSprite.frameWidth - 1, k + 1);
+                        g.drawLine(entry.index + 1, iconY + 1, entry.index + GameResources.farmIconSprite.frameWidth - 1, iconY + GameResources.farmIconSprite.frameHeight - 1);
+                        g.drawLine(entry.index + 1, iconY + GameResources.farmIconSprite.frameHeight - 1, entry.index + GameResources.farmIconSprite.frameWidth - 1, iconY + 1);
                     }
                 }
                 BackgroundPainter.resetClip(g);
@@ -3678,9 +3677,9 @@ public final class GameScreen extends BaseScreen {
             ScreenDrawer.drawRoundRectRadius(g, 8, 8, 40, 9, 749220, 16449279, 4);
             g.setColor(0);
             g.fillRect(9, 10, 38, 5);
-            int i = curCount * 38 / marginY;
+            int barWidth = curCount * 38 / marginY;
             g.setColor(908281);
-            g.fillRect(9, 10, i, 5);
+            g.fillRect(9, 10, barWidth, 5);
             g.drawImage(GameResources.heartImage, 8, 16, 33);
             ScreenDrawer.drawRoundRectRadius(g, 49, 8, 13, 9, 749220, 16449279, 4);
             g.setColor(0);
@@ -3688,11 +3687,11 @@ public final class GameScreen extends BaseScreen {
             if (curCount < marginY)
                 TextRenderer.drawLabel(g, (new StringBuffer()).append(stage - penalty).toString(), 55, 9, 2);
             ScreenDrawer.drawRoundRectRadius(g, 8, 16, 54, 6, 12081220, 16449279, 4);
-            i = cellWidth * 52 / cellHeight;
+            barWidth = cellWidth * 52 / cellHeight;
             g.setColor(0);
             g.fillRect(9, 18, 52, 2);
             g.setColor(16187136);
-            g.fillRect(9, 18, i, 2);
+            g.fillRect(9, 18, barWidth, 2);
             GameResources.seasonSprite.drawFrame(mood, 65, 14, 0, 6, g);
             TextRenderer.drawText(g, (new StringBuffer()).append(defaultSection).toString(), 82, 6, 0);
             TextRenderer.drawText(g, (new StringBuffer()).append(clockHour).append(":").append(clockMinute).append("  ").append((pageIndex == 1) ? "CN" : ((new StringBuffer()).append("T").append(pageIndex).toString())).toString(), 10, 23, 0);
@@ -3929,8 +3928,8 @@ public final class GameScreen extends BaseScreen {
                 g.setClip(0, 0, screenWidth, screenHeight);
                 g.setColor(0);
                 g.fillRect(0, 0, screenWidth, screenHeight);
-                for (byte b = 0; b < dialogs.size(); b = (byte) (b + 1))
-                    ((Overlay) dialogs.elementAt(b)).draw(g);
+                for (byte i = 0; i < dialogs.size(); i++)
+                    ((Overlay) dialogs.elementAt(i)).draw(g);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -3941,22 +3940,22 @@ public final class GameScreen extends BaseScreen {
         if (LevelManager.mapObjects == null || activeSprites == null || fallbackTexts == null)
             return;
         // draw sprites and map objects merged in y order
-        short i = 0;
-        short j = 0;
-        while (i < activeSprites.size() || j < LevelManager.mapObjects.length) {
+        short spriteIndex = 0;
+        short objectIndex = 0;
+        while (spriteIndex < activeSprites.size() || objectIndex < LevelManager.mapObjects.length) {
             Entity sprite = null;
-            if (i < activeSprites.size())
-                sprite = (Entity)activeSprites.elementAt(i);
-            if (sprite != null && (j >= LevelManager.mapObjects.length || sprite.y < (LevelManager.mapObjects[j]).y)) {
-                i = (short)(i + 1);
+            if (spriteIndex < activeSprites.size())
+                sprite = (Entity)activeSprites.elementAt(spriteIndex);
+            if (sprite != null && (objectIndex >= LevelManager.mapObjects.length || sprite.y < (LevelManager.mapObjects[objectIndex]).y)) {
+                spriteIndex++;
                 if ((LevelManager.mode != 5 || sprite.kind != 1 || sprite == Player.current() || sprite == cachedMenu) && !BackgroundPainter.isOffScreen(sprite.x, sprite.y))
                     sprite.draw(g);
                 continue;
             }
-            if (j < LevelManager.mapObjects.length) {
-                if (!BackgroundPainter.isOffScreen((LevelManager.mapObjects[j]).x, (LevelManager.mapObjects[j]).y))
-                    (LevelManager.mapObjects[j]).draw(g);
-                j = (short)(j + 1);
+            if (objectIndex < LevelManager.mapObjects.length) {
+                if (!BackgroundPainter.isOffScreen((LevelManager.mapObjects[objectIndex]).x, (LevelManager.mapObjects[objectIndex]).y))
+                    (LevelManager.mapObjects[objectIndex]).draw(g);
+                objectIndex++;
             }
         }
         if (LevelManager.mode == 4)
@@ -4013,7 +4012,7 @@ public final class GameScreen extends BaseScreen {
         ScreenDrawer.drawSoftKeys(g, leftCommand, centerCommand, rightCommand);
     }
 
-    private static void drawSlotPanel(Graphics g, int idx) {
+    private static void drawSlotPanel(Graphics g, int selected) {
         int y = GameScreen.originY + GameScreen.panelHeight - 9;
         if (GameScreen.screenState == 44) {
             TextRenderer.drawText(g, "\u0110.C\u1ed1ng hi\u1ebfn: " + GameScreen.contribution, GameScreen.panelX + 15, y - 15, 0, 0);
@@ -4029,7 +4028,7 @@ public final class GameScreen extends BaseScreen {
             return;
         }
         if (currentTab == 0) {
-            items[idx].drawDetails(g, GameScreen.panelX + 20, GameScreen.originY + 78);
+            items[selected].drawDetails(g, GameScreen.panelX + 20, GameScreen.originY + 78);
         }
         g.setClip(0, GameScreen.originY + 142, GameScreen.screenWidth, 75);
         if (currentTab == 0) {
@@ -4038,15 +4037,15 @@ public final class GameScreen extends BaseScreen {
         for (byte i = 0; i < items.length; ++i) {
             if (items[i] != null) {
                 items[i].draw(g);
-                if (currentTab == 0 && idx == i) {
+                if (currentTab == 0 && selected == i) {
                     ScreenDrawer.drawOutline(g, items[i].x, items[i].y, items[i].width, items[i].height);
                 }
             }
         }
         // Marks the last slot while more slots can still be opened
         if (items.length != GameScreen.slotCount) {
-            int i = items.length - 1;
-            EffectDrawer.draw(g, 1133, items[i].x + items[i].width / 2, items[i].y + items[i].height / 2, 0, 3);
+            int last = items.length - 1;
+            EffectDrawer.draw(g, 1133, items[last].x + items[last].width / 2, items[last].y + items[last].height / 2, 0, 3);
         }
     }
 
@@ -4305,25 +4304,22 @@ public final class GameScreen extends BaseScreen {
         // Tabs share 175 pixels; the selected one grows to fit its title
         if ((width = TextRenderer.boldFont.stringWidth(tab.title)) <= 175 / GameScreen.tabLists[0].size()) {
             for (byte i = 0; i < GameScreen.tabLists[0].size(); ++i) {
-                final OrderQueue tab2;
-                (tab2 = (OrderQueue) GameScreen.tabLists[0].elementAt(i)).tabWidth = 175 / GameScreen.tabLists[0].size();
+                ((OrderQueue) GameScreen.tabLists[0].elementAt(i)).tabWidth = 175 / GameScreen.tabLists[0].size();
             }
             return;
         }
         tab.tabWidth = width + 2;
-        final int width2 = (175 - (width + 2)) / (GameScreen.tabLists[0].size() - 1);
+        final int otherWidth = (175 - (width + 2)) / (GameScreen.tabLists[0].size() - 1);
         for (byte i = 0; i < GameScreen.tabLists[0].size(); ++i) {
             if (i != GameScreen.savedIndex) {
-                final OrderQueue tab3;
-                (tab3 = (OrderQueue) GameScreen.tabLists[0].elementAt(i)).tabWidth = width2;
+                ((OrderQueue) GameScreen.tabLists[0].elementAt(i)).tabWidth = otherWidth;
             }
         }
-        final OrderQueue tab4;
-        (tab4 = (OrderQueue) GameScreen.tabLists[0].elementAt(GameScreen.savedIndex)).tabWidth = 175 - width2 * (GameScreen.tabLists[0].size() - 1);
+        ((OrderQueue) GameScreen.tabLists[0].elementAt(GameScreen.savedIndex)).tabWidth = 175 - otherWidth * (GameScreen.tabLists[0].size() - 1);
     }
 
     private void drawTabs(Graphics g) {
-        final byte highlighted = (byte) ((GameScreen.currentTab == 0) ? GameScreen.tabIndex : -1);
+        final byte highlighted = (GameScreen.currentTab == 0) ? GameScreen.tabIndex : -1;
         ScreenDrawer.drawTopBanner(g, GameResources.chatTabs[GameScreen.tabIndex]);
         for (byte i = 0; i < 3; ++i) {
             g.drawImage(GameResources.markerImage, GameScreen.panelX + 15 + i * 29, GameScreen.originY + 22, 0);
@@ -4590,16 +4586,16 @@ public final class GameScreen extends BaseScreen {
             }
             if (Player.current().heldBoss != null) {
                 Player.current().heldBoss.tick();
-                final Boss boss;
-                if (!(boss = Player.current().heldBoss).finished && !boss.cancelled) {
-                    if (boss.seconds != 0 || boss.minutes != 0) {
-                        if (boss.seconds >= 0) {
-                            --boss.seconds;
-                            if (boss.seconds <= 0) {
-                                boss.seconds = 0;
-                                if (boss.minutes > 0) {
-                                    --boss.minutes;
-                                    boss.seconds = 60;
+                final Boss held;
+                if (!(held = Player.current().heldBoss).finished && !held.cancelled) {
+                    if (held.seconds != 0 || held.minutes != 0) {
+                        if (held.seconds >= 0) {
+                            --held.seconds;
+                            if (held.seconds <= 0) {
+                                held.seconds = 0;
+                                if (held.minutes > 0) {
+                                    --held.minutes;
+                                    held.seconds = 60;
                                 } else {
                                     NetworkClient.getInstance().send(-36, 10);
                                 }
@@ -4710,11 +4706,11 @@ public final class GameScreen extends BaseScreen {
 
     private static Plot findPlotAt(int x, int y) {
         int length = LevelManager.plots.length;
-        int islandMinX = LevelManager.toCell(x);
-        int islandMinY = LevelManager.toCell(y);
+        int cellX = LevelManager.toCell(x);
+        int cellY = LevelManager.toCell(y);
 
         for (byte i = 0; i < length; i++) {
-            if (islandMinX == LevelManager.plots[i].cellX && islandMinY == LevelManager.plots[i].cellY) {
+            if (cellX == LevelManager.plots[i].cellX && cellY == LevelManager.plots[i].cellY) {
                 if (LevelManager.plots[i].parentIndex != -1) {
                     lastState = LevelManager.plots[i].parentIndex;
                     return LevelManager.plots[lastState];
@@ -4747,64 +4743,64 @@ public final class GameScreen extends BaseScreen {
         layoutMenu();
     }
 
-    public final void buildPlotMenu(Actor data) {
+    public final void buildPlotMenu(Actor actor) {
         customerIndex = 0;
         customers = new Vector();
 
-        if (data.slot == -1) {
+        if (actor.slot == -1) {
             return;
         }
 
         if (LevelManager.mode != 0 || currentWorldId == Player.current().id) {
-            if ((data.state == 3)) {
-                customers.addElement(new CommandEntry((byte) 8, new ActorReadyAction(this, data)));
-            } else if (data.hungerState == 1) {
-                customers.addElement(new CommandEntry((byte) 9, new ActorStatusAction(this, data)));
-            } else if (data.type == 3) {
-                customers.addElement(new CommandEntry((byte) 4, new ActorKindAction(this, data)));
+            if ((actor.state == 3)) {
+                customers.addElement(new CommandEntry((byte) 8, new ActorReadyAction(this, actor)));
+            } else if (actor.hungerState == 1) {
+                customers.addElement(new CommandEntry((byte) 9, new ActorStatusAction(this, actor)));
+            } else if (actor.type == 3) {
+                customers.addElement(new CommandEntry((byte) 4, new ActorKindAction(this, actor)));
             }
 
-            if (data.phase == 0) {
-                customers.addElement(new CommandEntry((byte) 10, new ActorStartAction(this, data)));
-                if (data.type == 1 && customers.size() == 1) {
-                    customers.addElement(new CommandEntry((byte) 13, new ActorFollowUpAction(this, data)));
+            if (actor.phase == 0) {
+                customers.addElement(new CommandEntry((byte) 10, new ActorStartAction(this, actor)));
+                if (actor.type == 1 && customers.size() == 1) {
+                    customers.addElement(new CommandEntry((byte) 13, new ActorFollowUpAction(this, actor)));
                 }
             } else {
-                customers.addElement(new CommandEntry((byte) 11, new ActorStopAction(this, data)));
+                customers.addElement(new CommandEntry((byte) 11, new ActorStopAction(this, actor)));
             }
 
-            if (!(data.state == 3) && data.hungerState != 1 && (data.type == 0 || data.type == 1 || data.type == 2)) {
-                customers.addElement(new CommandEntry((byte) 15, new ActorTendAction(this, data)));
+            if (!(actor.state == 3) && actor.hungerState != 1 && (actor.type == 0 || actor.type == 1 || actor.type == 2)) {
+                customers.addElement(new CommandEntry((byte) 15, new ActorTendAction(this, actor)));
             }
 
-            customers.addElement(new CommandEntry((byte) 12, new ActorDetailAction(this, data)));
-            customers.addElement(new CommandEntry((byte) 14, new ActorRemoveAction(this, data)));
+            customers.addElement(new CommandEntry((byte) 12, new ActorDetailAction(this, actor)));
+            customers.addElement(new CommandEntry((byte) 14, new ActorRemoveAction(this, actor)));
             layoutMenu();
         } else {
             // visiting another player's world
-            if ((data.state == 3)) {
-                customers.addElement(new CommandEntry((byte) 8, new ActorReadyAction(this, data)));
+            if ((actor.state == 3)) {
+                customers.addElement(new CommandEntry((byte) 8, new ActorReadyAction(this, actor)));
             }
-            if (data.hungerState == 1) {
-                customers.addElement(new CommandEntry((byte) 9, new ActorStatusAction(this, data)));
+            if (actor.hungerState == 1) {
+                customers.addElement(new CommandEntry((byte) 9, new ActorStatusAction(this, actor)));
             }
-            if (data.phase == 0) {
-                customers.addElement(new CommandEntry((byte) 10, new ActorStartAction(this, data)));
+            if (actor.phase == 0) {
+                customers.addElement(new CommandEntry((byte) 10, new ActorStartAction(this, actor)));
             } else {
-                customers.addElement(new CommandEntry((byte) 11, new ActorStopAction(this, data)));
+                customers.addElement(new CommandEntry((byte) 11, new ActorStopAction(this, actor)));
             }
             layoutMenu();
         }
     }
 
     // a wild animal: the battle; an own caught one, or the one held: take it along or put it back (-36 2)
-    public final void buildBossMenu(Boss data) {
+    public final void buildBossMenu(Boss creature) {
         customerIndex = 0;
         customers = new Vector();
-        if (effects != null && effects.contains(data)) {
+        if (effects != null && effects.contains(creature)) {
             customers.addElement(new CommandEntry((byte) 4, new SlotSetupOpenAction(this)));
-        } else if (indexOfRecord(data) != 100) {
-            customers.addElement(new CommandEntry((byte) 13, new SendPointsAction(data, data)));
+        } else if (indexOfRecord(creature) != 100) {
+            customers.addElement(new CommandEntry((byte) 13, new SendPointsAction(creature, creature)));
         }
         layoutMenu();
     }
@@ -4913,13 +4909,13 @@ public final class GameScreen extends BaseScreen {
         if (GameCanvas.pointerDown) {
             CommandEntry entry;
 
-            for (byte selectedIndex = 0; selectedIndex < customers.size(); selectedIndex++) {
-                entry = (CommandEntry) customers.elementAt(selectedIndex);
+            for (byte i = 0; i < customers.size(); i++) {
+                entry = (CommandEntry) customers.elementAt(i);
                 if (GameCanvas.isPressedIn(entry.index, clipTop - 6, 24, 30)) {
-                    if (customerIndex == selectedIndex) {
+                    if (customerIndex == i) {
                         entry.callback.execute();
                     } else {
-                        customerIndex = selectedIndex;
+                        customerIndex = i;
                     }
                     break;
                 }
@@ -5049,7 +5045,7 @@ public final class GameScreen extends BaseScreen {
 
         if (entries.size() == 1) {
             SeedItem seed = (SeedItem) entries.firstElement();
-            if (hasEnoughCoins((int) seed.cost)) {
+            if (hasEnoughCoins(seed.cost)) {
                 return;
             }
 
@@ -5399,7 +5395,7 @@ public final class GameScreen extends BaseScreen {
             if (!dialogOpen) {
                 return;
             }
-            drawQuantityPanel(graphics, currentTab == 1 ? extraItems[selectedIndex].price : 0, currentTab == 1 ? (int) extraItems[selectedIndex].currency : -1);
+            drawQuantityPanel(graphics, currentTab == 1 ? extraItems[selectedIndex].price : 0, currentTab == 1 ? extraItems[selectedIndex].currency : -1);
             return;
         }
     }
@@ -5615,10 +5611,9 @@ public final class GameScreen extends BaseScreen {
                     leftCommand = new Command((byte) 2, new StorageMenuAction(this));
                     return;
                 }
-                GameScreen screen = this;
                 if (selectedIndex == moreItems.length - 1 && moreItems.length < maxExtras) {
-                    screen.leftCommand = null;
-                    screen.centerCommand = new Command((byte) 1, new StorageExpandAction(screen));
+                    leftCommand = null;
+                    centerCommand = new Command((byte) 1, new StorageExpandAction(this));
                 }
                 return;
             }
@@ -6005,48 +6000,48 @@ public final class GameScreen extends BaseScreen {
         TextRenderer.drawText(gfx, "Điểm FAM: " + contribution, centerX, originY + 25, 0, 17);
         gfx.setColor(16771236);
         gfx.drawRect(panelX + 10, originY + 43, panelWidth - 20, 20);
-        for (byte i2 = 0; i2 < 3; ++i2) {
-            gfx.drawRect(panelX + 55 + i2 * 50, originY + 43, 0, 180);
+        for (byte i = 0; i < 3; ++i) {
+            gfx.drawRect(panelX + 55 + i * 50, originY + 43, 0, 180);
         }
-        for (byte i2 = 0; i2 < 4; ++i2) {
-            TextRenderer.drawBoldText(gfx, GameResources.columnTitles[i2], panelX + 30 + i2 * 50, originY + 45, ScreenDrawer.textColor, 17);
+        for (byte i = 0; i < 4; ++i) {
+            TextRenderer.drawBoldText(gfx, GameResources.columnTitles[i], panelX + 30 + i * 50, originY + 45, ScreenDrawer.textColor, 17);
         }
         gfx.setClip(panelX, originY + 65, panelWidth, 150);
         gfx.translate(0, -Navigator.offset);
         ScreenDrawer.fillBackground(gfx, panelX + 12, originY + 65 + selectedIndex * 30, panelWidth - 24, 30);
-        Location ob2;
-        byte i3 = 0;
-        while (i3 < choices.size()) {
-            int n2 = originY + 80 + i3 * 30;
-            if ((ob2 = (Location) choices.elementAt(i3)).rank == 2) {
-                TextRenderer.drawBoldText(gfx, ob2.name, panelX + 28, n2, 14091323, 6);
-            } else if (ob2.rank == 1) {
-                TextRenderer.drawText(gfx, ob2.name, panelX + 28, n2, 2884823, 6);
+        Location member;
+        byte i = 0;
+        while (i < choices.size()) {
+            int rowY = originY + 80 + i * 30;
+            if ((member = (Location) choices.elementAt(i)).rank == 2) {
+                TextRenderer.drawBoldText(gfx, member.name, panelX + 28, rowY, 14091323, 6);
+            } else if (member.rank == 1) {
+                TextRenderer.drawText(gfx, member.name, panelX + 28, rowY, 2884823, 6);
             } else {
-                TextRenderer.drawText(gfx, ob2.name, panelX + 28, n2, 0, 6);
+                TextRenderer.drawText(gfx, member.name, panelX + 28, rowY, 0, 6);
             }
-            GameResources.itemIconSprite.drawFrame(ob2.iconType == 0 ? 0 : 3, panelX + 15, n2, 0, 6, gfx);
-            if (ob2.firstFlag) {
-                gfx.drawImage(GameResources.checkIcon, panelX + 80, n2, 3);
+            GameResources.itemIconSprite.drawFrame(member.iconType == 0 ? 0 : 3, panelX + 15, rowY, 0, 6, gfx);
+            if (member.firstFlag) {
+                gfx.drawImage(GameResources.checkIcon, panelX + 80, rowY, 3);
             }
-            TextRenderer.drawText(gfx, "" + ob2.score, panelX + 130, n2, 2884823, 3);
-            if (ob2.secondFlag) {
-                gfx.drawImage(GameResources.checkIcon, panelX + 180, n2, 3);
+            TextRenderer.drawText(gfx, "" + member.score, panelX + 130, rowY, 2884823, 3);
+            if (member.secondFlag) {
+                gfx.drawImage(GameResources.checkIcon, panelX + 180, rowY, 3);
             }
-            ++i3;
+            ++i;
         }
         if (dialogOpen) {
             BackgroundPainter.drawBackground(gfx);
             ScreenDrawer.drawDefaultBox(gfx, panelX, centerY2 - 80, panelWidth, 160);
-            ob2 = (Location) choices.elementAt(selectedIndex);
-            TextRenderer.drawBoldText(gfx, ob2.name, centerX, centerY2 - 70, ScreenDrawer.textColor, 17);
-            for (byte i4 = 0; i4 < GameResources.familyStatLabels.length; ++i4) {
-                TextRenderer.drawText(gfx, GameResources.familyStatLabels[i4], panelX + 10, centerY2 - 50 + i4 * 30, 0, 0);
+            member = (Location) choices.elementAt(selectedIndex);
+            TextRenderer.drawBoldText(gfx, member.name, centerX, centerY2 - 70, ScreenDrawer.textColor, 17);
+            for (byte j = 0; j < GameResources.familyStatLabels.length; ++j) {
+                TextRenderer.drawText(gfx, GameResources.familyStatLabels[j], panelX + 10, centerY2 - 50 + j * 30, 0, 0);
             }
-            TextRenderer.drawText(gfx, ob2.secondFlag ? "Có" : GameResources.no, panelX + 135, centerY2 - 50, 0, 17);
-            TextRenderer.drawText(gfx, GameResources.familyRoles[ob2.rank], panelX + 135, centerY2 - 50 + 30, 0, 17);
-            TextRenderer.drawText(gfx, ob2.firstFlag ? "Có" : GameResources.no, panelX + 135, centerY2 - 50 + 60, 0, 17);
-            TextRenderer.drawText(gfx, "" + ob2.score, panelX + 135, centerY2 - 50 + 90, 0, 17);
+            TextRenderer.drawText(gfx, member.secondFlag ? "Có" : GameResources.no, panelX + 135, centerY2 - 50, 0, 17);
+            TextRenderer.drawText(gfx, GameResources.familyRoles[member.rank], panelX + 135, centerY2 - 50 + 30, 0, 17);
+            TextRenderer.drawText(gfx, member.firstFlag ? "Có" : GameResources.no, panelX + 135, centerY2 - 50 + 60, 0, 17);
+            TextRenderer.drawText(gfx, "" + member.score, panelX + 135, centerY2 - 50 + 90, 0, 17);
             ScreenDrawer.drawArrowPair(gfx, panelX + 100, centerY2 - 42 + currentTab * 30, 70);
         }
     }
@@ -6062,10 +6057,10 @@ public final class GameScreen extends BaseScreen {
         openTab = -1;
     }
 
-    private static void selectTabAt(int n) {
-        for (byte i2 = 0; i2 < n; ++i2) {
-            if (!GameCanvas.isPressedIn(panelX + 15 + i2 * 29, originY + 22, 24, 24)) continue;
-            tabIndex = i2;
+    private static void selectTabAt(int count) {
+        for (byte i = 0; i < count; ++i) {
+            if (!GameCanvas.isPressedIn(panelX + 15 + i * 29, originY + 22, 24, 24)) continue;
+            tabIndex = i;
             break;
         }
     }
@@ -6077,16 +6072,16 @@ public final class GameScreen extends BaseScreen {
         }
         gfx.setClip(panelX + 15, originY + 49, panelWidth - 30, ScreenDrawer.listHeight);
         gfx.translate(0, -Navigator.offset);
-        int n2 = 0;
-        for (byte i2 = 0; i2 < queues[tabIndex].size(); ++i2) {
-            GuideEntry ob2 = (GuideEntry) queues[tabIndex].elementAt(i2);
-            if (selectedIndex == i2) {
-                ScreenDrawer.fillBackground(gfx, panelX + 16, originY + 50 + n2, panelWidth, ob2.lines.length * 15);
+        int offsetY = 0;
+        for (byte index = 0; index < queues[tabIndex].size(); ++index) {
+            GuideEntry entry = (GuideEntry) queues[tabIndex].elementAt(index);
+            if (selectedIndex == index) {
+                ScreenDrawer.fillBackground(gfx, panelX + 16, originY + 50 + offsetY, panelWidth, entry.lines.length * 15);
             }
-            for (byte i3 = 0; i3 < ob2.lines.length; ++i3) {
-                TextRenderer.drawText(gfx, ob2.lines[i3], panelX + 18, originY + 50 + n2 + i3 * 15, 0, 0);
+            for (byte line = 0; line < entry.lines.length; ++line) {
+                TextRenderer.drawText(gfx, entry.lines[line], panelX + 18, originY + 50 + offsetY + line * 15, 0, 0);
             }
-            n2 += ob2.lines.length * 15 + 13;
+            offsetY += entry.lines.length * 15 + 13;
         }
     }
 
@@ -6105,14 +6100,14 @@ public final class GameScreen extends BaseScreen {
             }
             if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
                 GameCanvas.keyPressed[GameCanvas.keyDown] = false;
-                if ((currentTab = (byte)(currentTab + (panelHeight - 60) / 15)) >= this.detailLines.length) {
+                if ((currentTab += (panelHeight - 60) / 15) >= this.detailLines.length) {
                     currentTab = 0;
                 }
                 Navigator.focus(currentTab);
             }
             if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
                 GameCanvas.keyPressed[GameCanvas.keyUp] = false;
-                if ((currentTab = (byte)(currentTab - (panelHeight - 60) / 15)) < 0) {
+                if ((currentTab -= (panelHeight - 60) / 15) < 0) {
                     currentTab = (byte)(this.detailLines.length - 1);
                 }
                 Navigator.focus(currentTab);
@@ -6120,23 +6115,23 @@ public final class GameScreen extends BaseScreen {
             return;
         }
         if (GameCanvas.pointerDown) {
-            int cursorX2 = panelX + 15;
-            int cursorY2 = originY + 47;
+            int calendarX = panelX + 15;
+            int calendarY = originY + 47;
             int offset = pageIndex + 8 - defaultSection % 7 - 2;
-            cursorY2 -= offset / 7 * 24;
-            int idx = 0;
+            calendarY -= offset / 7 * 24;
+            int dayIndex = 0;
             for (int day = offset; day < offset + 31; ++day) {
-                if (GameCanvas.isInside(cursorX2 + day % 7 * 25, cursorY2 + day / 7 * 25, 24, 24)) {
-                    selectedIndex = idx;
+                if (GameCanvas.isInside(calendarX + day % 7 * 25, calendarY + day / 7 * 25, 24, 24)) {
+                    selectedIndex = dayIndex;
                     break;
                 }
-                ++idx;
+                ++dayIndex;
             }
         }
         moveGridCursor(31);
         if (choices != null && choices.size() != 0) {
-            RankEntry ob2;
-            if ((ob2 = (RankEntry) choices.elementAt(selectedIndex)).id == 1) {
+            RankEntry entry;
+            if ((entry = (RankEntry) choices.elementAt(selectedIndex)).id == 1) {
                 centerCommand = new Command((byte) 1, new NextAreaAction(this));
             } else {
                 centerCommand = null;
@@ -6147,56 +6142,56 @@ public final class GameScreen extends BaseScreen {
     private void drawCalendar(Graphics gfx) {
         ScreenDrawer.drawTopBanner(gfx, GameResources.seasonNames[mood] + "    ");
         GameResources.seasonSprite.drawFrame(mood, panelX + panelWidth / 2 + 17, originY + 13, 0, 3, gfx);
-        int n2 = panelX + 15;
-        int n3 = originY + 25;
+        int calendarX = panelX + 15;
+        int calendarY = originY + 25;
         if (bufferedFlag && this.detailLines != null) {
-            TextRenderer.drawBoldText(gfx, ((RankEntry) choices.elementAt(selectedIndex)).name, centerX, n3 + 3, 11222129, 17);
+            TextRenderer.drawBoldText(gfx, ((RankEntry) choices.elementAt(selectedIndex)).name, centerX, calendarY + 3, 11222129, 17);
             gfx.setClip(panelX, originY + 45, panelWidth, panelHeight - 60);
             gfx.translate(0, -Navigator.offset);
-            for (int i2 = 0; i2 < this.detailLines.length; ++i2) {
-                TextRenderer.drawText(gfx, this.detailLines[i2], n2, n3 + 20 + i2 * 15, 0, 0);
+            for (int i = 0; i < this.detailLines.length; ++i) {
+                TextRenderer.drawText(gfx, this.detailLines[i], calendarX, calendarY + 20 + i * 15, 0, 0);
             }
         } else {
-            byte i3 = 0;
-            while (i3 < 7) {
+            byte i = 0;
+            while (i < 7) {
                 gfx.setColor(11395703);
-                gfx.fillRect(n2 + i3 * 25, n3, 24, 20);
-                TextRenderer.drawBoldText(gfx, GameResources.weekdays[i3], n2 + i3 * 25 + 12, n3 + 10, 11222129, 3);
-                ++i3;
+                gfx.fillRect(calendarX + i * 25, calendarY, 24, 20);
+                TextRenderer.drawBoldText(gfx, GameResources.weekdays[i], calendarX + i * 25 + 12, calendarY + 10, 11222129, 3);
+                ++i;
             }
             // grid position of the first day of the month
             int offset = pageIndex + 8 - defaultSection % 7 - 2;
-            n3 += 22;
-            n3 -= offset / 7 * 24;
+            calendarY += 22;
+            calendarY -= offset / 7 * 24;
             int labelIndex = 1;
             for (int day = offset; day < offset + 31; ++day) {
                 int col = day % 7;
                 int row = day / 7;
                 gfx.setColor(16114291);
-                gfx.fillRect(n2 + col * 25, n3 + row * 25, 24, 24);
-                TextRenderer.drawBoldText(gfx, "" + labelIndex, n2 + col * 25 + 24, n3 + row * 25, (labelIndex + offset) % 7 == 0 ? 16649525 : 548120, 24);
-                RankEntry ob2;
-                if ((ob2 = (RankEntry) choices.elementAt(labelIndex - 1)).id == 1) {
-                    gfx.drawImage(GameResources.eventImage, n2 + col * 25 + 12, n3 + row * 25 + 24, 33);
+                gfx.fillRect(calendarX + col * 25, calendarY + row * 25, 24, 24);
+                TextRenderer.drawBoldText(gfx, "" + labelIndex, calendarX + col * 25 + 24, calendarY + row * 25, (labelIndex + offset) % 7 == 0 ? 16649525 : 548120, 24);
+                RankEntry entry;
+                if ((entry = (RankEntry) choices.elementAt(labelIndex - 1)).id == 1) {
+                    gfx.drawImage(GameResources.eventImage, calendarX + col * 25 + 12, calendarY + row * 25 + 24, 33);
                 }
-                if (ob2.id == 2) {
-                    gfx.drawImage(GameResources.questCheckIcon, n2 + col * 25, n3 + row * 25, 0);
+                if (entry.id == 2) {
+                    gfx.drawImage(GameResources.questCheckIcon, calendarX + col * 25, calendarY + row * 25, 0);
                 }
                 if (defaultSection == day - offset + 1) {
                     gfx.setColor(548120);
-                    gfx.drawRect(n2 + col * 25, n3 + row * 25, 24, 24);
+                    gfx.drawRect(calendarX + col * 25, calendarY + row * 25, 24, 24);
                 }
                 if (day - offset == selectedIndex) {
-                    ScreenDrawer.drawOutline(gfx, n2 + col * 25, n3 + row * 25, 24, 24);
+                    ScreenDrawer.drawOutline(gfx, calendarX + col * 25, calendarY + row * 25, 24, 24);
                 }
                 ++labelIndex;
             }
-            RankEntry ob2;
-            if ((ob2 = (RankEntry) choices.elementAt(selectedIndex)).id == 1) {
-                TextRenderer.drawBoldText(gfx, ob2.name, centerX, originY + panelHeight - 40, 11222129, 3);
+            RankEntry entry;
+            if ((entry = (RankEntry) choices.elementAt(selectedIndex)).id == 1) {
+                TextRenderer.drawBoldText(gfx, entry.name, centerX, originY + panelHeight - 40, 11222129, 3);
             }
-            if (ob2.id == 2) {
-                TextRenderer.drawBoldText(gfx, ob2.name, centerX, originY + panelHeight - 20, 11222129, 3);
+            if (entry.id == 2) {
+                TextRenderer.drawBoldText(gfx, entry.name, centerX, originY + panelHeight - 20, 11222129, 3);
             }
         }
     }
@@ -6210,21 +6205,21 @@ public final class GameScreen extends BaseScreen {
     }
 
     private static void drawItemGrid(Graphics gfx) {
-        int n2 = choices.size() / 7 * 25 + 20;
+        int gridHeight = choices.size() / 7 * 25 + 20;
         if (choices.size() % 7 > 0) {
-            n2 += 25;
+            gridHeight += 25;
         }
-        int n3 = panelX + 15;
-        int n4 = centerY2 - n2 / 2 + 10;
-        ScreenDrawer.drawDefaultBox(gfx, panelX + 5, n4 - 11, panelWidth - 10, n2);
-        for (byte i3 = 0; i3 < choices.size(); ++i3) {
-            int col = i3 % 7;
-            int row = i3 / 7;
-            gfx.drawImage(GameResources.markerImage, n3 + col * 25, n4 + row * 25, 0);
-            TextRenderer.drawBoldText(gfx, "" + i3, n3 + col * 25 + 12, n4 + row * 25 + 1, i3 == hudState ? ScreenDrawer.warningColor : 0, 17);
-            GameResources.itemIconSprite.drawFrame(Integer.parseInt(choices.elementAt(i3).toString()), n3 + col * 25 + 12, n4 + row * 25 + 23, 0, 33, gfx);
-            if (selectedIndex == i3) {
-                ScreenDrawer.drawOutline(gfx, n3 + col * 25, n4 + row * 25, 24, 24);
+        int gridLeft = panelX + 15;
+        int gridTop = centerY2 - gridHeight / 2 + 10;
+        ScreenDrawer.drawDefaultBox(gfx, panelX + 5, gridTop - 11, panelWidth - 10, gridHeight);
+        for (byte i = 0; i < choices.size(); ++i) {
+            int col = i % 7;
+            int row = i / 7;
+            gfx.drawImage(GameResources.markerImage, gridLeft + col * 25, gridTop + row * 25, 0);
+            TextRenderer.drawBoldText(gfx, "" + i, gridLeft + col * 25 + 12, gridTop + row * 25 + 1, i == hudState ? ScreenDrawer.warningColor : 0, 17);
+            GameResources.itemIconSprite.drawFrame(Integer.parseInt(choices.elementAt(i).toString()), gridLeft + col * 25 + 12, gridTop + row * 25 + 23, 0, 33, gfx);
+            if (selectedIndex == i) {
+                ScreenDrawer.drawOutline(gfx, gridLeft + col * 25, gridTop + row * 25, 24, 24);
             }
         }
     }
@@ -6259,28 +6254,26 @@ public final class GameScreen extends BaseScreen {
         } else {
             TextRenderer.drawText(gfx, GameResources.countTextParts[0] + "" + extraCount + GameResources.countTextParts[1], centerX, originY + 50, extraCount == 0 ? ScreenDrawer.warningColor : ScreenDrawer.textColor, 17);
         }
-        int i2;
-        int n2;
         if (currentTab == 1) {
             if (extraCount <= 0) {
-                for (i2 = 0; i2 < GameResources.hintLines.length; ++i2) {
-                    n2 = originY + 65 + i2 * 15 + (i2 == GameResources.hintLines.length - 1 ? 4 : 0);
-                    TextRenderer.drawText(gfx, GameResources.hintLines[i2], panelX + 20, n2, 0, 0);
+                for (int i = 0; i < GameResources.hintLines.length; ++i) {
+                    int lineY = originY + 65 + i * 15 + (i == GameResources.hintLines.length - 1 ? 4 : 0);
+                    TextRenderer.drawText(gfx, GameResources.hintLines[i], panelX + 20, lineY, 0, 0);
                 }
                 GameResources.menuIconSprite.drawFrame(4, centerX - 20, originY + 94, 0, 0, gfx);
             } else {
                 extraItems[selectedIndex].drawDetails(gfx, panelX + 20, originY + 78);
             }
         }
-        for (i2 = 0; i2 < extraItems.length; ++i2) {
-            extraItems[i2].draw(gfx);
-            if (currentTab == 1 && selectedIndex == i2) {
-                ScreenDrawer.drawOutline(gfx, extraItems[i2].x, extraItems[i2].y, extraItems[i2].width, extraItems[i2].height);
+        for (int i = 0; i < extraItems.length; ++i) {
+            extraItems[i].draw(gfx);
+            if (currentTab == 1 && selectedIndex == i) {
+                ScreenDrawer.drawOutline(gfx, extraItems[i].x, extraItems[i].y, extraItems[i].width, extraItems[i].height);
             }
         }
-        n2 = extraItems.length - 1;
-        if (extraItems[n2].id == -100) {
-            EffectDrawer.draw(gfx, 1133, extraItems[n2].x + items[n2].width / 2, extraItems[n2].y + extraItems[n2].height / 2, 0, 3);
+        int last = extraItems.length - 1;
+        if (extraItems[last].id == -100) {
+            EffectDrawer.draw(gfx, 1133, extraItems[last].x + items[last].width / 2, extraItems[last].y + extraItems[last].height / 2, 0, 3);
         }
         drawSlotPanel(gfx, selectedIndex);
         if (!dialogOpen) {
@@ -6309,20 +6302,20 @@ public final class GameScreen extends BaseScreen {
         }
         centerCommand = new Command((byte) 1, new PickSlotAction(this));
         currentTab = 1;
-        for (byte i2 = 0; i2 < extraItems.length; ++i2) {
-            extraItems[i2].place(7, panelX + 16, originY + 25, i2);
+        for (byte i = 0; i < extraItems.length; ++i) {
+            extraItems[i].place(7, panelX + 16, originY + 25, i);
         }
     }
 
     public final void buildFilteredList() {
         entries.removeAllElements();
         for (byte itemIdx = 0; itemIdx < items.length; ++itemIdx) {
-            BaseItem purchaseItemCell;
+            BaseItem cell;
             if (items[itemIdx].kind != 4 || items[itemIdx].id < 111 || items[itemIdx].id > 119) continue;
-            purchaseItemCell = new PurchaseItemCell((PurchaseItemCell) items[itemIdx]);
-            purchaseItemCell.slot = itemIdx;
-            purchaseItemCell.place(7, panelX + 16, originY + 142, entries.size());
-            entries.addElement(purchaseItemCell);
+            cell = new PurchaseItemCell((PurchaseItemCell) items[itemIdx]);
+            cell.slot = itemIdx;
+            cell.place(7, panelX + 16, originY + 142, entries.size());
+            entries.addElement(cell);
         }
         if (entries == null || entries.size() == 0) {
             GameCanvas.showMessage(GameResources.noEggMessage);
@@ -6340,24 +6333,24 @@ public final class GameScreen extends BaseScreen {
         ScreenDrawer.drawDefaultBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
         TextRenderer.drawBoldText(gfx, "Chọn trứng muốn ấp", centerX, originY + 55, ScreenDrawer.textColor, 17);
         gfx.fillRect(panelX + 5, originY + 70, panelWidth - 10, 1);
-        for (int i2 = entries.size() - 1; i2 >= 0; --i2) {
-            PurchaseItemCell op;
-            (op = (PurchaseItemCell) entries.elementAt(i2)).draw(gfx);
-            if (i2 != selectedIndex) continue;
-            ScreenDrawer.drawOutline(gfx, op.x, op.y, op.width, op.height);
-            op.drawDetails(gfx, panelX + 20, originY + 78);
+        for (int i = entries.size() - 1; i >= 0; --i) {
+            PurchaseItemCell cell;
+            (cell = (PurchaseItemCell) entries.elementAt(i)).draw(gfx);
+            if (i != selectedIndex) continue;
+            ScreenDrawer.drawOutline(gfx, cell.x, cell.y, cell.width, cell.height);
+            cell.drawDetails(gfx, panelX + 20, originY + 78);
         }
     }
 
     public final void buildUpgradableList() {
         entries.removeAllElements();
-        BaseItem purchaseItemCell;
+        BaseItem cell;
         for (byte itemIdx = 0; itemIdx < items.length; ++itemIdx) {
             if (items[itemIdx].kind != 4 || items[itemIdx].id != 63 && items[itemIdx].id != 64 && items[itemIdx].id != 65 && items[itemIdx].id != 130) continue;
-            purchaseItemCell = new PurchaseItemCell((PurchaseItemCell) items[itemIdx]);
-            purchaseItemCell.slot = itemIdx;
-            purchaseItemCell.place(7, panelX + 16, originY + 142, entries.size());
-            entries.addElement(purchaseItemCell);
+            cell = new PurchaseItemCell((PurchaseItemCell) items[itemIdx]);
+            cell.slot = itemIdx;
+            cell.place(7, panelX + 16, originY + 142, entries.size());
+            entries.addElement(cell);
         }
         currentTab = 1;
         if (entries != null && entries.size() > 0) {
@@ -6382,31 +6375,31 @@ public final class GameScreen extends BaseScreen {
         if (entries == null || entries.size() == 0) {
             return;
         }
-        for (int i2 = entries.size() - 1; i2 >= 0; --i2) {
-            PurchaseItemCell op;
-            (op = (PurchaseItemCell) entries.elementAt(i2)).draw(gfx);
-            if (currentTab != 0 || i2 != selectedIndex) continue;
-            ScreenDrawer.drawOutline(gfx, op.x, op.y, op.width, op.height);
-            op.drawDetails(gfx, panelX + 20, originY + 84);
+        for (int i = entries.size() - 1; i >= 0; --i) {
+            PurchaseItemCell cell;
+            (cell = (PurchaseItemCell) entries.elementAt(i)).draw(gfx);
+            if (currentTab != 0 || i != selectedIndex) continue;
+            ScreenDrawer.drawOutline(gfx, cell.x, cell.y, cell.width, cell.height);
+            cell.drawDetails(gfx, panelX + 20, originY + 84);
         }
     }
 
     public final void buildUpgradeList() {
         entries.removeAllElements();
-        for (byte i2 = 0; i2 < itemCards.length; ++i2) {
-            BaseItem op;
-            if ((op = new ItemCard(itemCards[i2])).id != 0 && op.id != 17 && op.id != 34 && op.id != 51 && op.id != -1 && op.group != 5) {
-                op.slot = i2 + 100;
-                op.place(7, panelX + 16, originY + 142, entries.size());
-                entries.addElement(op);
+        for (byte i = 0; i < itemCards.length; ++i) {
+            BaseItem card;
+            if ((card = new ItemCard(itemCards[i])).id != 0 && card.id != 17 && card.id != 34 && card.id != 51 && card.id != -1 && card.group != 5) {
+                card.slot = i + 100;
+                card.place(7, panelX + 16, originY + 142, entries.size());
+                entries.addElement(card);
             }
         }
-        for (byte i3 = 0; i3 < items.length; ++i3) {
-            BaseItem purchaseItemCell;
-            if (items[i3].kind != 0 || (purchaseItemCell = new ItemCard((ItemCard) items[i3])).group == 5) continue;
-            purchaseItemCell.slot = i3;
-            purchaseItemCell.place(7, panelX + 16, originY + 142, entries.size());
-            entries.addElement(purchaseItemCell);
+        for (byte i = 0; i < items.length; ++i) {
+            BaseItem card;
+            if (items[i].kind != 0 || (card = new ItemCard((ItemCard) items[i])).group == 5) continue;
+            card.slot = i;
+            card.place(7, panelX + 16, originY + 142, entries.size());
+            entries.addElement(card);
         }
         if (entries == null || entries.size() == 0) {
             GameCanvas.showMessage("Bạn không có đồ để nâng cấp. Vui lòng mua đồ tại Quản lý cửa hàng ở Thị trấn");
@@ -6425,12 +6418,12 @@ public final class GameScreen extends BaseScreen {
         ScreenDrawer.drawDefaultBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
         TextRenderer.drawBoldText(gfx, "Chọn đồ muốn nâng cấp", centerX, originY + 55, ScreenDrawer.textColor, 17);
         gfx.fillRect(panelX + 5, originY + 70, panelWidth - 10, 1);
-        for (int i2 = entries.size() - 1; i2 >= 0; --i2) {
-            ItemCard oi;
-            (oi = (ItemCard) entries.elementAt(i2)).draw(gfx);
-            if (i2 != selectedIndex) continue;
-            ScreenDrawer.drawOutline(gfx, oi.x, oi.y, oi.width, oi.height);
-            oi.drawDetails(gfx, panelX + 20, originY + 78);
+        for (int i = entries.size() - 1; i >= 0; --i) {
+            ItemCard card;
+            (card = (ItemCard) entries.elementAt(i)).draw(gfx);
+            if (i != selectedIndex) continue;
+            ScreenDrawer.drawOutline(gfx, card.x, card.y, card.width, card.height);
+            card.drawDetails(gfx, panelX + 20, originY + 78);
         }
     }
 
@@ -6443,22 +6436,21 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawRecipeList(Graphics gfx) {
-        int n2;
         ScreenDrawer.drawTopBanner(gfx, GameResources.recipeTitle);
         if (entries == null || entries.size() == 0) {
             return;
         }
-        int n3 = originY + 30;
-        for (int i2 = 0; i2 < entries.size(); ++i2) {
-            String[] stringArray = (String[]) entries.elementAt(i2);
-            for (n2 = 0; n2 < stringArray.length; ++n2) {
-                TextRenderer.drawText(gfx, stringArray[n2], panelX + 18, n3 + n2 * 15, 0, 0);
+        int blockY = originY + 30;
+        for (int i = 0; i < entries.size(); ++i) {
+            String[] lines = (String[]) entries.elementAt(i);
+            for (int line = 0; line < lines.length; ++line) {
+                TextRenderer.drawText(gfx, lines[line], panelX + 18, blockY + line * 15, 0, 0);
             }
-            if (i2 == 5) {
-                TextRenderer.drawText(gfx, detailLines[selectedIndex], centerX + 5, n3 + 15, 0, 17);
-                ScreenDrawer.drawArrowPair(gfx, centerX - 20, n3 + 25, 49);
+            if (i == 5) {
+                TextRenderer.drawText(gfx, detailLines[selectedIndex], centerX + 5, blockY + 15, 0, 17);
+                ScreenDrawer.drawArrowPair(gfx, centerX - 20, blockY + 25, 49);
             }
-            n3 += stringArray.length * 15 + 10;
+            blockY += lines.length * 15 + 10;
         }
     }
 
@@ -6470,29 +6462,26 @@ public final class GameScreen extends BaseScreen {
         rightCommand = new Command((byte) 3, new PurchaseAction(this));
         leftCommand = null;
         centerCommand = new Command((byte) 1, new PreviewPurchaseAction(this));
-        int n3 = 0;
-        int n4 = originY + 45;
+        int startX = 0;
+        int startY = originY + 45;
         // the grid width depends on how many entries there are
         switch (entries.size()) {
             case 8:
-                n3 = centerX - 48;
-                for (byte i2 = 0; i2 < entries.size(); ++i2) {
-                    TicketItem gk;
-                    (gk = (TicketItem) entries.elementAt(i2)).place(4, n3, n4, i2);
+                startX = centerX - 48;
+                for (byte i = 0; i < entries.size(); ++i) {
+                    ((TicketItem) entries.elementAt(i)).place(4, startX, startY, i);
                 }
                 break;
             case 31:
-                n3 = centerX - 84;
-                for (byte i3 = 0; i3 < entries.size(); ++i3) {
-                    TicketItem gk;
-                    (gk = (TicketItem) entries.elementAt(i3)).place(7, n3, n4, i3);
+                startX = centerX - 84;
+                for (byte i = 0; i < entries.size(); ++i) {
+                    ((TicketItem) entries.elementAt(i)).place(7, startX, startY, i);
                 }
                 break;
             case 40:
-                n3 = centerX - 84;
-                for (byte i4 = 0; i4 < entries.size(); ++i4) {
-                    TicketItem gk;
-                    (gk = (TicketItem) entries.elementAt(i4)).place(7, n3, n4, i4);
+                startX = centerX - 84;
+                for (byte i = 0; i < entries.size(); ++i) {
+                    ((TicketItem) entries.elementAt(i)).place(7, startX, startY, i);
                 }
                 break;
         }
@@ -6567,7 +6556,7 @@ public final class GameScreen extends BaseScreen {
         rightCommand = new Command((byte) 3, new SlotSetupBackAction(this));
         leftCommand = new Command((byte) 1, new SlotSetupSecondAction(this));
         centerCommand = new Command("Ch\u1ecdn", new SlotSetupChooseAction(this));
-        requirements = new short[][]{{(short)-1, (short)-1, (short)-1}, {(short)-1, (short)-1, (short)-1}};
+        requirements = new short[][]{{-1, -1, -1}, {-1, -1, -1}};
         selectedIndex = 0;
     }
 
@@ -6851,14 +6840,14 @@ public final class GameScreen extends BaseScreen {
             for (byte i = 0; i < detailLines.length; i++) {
                 TextRenderer.drawText(g, detailLines[i], panelX + 20, originY + 25 + i * 13, 0x3F3FF9, 20);
             }
-            byte storeId = tabIndex;
+            byte selectedSlot = tabIndex;
             GameResources.moneySprite.drawFrame(0, panelX + 15, originY + panelHeight - 9 + 1, 0, 36, g);
             TextRenderer.drawStyledText(g, "" + amounts[0], 1, panelX + 27, originY + panelHeight - 9 - 10, 0);
             GameResources.moneySprite.drawFrame(1, panelX + panelWidth - TextRenderer.font.stringWidth("" + amounts[1]) - 27, originY + panelHeight - 9 + 1, 0, 36, g);
             TextRenderer.drawStyledText(g, "" + amounts[1], 0, panelX + panelWidth - TextRenderer.font.stringWidth("" + amounts[1]) - 27 + 12, originY + panelHeight - 9 - 10, 0);
             if (items != null) {
-                if (currentTab == 0 && items[storeId].slot != -1) {
-                    items[storeId].drawDetails(g, panelX + 20, originY + 78);
+                if (currentTab == 0 && items[selectedSlot].slot != -1) {
+                    items[selectedSlot].drawDetails(g, panelX + 20, originY + 78);
                 }
                 g.setClip(0, originY + 142, screenWidth, 75);
                 if (currentTab == 0) {
@@ -6871,7 +6860,7 @@ public final class GameScreen extends BaseScreen {
                         } else {
                             g.drawImage(GameResources.markerImage, items[i].x, items[i].y, 0);
                         }
-                        if (currentTab == 0 && storeId == i) {
+                        if (currentTab == 0 && selectedSlot == i) {
                             ScreenDrawer.drawOutline(g, items[i].x, items[i].y, items[i].width, items[i].height);
                         }
                     }
@@ -7008,26 +6997,26 @@ public final class GameScreen extends BaseScreen {
         g.translate(0, -Navigator.offset);
         ScreenDrawer.fillBackground(g, panelX + 15, originY + 25 + selectedIndex * 50, panelWidth - 30, 48);
         for (int i = choices.size() - 1; i >= 0; i--) {
-            ItemData data = (ItemData) choices.elementAt(i);
+            ItemData pet = (ItemData) choices.elementAt(i);
             int x = panelX + 15;
             int y = originY + 25 + i * 50;
             g.setColor(0x955A00);
             g.drawRoundRect(x, y, panelWidth - 30, 48, 10, 10);
-            EffectDrawer.draw(g, data.itemId, x + 5, y + 5, 0, 0);
-            TextRenderer.drawText(g, data.name, x + 5, y + 30, 0xAB3C71, 0);
+            EffectDrawer.draw(g, pet.itemId, x + 5, y + 5, 0, 0);
+            TextRenderer.drawText(g, pet.name, x + 5, y + 30, 0xAB3C71, 0);
             g.drawImage(GameResources.timeIcon, x + 37, y + 14, 6);
-            TextRenderer.drawText(g, data.label, x + 52, y + 14, ScreenDrawer.textColor, 6);
+            TextRenderer.drawText(g, pet.label, x + 52, y + 14, ScreenDrawer.textColor, 6);
             GameResources.statusSprite.drawFrame(0, x + 116, y + 10, 0, 6, g);
-            if (data.slot > 0) {
-                TextRenderer.drawText(g, "" + data.slot, x + 140, y + 10, ScreenDrawer.textColor, 6);
+            if (pet.slot > 0) {
+                TextRenderer.drawText(g, "" + pet.slot, x + 140, y + 10, ScreenDrawer.textColor, 6);
                 g.drawImage(GameResources.heartImage, x + 151, y + 10, 6);
             }
             GameResources.statusSprite.drawFrame(1, x + 116, y + 25, 0, 6, g);
             ScreenDrawer.drawRoundRectRadius(g, x + 131, y + 22, 40, 8, 0x2D2D2D, 0x955A00, 4);
             g.setColor(0x66F71E);
-            g.fillRect(x + 131, y + 23, data.rank * 40 / 100, 6);
+            g.fillRect(x + 131, y + 23, pet.rank * 40 / 100, 6);
             GameResources.petIconSprite.drawFrame(0, x + 116, y + 40, 0, 6, g);
-            Actor actor = findRecordById(data.category);
+            Actor actor = findRecordById(pet.category);
             if (actor != null) {
                 TextRenderer.drawText(g, "" + actor.stage + ":" + actor.condition, x + 132, y + 40, ScreenDrawer.textColor, 6);
             }
@@ -7073,10 +7062,10 @@ public final class GameScreen extends BaseScreen {
 						graphics, panelX + 15, originY + 26 + offsetY,
 						panelWidth, entry.lines.length * 15);
 			}
-			for (byte p = 0; p < entry.lines.length; p++) {
+			for (byte line = 0; line < entry.lines.length; line++) {
 				TextRenderer.drawText(
-						graphics, entry.lines[p], panelX + 15,
-						originY + 26 + offsetY + p * 15, 0, 0);
+						graphics, entry.lines[line], panelX + 15,
+						originY + 26 + offsetY + line * 15, 0, 0);
 			}
 			offsetY += entry.lines.length * 15 + 13;
 		}
@@ -7238,9 +7227,9 @@ public final class GameScreen extends BaseScreen {
 	/**
 	 * Đặt vùng cuộn theo số hàng, mỗi hàng 7 ô cao 25.
 	 */
-	public static void scrollToRow(int count, int row) {
+	public static void scrollToRow(int count, int visibleRows) {
 		Navigator.setup(
-				count / 7 + (count % 7 > 0 ? 1 : 0), 25, row * 25
+				count / 7 + (count % 7 > 0 ? 1 : 0), 25, visibleRows * 25
 		);
 	}
 
