@@ -398,9 +398,9 @@ class GameCentre {
 
     static int nextSeated(Table t, int seat) {
         for (int i = 1; i <= t.seats.length; i++) {
-            int n = (seat + i) % t.seats.length;
-            if (t.seats[n] != null && !t.passed[n]) {
-                return n;
+            int next = (seat + i) % t.seats.length;
+            if (t.seats[next] != null && !t.passed[next]) {
+                return next;
             }
         }
         return -1;

@@ -281,31 +281,31 @@ public class GameServer {
             }
         }
 
-        // t 0 register (user, pass, refCode), 1 change password (user, old, new), 2 forgot password (user)
-        void account(byte t, String user, String b, String c) throws IOException {
+        // action 0 register (user, pass, refCode), 1 change password (user, old, new), 2 forgot password (user)
+        void account(byte action, String user, String pass, String newPass) throws IOException {
             Account a = accounts.get(user);
-            switch (t) {
+            switch (action) {
                 case 0:
-                    if (user.length() == 0 || b.length() == 0) {
+                    if (user.length() == 0 || pass.length() == 0) {
                         message("Xin \u0111i\u1ec1n \u0111\u1ea7y \u0111\u1ee7 th\u00f4ng tin!");
                     } else if (a != null) {
                         message("T\u00e0i kho\u1ea3n " + user + " \u0111\u00e3 t\u1ed3n t\u1ea1i");
                     } else {
                         a = new Account();
                         a.user = user;
-                        a.pass = b;
+                        a.pass = pass;
                         a.id = nextId++;
                         accounts.put(user, a);
                         message("\u0110\u0103ng k\u00fd th\u00e0nh c\u00f4ng t\u00e0i kho\u1ea3n " + user);
                     }
                     break;
                 case 1:
-                    if (a == null || !a.pass.equals(b)) {
+                    if (a == null || !a.pass.equals(pass)) {
                         message("Sai t\u00e0i kho\u1ea3n ho\u1eb7c m\u1eadt kh\u1ea9u");
-                    } else if (c.length() == 0) {
+                    } else if (newPass.length() == 0) {
                         message("Xin \u0111i\u1ec1n \u0111\u1ea7y \u0111\u1ee7 th\u00f4ng tin!");
                     } else {
-                        a.pass = c;
+                        a.pass = newPass;
                         message("\u0110\u1ed5i m\u1eadt kh\u1ea9u th\u00e0nh c\u00f4ng");
                     }
                     break;

@@ -441,13 +441,13 @@ class ItemRequests {
                 GameServer.Item x = items[i];
                 boolean same = pass == 0 && x != null && it.kind != 0 && x.id == it.id && x.kind == it.kind && x.count < 127;
                 if (same || (pass == 1 && x == null)) {
-                    int n = Math.min(count, it.kind == 0 ? 1 : 127 - (same ? x.count : 0));
+                    int added = Math.min(count, it.kind == 0 ? 1 : 127 - (same ? x.count : 0));
                     if (same) {
-                        x.count += n;
+                        x.count += added;
                     } else {
-                        items[i] = x = copy(it, n);
+                        items[i] = x = copy(it, added);
                     }
-                    count -= n;
+                    count -= added;
                     o.writeByte(i);
                     if (counts) {
                         o.writeByte(x.count);

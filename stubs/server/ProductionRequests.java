@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 // The stand-in server's answers to the production (cooking, crafting, upgrade, hatching, fish, pets, trade, presets, task board) requests.
-// The items are the hero's bag (GameServer.Hero.bag); what else a job changes is kept per hero in Work.
+// The items are the hero's bag (GameServer.Hero.bag); what else a request changes is kept per hero in Work.
 class ProductionRequests {
     // a kind and id of a bag item, and a count of it
     static final class Stack {
@@ -308,13 +308,13 @@ class ProductionRequests {
         }
         o.writeUTF(text.toString());
         o.writeByte(r.inputs.length);
-        for (Stack in : r.inputs) {
-            o.writeByte(in.kind);
-            o.writeShort(in.id);
+        for (Stack input : r.inputs) {
+            o.writeByte(input.kind);
+            o.writeShort(input.id);
         }
         for (int i = 0; i < h.bag.length; i++) {
-            for (Stack in : r.inputs) {
-                if (h.bag[i] != null && h.bag[i].kind == in.kind && h.bag[i].id == in.id) {
+            for (Stack input : r.inputs) {
+                if (h.bag[i] != null && h.bag[i].kind == input.kind && h.bag[i].id == input.id) {
                     o.writeByte(i);
                 }
             }
@@ -330,8 +330,8 @@ class ProductionRequests {
             s.message("T\u00fai \u0111\u1ed3 \u0111\u00e3 \u0111\u1ea7y");
             return;
         }
-        for (Stack in : r.inputs) {
-            take(h, in.kind, in.id, in.count * n);
+        for (Stack input : r.inputs) {
+            take(h, input.kind, input.id, input.count * n);
         }
         give(h, r.output, n);
         s.sendBag();
@@ -352,8 +352,8 @@ class ProductionRequests {
             for (int slot : slots) {
                 GameServer.Item it = slot >= 0 && slot < h.bag.length ? h.bag[slot] : null;
                 boolean found = false;
-                for (Stack in : r.inputs) {
-                    found |= it != null && it.kind == in.kind && it.id == in.id;
+                for (Stack input : r.inputs) {
+                    found |= it != null && it.kind == input.kind && it.id == input.id;
                 }
                 match &= found;
             }
@@ -440,9 +440,9 @@ class ProductionRequests {
     // the box slots that hold the recipe's inputs (one of each), or null
     static List<Integer> inBox(GameServer.Item[] box, Recipe r) {
         List<Integer> used = new ArrayList<>();
-        for (Stack in : r.inputs) {
+        for (Stack input : r.inputs) {
             for (int i = 0; i < box.length; i++) {
-                if (box[i] != null && box[i].kind == in.kind && box[i].id == in.id && !used.contains(i)) {
+                if (box[i] != null && box[i].kind == input.kind && box[i].id == input.id && !used.contains(i)) {
                     used.add(i);
                     break;
                 }
@@ -851,22 +851,22 @@ class ProductionRequests {
         return null;
     }
 
-    static String name(Stack in) {
+    static String name(Stack input) {
         for (Recipe r : recipes) {
-            if (r.output.kind == in.kind && r.output.id == in.id) {
+            if (r.output.kind == input.kind && r.output.id == input.id) {
                 return r.output.name;
             }
         }
         String[] names = {"L\u00faa", "B\u1eafp", "C\u00e0 chua"};
-        if (in.kind == 3 && in.id >= 1 && in.id <= names.length) {
-            return names[in.id - 1];
+        if (input.kind == 3 && input.id >= 1 && input.id <= names.length) {
+            return names[input.id - 1];
         }
-        return in.kind == 4 && in.id == 111 ? "Tr\u1ee9ng g\u00e0" : "v\u1eadt ph\u1ea9m " + in.id;
+        return input.kind == 4 && input.id == 111 ? "Tr\u1ee9ng g\u00e0" : "v\u1eadt ph\u1ea9m " + input.id;
     }
 
     static boolean enough(GameServer.Hero h, Recipe r, int n) {
-        for (Stack in : r.inputs) {
-            if (count(h, in.kind, in.id) < in.count * n) {
+        for (Stack input : r.inputs) {
+            if (count(h, input.kind, input.id) < input.count * n) {
                 return false;
             }
         }
@@ -897,25 +897,25 @@ class ProductionRequests {
         }
     }
 
-    static boolean room(GameServer.Hero h, GameServer.Item kind) {
+    static boolean room(GameServer.Hero h, GameServer.Item item) {
         for (GameServer.Item it : h.bag) {
-            if (it == null || it.kind == kind.kind && it.id == kind.id) {
+            if (it == null || it.kind == item.kind && it.id == item.id) {
                 return true;
             }
         }
         return false;
     }
 
-    static void give(GameServer.Hero h, GameServer.Item kind, int n) {
+    static void give(GameServer.Hero h, GameServer.Item item, int n) {
         for (GameServer.Item it : h.bag) {
-            if (it != null && it.kind == kind.kind && it.id == kind.id) {
+            if (it != null && it.kind == item.kind && it.id == item.id) {
                 it.count += n;
                 return;
             }
         }
         for (int i = 0; i < h.bag.length; i++) {
             if (h.bag[i] == null) {
-                h.bag[i] = new GameServer.Item(kind.kind, kind.id, kind.name, kind.rank, n);
+                h.bag[i] = new GameServer.Item(item.kind, item.id, item.name, item.rank, n);
                 return;
             }
         }

@@ -137,9 +137,9 @@ class SocialRequests {
             m.out.writeUTF(text);
         }
         list.clear();
-        for (Mail mm : mailOf(h.id)) {
-            m.out.writeInt(mm.id);
-            m.out.writeUTF(mm.text);
+        for (Mail each : mailOf(h.id)) {
+            m.out.writeInt(each.id);
+            m.out.writeUTF(each.text);
         }
         s.send(m);
     }
@@ -198,9 +198,9 @@ class SocialRequests {
                 s.send(fee);
                 m.out.writeUTF(h.name);
                 m.out.writeUTF(text);
-                for (GameServer.Session o : GameServer.sessions) {
-                    if (o.hero() != null) {
-                        o.send(m);
+                for (GameServer.Session each : GameServer.sessions) {
+                    if (each.hero() != null) {
+                        each.send(m);
                     }
                 }
                 break;

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import main.GameCanvas;
 
-// The farm screen (issue 4, job 9) and the plot jobs (10-15): a farmer made by a second connection, logged in by the MIDlet.
+// The farm screen and the plot actions: a farmer made by a second connection, logged in by the MIDlet.
 public class FarmTest {
     static final ByteArrayOutputStream output = new ByteArrayOutputStream();
     static boolean tee;

@@ -18,7 +18,7 @@ import org.junit.Test;
 import main.GameCanvas;
 import main.GameMidlet;
 
-// Jobs 46-49: the game centre, Tiến lên, Bắn trứng and the room chat; the second player at each table is a Rival.
+// The game centre, Tiến lên, Bắn trứng and the room chat; the second player at each table is a Rival.
 public class GameCentreTest {
     private static boolean atFarm;
     private static int rivals;
@@ -203,7 +203,6 @@ public class GameCentreTest {
         deal.readByte();
         byte[] hand = new byte[13];
         deal.readFully(hand);
-        Vector cards = BettingScreen.getCards(table);
         GameHarness.waitFor(() -> table.isPlaying() && BettingScreen.getCards(table).size() == 13);
         assertEquals("Đánh", table.centerCommand.label);
         GameHarness.press(GameCanvas.keyRight);

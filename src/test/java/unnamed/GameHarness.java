@@ -252,7 +252,7 @@ final class GameHarness {
         GameCanvas.restart();
     }
 
-    // A new character starts the tutorial (level 0); tests of other jobs leave it as the code does at its end.
+    // A new character starts the tutorial (level 0); the tests of other features leave it as the code does at its end.
     static void endTutorial() throws Exception {
         waitFor(() -> GameScreen.levelId == 0);
         GameScreen.initLevel(100);

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import main.GameCanvas;
 
-// The item jobs: the bag and the equipment, the vending machine's lists, the quantity dialogs, the storage "Kho", gifts.
+// The items: the bag and the equipment, the vending machine's lists, the quantity dialogs, the storage "Kho", gifts.
 public class ItemTest {
     private static int players;
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import main.GameCanvas;
 
-// The production jobs (35-43): the task board, processing at the mill, cooking and recipes, hatching and pets, the fish pond,
+// Production: the task board, processing at the mill, cooking and recipes, hatching and pets, the fish pond,
 // upgrading with the materials list, the lottery grid, the own stall, the craft box. Each test plays a new farmer, its bag emptied.
 public class ProductionTest {
     private static int players;

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import main.GameCanvas;
 
-// Jobs 28-34: chat, friends, ranking, mail and notices, quests, help, FAM. The MIDlet plays a new farmer each test;
+// Chat, friends, ranking, mail and notices, quests, help, FAM. The MIDlet plays a new farmer each test;
 // the other players are Peers, raw sockets speaking the framing (byte type, int length, payload).
 public class SocialTest {
     private static int count;
@@ -377,9 +377,9 @@ public class SocialTest {
         DataInputStream list = peer.expect(-40, 1);
         while (true) {
             int id = list.readInt();
-            String n = list.readUTF();
+            String listed = list.readUTF();
             int members = list.readByte();
-            if (n.equals(fam)) {
+            if (listed.equals(fam)) {
                 return new int[]{id, members};
             }
         }
