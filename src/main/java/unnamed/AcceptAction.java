@@ -9,7 +9,7 @@ final class AcceptAction implements Action {
     }
 
     public final void execute() {
-        String text = this.screen.dialog.getText().trim();
+        String text = this.screen.chatInput.getText().trim();
         if (text.length() == 0) {
             return;
         }
@@ -17,7 +17,7 @@ final class AcceptAction implements Action {
         if (GameScreen.savedIndex == 0) {
             Player.current().say(text);
         }
-        this.screen.dialog.setText("");
-        this.screen.resetScreen2();
+        this.screen.chatInput.setText("");
+        this.screen.closeScreen();
     }
 }

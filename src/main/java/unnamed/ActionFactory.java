@@ -65,7 +65,7 @@ public final class ActionFactory extends Entity {
             return;
         }
         if (templateId == 8) {
-            NetworkClient.getInstance().sendAreaNumber(0);
+            NetworkClient.getInstance().requestCalendar(0);
             return;
         }
         if (templateId == 9) {

@@ -7,7 +7,7 @@ final class ActionHandler implements Action {
     }
 
     public final void execute() {
-        GameScreen.getInstance().bufferedFlag = false;
-        GameScreen.getInstance().resetScreen2();
+        GameScreen.getInstance().showingDetail = false;
+        GameScreen.getInstance().closeScreen();
     }
 }

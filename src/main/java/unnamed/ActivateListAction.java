@@ -10,6 +10,6 @@ final class ActivateListAction
     }
 
     public final void execute() {
-        list.activate();
+        list.deleteLastChar();
     }
 }

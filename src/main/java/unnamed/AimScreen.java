@@ -36,9 +36,9 @@ public final class AimScreen extends RoomScreen {
 
    public static byte currentPlayer;
 
-   public static byte playerOne;
+   public static byte localSeat;
 
-   public static byte playerTwo;
+   public static byte rivalSeat;
 
    private static int cursorX;
 
@@ -51,7 +51,7 @@ public final class AimScreen extends RoomScreen {
    private static int shotVY;
    private static boolean flying = false;
 
-   public static boolean playerTurn;
+   public static boolean cameraMode;
 
    public void setRoom(Vector list, int bet) {
       super.setRoom(list, bet);
@@ -112,15 +112,15 @@ public final class AimScreen extends RoomScreen {
    }
 
    private void selectPlayer(int playerId) {
-      this.ownerId = playerId;
-      if (this.ownerId == GameMidlet.player.id) {
+      this.turnPlayerId = playerId;
+      if (this.turnPlayerId == GameMidlet.player.id) {
          this.movedDistance = 0;
          this.previousSwingCharge = this.swingCharge;
          this.swingCharge = 0;
-         currentPlayer = playerOne;
+         currentPlayer = localSeat;
       } else {
          this.centerCommand = null;
-         currentPlayer = playerTwo;
+         currentPlayer = rivalSeat;
       }
 
       updateAimPoint(currentPlayer, this.angles[currentPlayer]);
@@ -136,11 +136,11 @@ public final class AimScreen extends RoomScreen {
       this.wind = wind;
    }
 
-   public void leaveBattle(String message) {
+   public void onBattleEnd(String message) {
       this.setPlaying(false);
-      this.setPhase((byte)10);
-      this.ownerId = -1;
-      currentPlayer = playerOne;
+      this.startCountdown((byte)10);
+      this.turnPlayerId = -1;
+      currentPlayer = localSeat;
       resetState();
       this.timeLeft = 0;
       this.pendingDamage = 0;
@@ -163,9 +163,9 @@ public final class AimScreen extends RoomScreen {
 
    public Vector pendingMoves;
    public void update() {
-		if (!playerTurn) {
-	         GameScreen.clipX = cursorX - GameScreen.centerX + GameScreen.offsetX * (this.directions[currentPlayer] == 0 ? -1 : 1);
-	         GameScreen.clipY = cursorY - GameScreen.listY;
+		if (!cameraMode) {
+	         GameScreen.cameraTargetX = cursorX - GameScreen.centerX + GameScreen.offsetX * (this.directions[currentPlayer] == 0 ? -1 : 1);
+	         GameScreen.cameraTargetY = cursorY - GameScreen.listY;
 	     }
 
 	     GameScreen.tick();
@@ -174,18 +174,18 @@ public final class AimScreen extends RoomScreen {
 	    	 cursorX += shotVX;
 	         cursorY += shotVY;
 
-	         byte target = currentPlayer == playerOne ? playerTwo : playerOne;
+	         byte target = currentPlayer == localSeat ? rivalSeat : localSeat;
 	         if (BackgroundPainter.contains(posX[target] - 10 - 10, posY[target] - 20, 40, 20, cursorX, cursorY)) {
 	             // Hit target
 	             if (pendingDamage > 0) {
-	                 target = currentPlayer == playerOne ? playerTwo : playerOne;
+	                 target = currentPlayer == localSeat ? rivalSeat : localSeat;
 	                 GameScreen.getInstance().addFloatText("-" + pendingDamage, 1, posX[target], posY[target] - 20, 0, -1);
 	                 
 	                 hitPoints[target] -= pendingDamage;
 	                 pendingDamage = 0;
 	             }
 	             else {
-	            	 target = currentPlayer == playerOne ? playerTwo : playerOne;
+	            	 target = currentPlayer == localSeat ? rivalSeat : localSeat;
 	            	 pendingDamage = (short)(100 - BackgroundPainter.abs(cursorX - posX[target]) * 30 / 11);
 	            	 GameScreen.getInstance().addFloatText("-" + pendingDamage, 1, posX[target], posY[target] - 20, 0, -1);
 	                 
@@ -196,8 +196,8 @@ public final class AimScreen extends RoomScreen {
 	             cursorX = aimX[currentPlayer];
 	             cursorY = aimY[currentPlayer];
 	             flying = false;
-	             this.ownerId = -1;
-	             if (currentPlayer != playerOne) {
+	             this.turnPlayerId = -1;
+	             if (currentPlayer != localSeat) {
 	                 NetworkClient.getInstance().endTurn();
 	             }
 	         }
@@ -213,7 +213,7 @@ public final class AimScreen extends RoomScreen {
 	                 flying = false;
 	                 
 	                 if (pendingDamage > 0) {
-	                     target = currentPlayer == playerOne ? playerTwo : playerOne;
+	                     target = currentPlayer == localSeat ? rivalSeat : localSeat;
 	                     
 	                     GameScreen.getInstance().addFloatText("-" + pendingDamage, 1, posX[target], posY[target] - 20, 0, -1);
 	                     
@@ -221,8 +221,8 @@ public final class AimScreen extends RoomScreen {
 	                     pendingDamage = 0;
 	                 }
 
-	                 this.ownerId = -1;
-	                 if (currentPlayer != playerOne) {
+	                 this.turnPlayerId = -1;
+	                 if (currentPlayer != localSeat) {
 	                     NetworkClient.getInstance().endTurn();
 	                 }
 	             }
@@ -241,7 +241,7 @@ public final class AimScreen extends RoomScreen {
 	         this.frameCount++;
 	         if (this.frameCount % 20 == 0) {
 	            this.timeLeft--;
-	            if (this.timeLeft == -1 && this.ownerId == GameMidlet.player.id) {
+	            if (this.timeLeft == -1 && this.turnPlayerId == GameMidlet.player.id) {
 	               this.centerCommand = null;
 	               this.rightCommand = null;
 	            }
@@ -256,35 +256,35 @@ public final class AimScreen extends RoomScreen {
 	    	if (pendingMoves.size() != 0) {
 	    		int target;
 	        	if ((target = Short.parseShort(pendingMoves.firstElement().toString())) > 0) {
-			        if (posX[playerTwo] == target) {
+			        if (posX[rivalSeat] == target) {
 			        	pendingMoves.removeElementAt(0);
 			        }
-			        else if (posX[playerTwo] < target) {
-			           directions[playerTwo] = -1;
-			           posX[playerTwo] += 2;
-			           if (posX[playerTwo] >= target) {
-			        	  posX[playerTwo] = (short)target;
+			        else if (posX[rivalSeat] < target) {
+			           directions[rivalSeat] = -1;
+			           posX[rivalSeat] += 2;
+			           if (posX[rivalSeat] >= target) {
+			        	  posX[rivalSeat] = (short)target;
 			        	  pendingMoves.removeElementAt(0);
 			           }
 			        }
-			        else if (posX[playerTwo] > target) {
-			           directions[playerTwo] = 0;
-			           posX[playerTwo] -= 2;
-			           if (posX[playerTwo] <= target) {
-			        	  posX[playerTwo] = (short)target;
+			        else if (posX[rivalSeat] > target) {
+			           directions[rivalSeat] = 0;
+			           posX[rivalSeat] -= 2;
+			           if (posX[rivalSeat] <= target) {
+			        	  posX[rivalSeat] = (short)target;
 			        	  pendingMoves.removeElementAt(0);
 			           }
 			        }
 			    }
 	        	else if (target < 0) {
 	        		target = -target;
-	        		if (posY[playerTwo] == target) {
+	        		if (posY[rivalSeat] == target) {
 			        	pendingMoves.removeElementAt(0);
 			        }
-	        		else if (posY[playerTwo] < target) {
-			           posY[playerTwo] += 2;
-			           if (posY[playerTwo] >= target) {
-			        	  posY[playerTwo] = (short)target;
+	        		else if (posY[rivalSeat] < target) {
+			           posY[rivalSeat] += 2;
+			           if (posY[rivalSeat] >= target) {
+			        	  posY[rivalSeat] = (short)target;
 			        	  pendingMoves.removeElementAt(0);
 			           }
 			        }
@@ -300,27 +300,27 @@ public final class AimScreen extends RoomScreen {
 
    private void flipAngle(int direction) {
       if (direction == -1) {
-         System.out.println("right" + "->" + "First=" + this.angles[playerOne]);
-         if (this.angles[playerOne] > 180) {
-            this.angles[playerOne] += 270 - this.angles[playerOne] << 1;
-         } else if (this.angles[playerOne] < 180) {
-            this.angles[playerOne] -= this.angles[playerOne] - 90 << 1;
+         System.out.println("right" + "->" + "First=" + this.angles[localSeat]);
+         if (this.angles[localSeat] > 180) {
+            this.angles[localSeat] += 270 - this.angles[localSeat] << 1;
+         } else if (this.angles[localSeat] < 180) {
+            this.angles[localSeat] -= this.angles[localSeat] - 90 << 1;
          } else {
-            this.angles[playerOne] = 0;
+            this.angles[localSeat] = 0;
          }
 
-         System.out.println("right" + "->" + "Last=" + this.angles[playerOne]);
+         System.out.println("right" + "->" + "Last=" + this.angles[localSeat]);
       } else {
-         System.out.println("left" + "->" + "First=" + this.angles[playerOne]);
-         if (this.angles[playerOne] > 270) {
-            this.angles[playerOne] -= this.angles[playerOne] - 270 << 1;
-         } else if (this.angles[playerOne] < 90) {
-            this.angles[playerOne] += 90 - this.angles[playerOne] << 1;
+         System.out.println("left" + "->" + "First=" + this.angles[localSeat]);
+         if (this.angles[localSeat] > 270) {
+            this.angles[localSeat] -= this.angles[localSeat] - 270 << 1;
+         } else if (this.angles[localSeat] < 90) {
+            this.angles[localSeat] += 90 - this.angles[localSeat] << 1;
          } else {
-            this.angles[playerOne] = 180;
+            this.angles[localSeat] = 180;
          }
 
-         System.out.println("left" + "->" + "Last=" + this.angles[playerOne]);
+         System.out.println("left" + "->" + "Last=" + this.angles[localSeat]);
       }
 
    }
@@ -332,79 +332,79 @@ public final class AimScreen extends RoomScreen {
          super.handleInput();
          return;
       }
-      if (playerTurn) {
+      if (cameraMode) {
     	 if (GameCanvas.pointerHeld) {
 	         if (BackgroundPainter.abs((deltaX = GameCanvas.pointerX - GameCanvas.dragX)) > BackgroundPainter.abs((deltaY = GameCanvas.pointerY - GameCanvas.dragY))) {
 	            if (deltaX < 0) {
-	               if (GameScreen.clipX > 0) {
-	                  GameScreen.clipX -= 5;
+	               if (GameScreen.cameraTargetX > 0) {
+	                  GameScreen.cameraTargetX -= 5;
 	               }
-	            } else if (deltaX > 0 && GameScreen.clipX < LevelManager.mapWidth) {
-	               GameScreen.clipX += 5;
+	            } else if (deltaX > 0 && GameScreen.cameraTargetX < LevelManager.mapWidth) {
+	               GameScreen.cameraTargetX += 5;
 	            }
 	         } else if (deltaY < 0) {
-	            if (GameScreen.clipY > 0) {
-	               GameScreen.clipY -= 5;
+	            if (GameScreen.cameraTargetY > 0) {
+	               GameScreen.cameraTargetY -= 5;
 	            }
-	         } else if (deltaY > 0 && GameScreen.clipY < LevelManager.mapHeight) {
-	            GameScreen.clipY += 5;
+	         } else if (deltaY > 0 && GameScreen.cameraTargetY < LevelManager.mapHeight) {
+	            GameScreen.cameraTargetY += 5;
 	         }
     	}
 
         if (GameCanvas.keyHeld[GameCanvas.keyRight]) {
-           if (GameScreen.clipX < LevelManager.mapWidth) {
-              GameScreen.clipX += 5;
+           if (GameScreen.cameraTargetX < LevelManager.mapWidth) {
+              GameScreen.cameraTargetX += 5;
            }
         } else if (GameCanvas.keyHeld[GameCanvas.keyLeft]) {
-           if (GameScreen.clipX > 0) {
-              GameScreen.clipX -= 5;
+           if (GameScreen.cameraTargetX > 0) {
+              GameScreen.cameraTargetX -= 5;
            }
         } else if (GameCanvas.keyHeld[GameCanvas.keyUp]) {
-           if (GameScreen.clipY > 0) {
-              GameScreen.clipY -= 5;
+           if (GameScreen.cameraTargetY > 0) {
+              GameScreen.cameraTargetY -= 5;
            }
-        } else if (GameCanvas.keyHeld[GameCanvas.keyDown] && GameScreen.clipY < LevelManager.mapHeight) {
-           GameScreen.clipY += 5;
+        } else if (GameCanvas.keyHeld[GameCanvas.keyDown] && GameScreen.cameraTargetY < LevelManager.mapHeight) {
+           GameScreen.cameraTargetY += 5;
         }
          
-     } else if (currentPlayer != -1 && this.isPlaying() && !flying && this.ownerId == GameMidlet.player.id) {	
+     } else if (currentPlayer != -1 && this.isPlaying() && !flying && this.turnPlayerId == GameMidlet.player.id) {	
     	 if (GameCanvas.keyHeld[GameCanvas.keyRight]) {
-            if (this.directions[playerOne] != -1) {
-               this.directions[playerOne] = -1;
-               this.flipAngle(this.directions[playerOne]);
-               updateAimPoint(playerOne, this.angles[playerOne]);
+            if (this.directions[localSeat] != -1) {
+               this.directions[localSeat] = -1;
+               this.flipAngle(this.directions[localSeat]);
+               updateAimPoint(localSeat, this.angles[localSeat]);
             } 
             else {
                if (this.movedDistance < 100) {
-                  posX[playerOne] += 2;
-                  updateAimPoint(playerOne, this.angles[playerOne]);
+                  posX[localSeat] += 2;
+                  updateAimPoint(localSeat, this.angles[localSeat]);
                   this.movedDistance += 2;
                   if (this.movedDistance > 100) {
                      this.movedDistance = 100;
                   }
                   
-                  if (BackgroundPainter.abs(posX[playerOne] - GameScreen.coins) >= 33) {
+                  if (BackgroundPainter.abs(posX[localSeat] - GameScreen.lastPlayerX) >= 33) {
                 	  NetworkClient.getInstance().sendMove();
                   }
                }
             }
          } 
     	 else if (GameCanvas.keyHeld[GameCanvas.keyLeft]) {
-             if (this.directions[playerOne] != 0) {
-                this.directions[playerOne] = 0;
-                this.flipAngle(this.directions[playerOne]);
-                updateAimPoint(playerOne, this.angles[playerOne]);
+             if (this.directions[localSeat] != 0) {
+                this.directions[localSeat] = 0;
+                this.flipAngle(this.directions[localSeat]);
+                updateAimPoint(localSeat, this.angles[localSeat]);
              } 
              else {
                 if (this.movedDistance < 100) {
-                   posX[playerOne] -= 2;
-                   updateAimPoint(playerOne, this.angles[playerOne]);
+                   posX[localSeat] -= 2;
+                   updateAimPoint(localSeat, this.angles[localSeat]);
                    this.movedDistance += 2;
                    if (this.movedDistance > 100) {
                       this.movedDistance = 100;
                    }
                    
-                   if (BackgroundPainter.abs(posX[playerOne] - GameScreen.coins) >= 33) {
+                   if (BackgroundPainter.abs(posX[localSeat] - GameScreen.lastPlayerX) >= 33) {
                 	   NetworkClient.getInstance().sendMove();
                    }
                 }
@@ -425,43 +425,43 @@ public final class AimScreen extends RoomScreen {
          } else if (GameCanvas.keyReleased[GameCanvas.keyFire]) {
             GameCanvas.keyReleased[GameCanvas.keyFire] = false;
             
-            NetworkClient.getInstance().sendShoot(this.swingCharge, this.angles[playerOne]);
+            NetworkClient.getInstance().sendShoot(this.swingCharge, this.angles[localSeat]);
 
-            this.fire(this.swingCharge, this.angles[playerOne]);
+            this.fire(this.swingCharge, this.angles[localSeat]);
          }
 
          if (GameCanvas.keyHeld[GameCanvas.keyUp]) {
-            if (this.angles[playerOne] == 0) {
-               this.angles[playerOne] = 360;
+            if (this.angles[localSeat] == 0) {
+               this.angles[localSeat] = 360;
             }
 
-            if (this.directions[playerOne] == -1) {
-               --this.angles[playerOne];
-               if (this.angles[playerOne] == 270) {
-                  this.angles[playerOne] = 271;
+            if (this.directions[localSeat] == -1) {
+               --this.angles[localSeat];
+               if (this.angles[localSeat] == 270) {
+                  this.angles[localSeat] = 271;
                }
-            } else if (this.angles[playerOne] < 269) {
-               ++this.angles[playerOne];
+            } else if (this.angles[localSeat] < 269) {
+               ++this.angles[localSeat];
             }
 
-            updateAimPoint(playerOne, this.angles[playerOne]);
+            updateAimPoint(localSeat, this.angles[localSeat]);
          } 
          else if (GameCanvas.keyHeld[GameCanvas.keyDown]) {
-            if (this.angles[playerOne] == 360) {
-               this.angles[playerOne] = 0;
+            if (this.angles[localSeat] == 360) {
+               this.angles[localSeat] = 0;
             }
 
-            if (this.directions[playerOne] == -1) {
-               ++this.angles[playerOne];
-               if (this.angles[playerOne] == 90) {
-                  this.angles[playerOne] = 89;
+            if (this.directions[localSeat] == -1) {
+               ++this.angles[localSeat];
+               if (this.angles[localSeat] == 90) {
+                  this.angles[localSeat] = 89;
                }
             } 
-            else if (this.angles[playerOne] > 91) {
-               --this.angles[playerOne];
+            else if (this.angles[localSeat] > 91) {
+               --this.angles[localSeat];
             }
 
-            updateAimPoint(playerOne, this.angles[playerOne]);
+            updateAimPoint(localSeat, this.angles[localSeat]);
          }
       }
 
@@ -501,20 +501,20 @@ public final class AimScreen extends RoomScreen {
       g.translate(-GameScreen.cameraX, -GameScreen.cameraY);
       LevelManager.drawMap(g);
 
-      g.drawRegion(GameResources.arrowLeftImage, 0, 0, GameResources.arrowLeftImage.getWidth(), GameResources.arrowLeftImage.getHeight(), directions[playerOne] == -1 ? 2 : 0, posX[playerOne], posY[playerOne], 33);
+      g.drawRegion(GameResources.arrowLeftImage, 0, 0, GameResources.arrowLeftImage.getWidth(), GameResources.arrowLeftImage.getHeight(), directions[localSeat] == -1 ? 2 : 0, posX[localSeat], posY[localSeat], 33);
       g.setColor(0);
-      g.fillRect(posX[playerOne], posY[playerOne], 2, 2);
-      TextRenderer.drawText(g, players[playerOne].name, posX[playerOne], posY[playerOne] - 15, 16777215, 33);
-      drawHealthBar(g, posX[playerOne], posY[playerOne] - 20 - 8, hitPoints[playerOne]);
-      g.drawRect(posX[playerOne] - 10 - 10, posY[playerOne] - 20, 40, 20);
-      drawCursor(g, aimX[playerOne], aimY[playerOne]);
+      g.fillRect(posX[localSeat], posY[localSeat], 2, 2);
+      TextRenderer.drawText(g, players[localSeat].name, posX[localSeat], posY[localSeat] - 15, 16777215, 33);
+      drawHealthBar(g, posX[localSeat], posY[localSeat] - 20 - 8, hitPoints[localSeat]);
+      g.drawRect(posX[localSeat] - 10 - 10, posY[localSeat] - 20, 40, 20);
+      drawCursor(g, aimX[localSeat], aimY[localSeat]);
       
-      if (posX[playerTwo] != 0) {
-         g.drawRegion(GameResources.arrowLeftImage, 0, 0, GameResources.arrowLeftImage.getWidth(), GameResources.arrowLeftImage.getHeight(), directions[playerTwo] == 0 ? 0 : 2, posX[playerTwo], posY[playerTwo], 33);
-         TextRenderer.drawText(g, players[playerTwo].name, posX[playerTwo], posY[playerTwo] - 15, 0, 33);
-         g.drawRect(posX[playerTwo] - 10 - 10, posY[playerTwo] - 20, 40, 20);
-         drawHealthBar(g, posX[playerTwo], posY[playerTwo] - 20 - 8, hitPoints[playerTwo]);
-         drawCursor(g, aimX[playerTwo], aimY[playerTwo]);
+      if (posX[rivalSeat] != 0) {
+         g.drawRegion(GameResources.arrowLeftImage, 0, 0, GameResources.arrowLeftImage.getWidth(), GameResources.arrowLeftImage.getHeight(), directions[rivalSeat] == 0 ? 0 : 2, posX[rivalSeat], posY[rivalSeat], 33);
+         TextRenderer.drawText(g, players[rivalSeat].name, posX[rivalSeat], posY[rivalSeat] - 15, 0, 33);
+         g.drawRect(posX[rivalSeat] - 10 - 10, posY[rivalSeat] - 20, 40, 20);
+         drawHealthBar(g, posX[rivalSeat], posY[rivalSeat] - 20 - 8, hitPoints[rivalSeat]);
+         drawCursor(g, aimX[rivalSeat], aimY[rivalSeat]);
       }
 
       g.setColor(16521223);
@@ -529,10 +529,10 @@ public final class AimScreen extends RoomScreen {
       }
 
       TextRenderer.drawText(g, new StringBuffer().append(this.timeLeft).toString(), GameScreen.screenWidth - 5, 5, 16777215, 24);
-      if (this.ownerId == PlayerInfo.getInstance().id) {
+      if (this.turnPlayerId == PlayerInfo.getInstance().id) {
          TextRenderer.drawLabel(g, PlayerInfo.getInstance().name, GameScreen.screenWidth - 5, 15, 1);
       } else if (this.players.length > 1) {
-         TextRenderer.drawLabel(g, this.players[playerTwo].name, GameScreen.screenWidth - 5, 15, 1);
+         TextRenderer.drawLabel(g, this.players[rivalSeat].name, GameScreen.screenWidth - 5, 15, 1);
       }
 
       int left = GameScreen.centerX - 26;
@@ -562,7 +562,7 @@ public final class AimScreen extends RoomScreen {
       g.drawRect(GameScreen.centerX + 6 + markerX, GameScreen.screenHeight - 14, 0, 8);
 
       int bounce;
-      if (playerTurn) {
+      if (cameraMode) {
          bounce = GameCanvas.frameCount % 10 > 4 ? 2 : 0;
          g.drawImage(GameResources.focusImage1, GameScreen.centerX, GameScreen.screenHeight - 5 - bounce, 33);
          g.drawRegion(GameResources.focusImage1, 0, 0, GameResources.focusImage1.getWidth(), GameResources.focusImage1.getHeight(), 3, GameScreen.centerX, bounce + 5, 17);
@@ -571,7 +571,7 @@ public final class AimScreen extends RoomScreen {
       }
 
       if (ChatBox.getInstance().visible) {
-         ChatBox.getInstance().list.paint(g);
+         ChatBox.getInstance().textField.paint(g);
          ScreenDrawer.drawBottomLabels(g, ChatBox.getInstance().leftCommand, ChatBox.getInstance().centerCommand,
         		 ChatBox.getInstance().rightCommand);
       } else {

@@ -9,7 +9,7 @@ final class ApplyShopItemAction
     }
 
     public final void execute() {
-        NetworkClient.getInstance().requestRankEntry(((RankEntry) GameScreen.choices.elementAt(GameScreen.selectedIndex)).id);
+        NetworkClient.getInstance().requestFamily(((RankEntry) GameScreen.choices.elementAt(GameScreen.selectedIndex)).id);
         GameCanvas.showLoading();
     }
 }

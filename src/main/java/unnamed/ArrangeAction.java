@@ -9,7 +9,7 @@ final class ArrangeAction implements Action {
     }
 
     public final void execute() {
-        this.screen.harvestCrop();
-        this.screen.resetScreen2();
+        this.screen.applyFertilizer();
+        this.screen.closeScreen();
     }
 }

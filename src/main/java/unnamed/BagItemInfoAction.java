@@ -9,6 +9,6 @@ final class BagItemInfoAction implements Action {
     }
 
     public final void execute() {
-        this.screen.sellStackDialog();
+        this.screen.storeStackDialog();
     }
 }

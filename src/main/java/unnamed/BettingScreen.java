@@ -182,12 +182,12 @@ public final class BettingScreen extends RoomScreen {
     }
 
     // Shows the cards a player laid down together with a message dialog.
-    public final void receiveCards(int player, byte[] hand, String msg) {
+    public final void onGameResult(int player, byte[] hand, String msg) {
         if (!isPlaying()) {
             setPlaying(true);
             refreshSlots();
         }
-        dealCards(player, hand, -1, (byte) hand.length);
+        onCardsPlayed(player, hand, -1, (byte) hand.length);
         GameCanvas.showMessage(msg, new Command((byte) 1, new DealListener(this)));
     }
 
@@ -218,7 +218,7 @@ public final class BettingScreen extends RoomScreen {
 
     // Cards played by a player: they fly from the player's seat to the table. The local
     // player's played cards are removed from the hand; for others the values are kept.
-    public final void dealCards(int player, byte[] values, int nextPlayer, byte cardsLeft) {
+    public final void onCardsPlayed(int player, byte[] values, int nextPlayer, byte cardsLeft) {
         if (!isPlaying()) {
             setPlaying(true);
             refreshSlots();
@@ -343,7 +343,7 @@ public final class BettingScreen extends RoomScreen {
                 card.paint(g);
             }
         }
-        ScreenDrawer.drawBottomStrip(g);
+        ScreenDrawer.drawTopStrip(g);
         ScreenDrawer.drawBadge(g, GameScreen.centerX, 12);
         String moneyLabel = new StringBuffer().append(GameMidlet.player.money[0]).toString();
         TextRenderer.drawText(g, moneyLabel, 5, 10, 16774656, 6);
@@ -354,7 +354,7 @@ public final class BettingScreen extends RoomScreen {
             g.drawImage(GameResources.virtualKeyImage, 10, 24, 0);
         }
         if (ChatBox.getInstance().visible) {
-            ChatBox.getInstance().list.paint(g);
+            ChatBox.getInstance().textField.paint(g);
             ScreenDrawer.drawBottomLabels(g, ChatBox.getInstance().leftCommand, ChatBox.getInstance().centerCommand, ChatBox.getInstance().rightCommand);
         } else {
             ScreenDrawer.drawBottomLabels(g, leftCommand, centerCommand, rightCommand);

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 // A creature on the map: a pet (Player.pet), a caught animal in the player's list (Player.bosses, mode 7)
-// or held by the player (Player.heldBoss, mode 6), a wild one (GameScreen.effects), the player's double
+// or held by the player (Player.heldBoss, mode 6), a wild one (GameScreen.wildAnimals), the player's double
 // (mode 5), or one in a trap (mode 4). seconds/minutes: the time it has left, counted down each tick.
 public final class Boss extends Entity {
     private static final int[] COLORS = {0xE8E0D0, 0xC08040, 0x808080, 0xF0A0B0, 0x60A0E0, 0xE0C040};
@@ -46,7 +46,7 @@ public final class Boss extends Entity {
     }
 
     // the time left, in seconds
-    public void setValue(short time) {
+    public void setRemainingTime(short time) {
         minutes = time / 60;
         seconds = time % 60;
     }

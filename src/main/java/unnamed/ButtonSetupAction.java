@@ -11,7 +11,7 @@ final class ButtonSetupAction implements Action {
 
     public final void execute() {
         game.dialogOpen = false;
-        game.leftPanel = null;
+        game.quantityInput = null;
         game.rightCommand = new Command((byte) 3, new ReturnAction2(this));
         game.centerCommand = new Command((byte) 4, new CancelAction(this));
         game.leftCommand = new Command((byte) 2, new ReturnListener(this));

@@ -13,7 +13,7 @@ final class BuyAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient.getInstance().sendLeave(this.cell.slot);
+        NetworkClient.getInstance().useBagItem(this.cell.slot);
         GameCanvas.showLoading();
     }
 }

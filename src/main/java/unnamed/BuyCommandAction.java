@@ -9,6 +9,6 @@ final class BuyCommandAction implements Action {
     }
 
     public final void execute() {
-        GameScreen.performAction4();
+        GameScreen.harvestPlot();
     }
 }

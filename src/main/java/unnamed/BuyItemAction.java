@@ -11,7 +11,7 @@ final class BuyItemAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient.getInstance().sendLeave(GameScreen.selectedIndex);
+        NetworkClient.getInstance().useBagItem(GameScreen.selectedIndex);
         GameCanvas.showLoading();
     }
 }

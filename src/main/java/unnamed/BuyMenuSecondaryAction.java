@@ -11,7 +11,7 @@ final class BuyMenuSecondaryAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient.getInstance().requestById(-25, 3, Math.abs(GameScreen.plotIndexes[GameScreen.selectedIndex]));
+        NetworkClient.getInstance().requestById(-25, 3, Math.abs(GameScreen.entryIds[GameScreen.selectedIndex]));
         GameCanvas.showLoading();
     }
 }

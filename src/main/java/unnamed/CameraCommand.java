@@ -9,6 +9,6 @@ public final class CameraCommand implements Action {
     }
 
     public final void execute() {
-        AimScreen.playerTurn = !AimScreen.playerTurn;
+        AimScreen.cameraMode = !AimScreen.cameraMode;
     }
 }

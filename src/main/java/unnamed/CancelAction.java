@@ -10,6 +10,6 @@ final class CancelAction implements Action {
     }
 
     public final void execute() {
-        owner.game.buyStackDialog();
+        owner.game.takeStackDialog();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class ChatBox {
 
     private static ChatBox instance;
-    public InputField list;
+    public InputField textField;
     public boolean visible = false;
     public Command leftCommand = new Command("Đóng", new CloseChatAction(this));
     public Command centerCommand = new Command("Chat", new ChatInputAction(this));
@@ -19,12 +19,12 @@ public final class ChatBox {
     }
 
     protected ChatBox() {
-        list = new InputField();
-        list.x = 0;
-        list.y = GameScreen.screenHeight - BaseScreen.topBarHeight - 10;
-        list.width = GameScreen.screenWidth;
-        list.height = 20;
-        list.scrollable = true;
-        list.setMaxLength(40);
+        textField = new InputField();
+        textField.x = 0;
+        textField.y = GameScreen.screenHeight - BaseScreen.topBarHeight - 10;
+        textField.width = GameScreen.screenWidth;
+        textField.height = 20;
+        textField.scrollable = true;
+        textField.setMaxLength(40);
     }
 }

@@ -9,7 +9,7 @@ final class ChatCancelAction implements Action {
     }
 
     public final void execute() {
-        this.screen.dialog.setText("");
-        this.screen.resetScreen2();
+        this.screen.chatInput.setText("");
+        this.screen.closeScreen();
     }
 }

@@ -9,12 +9,12 @@ public final class ChatInputAction implements Action {
     }
 
     public final void execute() {
-        String text = chat.list.getText();
+        String text = chat.textField.getText();
         if (text.length() == 0) {
             return;
         }
         NetworkClient.getInstance().sendTableChat(text);
         chat.owner.onChat(PlayerInfo.getInstance().id, text);
-        chat.list.setText("");
+        chat.textField.setText("");
     }
 }

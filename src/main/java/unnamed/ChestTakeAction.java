@@ -9,6 +9,6 @@ final class ChestTakeAction implements Action {
     }
 
     public final void execute() {
-        this.screen.useSelected();
+        this.screen.buySelected();
     }
 }

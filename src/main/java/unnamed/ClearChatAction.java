@@ -9,9 +9,9 @@ public final class ClearChatAction implements Action {
     }
 
     public final void execute() {
-        String text = chat.list.getText();
+        String text = chat.textField.getText();
         if (text.length() > 0) {
-            chat.list.setText(text.substring(0, text.length() - 1));
+            chat.textField.setText(text.substring(0, text.length() - 1));
         }
     }
 }

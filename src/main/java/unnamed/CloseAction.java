@@ -9,7 +9,7 @@ final class CloseAction implements Action {
     }
 
     public final void execute() {
-        String text = this.screen.dialog.getText().trim();
+        String text = this.screen.chatInput.getText().trim();
         if (text.length() == 0 || GameScreen.tabIndex == 0 && GameScreen.tabLists[0].size() == 0) {
             return;
         }
@@ -18,6 +18,6 @@ final class CloseAction implements Action {
             id = ((OrderQueue) GameScreen.tabLists[0].elementAt(GameScreen.savedIndex)).id;
         }
         NetworkClient.getInstance().sendChat(GameScreen.tabIndex == 0 ? 3 : GameScreen.tabIndex == 1 ? 2 : 1, id, text);
-        this.screen.dialog.setText("");
+        this.screen.chatInput.setText("");
     }
 }

@@ -10,6 +10,6 @@ public final class CloseChatAction implements Action {
 
     public final void execute() {
         chat.visible = false;
-        chat.list.focused = false;
+        chat.textField.focused = false;
     }
 }

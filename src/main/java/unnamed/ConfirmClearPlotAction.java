@@ -9,10 +9,10 @@ final class ConfirmClearPlotAction implements Action {
     }
 
     public final void execute() {
-        if (GameScreen.hasEnoughCoins(1)) {
+        if (GameScreen.lacksHealth(1)) {
             return;
         }
         Player.current().setLastAction((byte) 0);
-        NetworkClient.getInstance().sendPlotAction(GameScreen.lastState, 0, -1);
+        NetworkClient.getInstance().sendPlotAction(GameScreen.selectedPlot, 0, -1);
     }
 }

@@ -25,6 +25,6 @@ final class ConfirmCraftAction2 implements Action {
         }
         client.send();
         GameCanvas.showLoading();
-        this.screen.resetScreen2();
+        this.screen.closeScreen();
     }
 }

@@ -7,6 +7,6 @@ final class ConfirmPurchaseAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient.getInstance().sendItemConfirm(GameScreen.selectedIndex);
+        NetworkClient.getInstance().discardBagItem(GameScreen.selectedIndex);
     }
 }

@@ -11,10 +11,10 @@ final class ConfirmRemoveCropAction implements Action {
     }
 
     public final void execute() {
-        if (GameScreen.hasEnoughCoins(1)) {
+        if (GameScreen.lacksHealth(1)) {
             return;
         }
         Player.current().setLastAction(this.kind);
-        NetworkClient.getInstance().sendPlotAction(GameScreen.lastState, this.kind, -1);
+        NetworkClient.getInstance().sendPlotAction(GameScreen.selectedPlot, this.kind, -1);
     }
 }

@@ -9,6 +9,6 @@ final class CreateFamilyCloseAction implements Action {
     }
 
     public final void execute() {
-        this.screen.resetScreen2();
+        this.screen.closeScreen();
     }
 }

@@ -31,6 +31,6 @@ final class CreateFamilyConfirmAction implements Action {
         }
         client.send();
         GameCanvas.showLoading();
-        this.screen.resetScreen2();
+        this.screen.closeScreen();
     }
 }

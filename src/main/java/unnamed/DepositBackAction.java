@@ -15,6 +15,6 @@ final class DepositBackAction implements Action {
             this.screen.rightCommand = new Command((byte) 3, new DepositBackAction(this.screen));
             return;
         }
-        this.screen.resetScreen2();
+        this.screen.closeScreen();
     }
 }

@@ -11,7 +11,7 @@ final class DialogCloseOkAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient.getInstance().requestById(-26, 7, Math.abs(GameScreen.plotIndexes[GameScreen.selectedIndex]));
+        NetworkClient.getInstance().requestById(-26, 7, Math.abs(GameScreen.entryIds[GameScreen.selectedIndex]));
         GameCanvas.showLoading();
     }
 }

@@ -8,7 +8,7 @@ final class DiscardConfirmCommand implements Action {
    }
 
    public final void execute() {
-      NetworkClient.getInstance().sendItemConfirm(GameScreen.selectedIndex);
+      NetworkClient.getInstance().discardBagItem(GameScreen.selectedIndex);
       GameCanvas.showLoading();
    }
 }

@@ -12,6 +12,6 @@ final class DismissAction implements Action {
 
     public final void execute() {
         GameCanvas.closeDialog();
-        this.screen.layoutGrid();
+        this.screen.openLottery();
     }
 }

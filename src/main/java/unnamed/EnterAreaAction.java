@@ -9,7 +9,7 @@ final class EnterAreaAction
     }
 
     public final void execute() {
-        if (GameScreen.selectedIndex == GameScreen.hudState) {
+        if (GameScreen.selectedIndex == GameScreen.currentArea) {
             GameCanvas.showMessage(new StringBuffer("Bạn đang ở khu ").append(GameScreen.selectedIndex).toString());
             return;
         }

@@ -9,6 +9,6 @@ final class EntryListCloseAction implements Action {
     }
 
     public final void execute() {
-        this.screen.resetScreen2();
+        this.screen.closeScreen();
     }
 }

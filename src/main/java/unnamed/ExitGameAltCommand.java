@@ -8,6 +8,6 @@ final class ExitGameAltCommand implements Action {
 
    public final void execute() {
       GameCanvas.closeDialog();
-      NetworkClient.getInstance().sendLeave(GameScreen.selectedIndex);
+      NetworkClient.getInstance().useBagItem(GameScreen.selectedIndex);
    }
 }

@@ -9,9 +9,9 @@ final class ExtraCommandAction implements Action {
     }
 
     public final void execute() {
-        if (GameScreen.hasEnoughCoins(1)) {
+        if (GameScreen.lacksHealth(1)) {
             return;
         }
-        NetworkClient.getInstance().sendPlotAction(GameScreen.lastState, 3, -1);
+        NetworkClient.getInstance().sendPlotAction(GameScreen.selectedPlot, 3, -1);
     }
 }

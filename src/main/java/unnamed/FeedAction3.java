@@ -9,6 +9,6 @@ final class FeedAction3 implements Action {
     }
 
     public final void execute() {
-        this.screen.sellItemDialog();
+        this.screen.takeFamilyItemDialog();
     }
 }

@@ -9,6 +9,6 @@ final class FeedAction6 implements Action {
     }
 
     public final void execute() {
-        this.screen.useItemDialog();
+        this.screen.putItemDialog();
     }
 }

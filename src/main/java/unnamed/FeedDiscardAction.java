@@ -11,7 +11,7 @@ final class FeedDiscardAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient.getInstance().sendWithId(-42, 5, GameScreen.plotIndexes[GameScreen.selectedIndex]);
+        NetworkClient.getInstance().sendWithId(-42, 5, GameScreen.entryIds[GameScreen.selectedIndex]);
         GameCanvas.showLoading();
     }
 }

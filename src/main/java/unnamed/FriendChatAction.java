@@ -9,7 +9,7 @@ final class FriendChatAction implements Action {
     }
 
     public final void execute() {
-        RankEntry entry = (RankEntry) GameScreen.effectList.elementAt(GameScreen.selectedIndex);
+        RankEntry entry = (RankEntry) GameScreen.friendList.elementAt(GameScreen.selectedIndex);
         this.screen.addMessage(entry.id, entry.name);
     }
 }

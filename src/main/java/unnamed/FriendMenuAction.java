@@ -11,7 +11,7 @@ final class FriendMenuAction implements Action {
     }
 
     public final void execute() {
-        RankEntry entry = (RankEntry) GameScreen.effectList.elementAt(GameScreen.selectedIndex);
+        RankEntry entry = (RankEntry) GameScreen.friendList.elementAt(GameScreen.selectedIndex);
         GameScreen.currentWorldId = entry.id;
         NetworkClient.getInstance().visitFarm(entry.id);
         GameCanvas.showLoading();

@@ -9,8 +9,8 @@ final class FriendRemoveAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient.getInstance().replyToEntry(3, ((RankEntry) GameScreen.effectList.elementAt(GameScreen.selectedIndex)).id);
-        GameScreen.effectList.removeElementAt(GameScreen.selectedIndex);
+        NetworkClient.getInstance().replyToEntry(3, ((RankEntry) GameScreen.friendList.elementAt(GameScreen.selectedIndex)).id);
+        GameScreen.friendList.removeElementAt(GameScreen.selectedIndex);
         this.screen.openFriendList();
     }
 }

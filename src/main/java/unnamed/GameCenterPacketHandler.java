@@ -8,7 +8,7 @@ import main.GameMidlet;
 
 public class GameCenterPacketHandler implements PacketListener {
 
-    static ChatState chatState;
+    static ChatState currentRoom;
 
     public GameCenterPacketHandler() {
     }
@@ -18,8 +18,8 @@ public class GameCenterPacketHandler implements PacketListener {
 
     public void onMessage(NetMessage msg) {
         try {
-            if (chatState == null) {
-                chatState = ServerManager.mode == 2 ? AimScreen.getInstance() : BettingScreen.getInstance();
+            if (currentRoom == null) {
+                currentRoom = ServerManager.mode == 2 ? AimScreen.getInstance() : BettingScreen.getInstance();
             }
             switch (msg.type) {
                 case 3:
@@ -27,25 +27,25 @@ public class GameCenterPacketHandler implements PacketListener {
                     while (msg.input().available() > 0) {
                         entries.addElement(msg.input().readUTF());
                     }
-                    ServerManager.getInstance().setServerList(entries);
+                    ServerManager.getInstance().setTableList(entries);
                     GameCanvas.hideLoading();
-                    ServerManager.getInstance().showServerList();
+                    ServerManager.getInstance().showTableList();
                     break;
                 case 5:
                     handleRoomUpdate(msg);
                     break;
                 case 6:
                     int leavingId = msg.input().readInt();
-                    chatState.removePlayer(leavingId);
+                    currentRoom.removePlayer(leavingId);
                     break;
                 case 8:
                     byte seconds = msg.input().readByte();
-                    chatState.onStatus(seconds);
+                    currentRoom.onStatus(seconds);
                     break;
                 case 11:
                     int id = msg.input().readInt();
                     String message = msg.input().readUTF();
-                    chatState.onChat(id, message);
+                    currentRoom.onChat(id, message);
                     break;
                 case 13:
                     PlayerInfo info = new PlayerInfo();
@@ -69,16 +69,16 @@ public class GameCenterPacketHandler implements PacketListener {
                     info.avatarId = msg.input().readByte();
                     info.status = msg.input().readByte();
                     if (msg.input().available() > 0) {
-                        AimScreen.getInstance().posX[AimScreen.playerTwo] = msg.input().readShort();
-                        AimScreen.getInstance().posY[AimScreen.playerTwo] = msg.input().readShort();
+                        AimScreen.getInstance().posX[AimScreen.rivalSeat] = msg.input().readShort();
+                        AimScreen.getInstance().posY[AimScreen.rivalSeat] = msg.input().readShort();
                     }
-                    chatState.addPlayer(info, slot);
+                    currentRoom.addPlayer(info, slot);
                     break;
                 case 22:
                     int updatedId = msg.input().readInt();
                     int money = msg.input().readInt();
                     String text = msg.input().readUTF();
-                    chatState.onPlayerEvent(updatedId, money, text);
+                    currentRoom.onPlayerEvent(updatedId, money, text);
                     break;
                 // 24 start round (mode 1): int firstPlayerId, byte turnTime, 13 x byte card (value = rank * 4 + suit, see Card)
                 case 24:
@@ -97,7 +97,7 @@ public class GameCenterPacketHandler implements PacketListener {
                     byte cardsLeft = msg.input().readByte();
                     byte[] played = new byte[msg.input().available()];
                     msg.input().readFully(played);
-                    BettingScreen.getInstance().dealCards(player, played, nextPlayer, cardsLeft);
+                    BettingScreen.getInstance().onCardsPlayed(player, played, nextPlayer, cardsLeft);
                     break;
                 // 26 pass (mode 1): int playerId, int nextPlayerId, boolean newRound (clears the table)
                 case 26:
@@ -111,7 +111,7 @@ public class GameCenterPacketHandler implements PacketListener {
                     String result = msg.input().readUTF();
                     byte[] left = new byte[msg.input().available()];
                     msg.input().readFully(left);
-                    BettingScreen.getInstance().receiveCards(shownPlayer, left, result);
+                    BettingScreen.getInstance().onGameResult(shownPlayer, left, result);
                     break;
             }
         } catch (Exception e) {
@@ -126,12 +126,12 @@ public class GameCenterPacketHandler implements PacketListener {
         byte i;
         switch (ServerManager.mode) {
             case 1: // '\001'
-                chatState = BettingScreen.getInstance();
+                currentRoom = BettingScreen.getInstance();
                 BettingScreen.getInstance().autoPlay = true;
                 break;
 
             case 2: // '\002'
-                chatState = AimScreen.getInstance();
+                currentRoom = AimScreen.getInstance();
                 LevelManager.levelIndex = msg.input().readByte();
                 LevelManager.load("bantrung");
                 break;
@@ -160,9 +160,9 @@ public class GameCenterPacketHandler implements PacketListener {
                 player.status = msg.input().readByte();
                 if (ServerManager.mode == 2) {
                     if (GameMidlet.player.id == player.id) {
-                        AimScreen.playerOne = i;
+                        AimScreen.localSeat = i;
                         AimScreen.currentPlayer = i;
-                        AimScreen.playerTwo = (byte) (AimScreen.playerOne != 0 ? 0 : 1);
+                        AimScreen.rivalSeat = (byte) (AimScreen.localSeat != 0 ? 0 : 1);
                     }
                     AimScreen.getInstance().posX[i] = msg.input().readShort();
                     AimScreen.getInstance().posY[i] = msg.input().readShort();
@@ -172,12 +172,12 @@ public class GameCenterPacketHandler implements PacketListener {
             players.addElement(player);
         }
         if (ServerManager.mode == 2) {
-            GameScreen.coins = AimScreen.getInstance().posX[AimScreen.playerOne];
-            GameScreen.cursorY = AimScreen.getInstance().posY[AimScreen.playerOne];
-            GameScreen.setCameraTarget(AimScreen.getInstance().posX[AimScreen.playerOne], AimScreen.getInstance().posY[AimScreen.playerOne]);
+            GameScreen.lastPlayerX = AimScreen.getInstance().posX[AimScreen.localSeat];
+            GameScreen.lastPlayerY = AimScreen.getInstance().posY[AimScreen.localSeat];
+            GameScreen.setCameraTarget(AimScreen.getInstance().posX[AimScreen.localSeat], AimScreen.getInstance().posY[AimScreen.localSeat]);
         }
         GameCanvas.hideLoading();
-        chatState.setRoom(players, bet);
+        currentRoom.setRoom(players, bet);
     }
 
     public final void showLostConnection() {

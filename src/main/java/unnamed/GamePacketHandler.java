@@ -10,7 +10,7 @@ public final class GamePacketHandler extends GameCenterPacketHandler {
         if (instance == null) {
             instance = new GamePacketHandler();
         }
-        chatState = null;
+        currentRoom = null;
         PacketHandler.getInstance().fallback = instance;
     }
 
@@ -28,7 +28,7 @@ public final class GamePacketHandler extends GameCenterPacketHandler {
                 case 15: {
                     byte strength = message.input().readByte();
                     short angle = message.input().readShort();
-                    if (AimScreen.currentPlayer != AimScreen.playerOne
+                    if (AimScreen.currentPlayer != AimScreen.localSeat
                             && AimScreen.currentPlayer != -1) {
                         AimScreen.updateAimPoint(AimScreen.currentPlayer, angle);
                         AimScreen.getInstance().fire(strength, angle);
@@ -41,7 +41,7 @@ public final class GamePacketHandler extends GameCenterPacketHandler {
                 }
 
                 case 16:
-                    AimScreen.getInstance().leaveBattle(message.input().readUTF());
+                    AimScreen.getInstance().onBattleEnd(message.input().readUTF());
                     System.out.println("Stoppppppppppppppppp");
                     return;
 

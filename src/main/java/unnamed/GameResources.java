@@ -171,7 +171,7 @@ public final class GameResources {
 
     public static String cancelLabel = "Hủy";
 
-    public static String cardCommandType = "Tháo";
+    public static String unequipLabel = "Tháo";
 
     public static String emptySlot = "Trống";
 

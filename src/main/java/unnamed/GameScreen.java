@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class GameScreen extends BaseScreen {
-	public static byte stage = 28;
+	public static byte healthRegenMinutes = 28;
 	public static Vector activeSprites = new Vector();
-	public static Vector fallbackTexts = new Vector();
-	public static int selectedIndex2 = -1;
+	public static Vector otherPlayers = new Vector();
+	public static int giftCountdown = -1;
 	private static GameScreen instance;
 	public static int screenWidth;
 	public static int screenHeight;
@@ -21,29 +21,29 @@ public final class GameScreen extends BaseScreen {
 	public static int centerY2;
 	public static int focusState;
 	public static boolean paused = false;
-	public static boolean loaded;
-	public static byte pageIndex;
+	public static boolean nightMode;
+	public static byte currentWeekday;
 	public static byte clockHour;
 	public static byte clockMinute;
-	public static byte mood;
-	public static byte defaultSection = 1;
+	public static byte currentSeason;
+	public static byte dayOfMonth = 1;
 	public static byte difficulty = 2;
 	public static byte bonus = 1;
-	public static byte penalty;
-	public static byte frameCounter;
+	public static byte healthRegenProgress;
+	public static byte shopRefreshCountdown;
 	public static long frameTick = 0L;
 	public static int cameraX;
 	public static int cameraY;
 	private static int subX;
 	private static int subY;
 	private static int velocityX;
-	private static int tickCounter;
-	public static int clipX;
-	public static int clipY;
+	private static int velocityY;
+	public static int cameraTargetX;
+	public static int cameraTargetY;
 	private static int maxCameraX;
 	private static int maxCameraY;
-	public static int clipWidth;
-	public static int clipHeight;
+	public static int firstVisibleColumn;
+	public static int firstVisibleRow;
 	public static int gridX;
 	public static int gridY;
 	private static int visibleTilesX;
@@ -52,22 +52,22 @@ public final class GameScreen extends BaseScreen {
 	public static int panelHeight;
 	public static int panelX;
 	public static int originY;
-	public static int cellWidth = 10;
-	public static int cellHeight = 10;
+	public static int playerExp = 10;
+	public static int playerMaxExp = 10;
 	public static int[] amounts = new int[2];
-	public static int curCount = 10;
-	public static int marginY = 10;
-    public static int coins;
-    public static int cursorY;
+	public static int playerHealth = 10;
+	public static int playerMaxHealth = 10;
+    public static int lastPlayerX;
+    public static int lastPlayerY;
     public static ItemCard[] itemCards;
     public static BaseItem[] items;
     public static BaseItem[] extraItems;
-    public static BaseItem[] moreItems;
+    public static BaseItem[] storageItems;
 	public static byte extraCount = 0;
-    public static int[] plotIndexes;
+    public static int[] entryIds;
     public static String currentText = "";
 	public static byte slotCount;
-	public static byte maxExtras;
+	public static byte maxStorageSlots;
 	public static boolean exiting;
 	public static boolean fromBonus;
 	public static boolean touchMode;
@@ -76,28 +76,28 @@ public final class GameScreen extends BaseScreen {
 	// the mailbox tab (st6) of the last message received (-16)
 	public static byte lastMessageTab;
 	public static int currentWorldId;
-	public static String statusText = "";
-	public static Vector effectList = new Vector();
+	public static String currentWorldName = "";
+	public static Vector friendList = new Vector();
 	public static Vector choices;
 	public static Vector[] queues = new Vector[]{new Vector(), new Vector()};
 	public static byte screenState = -1;
 	public static byte currentTab;
 	public static int selectedIndex;
 	public Vector entries = new Vector();
-	public Command leftButton;
+	public Command nextTargetCommand;
 	public Command homeCommand;
-	public InputField leftPanel;
-	public InputField rightPanel;
+	public InputField quantityInput;
+	public InputField priceInput;
 	public boolean dialogOpen;
 	private CommandEntry btnPlowCrop;
 	private CommandEntry btnWater;
-	private CommandEntry btnHarvest;
-	private CommandEntry btnSell;
-	private CommandEntry btnBuy;
-	private CommandEntry btnUpgrade;
-	private CommandEntry btnMove;
-	private CommandEntry btnExtra;
-	public Vector customers = new Vector();
+	private CommandEntry btnPlant;
+	private CommandEntry btnFertilize;
+	private CommandEntry btnHarvestCrop;
+	private CommandEntry btnRemoveCrop;
+	private CommandEntry btnRemoveTree;
+	private CommandEntry btnRipen;
+	public Vector toolbarEntries = new Vector();
 	private int scrollOffset;
 	private int scrollVelocity;
 	private int scrollAccel;
@@ -105,40 +105,40 @@ public final class GameScreen extends BaseScreen {
 	private int scrollMax;
 	private int clipLeft;
 	private int clipTop;
-	private int clipWidthCustomers;
-	public static byte lastState = -1;
-	int customerIndex;
-	public static Entity activeDialog = null;
-	public static boolean dialogVisible;
-	public InputField dialog;
+	private int toolbarClipWidth;
+	public static byte selectedPlot = -1;
+	int toolbarIndex;
+	public static Entity selectedTarget = null;
+	public static boolean chatInputVisible;
+	public InputField chatInput;
 	public static byte tabIndex = 0;
 	public static byte savedIndex;
 	public int scrollX = screenWidth;
     private int messageTimer;
-	private int scrollOffset2;
+	private int rowTextScroll;
 	public static Vector activeList;
 	public static Vector[] tabLists = new Vector[]{new Vector(), new Vector(), new Vector()};
 	public static boolean[] groupDirty = new boolean[3];
 	public static byte[] toolReady = new byte[]{-1, -1, -1, -1};
 	public static byte[] menuEnabled = new byte[]{-1, -1, -1};
-	public boolean bufferedFlag;
+	public boolean showingDetail;
 	public String[] detailLines;
-	public static Vector history = new Vector();
+	public static Vector obstacleSprites = new Vector();
 	public static boolean dialogShown = false;
 	public static int plantCursor;
-	private static int harvestCursor;
+	private static int fertilizerCursor;
 	public static boolean[] flags;
 	public static MenuRenderer painter;
 	private static TouchButton homeButton;
-	private static TouchButton tabButton1;
-	private static TouchButton tabButton2;
-	private static TouchButton tabButton3;
-	private static TouchButton backButton;
+	private static TouchButton chatWindowButton;
+	private static TouchButton bagButton;
+	private static TouchButton chatInputButton;
+	private static TouchButton dragPadButton;
 	public static DialogPanel dialogPanel;
 	public static int contribution = 0;
-	public static byte hudState;
+	public static byte currentArea;
 	public static Actor[] actors;
-	public static Vector effects;
+	public static Vector wildAnimals;
 	public static Boss boss;
 	public Image backImage;
 	public Image imageBottom;
@@ -159,20 +159,20 @@ public final class GameScreen extends BaseScreen {
 	private static int candidateIndex = -1;
 	public static boolean busy = false;
 	public static int counter;
-	public static int lastClick;
+	public static int currentTextBlock;
 	public static String[][] wrappedLines;
 	private static int textY;
 	private static int charIndex;
-	public static int lineCharCount;
-	private static int textX;
-	private static int textLine;
+	public static int typedLines;
+	private static int textBoxWidth;
+	private static int textCenterX;
 	public static byte levelId = 100;
-	public static byte flagA;
+	public static byte tutorialStep;
 	public static byte flagB;
 	public static byte flagC;
 	private static byte animTimer;
-    private static short[][] cardSizes = new short[][]{{312, 264}, {312, 288}, {312, 288}, {216, 408}, {31, 336}, {348, 144}, {348, 144}, {288, 132}, {72, 144}, {336, 240}, {384, 672}, {384, 672}, {204, 240}, {204, 240}, {576, 480}, {576, 480}, {120, 240}};
-    private static short[][] sizeTableB = new short[][]{{348, 264}, {348, 264}, {348, 264}, {192, 408}, {72, 336}, {324, 144}, {324, 144}, {312, 144}, {72, 168}, {312, 240}, {360, 672}, {360, 672}, {240, 240}, {240, 240}, {576, 456}, {576, 456}, {144, 240}};
+    private static short[][] tutorialPlayerStarts = new short[][]{{312, 264}, {312, 288}, {312, 288}, {216, 408}, {31, 336}, {348, 144}, {348, 144}, {288, 132}, {72, 144}, {336, 240}, {384, 672}, {384, 672}, {204, 240}, {204, 240}, {576, 480}, {576, 480}, {120, 240}};
+    private static short[][] tutorialChiefStarts = new short[][]{{348, 264}, {348, 264}, {348, 264}, {192, 408}, {72, 336}, {324, 144}, {324, 144}, {312, 144}, {72, 168}, {312, 240}, {360, 672}, {360, 672}, {240, 240}, {240, 240}, {576, 456}, {576, 456}, {144, 240}};
     private static short[][] pointTable = new short[][]{{312, 336, 312, 288}, new short[0], {348, 216}, {192, 336, 72, 336, 48, 336, 24, 336}, {216, 312, 240, 288, 300, 264, 300, 144, 324, 144, 348, 144}, new short[0], {312, 144, 288, 144, 288, 132}, {300, 144, 300, 288, 192, 288, 192, 192, 72, 192, 72, 168, 72, 144}, {72, 192, 192, 192, 192, 360, 216, 360, 216, 432}, {204, 240, 288, 240, 336, 240, 336, 672, 360, 672, 384, 672}, new short[0], {336, 672, 336, 240, 240, 240, 204, 240}, new short[0], {360, 240, 360, 456, 576, 456, 576, 480}, new short[0], {336, 456, 336, 504}, {120, 132, 96, 132, 72, 132, 132, 132, 132, 120, 132, 108, 132, 144, 168, 144, 192, 144, 168, 192, 120, 192, 96, 192, 120, 288}};
     private static byte[][] script = new byte[][]{
             {0, 0, 0, 2, 4, 2, 0, 3},
@@ -193,11 +193,11 @@ public final class GameScreen extends BaseScreen {
             {0, 0, 0, 0, 0, 6, 6, 3},
             {0, 1, 1, 2, 0, 1, 1, 2, 0, 1, 1, 6, 0, 1, 1, 2, 0, 6, 3}};
 	
-	public static Player cachedMenu = null;
+	public static Player villageChief = null;
     private static boolean introShown = false;
 	public InputField bottomPanelA;
 	public InputField bottomBar;
-	public static Vector dialogs;
+	public static Vector fireworkOverlays;
 	public static int screenCenterX;
 	public static int screenCenterY;
 	public static int panelY;
@@ -228,75 +228,75 @@ public final class GameScreen extends BaseScreen {
     public GameScreen() {
         initFloatArrays();
         this.homeCommand = new Command((byte) 0, new ActionFactoryB(this));
-        this.leftButton = new Command((byte) 4, new ShowRankingAction(this));
-        this.rightCommand = this.leftButton;
+        this.nextTargetCommand = new Command((byte) 4, new ShowRankingAction(this));
+        this.rightCommand = this.nextTargetCommand;
         this.leftCommand = this.homeCommand;
         this.clipLeft = 40;
         this.clipTop = screenHeight - 45;
-        this.clipWidthCustomers = screenWidth - 80;
+        this.toolbarClipWidth = screenWidth - 80;
         this.btnPlowCrop = new CommandEntry((byte) 0, new ResetAction(this));
         this.btnWater = new CommandEntry((byte) 1, new RefreshAction(this));
-        this.btnSell = new CommandEntry((byte) 3, new ReloadAction2(this));
-        this.btnUpgrade = new CommandEntry((byte) 5, new SetStateFiveAction(this));
-        this.btnMove = new CommandEntry((byte) 6, new SetStateSixAction(this));
-        this.btnBuy = new CommandEntry((byte) 4, new BuyCommandAction(this));
+        this.btnFertilize = new CommandEntry((byte) 3, new ReloadAction2(this));
+        this.btnRemoveCrop = new CommandEntry((byte) 5, new SetStateFiveAction(this));
+        this.btnRemoveTree = new CommandEntry((byte) 6, new SetStateSixAction(this));
+        this.btnHarvestCrop = new CommandEntry((byte) 4, new BuyCommandAction(this));
         new CommandEntry((byte) 6, new SixthCommandAction(this));
         new CommandEntry((byte) 7, new SeventhCommandAction(this));
-        this.btnHarvest = new CommandEntry((byte) 2, new HarvestCommandAction(this));
-        this.btnExtra = new CommandEntry((byte) 15, new ExtraCommandAction(this));
+        this.btnPlant = new CommandEntry((byte) 2, new HarvestCommandAction(this));
+        this.btnRipen = new CommandEntry((byte) 15, new ExtraCommandAction(this));
     }
 
     public static void resetState() {
         GameResources.cardBackImage = null;
         GameResources.menuBackgroundImage = null;
         GameResources.panelImage = null;
-        getInstance().resetScreen2();
-        getInstance().dialog = null;
+        getInstance().closeScreen();
+        getInstance().chatInput = null;
         Player.current = null;
-        moreItems = null;
-        dialogVisible = false;
+        storageItems = null;
+        chatInputVisible = false;
         tabLists = new Vector[]{new Vector(), new Vector(), new Vector()};
         groupDirty = new boolean[3];
         toolReady = new byte[]{-1, -1, -1, -1};
         menuEnabled = new byte[]{-1, -1, -1};
-        history = new Vector();
+        obstacleSprites = new Vector();
         queues = new Vector[]{new Vector(), new Vector()};
     }
 
 	// Returns true, after showing a notice, when the balance is below count.
-	static boolean hasEnoughCoins(int count) {
-		if (curCount < count) {
+	static boolean lacksHealth(int count) {
+		if (playerHealth < count) {
 			NetworkClient.getInstance().showNotice(-11, 0);
 			return true;
 		}
 		return false;
 	}
 
-	// The quantity typed in leftPanel, or -1 once the code's message says that it is missing or not within 1..max.
+	// The quantity typed in quantityInput, or -1 once the code's message says that it is missing or not within 1..max.
 	final int readQuantity(int max) {
-		if (leftPanel.getText().trim().compareTo("") == 0) {
+		if (quantityInput.getText().trim().compareTo("") == 0) {
 			GameCanvas.showMessage("Nhập số lượng");
 			return -1;
 		}
 		int count;
 		try {
-			count = Integer.parseInt(leftPanel.getText());
+			count = Integer.parseInt(quantityInput.getText());
 		} catch (Exception e) {
 			count = 0;
 		}
 		if (count > max || count < 1) {
 			GameCanvas.showMessage(new StringBuffer("0 < ").append(GameResources.quantity).append(" <= ").append(max).toString());
-			leftPanel.setText(new StringBuffer().append(max).toString());
+			quantityInput.setText(new StringBuffer().append(max).toString());
 			return -1;
 		}
 		return count;
 	}
 
-	public final void resetScreen2() {
+	public final void closeScreen() {
 		screenState = -1;
-		dialogVisible = false;
+		chatInputVisible = false;
 		this.dialogOpen = false;
-		this.bufferedFlag = false;
+		this.showingDetail = false;
 		this.entries.removeAllElements();
 		Navigator.reset();
 		this.rightCommand = null;
@@ -306,7 +306,7 @@ public final class GameScreen extends BaseScreen {
 		if (levelId != 100) {
 			return;
 		} else {
-			this.rightCommand = this.leftButton;
+			this.rightCommand = this.nextTargetCommand;
 			if (LevelManager.mode != 7 && LevelManager.mode != 8 && LevelManager.mode != 9) {
 				if (currentWorldId == Player.current().id) {
 					this.leftCommand = this.homeCommand;
@@ -322,25 +322,25 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	public static void refreshPlayerState() {
+	public static void goHome() {
 		currentWorldId = Player.current().id;
 		NetworkClient.getInstance().requestFarm(LevelManager.mode == 6 ? 0 : LevelManager.mode);
 		getInstance().leftCommand = getInstance().homeCommand;
 	}
 
-	protected static void performAction4() {
+	protected static void harvestPlot() {
 		Player.current().setLastAction((byte) 4);
-		NetworkClient.getInstance().sendPlotAction(lastState, 4, -1);
+		NetworkClient.getInstance().sendPlotAction(selectedPlot, 4, -1);
 		GameCanvas.closeDialog();
 	}
 
-	protected final void performAction1() {
-        if (hasEnoughCoins(1)) {
+	protected final void waterPlot() {
+        if (lacksHealth(1)) {
             return;
         }
 
         Player.current().setLastAction((byte) 1);
-        NetworkClient.getInstance().sendPlotAction(lastState, 1, -1);
+        NetworkClient.getInstance().sendPlotAction(selectedPlot, 1, -1);
     }
 
 	final void confirmRemoveCrop(byte kind) {
@@ -348,41 +348,41 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	final void useHammer() {
-		if (hasEnoughCoins(1)) {
+		if (lacksHealth(1)) {
 			return;
 		} else if (toolReady[1] == -1) {
 			GameCanvas.showMessage("B\u1ea1n ch\u01b0a c\u00f3 B\u00faa, h\u00e3y \u0111i mua B\u00faa t\u1ea1i M\u00e1y B\u00e1n H\u00e0ng T\u1ef1 \u0110\u1ed9ng trong n\u00f4ng tr\u1ea1i");
 			return;
 		}
 
-		lastState = -1;
-		NetworkClient.getInstance().sendClearObstacle(((ObstacleSprite) activeDialog).id);
-		this.customers.removeAllElements();
+		selectedPlot = -1;
+		NetworkClient.getInstance().sendClearObstacle(((ObstacleSprite) selectedTarget).id);
+		this.toolbarEntries.removeAllElements();
 	}
 
 	final void useAxe() {
-		if (hasEnoughCoins(1)) {
+		if (lacksHealth(1)) {
 			return;
 		} else if (toolReady[0] == -1) {
 			GameCanvas.showMessage("B\u1ea1n ch\u01b0a c\u00f3 R\u00ecu, h\u00e3y \u0111i mua R\u00ecu t\u1ea1i M\u00e1y B\u00e1n H\u00e0ng T\u1ef1 \u0110\u1ed9ng trong n\u00f4ng tr\u1ea1i");
 			return;
 		}
 
-		lastState = -1;
-		NetworkClient.getInstance().sendClearObstacle(((ObstacleSprite) activeDialog).id);
-		this.customers.removeAllElements();
+		selectedPlot = -1;
+		NetworkClient.getInstance().sendClearObstacle(((ObstacleSprite) selectedTarget).id);
+		this.toolbarEntries.removeAllElements();
 	}
 
-	protected final void removeCrop() {
-		if (LevelManager.plots[lastState].crop != null && LevelManager.plots[lastState].crop.stage == 0) {
+	protected final void plowPlot() {
+		if (LevelManager.plots[selectedPlot].crop != null && LevelManager.plots[selectedPlot].crop.stage == 0) {
             GameCanvas.showConfirm("B\u1ea1n c\u00f3 ch\u1eafc mu\u1ed1n ph\u00e1 c\u00e2y tr\u1ed3ng n\u00e0y kh\u00f4ng?", new Command((byte) 1, new ConfirmClearPlotAction(this)));
 			return;
-		} else if (hasEnoughCoins(1)) {
+		} else if (lacksHealth(1)) {
 			return;
 		}
 
 		Player.current().setLastAction((byte) 0);
-		NetworkClient.getInstance().sendPlotAction(lastState, 0, -1);
+		NetworkClient.getInstance().sendPlotAction(selectedPlot, 0, -1);
 	}
 
 	final void plantSeed() {
@@ -393,34 +393,34 @@ public final class GameScreen extends BaseScreen {
             items[pick.slot].count--;
         }
 
-		LevelManager.plots[lastState].crop.typeId = pick.typeId;
-		LevelManager.plots[lastState].crop.refresh();
-		LevelManager.plots[lastState].crop.name = pick.name.substring(10);
-		LevelManager.plots[lastState].crop.growTime = pick.growTime;
+		LevelManager.plots[selectedPlot].crop.typeId = pick.typeId;
+		LevelManager.plots[selectedPlot].crop.refresh();
+		LevelManager.plots[selectedPlot].crop.name = pick.name.substring(10);
+		LevelManager.plots[selectedPlot].crop.growTime = pick.growTime;
 		Player.current().setLastAction((byte) 2);
-		NetworkClient.getInstance().sendPlotAction(lastState, 2, pick.slot);
+		NetworkClient.getInstance().sendPlotAction(selectedPlot, 2, pick.slot);
 		if (Crop.growTimes[pick.typeId] == null) {
-			NetworkClient.getInstance().requestCropInfo(pick.typeId, lastState);
+			NetworkClient.getInstance().requestCropInfo(pick.typeId, selectedPlot);
 		}
 
 		if (pick.cost > 0) {
 			showFloatNumber(3, -pick.cost);
-			curCount -= pick.cost;
+			playerHealth -= pick.cost;
 		}
 
 	}
 
-	final void harvestCrop() {
-        BaseItem item = (PurchaseItemCell) this.entries.elementAt(harvestCursor);
+	final void applyFertilizer() {
+        BaseItem item = (PurchaseItemCell) this.entries.elementAt(fertilizerCursor);
 		if (items[item.slot].count == 1) {
 			items[item.slot].remove();
 		} else {
             items[item.slot].count--;
         }
 
-		LevelManager.plots[lastState].crop.boosted = true;
+		LevelManager.plots[selectedPlot].crop.boosted = true;
 		Player.current().setLastAction((byte) 3);
-		NetworkClient.getInstance().sendPlotAction(lastState, 3, item.slot);
+		NetworkClient.getInstance().sendPlotAction(selectedPlot, 3, item.slot);
 		GameCanvas.closeDialog();
 	}
 
@@ -434,34 +434,34 @@ public final class GameScreen extends BaseScreen {
 				case 1:
 					return;
 				case 2:
-					if (this.leftPanel != null && this.leftPanel.focused) {
-						this.leftPanel.handleKey(key);
+					if (this.quantityInput != null && this.quantityInput.focused) {
+						this.quantityInput.handleKey(key);
 					}
 					break;
 				case 4:
-					if (this.dialog != null) {
-						this.dialog.handleKey(key);
+					if (this.chatInput != null) {
+						this.chatInput.handleKey(key);
 					}
 					break;
 				case 8:
 				case 13:
 				case 44:
-					if (this.leftPanel != null && this.leftPanel.focused) {
-						this.leftPanel.handleKey(key);
+					if (this.quantityInput != null && this.quantityInput.focused) {
+						this.quantityInput.handleKey(key);
 					}
 					break;
 				case 12:
 					if (this.dialogOpen) {
-						if (this.leftPanel.focused) {
-							this.leftPanel.handleKey(key);
+						if (this.quantityInput.focused) {
+							this.quantityInput.handleKey(key);
 						} else {
-							this.rightPanel.handleKey(key);
+							this.priceInput.handleKey(key);
 						}
 					}
 					break;
 				case 24:
-					if (this.leftPanel != null && this.leftPanel.focused) {
-						this.leftPanel.handleKey(key);
+					if (this.quantityInput != null && this.quantityInput.focused) {
+						this.quantityInput.handleKey(key);
 					}
 					break;
 				case 36:
@@ -486,8 +486,8 @@ public final class GameScreen extends BaseScreen {
 			}
 
 		} else {
-			if (dialogVisible && this.dialog != null) {
-				this.dialog.handleKey(key);
+			if (chatInputVisible && this.chatInput != null) {
+				this.chatInput.handleKey(key);
 			}
 
 		}
@@ -495,12 +495,12 @@ public final class GameScreen extends BaseScreen {
 
     public final void handleInput() {
         if (levelId != 100) {
-            if (cachedMenu != null) {
-                cachedMenu.update();
+            if (villageChief != null) {
+                villageChief.update();
             }
             if (!busy) {
                 // Scripted tutorial step of the current level
-                switch (script[levelId][flagA]) {
+                switch (script[levelId][tutorialStep]) {
                     case 0:
                         {
                             String[] lines;
@@ -560,64 +560,64 @@ public final class GameScreen extends BaseScreen {
                                     Player.current().moveCounter = -(Player.current().moveRange - 1);
                                 }
                             }
-                            if (BackgroundPainter.abs(targetX - cachedMenu.x) <= 5) {
-                                cachedMenu.x = targetX;
+                            if (BackgroundPainter.abs(targetX - villageChief.x) <= 5) {
+                                villageChief.x = targetX;
                             }
-                            if (BackgroundPainter.abs(targetY - cachedMenu.y) <= 5) {
-                                cachedMenu.y = targetY;
+                            if (BackgroundPainter.abs(targetY - villageChief.y) <= 5) {
+                                villageChief.y = targetY;
                             }
-                            if (cachedMenu.x < targetX) {
-                                if (cachedMenu.direction != -1) {
-                                    cachedMenu.direction = -1;
+                            if (villageChief.x < targetX) {
+                                if (villageChief.direction != -1) {
+                                    villageChief.direction = -1;
                                 }
-                                if (cachedMenu.state != 9) {
-                                    cachedMenu.state = 9;
+                                if (villageChief.state != 9) {
+                                    villageChief.state = 9;
                                 }
-                                if (cachedMenu.moveCounter <= 0) {
-                                    cachedMenu.moveCounter = Player.current().moveRange;
+                                if (villageChief.moveCounter <= 0) {
+                                    villageChief.moveCounter = Player.current().moveRange;
                                 }
-                            } else if (cachedMenu.x > targetX) {
-                                if (cachedMenu.direction != 0) {
-                                    cachedMenu.direction = 0;
+                            } else if (villageChief.x > targetX) {
+                                if (villageChief.direction != 0) {
+                                    villageChief.direction = 0;
                                 }
-                                if (cachedMenu.state != 9) {
-                                    cachedMenu.state = 9;
+                                if (villageChief.state != 9) {
+                                    villageChief.state = 9;
                                 }
-                                if (cachedMenu.moveCounter >= 0) {
-                                    cachedMenu.moveCounter = -Player.current().moveRange;
+                                if (villageChief.moveCounter >= 0) {
+                                    villageChief.moveCounter = -Player.current().moveRange;
                                 }
-                            } else if (cachedMenu.y < targetY) {
-                                if (cachedMenu.direction != 2) {
-                                    cachedMenu.direction = 2;
+                            } else if (villageChief.y < targetY) {
+                                if (villageChief.direction != 2) {
+                                    villageChief.direction = 2;
                                 }
-                                if (cachedMenu.state != 9) {
-                                    cachedMenu.state = 9;
+                                if (villageChief.state != 9) {
+                                    villageChief.state = 9;
                                 }
-                                if (cachedMenu.moveCounter <= 0) {
-                                    cachedMenu.moveCounter = Player.current().moveRange;
+                                if (villageChief.moveCounter <= 0) {
+                                    villageChief.moveCounter = Player.current().moveRange;
                                 }
-                            } else if (cachedMenu.y > targetY) {
-                                if (cachedMenu.direction != 1) {
-                                    cachedMenu.direction = 1;
+                            } else if (villageChief.y > targetY) {
+                                if (villageChief.direction != 1) {
+                                    villageChief.direction = 1;
                                 }
-                                if (cachedMenu.state != 9) {
-                                    cachedMenu.state = 9;
+                                if (villageChief.state != 9) {
+                                    villageChief.state = 9;
                                 }
-                                if (cachedMenu.moveCounter >= 0) {
-                                    cachedMenu.moveCounter = -Player.current().moveRange;
+                                if (villageChief.moveCounter >= 0) {
+                                    villageChief.moveCounter = -Player.current().moveRange;
                                 }
                             }
                             if (BackgroundPainter.abs(targetX - Player.current().x) <= 5 && BackgroundPainter.abs(targetY - Player.current().y) <= 5
-                                    && BackgroundPainter.abs(targetX - cachedMenu.x) <= 5
-                                    && BackgroundPainter.abs(targetY - cachedMenu.y) <= 5) {
+                                    && BackgroundPainter.abs(targetX - villageChief.x) <= 5
+                                    && BackgroundPainter.abs(targetY - villageChief.y) <= 5) {
                                 flagB++;
-                                flagA++;
+                                tutorialStep++;
                                 Player.current().state = 8;
-                                cachedMenu.state = 8;
+                                villageChief.state = 8;
                                 if (levelId == 2) {
                                     NetworkClient.getInstance().sendStep(levelId + 1);
                                 }
-                                if (levelId == 8 && flagA == 4) {
+                                if (levelId == 8 && tutorialStep == 4) {
                                     NetworkClient.getInstance().sendStep(levelId + 1);
                                 }
                             }
@@ -676,14 +676,14 @@ public final class GameScreen extends BaseScreen {
                             }
                             if (BackgroundPainter.abs(targetX - Player.current().x) <= 5 && BackgroundPainter.abs(targetY - Player.current().y) <= 5) {
                                 flagB++;
-                                flagA++;
+                                tutorialStep++;
                                 Player.current().state = 8;
                                 // the script stops the player itself (Player.stop() is not reached): the server learns where he stands
                                 NetworkClient.getInstance().sendSync();
                                 updateScreen();
                                 if (levelId == 11 && LevelManager.plots[5].soilState == 1 && LevelManager.plots[5].crop.typeId != -1
                                         && LevelManager.plots[5].crop.stage == 4) {
-                                    flagA = 7;
+                                    tutorialStep = 7;
                                     flagC++;
                                 }
                             }
@@ -693,8 +693,8 @@ public final class GameScreen extends BaseScreen {
                         {
                             flagC = 0;
                             flagB = 0;
-                            flagA = 0;
-                            this.customerIndex = 0;
+                            tutorialStep = 0;
+                            this.toolbarIndex = 0;
                             if (levelId != 2 && levelId != 8) {
                                 NetworkClient.getInstance().sendStep(levelId + 1);
                             }
@@ -703,8 +703,8 @@ public final class GameScreen extends BaseScreen {
                                 break;
                             }
                             levelId = 100;
-                            GameScreen.activeSprites.removeElement(cachedMenu);
-                            cachedMenu = null;
+                            GameScreen.activeSprites.removeElement(villageChief);
+                            villageChief = null;
                             GameResources.chiefIcon = null;
                             break;
                         }
@@ -725,10 +725,10 @@ public final class GameScreen extends BaseScreen {
                             case 0:
                                 if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                                     GameCanvas.keyPressed[GameCanvas.keyFire] = false;
-                                    if (activeDialog != null && activeDialog.kind == 3) {
-                                        GameScreen.activeSprites.removeElement(activeDialog);
+                                    if (selectedTarget != null && selectedTarget.kind == 3) {
+                                        GameScreen.activeSprites.removeElement(selectedTarget);
                                         selectTarget(0);
-                                        flagA++;
+                                        tutorialStep++;
                                     }
                                 }
                                 break;
@@ -736,7 +736,7 @@ public final class GameScreen extends BaseScreen {
                                 if (screenState != 0) {
                                     if (GameCanvas.keyPressed[GameCanvas.keyMenu]) {
                                         GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
-                                        getInstance().openSeedMenu();
+                                        getInstance().openBag();
                                     }
                                     break;
                                 }
@@ -751,7 +751,7 @@ public final class GameScreen extends BaseScreen {
                                     if (this.rightCommand != null) {
                                         this.rightCommand.action.execute();
                                         if (screenState == -1) {
-                                            flagA++;
+                                            tutorialStep++;
                                         }
                                     }
                                     break;
@@ -773,7 +773,7 @@ public final class GameScreen extends BaseScreen {
                                         if (this.rightCommand != null) {
                                             this.rightCommand.action.execute();
                                             if (screenState == -1) {
-                                                flagA++;
+                                                tutorialStep++;
                                             }
                                         }
                                         break;
@@ -787,13 +787,13 @@ public final class GameScreen extends BaseScreen {
                                 if (screenState != 10) {
                                     if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                                         GameCanvas.keyPressed[GameCanvas.keyFire] = false;
-                                        if (activeDialog != null) {
-                                            activeDialog.activate();
+                                        if (selectedTarget != null) {
+                                            selectedTarget.activate();
                                         }
                                     }
                                     break;
                                 }
-                                this.handleInput2();
+                                this.handleCalendarInput();
                                 if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                                     GameCanvas.keyPressed[GameCanvas.keyFire] = false;
                                     if (this.centerCommand != null) {
@@ -811,7 +811,7 @@ public final class GameScreen extends BaseScreen {
                                     if (this.rightCommand != null) {
                                         this.rightCommand.action.execute();
                                         if (screenState == -1) {
-                                            flagA++;
+                                            tutorialStep++;
                                         }
                                     }
                                 }
@@ -828,44 +828,44 @@ public final class GameScreen extends BaseScreen {
                                         Player.current().x = 348;
                                         Player.current().y = 132;
                                     }
-                                    flagA++;
+                                    tutorialStep++;
                                 }
                                 break;
                             case 9:
                                 this.handleTouchInput();
                                 if (LevelManager.plots[5].crop != null && LevelManager.plots[5].crop.typeId != -1
                                         && LevelManager.plots[5].crop.stage >= 0) {
-                                    flagA++;
+                                    tutorialStep++;
                                 }
                                 break;
                             case 11:
                                 if (LevelManager.plots[5].soilState != 0 && LevelManager.plots[5].crop != null
                                         && LevelManager.plots[5].crop.typeId != -1) {
                                     if (LevelManager.plots[5].crop.stage == 4) {
-                                        this.customerIndex = 0;
+                                        this.toolbarIndex = 0;
                                     } else {
-                                        this.customerIndex = 2;
+                                        this.toolbarIndex = 2;
                                     }
-                                    if (flagA == 6 && LevelManager.plots[5].crop.stage == 4) {
-                                        flagA++;
+                                    if (tutorialStep == 6 && LevelManager.plots[5].crop.stage == 4) {
+                                        tutorialStep++;
                                         break;
                                     }
                                     if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                                         GameCanvas.keyPressed[GameCanvas.keyFire] = false;
-                                        ((CommandEntry) this.customers.elementAt(this.customerIndex)).callback.execute();
-                                        if (flagA != 6) {
-                                            flagA++;
+                                        ((CommandEntry) this.toolbarEntries.elementAt(this.toolbarIndex)).callback.execute();
+                                        if (tutorialStep != 6) {
+                                            tutorialStep++;
                                         }
                                     }
                                     break;
                                 }
-                                flagA++;
+                                tutorialStep++;
                                 break;
                             case 12:
                                 if (screenState != 0) {
                                     if (GameCanvas.keyPressed[GameCanvas.keyMenu]) {
                                         GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
-                                        getInstance().openSeedMenu();
+                                        getInstance().openBag();
                                         selectedIndex = 3;
                                     }
                                     break;
@@ -891,10 +891,10 @@ public final class GameScreen extends BaseScreen {
                                     this.rightCommand.action.execute();
                                     if (screenState == -1) {
                                         if (introShown) {
-                                            flagA++;
+                                            tutorialStep++;
                                             break;
                                         }
-                                        flagA = 0;
+                                        tutorialStep = 0;
                                         flagC = 0;
                                         flagB = 0;
                                     }
@@ -908,64 +908,64 @@ public final class GameScreen extends BaseScreen {
                     case 5:
                         if (++animTimer >= 20) {
                             animTimer = 0;
-                            flagA++;
+                            tutorialStep++;
                         }
                         break;
                     case 6:
                         {
                             short targetX = pointTable[levelId][flagB << 1];
                             short targetY = pointTable[levelId][(flagB << 1) + 1];
-                            if (BackgroundPainter.abs(targetX - cachedMenu.x) <= 5) {
-                                cachedMenu.x = targetX;
+                            if (BackgroundPainter.abs(targetX - villageChief.x) <= 5) {
+                                villageChief.x = targetX;
                             }
-                            if (BackgroundPainter.abs(targetY - cachedMenu.y) <= 5) {
-                                cachedMenu.y = targetY;
+                            if (BackgroundPainter.abs(targetY - villageChief.y) <= 5) {
+                                villageChief.y = targetY;
                             }
-                            if (cachedMenu.x < targetX) {
-                                if (cachedMenu.direction != -1) {
-                                    cachedMenu.direction = -1;
+                            if (villageChief.x < targetX) {
+                                if (villageChief.direction != -1) {
+                                    villageChief.direction = -1;
                                 }
-                                if (cachedMenu.state != 9) {
-                                    cachedMenu.state = 9;
+                                if (villageChief.state != 9) {
+                                    villageChief.state = 9;
                                 }
-                                if (cachedMenu.moveCounter <= 0) {
-                                    cachedMenu.moveCounter = Player.current().moveRange;
+                                if (villageChief.moveCounter <= 0) {
+                                    villageChief.moveCounter = Player.current().moveRange;
                                 }
-                            } else if (cachedMenu.x > targetX) {
-                                if (cachedMenu.direction != 0) {
-                                    cachedMenu.direction = 0;
+                            } else if (villageChief.x > targetX) {
+                                if (villageChief.direction != 0) {
+                                    villageChief.direction = 0;
                                 }
-                                if (cachedMenu.state != 9) {
-                                    cachedMenu.state = 9;
+                                if (villageChief.state != 9) {
+                                    villageChief.state = 9;
                                 }
-                                if (cachedMenu.moveCounter >= 0) {
-                                    cachedMenu.moveCounter = -Player.current().moveRange;
+                                if (villageChief.moveCounter >= 0) {
+                                    villageChief.moveCounter = -Player.current().moveRange;
                                 }
-                            } else if (cachedMenu.y < targetY) {
-                                if (cachedMenu.direction != 2) {
-                                    cachedMenu.direction = 2;
+                            } else if (villageChief.y < targetY) {
+                                if (villageChief.direction != 2) {
+                                    villageChief.direction = 2;
                                 }
-                                if (cachedMenu.state != 9) {
-                                    cachedMenu.state = 9;
+                                if (villageChief.state != 9) {
+                                    villageChief.state = 9;
                                 }
-                                if (cachedMenu.moveCounter <= 0) {
-                                    cachedMenu.moveCounter = Player.current().moveRange;
+                                if (villageChief.moveCounter <= 0) {
+                                    villageChief.moveCounter = Player.current().moveRange;
                                 }
-                            } else if (cachedMenu.y > targetY) {
-                                if (cachedMenu.direction != 1) {
-                                    cachedMenu.direction = 1;
+                            } else if (villageChief.y > targetY) {
+                                if (villageChief.direction != 1) {
+                                    villageChief.direction = 1;
                                 }
-                                if (cachedMenu.state != 9) {
-                                    cachedMenu.state = 9;
+                                if (villageChief.state != 9) {
+                                    villageChief.state = 9;
                                 }
-                                if (cachedMenu.moveCounter >= 0) {
-                                    cachedMenu.moveCounter = -Player.current().moveRange;
+                                if (villageChief.moveCounter >= 0) {
+                                    villageChief.moveCounter = -Player.current().moveRange;
                                 }
                             }
-                            if (BackgroundPainter.abs(targetX - cachedMenu.x) <= 5 && BackgroundPainter.abs(targetY - cachedMenu.y) <= 5) {
+                            if (BackgroundPainter.abs(targetX - villageChief.x) <= 5 && BackgroundPainter.abs(targetY - villageChief.y) <= 5) {
                                 flagB++;
-                                flagA++;
-                                cachedMenu.state = 8;
+                                tutorialStep++;
+                                villageChief.state = 8;
                             }
                             break;
                         }
@@ -1039,8 +1039,8 @@ public final class GameScreen extends BaseScreen {
                             {
                                 if (extraItems != null && extraItems.length != 0) {
                                     if (this.dialogOpen) {
-                                        if (this.leftPanel != null) {
-                                            this.leftPanel.update();
+                                        if (this.quantityInput != null) {
+                                            this.quantityInput.update();
                                         }
                                         break;
                                     }
@@ -1149,7 +1149,7 @@ public final class GameScreen extends BaseScreen {
                                         for (int i = this.entries.size() - 1; i >= 0; i--) {
                                             BaseItem item;
                                             if (GameCanvas.isInside((item = (PurchaseItemCell) this.entries.elementAt(i)).x, item.y, item.width, item.height)) {
-                                                harvestCursor = i;
+                                                fertilizerCursor = i;
                                                 break;
                                             }
                                         }
@@ -1157,42 +1157,42 @@ public final class GameScreen extends BaseScreen {
                                     int size = this.entries.size();
                                     if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
                                         GameCanvas.keyPressed[GameCanvas.keyRight] = false;
-                                        if (++harvestCursor >= size) {
-                                            harvestCursor = 0;
+                                        if (++fertilizerCursor >= size) {
+                                            fertilizerCursor = 0;
                                         }
-                                        Navigator.focus(harvestCursor / 7);
+                                        Navigator.focus(fertilizerCursor / 7);
                                         break;
                                     }
                                     if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
                                         GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
-                                        if (--harvestCursor < 0) {
-                                            harvestCursor = size - 1;
+                                        if (--fertilizerCursor < 0) {
+                                            fertilizerCursor = size - 1;
                                         }
-                                        Navigator.focus(harvestCursor / 7);
+                                        Navigator.focus(fertilizerCursor / 7);
                                         break;
                                     }
                                     if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
                                         GameCanvas.keyPressed[GameCanvas.keyUp] = false;
-                                        if (harvestCursor - 7 < 0) {
-                                            if ((harvestCursor += size / 7 * 7) >= size) {
-                                                harvestCursor -= 7;
+                                        if (fertilizerCursor - 7 < 0) {
+                                            if ((fertilizerCursor += size / 7 * 7) >= size) {
+                                                fertilizerCursor -= 7;
                                             }
                                         } else {
-                                            harvestCursor -= 7;
+                                            fertilizerCursor -= 7;
                                         }
-                                        Navigator.focus(harvestCursor / 7);
+                                        Navigator.focus(fertilizerCursor / 7);
                                         break;
                                     }
                                     if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
                                         GameCanvas.keyPressed[GameCanvas.keyDown] = false;
-                                        if (harvestCursor + 7 < size) {
-                                            harvestCursor += 7;
-                                        } else if (harvestCursor / 7 != size / 7) {
-                                            harvestCursor = size - 1;
+                                        if (fertilizerCursor + 7 < size) {
+                                            fertilizerCursor += 7;
+                                        } else if (fertilizerCursor / 7 != size / 7) {
+                                            fertilizerCursor = size - 1;
                                         } else {
-                                            harvestCursor %= 7;
+                                            fertilizerCursor %= 7;
                                         }
-                                        Navigator.focus(harvestCursor / 7);
+                                        Navigator.focus(fertilizerCursor / 7);
                                     }
                                 }
                                 break;
@@ -1218,7 +1218,7 @@ public final class GameScreen extends BaseScreen {
                                         } else if (tabLists[0].size() > 0) {
                                             Navigator.setup(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
                                         }
-                                        Navigator.hide();
+                                        Navigator.scrollToEnd();
                                         break;
                                     }
                                     int queueX = panelX + 16;
@@ -1228,15 +1228,15 @@ public final class GameScreen extends BaseScreen {
                                             savedIndex = index;
                                             currentTab = 1;
                                             Navigator.setup(queue.lines, 15, ScreenDrawer.listHeight - 40);
-                                            Navigator.hide();
+                                            Navigator.scrollToEnd();
                                             selectTab(savedIndex);
                                             break;
                                         }
                                         queueX += queue.tabWidth;
                                     }
                                 }
-                                if (this.dialog != null) {
-                                    this.dialog.update();
+                                if (this.chatInput != null) {
+                                    this.chatInput.update();
                                 }
                                 if (currentTab == 0) {
                                     if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
@@ -1253,7 +1253,7 @@ public final class GameScreen extends BaseScreen {
                                         } else if (tabLists[0].size() > 0) {
                                             Navigator.setup(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
                                         }
-                                        Navigator.hide();
+                                        Navigator.scrollToEnd();
                                     } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
                                         GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                         if (--tabIndex < 0) {
@@ -1268,7 +1268,7 @@ public final class GameScreen extends BaseScreen {
                                         } else if (tabLists[0].size() > 0) {
                                             Navigator.setup(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
                                         }
-                                        Navigator.hide();
+                                        Navigator.scrollToEnd();
                                     }
                                     if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
                                         GameCanvas.keyPressed[GameCanvas.keyDown] = false;
@@ -1283,7 +1283,7 @@ public final class GameScreen extends BaseScreen {
                                             savedIndex = 0;
                                         }
                                         Navigator.setup(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
-                                        Navigator.hide();
+                                        Navigator.scrollToEnd();
                                         selectTab(savedIndex);
                                     } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
                                         GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
@@ -1291,7 +1291,7 @@ public final class GameScreen extends BaseScreen {
                                             savedIndex = (byte) (tabLists[0].size() - 1);
                                         }
                                         Navigator.setup(((OrderQueue) tabLists[0].elementAt(savedIndex)).lines, 15, ScreenDrawer.listHeight - 40);
-                                        Navigator.hide();
+                                        Navigator.scrollToEnd();
                                         selectTab(savedIndex);
                                     }
                                     if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
@@ -1310,9 +1310,9 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 5:
                             {
-                                if (effectList.size() != 0) {
+                                if (friendList.size() != 0) {
                                     if (GameCanvas.pointerDown && GameCanvas.isPressedIn(panelX, originY, panelWidth, panelHeight)) {
-                                        for (int i = effectList.size() - 1; i >= 0; i--) {
+                                        for (int i = friendList.size() - 1; i >= 0; i--) {
                                             if (GameCanvas.isInside(panelX + 12, originY + 35 + i * 30, panelWidth - 24, 30)) {
                                                 if (selectedIndex != i) {
                                                     selectedIndex = i;
@@ -1329,13 +1329,13 @@ public final class GameScreen extends BaseScreen {
                                     if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
                                         GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         if (--selectedIndex < 0) {
-                                            selectedIndex = effectList.size() - 1;
+                                            selectedIndex = friendList.size() - 1;
                                         }
                                         Navigator.focus(selectedIndex);
                                     }
                                     if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
                                         GameCanvas.keyPressed[GameCanvas.keyDown] = false;
-                                        if (++selectedIndex >= effectList.size()) {
+                                        if (++selectedIndex >= friendList.size()) {
                                             selectedIndex = 0;
                                         }
                                         Navigator.focus(selectedIndex);
@@ -1458,7 +1458,7 @@ public final class GameScreen extends BaseScreen {
                                 break;
                             }
                         case 10:
-                            this.handleInput2();
+                            this.handleCalendarInput();
                             break;
                         case 11:
                             {
@@ -1488,25 +1488,25 @@ public final class GameScreen extends BaseScreen {
                         case 12:
                             {
                                 if (this.dialogOpen) {
-                                    if (this.leftPanel.focused) {
-                                        this.leftPanel.update();
+                                    if (this.quantityInput.focused) {
+                                        this.quantityInput.update();
                                     } else {
-                                        this.rightPanel.update();
+                                        this.priceInput.update();
                                     }
                                     if (!GameCanvas.keyPressed[GameCanvas.keyUp] && !GameCanvas.keyPressed[GameCanvas.keyDown]) {
                                         break;
                                     }
                                     GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                     GameCanvas.keyPressed[GameCanvas.keyDown] = false;
-                                    if (this.leftPanel.focused) {
-                                        this.leftPanel.focused = false;
-                                        this.rightPanel.focused = true;
-                                        this.rightCommand = this.rightPanel.command;
+                                    if (this.quantityInput.focused) {
+                                        this.quantityInput.focused = false;
+                                        this.priceInput.focused = true;
+                                        this.rightCommand = this.priceInput.command;
                                         break;
                                     }
-                                    this.leftPanel.focused = true;
-                                    this.rightPanel.focused = false;
-                                    this.rightCommand = this.leftPanel.command;
+                                    this.quantityInput.focused = true;
+                                    this.priceInput.focused = false;
+                                    this.rightCommand = this.quantityInput.command;
                                     break;
                                 }
                                 if (GameCanvas.pointerDown) {
@@ -1607,8 +1607,8 @@ public final class GameScreen extends BaseScreen {
                             {
                                 if (extraItems != null && extraItems.length != 0) {
                                     if (this.dialogOpen) {
-                                        if (this.leftPanel != null) {
-                                            this.leftPanel.update();
+                                        if (this.quantityInput != null) {
+                                            this.quantityInput.update();
                                         }
                                         break;
                                     }
@@ -1916,7 +1916,7 @@ public final class GameScreen extends BaseScreen {
                         case 21:
                             {
                                 if (this.entries != null && this.entries.size() != 0) {
-                                    if (this.bufferedFlag) {
+                                    if (this.showingDetail) {
                                         if (GameCanvas.pointerDown) {
                                             for (int i = items.length - 1; i >= 0; i--) {
                                                 if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
@@ -1971,7 +1971,7 @@ public final class GameScreen extends BaseScreen {
                                                 if (GameCanvas.isInside(panelX + 11, originY + 25 + row * 20, panelWidth, 20)) {
                                                     if (selectedIndex != row) {
                                                         selectedIndex = row;
-                                                        this.scrollOffset2 = 0;
+                                                        this.rowTextScroll = 0;
                                                         Navigator.focus(selectedIndex);
                                                         break;
                                                     }
@@ -1987,22 +1987,22 @@ public final class GameScreen extends BaseScreen {
                                             if (--selectedIndex < 0) {
                                                 selectedIndex = this.entries.size() - 1;
                                             }
-                                            this.scrollOffset2 = 0;
+                                            this.rowTextScroll = 0;
                                             Navigator.focus(selectedIndex);
                                         } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
                                             GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                             if (++selectedIndex >= this.entries.size()) {
                                                 selectedIndex = 0;
                                             }
-                                            this.scrollOffset2 = 0;
+                                            this.rowTextScroll = 0;
                                             Navigator.focus(selectedIndex);
                                         }
                                         // Scroll text that is wider than the row
                                         int textWidth;
                                         if ((textWidth = TextRenderer.font.stringWidth(this.entries.elementAt(selectedIndex).toString())) > 182) {
-                                            this.scrollOffset2--;
-                                            if (BackgroundPainter.abs(this.scrollOffset2) >= textWidth) {
-                                                this.scrollOffset2 = 182;
+                                            this.rowTextScroll--;
+                                            if (BackgroundPainter.abs(this.rowTextScroll) >= textWidth) {
+                                                this.rowTextScroll = 182;
                                             }
                                         }
                                     }
@@ -2111,15 +2111,15 @@ public final class GameScreen extends BaseScreen {
                         case 24:
                             {
                                 if (this.entries != null && this.entries.size() != 0) {
-                                    if (this.bufferedFlag) {
-                                        if (this.leftPanel.focused) {
-                                            this.leftPanel.update();
+                                    if (this.showingDetail) {
+                                        if (this.quantityInput.focused) {
+                                            this.quantityInput.update();
                                             if (GameCanvas.pointerDown) {
                                                 for (int i = items.length - 1; i >= 0; i--) {
                                                     if (GameCanvas.isInside(items[i].x, items[i].y, items[i].width, items[i].height)) {
-                                                        this.leftPanel.focused = false;
+                                                        this.quantityInput.focused = false;
                                                         tabIndex = (byte) i;
-                                                        this.leftPanel.y = originY + 66;
+                                                        this.quantityInput.y = originY + 66;
                                                         getInstance().rightCommand = new Command((byte) 3, new OpenDetailAction(this));
                                                         break;
                                                     }
@@ -2127,9 +2127,9 @@ public final class GameScreen extends BaseScreen {
                                             }
                                             if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
                                                 GameCanvas.keyPressed[GameCanvas.keyDown] = false;
-                                                this.leftPanel.focused = false;
+                                                this.quantityInput.focused = false;
                                                 tabIndex = 0;
-                                                this.leftPanel.y = originY + 66;
+                                                this.quantityInput.y = originY + 66;
                                                 getInstance().rightCommand = new Command((byte) 3, new OpenStorageAction(this));
                                             }
                                             break;
@@ -2142,18 +2142,18 @@ public final class GameScreen extends BaseScreen {
                                                     continue;
                                                 }
                                                 tabIndex = (byte) i;
-                                                this.leftPanel.y = originY + 66;
-                                                this.leftPanel.focused = false;
+                                                this.quantityInput.y = originY + 66;
+                                                this.quantityInput.focused = false;
                                                 Navigator.focus(tabIndex / 7);
                                                 this.rightCommand = new Command((byte) 3, new OpenStorageDetailAction(this));
                                                 break;
                                             }
-                                            if (GameCanvas.isPressedIn(this.leftPanel.x, this.leftPanel.y - this.leftPanel.height / 2, this.leftPanel.width,
-                                                    this.leftPanel.height)) {
-                                                this.leftPanel.y = originY + 86;
-                                                this.leftPanel.focused = true;
+                                            if (GameCanvas.isPressedIn(this.quantityInput.x, this.quantityInput.y - this.quantityInput.height / 2, this.quantityInput.width,
+                                                    this.quantityInput.height)) {
+                                                this.quantityInput.y = originY + 86;
+                                                this.quantityInput.focused = true;
                                                 tabIndex = 0;
-                                                this.rightCommand = this.leftPanel.command;
+                                                this.rightCommand = this.quantityInput.command;
                                             }
                                         }
                                         if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
@@ -2171,10 +2171,10 @@ public final class GameScreen extends BaseScreen {
                                         } else if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
                                             GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                             if (tabIndex - 7 < 0) {
-                                                this.leftPanel.focused = true;
-                                                this.leftPanel.y = originY + 86;
+                                                this.quantityInput.focused = true;
+                                                this.quantityInput.y = originY + 86;
                                                 tabIndex = 0;
-                                                this.rightCommand = this.leftPanel.command;
+                                                this.rightCommand = this.quantityInput.command;
                                             } else {
                                                 tabIndex -= 7;
                                             }
@@ -2240,8 +2240,8 @@ public final class GameScreen extends BaseScreen {
                             {
                                 if (extraItems != null && extraItems.length != 0) {
                                     if (this.dialogOpen) {
-                                        if (this.leftPanel != null) {
-                                            this.leftPanel.update();
+                                        if (this.quantityInput != null) {
+                                            this.quantityInput.update();
                                         }
                                         break;
                                     }
@@ -2468,7 +2468,7 @@ public final class GameScreen extends BaseScreen {
                                                 || decorations[selectedIndex].id == -1) {
                                             break;
                                         }
-                                        NetworkClient.getInstance().sendPurchase(1, decorations[selectedIndex].id);
+                                        NetworkClient.getInstance().sendTaskAction(1, decorations[selectedIndex].id);
                                         GameCanvas.showLoading();
                                     }
                                 }
@@ -2760,11 +2760,11 @@ public final class GameScreen extends BaseScreen {
                                 }
                                 // Marquee scrolling for texts wider than the panel
                                 if (TextRenderer.font.stringWidth(currentText) > panelWidth - 40) {
-                                    if (++harvestCursor >= currentText.length() * 5) {
-                                        harvestCursor = -panelWidth + 20;
+                                    if (++fertilizerCursor >= currentText.length() * 5) {
+                                        fertilizerCursor = -panelWidth + 20;
                                     }
                                 } else {
-                                    harvestCursor = 0;
+                                    fertilizerCursor = 0;
                                 }
                                 String[] row;
                                 if ((row = (String[]) this.entries.elementAt(selectedIndex))[3] != null && TextRenderer.font.stringWidth(row[3]) > panelWidth - 40) {
@@ -2861,7 +2861,7 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 39:
                             {
-                                if (this.bufferedFlag) {
+                                if (this.showingDetail) {
                                     if (this.detailLines != null) {
                                         if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
                                             GameCanvas.keyPressed[GameCanvas.keyDown] = false;
@@ -3079,7 +3079,7 @@ public final class GameScreen extends BaseScreen {
                                     Location location = (Location) choices.elementAt(selectedIndex);
                                     switch (currentTab) {
                                         case 0:
-                                            location.secondFlag = !location.secondFlag;
+                                            location.canChat = !location.canChat;
                                             break screenInput;
                                         case 1:
                                             location.rank = location.rank == 0 ? (byte) 1 : (byte) 0;
@@ -3132,10 +3132,10 @@ public final class GameScreen extends BaseScreen {
                             }
                         case 44:
                             {
-                                if (moreItems != null && moreItems.length != 0) {
+                                if (storageItems != null && storageItems.length != 0) {
                                     if (this.dialogOpen) {
-                                        if (this.leftPanel != null) {
-                                            this.leftPanel.update();
+                                        if (this.quantityInput != null) {
+                                            this.quantityInput.update();
                                         }
                                         break;
                                     }
@@ -3166,17 +3166,17 @@ public final class GameScreen extends BaseScreen {
                                             }
                                         }
                                         if (GameCanvas.isPressedIn(panelX, originY + 25, panelWidth, 50)) {
-                                            for (int i = moreItems.length - 1; i >= 0; i--) {
+                                            for (int i = storageItems.length - 1; i >= 0; i--) {
                                                 if (currentTab != 1) {
-                                                    if (GameCanvas.isPressedIn(moreItems[i].x, moreItems[i].y, moreItems[i].width, moreItems[i].height)) {
+                                                    if (GameCanvas.isPressedIn(storageItems[i].x, storageItems[i].y, storageItems[i].width, storageItems[i].height)) {
                                                         if (selectedIndex != i) {
                                                             selectedIndex = i;
                                                         }
                                                         currentTab = 1;
-                                                        scrollToRow(moreItems.length, 2);
+                                                        scrollToRow(storageItems.length, 2);
                                                         break;
                                                     }
-                                                } else if (GameCanvas.isInside(moreItems[i].x, moreItems[i].y, moreItems[i].width, moreItems[i].height)) {
+                                                } else if (GameCanvas.isInside(storageItems[i].x, storageItems[i].y, storageItems[i].width, storageItems[i].height)) {
                                                     if (selectedIndex != i) {
                                                         selectedIndex = i;
                                                     } else if (this.centerCommand != null) {
@@ -3184,7 +3184,7 @@ public final class GameScreen extends BaseScreen {
                                                     }
                                                     if (currentTab != 1) {
                                                         currentTab = 1;
-                                                        scrollToRow(moreItems.length, 2);
+                                                        scrollToRow(storageItems.length, 2);
                                                     }
                                                     break;
                                                 }
@@ -3192,13 +3192,13 @@ public final class GameScreen extends BaseScreen {
                                         }
                                     }
                                     if (this.dialogOpen) {
-                                        if (this.leftPanel != null) {
-                                            this.leftPanel.update();
+                                        if (this.quantityInput != null) {
+                                            this.quantityInput.update();
                                         }
                                         break;
                                     }
                                     if (currentTab == 1) {
-                                        if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == moreItems.length - 1) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == storageItems.length - 1) {
                                             currentTab = 0;
                                             selectedIndex = 0;
                                             scrollToRow(items.length, 3);
@@ -3206,8 +3206,8 @@ public final class GameScreen extends BaseScreen {
                                             GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                             break;
                                         }
-                                        if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex / 7 == moreItems.length / 7
-                                                && selectedIndex + 7 >= moreItems.length) {
+                                        if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex / 7 == storageItems.length / 7
+                                                && selectedIndex + 7 >= storageItems.length) {
                                             currentTab = 0;
                                             selectedIndex %= 7;
                                             scrollToRow(items.length, 3);
@@ -3215,10 +3215,10 @@ public final class GameScreen extends BaseScreen {
                                             GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                             break;
                                         }
-                                        moveGridCursor(moreItems.length);
+                                        moveGridCursor(storageItems.length);
                                         this.centerCommand = null;
                                         this.leftCommand = null;
-                                        if (moreItems[selectedIndex].id != -1) {
+                                        if (storageItems[selectedIndex].id != -1) {
                                             this.centerCommand = new Command((byte) 4, new FeedAction3(this));
                                             if (Player.current().guildRank != 2 && Player.current().guildRank != 1) {
                                                 break;
@@ -3226,7 +3226,7 @@ public final class GameScreen extends BaseScreen {
                                             this.leftCommand = new Command((byte) 2, new FeedAction4(this));
                                             break;
                                         }
-                                        if (selectedIndex == moreItems.length - 1 && moreItems.length < maxExtras) {
+                                        if (selectedIndex == storageItems.length - 1 && storageItems.length < maxStorageSlots) {
                                             this.leftCommand = null;
                                             this.centerCommand = new Command((byte) 1, new FeedAction5(this));
                                         }
@@ -3234,8 +3234,8 @@ public final class GameScreen extends BaseScreen {
                                     }
                                     if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
                                         currentTab = 1;
-                                        selectedIndex = moreItems.length - 1;
-                                        scrollToRow(moreItems.length, 2);
+                                        selectedIndex = storageItems.length - 1;
+                                        scrollToRow(storageItems.length, 2);
                                         Navigator.focus(selectedIndex);
                                         GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                                         break;
@@ -3275,20 +3275,20 @@ public final class GameScreen extends BaseScreen {
                             break;
                     }
                 } else {
-                    if (!dialogVisible) {
+                    if (!chatInputVisible) {
                         this.handleTouchInput();
                     }
                     this.updateButtons();
-                    if (dialogVisible) {
+                    if (chatInputVisible) {
                         if (GameCanvas.pointerDown) {
                             for (byte index = 0; index < GameResources.areaNames.length; index++) {
                                 if (GameCanvas.isPressedIn(index * 53, screenHeight - 70, 51, 15)) {
                                     savedIndex = index;
                                     if (index == 1) {
-                                        this.dialog.hint = GameResources.chatFeeText;
+                                        this.chatInput.hint = GameResources.chatFeeText;
                                         break;
                                     }
-                                    this.dialog.hint = GameResources.chatTabHint;
+                                    this.chatInput.hint = GameResources.chatTabHint;
                                     break;
                                 }
                             }
@@ -3299,9 +3299,9 @@ public final class GameScreen extends BaseScreen {
                                 savedIndex = (byte) (GameResources.areaNames.length - 1);
                             }
                             if (savedIndex == 1) {
-                                this.dialog.hint = GameResources.chatFeeText;
+                                this.chatInput.hint = GameResources.chatFeeText;
                             } else {
-                                this.dialog.hint = GameResources.chatTabHint;
+                                this.chatInput.hint = GameResources.chatTabHint;
                             }
                         } else if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
                             GameCanvas.keyPressed[GameCanvas.keyRight] = false;
@@ -3309,28 +3309,28 @@ public final class GameScreen extends BaseScreen {
                                 savedIndex = 0;
                             }
                             if (savedIndex == 1) {
-                                this.dialog.hint = GameResources.chatFeeText;
+                                this.chatInput.hint = GameResources.chatFeeText;
                             } else {
-                                this.dialog.hint = GameResources.chatTabHint;
+                                this.chatInput.hint = GameResources.chatTabHint;
                             }
                         }
-                        if (this.dialog != null) {
-                            this.dialog.update();
+                        if (this.chatInput != null) {
+                            this.chatInput.update();
                         }
                     } else {
                         if (Player.current().state == 11 && GameCanvas.keyPressed[GameCanvas.keyFire]) {
                             GameCanvas.keyPressed[GameCanvas.keyFire] = false;
-                            if (activeDialog != null) {
-                                activeDialog.activate();
+                            if (selectedTarget != null) {
+                                selectedTarget.activate();
                             }
                         }
-                        if (Player.current().target != -1) {
-                            if (!dialogVisible) {
+                        if (Player.current().fishingSpot != -1) {
+                            if (!chatInputVisible) {
                                 if (!GameCanvas.keyPressed[19]) {
                                     for (byte key = 1; key < 10; key++) {
                                         if (GameCanvas.keyPressed[key]) {
                                             this.setupDialog();
-                                            this.dialog.appendChar(key + 48);
+                                            this.chatInput.appendChar(key + 48);
                                             GameCanvas.clearKeys();
                                             break;
                                         }
@@ -3343,34 +3343,34 @@ public final class GameScreen extends BaseScreen {
                             }
                             if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
                                 GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
-                                Player.current().target = -1;
+                                Player.current().fishingSpot = -1;
                                 Player.current().state = 8;
                                 Player.current().x = LevelManager.adjust(Player.current().x) - 12;
                                 NetworkClient.getInstance().sendSync();
-                                NetworkClient.getInstance().sendState(4, -1);
+                                NetworkClient.getInstance().sendFishingAction(4, -1);
                                 this.leftCommand = this.homeCommand;
-                                this.rightCommand = this.leftButton;
+                                this.rightCommand = this.nextTargetCommand;
                                 this.centerCommand = null;
-                            } else if (!dialogVisible && GameCanvas.keyPressed[GameCanvas.keyMenu]) {
+                            } else if (!chatInputVisible && GameCanvas.keyPressed[GameCanvas.keyMenu]) {
                                 GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
-                                this.openSeedMenu();
+                                this.openBag();
                             } else if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                                 GameCanvas.keyPressed[GameCanvas.keyFire] = false;
-                                if (Player.current().state == 8 && Player.current().target != -1) {
-                                    if (hasEnoughCoins(1)) {
+                                if (Player.current().state == 8 && Player.current().fishingSpot != -1) {
+                                    if (lacksHealth(1)) {
                                         break input;
                                     }
-                                    curCount--;
+                                    playerHealth--;
                                     Player.current().timer = 0;
                                     Player.current().state = 16;
-                                    Player.current().phase = 4;
+                                    Player.current().walkDelay = 4;
                                     Player.current().subState = 0;
-                                    NetworkClient.getInstance().sendState(1, -1);
+                                    NetworkClient.getInstance().sendFishingAction(1, -1);
                                 } else {
                                     Player.current().timer = 0;
                                     Player.current().state = 19;
                                     Player.current().subState = 0;
-                                    NetworkClient.getInstance().sendState(2, -1);
+                                    NetworkClient.getInstance().sendFishingAction(2, -1);
                                 }
                             } else if (GameCanvas.keyPressed[0]) {
                                 GameCanvas.keyPressed[0] = false;
@@ -3380,12 +3380,12 @@ public final class GameScreen extends BaseScreen {
                                 GameCanvas.showLoading();
                             }
                         } else if (Player.current().state == 8) {
-                            if (!dialogVisible) {
+                            if (!chatInputVisible) {
                                 if (!GameCanvas.keyPressed[19]) {
                                     for (byte key = 1; key < 10; key++) {
                                         if (GameCanvas.keyPressed[key]) {
                                             this.setupDialog();
-                                            this.dialog.appendChar(key + 48);
+                                            this.chatInput.appendChar(key + 48);
                                             GameCanvas.clearKeys();
                                             break;
                                         }
@@ -3401,7 +3401,7 @@ public final class GameScreen extends BaseScreen {
                                     Player.current().direction = 1;
                                     this.refreshCursor();
                                 } else {
-                                    this.customers.removeAllElements();
+                                    this.toolbarEntries.removeAllElements();
                                     Player.current().moveCounter = -Player.current().moveRange;
                                     Player.current().state = 9;
                                     NetworkClient.getInstance().sendSync();
@@ -3411,7 +3411,7 @@ public final class GameScreen extends BaseScreen {
                                     Player.current().direction = 2;
                                     this.refreshCursor();
                                 } else {
-                                    this.customers.removeAllElements();
+                                    this.toolbarEntries.removeAllElements();
                                     Player.current().moveCounter = Player.current().moveRange;
                                     Player.current().state = 9;
                                     NetworkClient.getInstance().sendSync();
@@ -3421,7 +3421,7 @@ public final class GameScreen extends BaseScreen {
                                     Player.current().direction = 0;
                                     this.refreshCursor();
                                 } else {
-                                    this.customers.removeAllElements();
+                                    this.toolbarEntries.removeAllElements();
                                     Player.current().moveCounter = -Player.current().moveRange;
                                     Player.current().state = 9;
                                     NetworkClient.getInstance().sendSync();
@@ -3431,18 +3431,18 @@ public final class GameScreen extends BaseScreen {
                                     Player.current().direction = -1;
                                     this.refreshCursor();
                                 } else {
-                                    this.customers.removeAllElements();
+                                    this.toolbarEntries.removeAllElements();
                                     Player.current().moveCounter = Player.current().moveRange;
                                     Player.current().state = 9;
                                     NetworkClient.getInstance().sendSync();
                                 }
-                            } else if (!dialogVisible && GameCanvas.keyPressed[GameCanvas.keyMenu]) {
+                            } else if (!chatInputVisible && GameCanvas.keyPressed[GameCanvas.keyMenu]) {
                                 GameCanvas.keyPressed[GameCanvas.keyMenu] = false;
-                                this.openSeedMenu();
+                                this.openBag();
                             } else if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                                 GameCanvas.keyPressed[GameCanvas.keyFire] = false;
-                                if (activeDialog != null) {
-                                    activeDialog.activate();
+                                if (selectedTarget != null) {
+                                    selectedTarget.activate();
                                 }
                             } else if (GameCanvas.keyPressed[0]) {
                                 GameCanvas.keyPressed[0] = false;
@@ -3501,8 +3501,8 @@ public final class GameScreen extends BaseScreen {
         }
         moveCamera();
         Player.updateShared();
-        for (byte i = 0; i < fallbackTexts.size(); i++) {
-            ((Player) fallbackTexts.elementAt(i)).update();
+        for (byte i = 0; i < otherPlayers.size(); i++) {
+            ((Player) otherPlayers.elementAt(i)).update();
         }
         Player.current().update();
         if (LevelManager.npcs != null) {
@@ -3514,8 +3514,8 @@ public final class GameScreen extends BaseScreen {
         EffectManager.update();
         LevelManager.update();
         // ease the tool bar towards the selected entry
-        if (customers.size() != 0 && this.customerIndex >= 0 && this.customerIndex < this.customers.size()) {
-            this.scrollTarget = ((CommandEntry) this.customers.elementAt(this.customerIndex)).index - this.clipWidthCustomers;
+        if (toolbarEntries.size() != 0 && this.toolbarIndex >= 0 && this.toolbarIndex < this.toolbarEntries.size()) {
+            this.scrollTarget = ((CommandEntry) this.toolbarEntries.elementAt(this.toolbarIndex)).index - this.toolbarClipWidth;
             if (this.scrollOffset != this.scrollTarget) {
                 this.scrollAccel = this.scrollTarget - this.scrollOffset << 2;
                 this.scrollVelocity += this.scrollAccel;
@@ -3564,13 +3564,13 @@ public final class GameScreen extends BaseScreen {
             }
         if (boss != null)
             boss.update();
-        if (LevelManager.mode == 3 && effects != null &&
-                effects.size() != 0)
-            for (byte i = 0; i < effects.size(); i++)
-                ((Boss)effects.elementAt(i)).update();
-        if (dialogs != null && dialogs.size() != 0)
-            for (byte i = 0; i < dialogs.size(); i++)
-                ((Overlay) dialogs.elementAt(i)).update();
+        if (LevelManager.mode == 3 && wildAnimals != null &&
+                wildAnimals.size() != 0)
+            for (byte i = 0; i < wildAnimals.size(); i++)
+                ((Boss)wildAnimals.elementAt(i)).update();
+        if (fireworkOverlays != null && fireworkOverlays.size() != 0)
+            for (byte i = 0; i < fireworkOverlays.size(); i++)
+                ((Overlay) fireworkOverlays.elementAt(i)).update();
     }
 
     public final void createButtons() {
@@ -3579,25 +3579,25 @@ public final class GameScreen extends BaseScreen {
         short buttonHeight = GameResources.keyboardSprite.frameHeight;
         short buttonWidth = GameResources.keyboardSprite.frameWidth;
         homeButton = new TouchButton((byte) 1, screenWidth - 31, screenHeight - 90, GameCanvas.homeAction);
-        tabButton1 = new TouchButton((byte) 2, screenWidth - 5 - buttonWidth, 70, 0);
-        tabButton2 = new TouchButton((byte) 3, screenWidth - 5 - buttonWidth, buttonHeight + 75, GameCanvas.tabAction);
-        tabButton3 = new TouchButton((byte) 4, screenWidth - 5 - buttonWidth, 70 + (buttonHeight + 5 << 1), new TabButtonAction(this));
-        backButton = new TouchButton((byte) 0, 30, screenHeight - 90, 100);
+        chatWindowButton = new TouchButton((byte) 2, screenWidth - 5 - buttonWidth, 70, 0);
+        bagButton = new TouchButton((byte) 3, screenWidth - 5 - buttonWidth, buttonHeight + 75, GameCanvas.tabAction);
+        chatInputButton = new TouchButton((byte) 4, screenWidth - 5 - buttonWidth, 70 + (buttonHeight + 5 << 1), new TabButtonAction(this));
+        dragPadButton = new TouchButton((byte) 0, 30, screenHeight - 90, 100);
     }
 
     private void updateButtons() {
         if (!GameCanvas.touchMode)
             return;
-        tabButton1.pressed = false;
-        tabButton2.pressed = false;
-        tabButton3.pressed = false;
+        chatWindowButton.pressed = false;
+        bagButton.pressed = false;
+        chatInputButton.pressed = false;
         homeButton.pressed = false;
-        tabButton1.update();
-        tabButton2.update();
-        tabButton3.update();
+        chatWindowButton.update();
+        bagButton.update();
+        chatInputButton.update();
         if (centerCommand == null && screenState == -1 && !GameCanvas.textInput.visible && GameCanvas.menu == null) {
-            backButton.update();
-            if (customers.size() > 0)
+            dragPadButton.update();
+            if (toolbarEntries.size() > 0)
                 return;
             homeButton.update();
         }
@@ -3639,22 +3639,22 @@ public final class GameScreen extends BaseScreen {
             HudRenderer.drawFront(g);
             EffectManager.drawAbove(g);
             if ((LevelManager.mode == 0 || LevelManager.mode == 6 || LevelManager.mode == 7 || LevelManager.mode == 9) && LevelManager.plots != null &&
-                    lastState >= 0 && lastState < LevelManager.plots.length && !BackgroundPainter.isOffScreen(LevelManager.plots[lastState].x, LevelManager.plots[lastState].y) && (LevelManager.plots[lastState]).crop != null)
-                (LevelManager.plots[lastState]).crop.draw(g, (LevelManager.plots[lastState]).x, (LevelManager.plots[lastState]).y);
+                    selectedPlot >= 0 && selectedPlot < LevelManager.plots.length && !BackgroundPainter.isOffScreen(LevelManager.plots[selectedPlot].x, LevelManager.plots[selectedPlot].y) && (LevelManager.plots[selectedPlot]).crop != null)
+                (LevelManager.plots[selectedPlot]).crop.draw(g, (LevelManager.plots[selectedPlot]).x, (LevelManager.plots[selectedPlot]).y);
             paintFloatTexts(g);
-            if (activeDialog != null && activeDialog.kind == 2) {
-                ActionFactory npc = (ActionFactory)activeDialog;
+            if (selectedTarget != null && selectedTarget.kind == 2) {
+                ActionFactory npc = (ActionFactory)selectedTarget;
                 if (npc.questId == -1) {
-                    g.drawImage(GameResources.focusImage1, activeDialog.x, npc.y - npc.height - 5 - ((GameCanvas.frameCount % 6 > 2) ? 2 : 0), 33);
+                    g.drawImage(GameResources.focusImage1, selectedTarget.x, npc.y - npc.height - 5 - ((GameCanvas.frameCount % 6 > 2) ? 2 : 0), 33);
                 }
             }
             super.paint(g);
-            if (customers.size() != 0 && !busy) {
-                g.setClip(this.clipLeft, this.clipTop - 6, this.clipWidthCustomers + 1, 50);
+            if (toolbarEntries.size() != 0 && !busy) {
+                g.setClip(this.clipLeft, this.clipTop - 6, this.toolbarClipWidth + 1, 50);
                 g.translate(-this.scrollOffset, 0);
-                for (byte i = 0; i < this.customers.size(); i++) {
-                    CommandEntry entry = (CommandEntry) this.customers.elementAt(i);
-                    int iconY = this.clipTop - ((this.customerIndex == i)?6:0);
+                for (byte i = 0; i < this.toolbarEntries.size(); i++) {
+                    CommandEntry entry = (CommandEntry) this.toolbarEntries.elementAt(i);
+                    int iconY = this.clipTop - ((this.toolbarIndex == i)?6:0);
                     GameResources.farmIconSprite.drawFrame(entry.kind, entry.index, iconY, 0, 0, g);
                     if ((entry.kind == 6 && toolReady[0] == -1) || (entry.kind == 7 && toolReady[1] == -1) || (entry.kind == 10 && toolReady[2] == -1) || (entry.kind == 11 && toolReady[3] == -1)) {
                         g.setColor(16581122);
@@ -3665,36 +3665,36 @@ public final class GameScreen extends BaseScreen {
                 BackgroundPainter.resetClip(g);
             }
             if (GameCanvas.touchMode) {
-                tabButton1.paint(g);
-                tabButton2.paint(g);
-                tabButton3.paint(g);
+                chatWindowButton.paint(g);
+                bagButton.paint(g);
+                chatInputButton.paint(g);
                 if (this.centerCommand == null && screenState == -1 && !GameCanvas.textInput.visible && GameCanvas.menu == null) {
-                    backButton.paint(g);
-                    if (customers.size() <= 0)
+                    dragPadButton.paint(g);
+                    if (toolbarEntries.size() <= 0)
                         homeButton.paint(g);
                 }
             }
             ScreenDrawer.drawRoundRectRadius(g, 8, 8, 40, 9, 749220, 16449279, 4);
             g.setColor(0);
             g.fillRect(9, 10, 38, 5);
-            int barWidth = curCount * 38 / marginY;
+            int barWidth = playerHealth * 38 / playerMaxHealth;
             g.setColor(908281);
             g.fillRect(9, 10, barWidth, 5);
             g.drawImage(GameResources.heartImage, 8, 16, 33);
             ScreenDrawer.drawRoundRectRadius(g, 49, 8, 13, 9, 749220, 16449279, 4);
             g.setColor(0);
             g.fillRect(50, 10, 11, 5);
-            if (curCount < marginY)
-                TextRenderer.drawLabel(g, (new StringBuffer()).append(stage - penalty).toString(), 55, 9, 2);
+            if (playerHealth < playerMaxHealth)
+                TextRenderer.drawLabel(g, (new StringBuffer()).append(healthRegenMinutes - healthRegenProgress).toString(), 55, 9, 2);
             ScreenDrawer.drawRoundRectRadius(g, 8, 16, 54, 6, 12081220, 16449279, 4);
-            barWidth = cellWidth * 52 / cellHeight;
+            barWidth = playerExp * 52 / playerMaxExp;
             g.setColor(0);
             g.fillRect(9, 18, 52, 2);
             g.setColor(16187136);
             g.fillRect(9, 18, barWidth, 2);
-            GameResources.seasonSprite.drawFrame(mood, 65, 14, 0, 6, g);
-            TextRenderer.drawText(g, (new StringBuffer()).append(defaultSection).toString(), 82, 6, 0);
-            TextRenderer.drawText(g, (new StringBuffer()).append(clockHour).append(":").append(clockMinute).append("  ").append((pageIndex == 1) ? "CN" : ((new StringBuffer()).append("T").append(pageIndex).toString())).toString(), 10, 23, 0);
+            GameResources.seasonSprite.drawFrame(currentSeason, 65, 14, 0, 6, g);
+            TextRenderer.drawText(g, (new StringBuffer()).append(dayOfMonth).toString(), 82, 6, 0);
+            TextRenderer.drawText(g, (new StringBuffer()).append(clockHour).append(":").append(clockMinute).append("  ").append((currentWeekday == 1) ? "CN" : ((new StringBuffer()).append("T").append(currentWeekday).toString())).toString(), 10, 23, 0);
             g.drawImage(GameResources.xayGioIcon, 66, 23, 0);
             TextRenderer.drawText(g, (new StringBuffer()).append(bonus).toString(), 80, 23, 0);
             GameResources.moneySprite.drawFrame(0, screenWidth - 5, 15, 0, 10, g);
@@ -3759,7 +3759,7 @@ public final class GameScreen extends BaseScreen {
                     break;
 
                 case 11:
-                    drawItemGrid(g);
+                    drawAreaGrid(g);
                     break;
 
                 case 12:
@@ -3768,13 +3768,13 @@ public final class GameScreen extends BaseScreen {
 
                 case 13:
                     paintShopList(g);
-                    if (frameCounter != 0) {
+                    if (shopRefreshCountdown != 0) {
                         BackgroundPainter.resetClip(g);
 
                         g.setColor(16171381);
                         g.fillRect(panelX + 15, originY + 50, panelWidth - 30, 20);
                         TextRenderer.drawText(g,
-                                (new StringBuffer()).append("Th\u1EDDi gian l\u00e0m m\u1edbi: ").append(frameCounter).toString(),
+                                (new StringBuffer()).append("Th\u1EDDi gian l\u00e0m m\u1edbi: ").append(shopRefreshCountdown).toString(),
                                 centerX,
                                 originY + 60,
                                 ScreenDrawer.textColor,
@@ -3799,11 +3799,11 @@ public final class GameScreen extends BaseScreen {
                     break;
 
                 case 18:
-                    drawShopList(g);
+                    drawScoreList(g);
                     break;
 
                 case 19:
-                    drawInventory(g);
+                    drawEventGifts(g);
                     break;
 
                 case 20:
@@ -3824,9 +3824,9 @@ public final class GameScreen extends BaseScreen {
 
                 case 24:
                     drawItemDetail(g, "");
-                    if (bufferedFlag) {
+                    if (showingDetail) {
                         BackgroundPainter.resetClip(g);
-                        leftPanel.paint(g);
+                        quantityInput.paint(g);
                     }
                     break;
 
@@ -3835,7 +3835,7 @@ public final class GameScreen extends BaseScreen {
                     break;
 
                 case 26:
-                    drawFriendList(g);
+                    drawPetList(g);
                     break;
 
                 case 27:
@@ -3847,11 +3847,11 @@ public final class GameScreen extends BaseScreen {
                     break;
 
                 case 29:
-                    drawCraftChoices(g);
+                    drawEggChoices(g);
                     break;
 
                 case 30:
-                    paintBackground(g);
+                    paintTaskBoard(g);
                     break;
 
                 case 31:
@@ -3871,7 +3871,7 @@ public final class GameScreen extends BaseScreen {
                     break;
 
                 case 35:
-                    drawItemList(g);
+                    drawLottery(g);
                     break;
 
                 case 36:
@@ -3908,7 +3908,7 @@ public final class GameScreen extends BaseScreen {
                     break;
 
                 case 43:
-                    drawItemList2(g);
+                    drawFamilyMembers(g);
                     break;
 
                 case 44:
@@ -3924,12 +3924,12 @@ public final class GameScreen extends BaseScreen {
             drawDialogButtons(g);
             drawMessageBar(g);
             paintTextScroll(g);
-            if (dialogs != null && dialogs.size() != 0) {
+            if (fireworkOverlays != null && fireworkOverlays.size() != 0) {
                 g.setClip(0, 0, screenWidth, screenHeight);
                 g.setColor(0);
                 g.fillRect(0, 0, screenWidth, screenHeight);
-                for (byte i = 0; i < dialogs.size(); i++)
-                    ((Overlay) dialogs.elementAt(i)).draw(g);
+                for (byte i = 0; i < fireworkOverlays.size(); i++)
+                    ((Overlay) fireworkOverlays.elementAt(i)).draw(g);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -3937,7 +3937,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     public static void paintSprites(Graphics g) {
-        if (LevelManager.mapObjects == null || activeSprites == null || fallbackTexts == null)
+        if (LevelManager.mapObjects == null || activeSprites == null || otherPlayers == null)
             return;
         // draw sprites and map objects merged in y order
         short spriteIndex = 0;
@@ -3948,7 +3948,7 @@ public final class GameScreen extends BaseScreen {
                 sprite = (Entity)activeSprites.elementAt(spriteIndex);
             if (sprite != null && (objectIndex >= LevelManager.mapObjects.length || sprite.y < (LevelManager.mapObjects[objectIndex]).y)) {
                 spriteIndex++;
-                if ((LevelManager.mode != 5 || sprite.kind != 1 || sprite == Player.current() || sprite == cachedMenu) && !BackgroundPainter.isOffScreen(sprite.x, sprite.y))
+                if ((LevelManager.mode != 5 || sprite.kind != 1 || sprite == Player.current() || sprite == villageChief) && !BackgroundPainter.isOffScreen(sprite.x, sprite.y))
                     sprite.draw(g);
                 continue;
             }
@@ -3959,8 +3959,8 @@ public final class GameScreen extends BaseScreen {
             }
         }
         if (LevelManager.mode == 4)
-            for (int k = fallbackTexts.size() - 1; k >= 0; k--) {
-                Player player = (Player)fallbackTexts.elementAt(k);
+            for (int k = otherPlayers.size() - 1; k >= 0; k--) {
+                Player player = (Player)otherPlayers.elementAt(k);
                 if (player.state == 11 && !BackgroundPainter.isOffScreen(player.x, player.y))
                     player.draw(g);
             }
@@ -3968,7 +3968,7 @@ public final class GameScreen extends BaseScreen {
             Player.current().draw(g);
     }
 
-    public final void loadImages() {
+    public final void openTaskBoard() {
         screenState = 30;
         this.backImage = GameResources.dataArchive.load("hcBack");
         this.imageBottom = GameResources.dataArchive.load("hc0");
@@ -3982,7 +3982,7 @@ public final class GameScreen extends BaseScreen {
         selectedIndex = 0;
     }
 
-    private void paintBackground(Graphics g) {
+    private void paintTaskBoard(Graphics g) {
         g.setColor(2276074);
         g.fillRect(0, 0, screenWidth, screenHeight);
         if (this.backImage != null) {
@@ -4071,10 +4071,10 @@ public final class GameScreen extends BaseScreen {
         int ty = GameScreen.originY + 20;
         TextRenderer.drawText(g, new StringBuffer(String.valueOf(GameResources.level)).append(": ").append(Player.current().level).toString(), tx, ty, 0, 0);
         ty += 13;
-        TextRenderer.drawText(g, new StringBuffer(String.valueOf(GameResources.health)).append(": ").append(GameScreen.curCount).append("/").append(GameScreen.marginY).toString(), tx, ty, 0, 0);
+        TextRenderer.drawText(g, new StringBuffer(String.valueOf(GameResources.health)).append(": ").append(GameScreen.playerHealth).append("/").append(GameScreen.playerMaxHealth).toString(), tx, ty, 0, 0);
         ty += 13;
         TextRenderer.drawText(g,
-                new StringBuffer(String.valueOf(GameResources.experience)).append(": ").append(BackgroundPainter.percent(GameScreen.cellWidth, GameScreen.cellHeight)).append("%")
+                new StringBuffer(String.valueOf(GameResources.experience)).append(": ").append(BackgroundPainter.percent(GameScreen.playerExp, GameScreen.playerMaxExp)).append("%")
                         .toString(),
                 tx, ty, 0, 0);
         ty += 13;
@@ -4119,8 +4119,8 @@ public final class GameScreen extends BaseScreen {
         }
         maxCameraX = LevelManager.mapWidth - screenWidth;
         maxCameraY = LevelManager.mapHeight - screenHeight;
-        cameraX = clipX = targetX - centerX;
-        cameraY = clipY = targetY - centerY2;
+        cameraX = cameraTargetX = targetX - centerX;
+        cameraY = cameraTargetY = targetY - centerY2;
         if (cameraX < 0) {
             cameraX = 0;
         }
@@ -4133,18 +4133,18 @@ public final class GameScreen extends BaseScreen {
         if (cameraY > maxCameraY) {
             cameraY = maxCameraY;
         }
-        clipWidth = cameraX / 24;
-        gridX = clipWidth + visibleTilesX;
-        if (clipWidth < 0) {
-            clipWidth = 0;
+        firstVisibleColumn = cameraX / 24;
+        gridX = firstVisibleColumn + visibleTilesX;
+        if (firstVisibleColumn < 0) {
+            firstVisibleColumn = 0;
         }
         if (gridX > LevelManager.columns) {
             gridX = LevelManager.columns;
         }
-        clipHeight = cameraY / 24;
-        gridY = clipHeight + visibleTilesY;
-        if (clipHeight < 0) {
-            clipHeight = 0;
+        firstVisibleRow = cameraY / 24;
+        gridY = firstVisibleRow + visibleTilesY;
+        if (firstVisibleRow < 0) {
+            firstVisibleRow = 0;
         }
         if (gridY > LevelManager.rows) {
             gridY = LevelManager.rows;
@@ -4153,13 +4153,13 @@ public final class GameScreen extends BaseScreen {
 
     public static void moveCamera() {
         // Eases the camera towards its target in 1/16 pixel steps
-        if (cameraX != clipX || cameraY != clipY) {
-            GameScreen.velocityX = GameScreen.clipX - GameScreen.cameraX << 2;
-            GameScreen.tickCounter = GameScreen.clipY - GameScreen.cameraY << 2;
+        if (cameraX != cameraTargetX || cameraY != cameraTargetY) {
+            GameScreen.velocityX = GameScreen.cameraTargetX - GameScreen.cameraX << 2;
+            GameScreen.velocityY = GameScreen.cameraTargetY - GameScreen.cameraY << 2;
             GameScreen.subX += GameScreen.velocityX;
             GameScreen.cameraX += GameScreen.subX >> 4;
             GameScreen.subX &= 0xF;
-            GameScreen.subY += GameScreen.tickCounter;
+            GameScreen.subY += GameScreen.velocityY;
             GameScreen.cameraY += GameScreen.subY >> 4;
             GameScreen.subY &= 0xF;
             if (GameScreen.cameraX < 0) {
@@ -4175,18 +4175,18 @@ public final class GameScreen extends BaseScreen {
                 GameScreen.cameraY = GameScreen.maxCameraY;
             }
         }
-        GameScreen.clipWidth = GameScreen.cameraX / 24;
-        GameScreen.gridX = GameScreen.clipWidth + GameScreen.visibleTilesX;
-        if (GameScreen.clipWidth < 0) {
-            GameScreen.clipWidth = 0;
+        GameScreen.firstVisibleColumn = GameScreen.cameraX / 24;
+        GameScreen.gridX = GameScreen.firstVisibleColumn + GameScreen.visibleTilesX;
+        if (GameScreen.firstVisibleColumn < 0) {
+            GameScreen.firstVisibleColumn = 0;
         }
         if (GameScreen.gridX > LevelManager.columns) {
             GameScreen.gridX = LevelManager.columns;
         }
-        GameScreen.clipHeight = GameScreen.cameraY / 24;
-        GameScreen.gridY = GameScreen.clipHeight + GameScreen.visibleTilesY;
-        if (GameScreen.clipHeight < 0) {
-            GameScreen.clipHeight = 0;
+        GameScreen.firstVisibleRow = GameScreen.cameraY / 24;
+        GameScreen.gridY = GameScreen.firstVisibleRow + GameScreen.visibleTilesY;
+        if (GameScreen.firstVisibleRow < 0) {
+            GameScreen.firstVisibleRow = 0;
         }
         if (GameScreen.gridY > LevelManager.rows) {
             GameScreen.gridY = LevelManager.rows;
@@ -4195,26 +4195,26 @@ public final class GameScreen extends BaseScreen {
 
     private void setupDialog() {
         GameScreen.savedIndex = 0;
-        if (this.dialog == null) {
-            this.dialog = new InputField("", 50, 0);
+        if (this.chatInput == null) {
+            this.chatInput = new InputField("", 50, 0);
         }
-        this.dialog.width = GameScreen.screenWidth - 20;
-        this.dialog.height = 20;
-        this.dialog.x = GameScreen.centerX - this.dialog.width / 2;
-        this.dialog.y = GameScreen.screenHeight - (this.dialog.height << 1);
-        this.dialog.hint = GameResources.chatTabHint;
-        this.dialog.visible = true;
-        dialogVisible = true;
+        this.chatInput.width = GameScreen.screenWidth - 20;
+        this.chatInput.height = 20;
+        this.chatInput.x = GameScreen.centerX - this.chatInput.width / 2;
+        this.chatInput.y = GameScreen.screenHeight - (this.chatInput.height << 1);
+        this.chatInput.hint = GameResources.chatTabHint;
+        this.chatInput.visible = true;
+        chatInputVisible = true;
         if (activeList == null) {
             activeList = new Vector();
         }
         centerCommand = new Command((byte) 1, new AcceptAction(this));
-        rightCommand = this.dialog.command;
+        rightCommand = this.chatInput.command;
         leftCommand = new Command((byte) 3, new ChatCancelAction(this));
     }
 
     private void drawDialogButtons(Graphics g) {
-        if (!dialogVisible || this.dialog == null) {
+        if (!chatInputVisible || this.chatInput == null) {
             return;
         }
         for (byte i = 0; i < GameResources.areaNames.length; ++i) {
@@ -4225,8 +4225,8 @@ public final class GameScreen extends BaseScreen {
             }
             TextRenderer.drawBoldText(g, GameResources.areaNames[i], 25 + i * 53, GameScreen.screenHeight - 62, ScreenDrawer.textColor, 3);
         }
-        ScreenDrawer.drawDefaultBox(g, this.dialog.x - 10, GameScreen.screenHeight - 55, this.dialog.width + 20, 30);
-        this.dialog.paint(g);
+        ScreenDrawer.drawDefaultBox(g, this.chatInput.x - 10, GameScreen.screenHeight - 55, this.chatInput.width + 20, 30);
+        this.chatInput.paint(g);
     }
 
     public final void updateMessages() {
@@ -4274,16 +4274,16 @@ public final class GameScreen extends BaseScreen {
         GameScreen.tabIndex = 0;
         currentTab = 0;
         screenState = 4;
-        if (this.dialog == null) {
-            this.dialog = new InputField("", 50, 0);
+        if (this.chatInput == null) {
+            this.chatInput = new InputField("", 50, 0);
         }
-        this.dialog.width = GameScreen.panelWidth - 10;
-        this.dialog.height = 20;
-        this.dialog.x = GameScreen.panelX + 5;
-        this.dialog.y = GameScreen.originY + GameScreen.panelHeight - this.dialog.height + 5;
-        this.dialog.hint = GameResources.chatTabHint;
-        this.dialog.visible = true;
-        rightCommand = this.dialog.command;
+        this.chatInput.width = GameScreen.panelWidth - 10;
+        this.chatInput.height = 20;
+        this.chatInput.x = GameScreen.panelX + 5;
+        this.chatInput.y = GameScreen.originY + GameScreen.panelHeight - this.chatInput.height + 5;
+        this.chatInput.hint = GameResources.chatTabHint;
+        this.chatInput.visible = true;
+        rightCommand = this.chatInput.command;
         centerCommand = new Command((byte) 1, new CloseAction(this));
         leftCommand = new Command((byte) 3, new BackAction(this));
         if (GameScreen.tabIndex == 0) {
@@ -4333,8 +4333,8 @@ public final class GameScreen extends BaseScreen {
         }
         g.setColor(ScreenDrawer.frameColor);
         g.drawRoundRect(GameScreen.panelX + 15, GameScreen.originY + 49, GameScreen.panelWidth - 30, ScreenDrawer.listHeight - 7, 10, 10);
-        if (this.dialog != null) {
-            this.dialog.paint(g);
+        if (this.chatInput != null) {
+            this.chatInput.paint(g);
         }
         if (GameScreen.tabIndex == 0) {
             int tabX = GameScreen.panelX + 16;
@@ -4368,7 +4368,7 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    public final void openConfirm2() {
+    public final void openChangePassword() {
         GameScreen.screenState = 45;
         this.bottomPanelA = new InputField();
         this.bottomPanelA.setInputMode((byte) 1);
@@ -4530,7 +4530,7 @@ public final class GameScreen extends BaseScreen {
 
             if (GameScreen.itemCards[GameScreen.selectedIndex].expiry >= 0
                     && GameScreen.itemCards[GameScreen.selectedIndex].expiry <= 16) {
-                leftCommand = new Command(GameResources.cardCommandType, new UnequipAction(this));
+                leftCommand = new Command(GameResources.unequipLabel, new UnequipAction(this));
             }
         }
     }
@@ -4545,17 +4545,17 @@ public final class GameScreen extends BaseScreen {
                     GameScreen.clockHour = 0;
                 }
                 if (GameScreen.clockHour < 18 && GameScreen.clockHour >= 6) {
-                    if (GameScreen.loaded) {
+                    if (GameScreen.nightMode) {
                         GameResources.tileMapImage = Image.createImage(GameResources.tileMap);
                         GameResources.waterSprite.image = Image.createImage(GameResources.waterImage);
                         GameResources.soilSprite.image = Image.createImage(GameResources.soilImage);
                     }
-                    GameScreen.loaded = false;
+                    GameScreen.nightMode = false;
                     if (GameResources.nightImage != null) {
                         GameResources.nightImage = null;
                     }
                 } else {
-                    if (!GameScreen.loaded) {
+                    if (!GameScreen.nightMode) {
                         try {
                             GameResources.tileMapImage = BackgroundPainter.toNightImage(GameResources.tileMap);
                             GameResources.waterSprite.image = BackgroundPainter.toNightImage(GameResources.waterImage);
@@ -4563,7 +4563,7 @@ public final class GameScreen extends BaseScreen {
                         } catch (Exception ex) {
                         }
                     }
-                    GameScreen.loaded = true;
+                    GameScreen.nightMode = true;
                     if (GameResources.nightImage == null) {
                         GameResources.nightImage = GameResources.dataArchive.load("den");
                     }
@@ -4573,15 +4573,15 @@ public final class GameScreen extends BaseScreen {
                     Decoration.needsRefresh = true;
                 }
             }
-            if (GameScreen.curCount < GameScreen.marginY && ++GameScreen.penalty >= GameScreen.stage) {
-                ++GameScreen.curCount;
-                GameScreen.penalty = 0;
+            if (GameScreen.playerHealth < GameScreen.playerMaxHealth && ++GameScreen.healthRegenProgress >= GameScreen.healthRegenMinutes) {
+                ++GameScreen.playerHealth;
+                GameScreen.healthRegenProgress = 0;
             }
-            if (GameScreen.frameCounter > 0 && --GameScreen.frameCounter == 0 && GameScreen.screenState == 13) {
+            if (GameScreen.shopRefreshCountdown > 0 && --GameScreen.shopRefreshCountdown == 0 && GameScreen.screenState == 13) {
                 NetworkClient.getInstance().close(true);
                 GameCanvas.restart();
             }
-            if (GameScreen.selectedIndex2 > 0 && --GameScreen.selectedIndex2 == 0) {
+            if (GameScreen.giftCountdown > 0 && --GameScreen.giftCountdown == 0) {
                 NetworkClient.getInstance().send(-11, 25);
             }
             if (Player.current().heldBoss != null) {
@@ -4636,16 +4636,16 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    public static Player findWorld(int id) {
+    public static Player findPlayerById(int id) {
         if (id == Player.current().id) {
             return Player.current();
         }
         byte i = 0;
         while (true) {
-            if (i >= fallbackTexts.size()) {
+            if (i >= otherPlayers.size()) {
                 break;
-            } else if (((Player) fallbackTexts.elementAt(i)).id == id) {
-                return (Player) fallbackTexts.elementAt(i);
+            } else if (((Player) otherPlayers.elementAt(i)).id == id) {
+                return (Player) otherPlayers.elementAt(i);
             } else {
                 i++;
             }
@@ -4654,8 +4654,8 @@ public final class GameScreen extends BaseScreen {
     }
 
     public final void refreshCursor() {
-        lastState = -1;
-        customers.removeAllElements();
+        selectedPlot = -1;
+        toolbarEntries.removeAllElements();
         if (LevelManager.mode == 0 || LevelManager.mode == 6 || LevelManager.mode == 7 || LevelManager.mode == 9) {
             if (levelId == 100) {
                 if (LevelManager.mode == 7 || LevelManager.mode == 8 || LevelManager.mode == 9) {
@@ -4667,7 +4667,7 @@ public final class GameScreen extends BaseScreen {
                         leftCommand = new Command((byte) 7, new RetryCommand(this));
                     }
                 }
-                rightCommand = leftButton;
+                rightCommand = nextTargetCommand;
             } else {
                 rightCommand = leftCommand = null;
             }
@@ -4712,11 +4712,11 @@ public final class GameScreen extends BaseScreen {
         for (byte i = 0; i < length; i++) {
             if (cellX == LevelManager.plots[i].cellX && cellY == LevelManager.plots[i].cellY) {
                 if (LevelManager.plots[i].parentIndex != -1) {
-                    lastState = LevelManager.plots[i].parentIndex;
-                    return LevelManager.plots[lastState];
+                    selectedPlot = LevelManager.plots[i].parentIndex;
+                    return LevelManager.plots[selectedPlot];
                 }
 
-                lastState = i;
+                selectedPlot = i;
                 return LevelManager.plots[i];
             }
         }
@@ -4725,27 +4725,27 @@ public final class GameScreen extends BaseScreen {
     }
 
     public final void buildMenu() {
-        customerIndex = 0;
-        customers = new Vector();
+        toolbarIndex = 0;
+        toolbarEntries = new Vector();
 
         if (menuEnabled[0] != -1) {
-            customers.addElement(new CommandEntry((byte) 16, new FirstOptionAction(this)));
+            toolbarEntries.addElement(new CommandEntry((byte) 16, new FirstOptionAction(this)));
         }
 
         if (menuEnabled[1] != -1) {
-            customers.addElement(new CommandEntry((byte) 17, new SecondOptionAction(this)));
+            toolbarEntries.addElement(new CommandEntry((byte) 17, new SecondOptionAction(this)));
         }
 
         if (menuEnabled[2] != -1) {
-            customers.addElement(new CommandEntry((byte) 18, new ThirdOptionAction(this)));
+            toolbarEntries.addElement(new CommandEntry((byte) 18, new ThirdOptionAction(this)));
         }
 
         layoutMenu();
     }
 
     public final void buildPlotMenu(Actor actor) {
-        customerIndex = 0;
-        customers = new Vector();
+        toolbarIndex = 0;
+        toolbarEntries = new Vector();
 
         if (actor.slot == -1) {
             return;
@@ -4753,41 +4753,41 @@ public final class GameScreen extends BaseScreen {
 
         if (LevelManager.mode != 0 || currentWorldId == Player.current().id) {
             if ((actor.state == 3)) {
-                customers.addElement(new CommandEntry((byte) 8, new ActorReadyAction(this, actor)));
+                toolbarEntries.addElement(new CommandEntry((byte) 8, new ActorReadyAction(this, actor)));
             } else if (actor.hungerState == 1) {
-                customers.addElement(new CommandEntry((byte) 9, new ActorStatusAction(this, actor)));
+                toolbarEntries.addElement(new CommandEntry((byte) 9, new ActorStatusAction(this, actor)));
             } else if (actor.type == 3) {
-                customers.addElement(new CommandEntry((byte) 4, new ActorKindAction(this, actor)));
+                toolbarEntries.addElement(new CommandEntry((byte) 4, new ActorKindAction(this, actor)));
             }
 
             if (actor.phase == 0) {
-                customers.addElement(new CommandEntry((byte) 10, new ActorStartAction(this, actor)));
-                if (actor.type == 1 && customers.size() == 1) {
-                    customers.addElement(new CommandEntry((byte) 13, new ActorFollowUpAction(this, actor)));
+                toolbarEntries.addElement(new CommandEntry((byte) 10, new ActorStartAction(this, actor)));
+                if (actor.type == 1 && toolbarEntries.size() == 1) {
+                    toolbarEntries.addElement(new CommandEntry((byte) 13, new ActorFollowUpAction(this, actor)));
                 }
             } else {
-                customers.addElement(new CommandEntry((byte) 11, new ActorStopAction(this, actor)));
+                toolbarEntries.addElement(new CommandEntry((byte) 11, new ActorStopAction(this, actor)));
             }
 
             if (!(actor.state == 3) && actor.hungerState != 1 && (actor.type == 0 || actor.type == 1 || actor.type == 2)) {
-                customers.addElement(new CommandEntry((byte) 15, new ActorTendAction(this, actor)));
+                toolbarEntries.addElement(new CommandEntry((byte) 15, new ActorTendAction(this, actor)));
             }
 
-            customers.addElement(new CommandEntry((byte) 12, new ActorDetailAction(this, actor)));
-            customers.addElement(new CommandEntry((byte) 14, new ActorRemoveAction(this, actor)));
+            toolbarEntries.addElement(new CommandEntry((byte) 12, new ActorDetailAction(this, actor)));
+            toolbarEntries.addElement(new CommandEntry((byte) 14, new ActorRemoveAction(this, actor)));
             layoutMenu();
         } else {
             // visiting another player's world
             if ((actor.state == 3)) {
-                customers.addElement(new CommandEntry((byte) 8, new ActorReadyAction(this, actor)));
+                toolbarEntries.addElement(new CommandEntry((byte) 8, new ActorReadyAction(this, actor)));
             }
             if (actor.hungerState == 1) {
-                customers.addElement(new CommandEntry((byte) 9, new ActorStatusAction(this, actor)));
+                toolbarEntries.addElement(new CommandEntry((byte) 9, new ActorStatusAction(this, actor)));
             }
             if (actor.phase == 0) {
-                customers.addElement(new CommandEntry((byte) 10, new ActorStartAction(this, actor)));
+                toolbarEntries.addElement(new CommandEntry((byte) 10, new ActorStartAction(this, actor)));
             } else {
-                customers.addElement(new CommandEntry((byte) 11, new ActorStopAction(this, actor)));
+                toolbarEntries.addElement(new CommandEntry((byte) 11, new ActorStopAction(this, actor)));
             }
             layoutMenu();
         }
@@ -4795,12 +4795,12 @@ public final class GameScreen extends BaseScreen {
 
     // a wild animal: the battle; an own caught one, or the one held: take it along or put it back (-36 2)
     public final void buildBossMenu(Boss creature) {
-        customerIndex = 0;
-        customers = new Vector();
-        if (effects != null && effects.contains(creature)) {
-            customers.addElement(new CommandEntry((byte) 4, new SlotSetupOpenAction(this)));
+        toolbarIndex = 0;
+        toolbarEntries = new Vector();
+        if (wildAnimals != null && wildAnimals.contains(creature)) {
+            toolbarEntries.addElement(new CommandEntry((byte) 4, new SlotSetupOpenAction(this)));
         } else if (indexOfRecord(creature) != 100) {
-            customers.addElement(new CommandEntry((byte) 13, new SendPointsAction(creature, creature)));
+            toolbarEntries.addElement(new CommandEntry((byte) 13, new SendPointsAction(creature, creature)));
         }
         layoutMenu();
     }
@@ -4819,27 +4819,27 @@ public final class GameScreen extends BaseScreen {
 
     private void buildTileMenu(Plot tile) {
         if ((LevelManager.mode != 0 && LevelManager.mode != 6) || currentWorldId == Player.current().id) {
-            customerIndex = 0;
+            toolbarIndex = 0;
             if (tile == null) {
                 return;
             }
             if (tile.soilState == 0) {
-                customers.addElement(btnPlowCrop);
+                toolbarEntries.addElement(btnPlowCrop);
             } else if (tile.crop.typeId > -1 && tile.crop.stage == 4) {
-                customers.addElement(btnBuy);
+                toolbarEntries.addElement(btnHarvestCrop);
                 if (canSendAction()) {
                     if (Crop.kinds[tile.crop.typeId] == 0) {
-                        customers.addElement(btnUpgrade);
+                        toolbarEntries.addElement(btnRemoveCrop);
                     } else {
-                        customers.addElement(btnMove);
+                        toolbarEntries.addElement(btnRemoveTree);
                     }
                 }
             } else if (tile.dry) {
-                customers.addElement(btnWater);
+                toolbarEntries.addElement(btnWater);
                 if (tile.crop.typeId > -1) {
                     switch (tile.crop.stage) {
                         case 0:
-                            customers.addElement(btnPlowCrop);
+                            toolbarEntries.addElement(btnPlowCrop);
                             break;
                         case 1:
                         case 2:
@@ -4847,24 +4847,24 @@ public final class GameScreen extends BaseScreen {
                         case 4:
                             if (canSendAction()) {
                                 if (Crop.kinds[tile.crop.typeId] == 0) {
-                                    customers.addElement(btnUpgrade);
+                                    toolbarEntries.addElement(btnRemoveCrop);
                                 } else {
-                                    customers.addElement(btnMove);
+                                    toolbarEntries.addElement(btnRemoveTree);
                                 }
                             }
                             break;
                     }
-                    customers.addElement(btnExtra);
+                    toolbarEntries.addElement(btnRipen);
                 }
             } else if (tile.crop.typeId == -1) {
-                customers.addElement(btnHarvest);
+                toolbarEntries.addElement(btnPlant);
             } else {
                 if (!tile.crop.boosted) {
-                    customers.addElement(btnSell);
+                    toolbarEntries.addElement(btnFertilize);
                 }
                 switch (tile.crop.stage) {
                     case 0:
-                        customers.addElement(btnPlowCrop);
+                        toolbarEntries.addElement(btnPlowCrop);
                         break;
                     case 1:
                     case 2:
@@ -4872,27 +4872,27 @@ public final class GameScreen extends BaseScreen {
                     case 4:
                         if (canSendAction()) {
                             if (Crop.kinds[tile.crop.typeId] == 0) {
-                                customers.addElement(btnUpgrade);
+                                toolbarEntries.addElement(btnRemoveCrop);
                             } else {
-                                customers.addElement(btnMove);
+                                toolbarEntries.addElement(btnRemoveTree);
                             }
                         }
                         break;
                 }
-                customers.addElement(btnExtra);
+                toolbarEntries.addElement(btnRipen);
             }
             layoutMenu();
         } else {
-            customerIndex = 0;
+            toolbarIndex = 0;
             if (tile != null) {
                 if (tile.soilState == 1) {
                     if (tile.dry) {
-                        customers.addElement(btnWater);
+                        toolbarEntries.addElement(btnWater);
                         if (tile.crop.typeId > -1 && tile.crop.stage != 4 && !tile.crop.boosted) {
-                            customers.addElement(btnSell);
+                            toolbarEntries.addElement(btnFertilize);
                         }
                     } else if (tile.crop.typeId > -1 && tile.crop.stage != 4 && !tile.crop.boosted) {
-                        customers.addElement(btnSell);
+                        toolbarEntries.addElement(btnFertilize);
                     }
                 }
 
@@ -4902,20 +4902,20 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void handleTouchInput() {
-        if (customers.size() == 0 || Player.current().state != 8) {
+        if (toolbarEntries.size() == 0 || Player.current().state != 8) {
             return;
         }
 
         if (GameCanvas.pointerDown) {
             CommandEntry entry;
 
-            for (byte i = 0; i < customers.size(); i++) {
-                entry = (CommandEntry) customers.elementAt(i);
+            for (byte i = 0; i < toolbarEntries.size(); i++) {
+                entry = (CommandEntry) toolbarEntries.elementAt(i);
                 if (GameCanvas.isPressedIn(entry.index, clipTop - 6, 24, 30)) {
-                    if (customerIndex == i) {
+                    if (toolbarIndex == i) {
                         entry.callback.execute();
                     } else {
-                        customerIndex = i;
+                        toolbarIndex = i;
                     }
                     break;
                 }
@@ -4924,11 +4924,11 @@ public final class GameScreen extends BaseScreen {
 
         if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
             GameCanvas.keyPressed[GameCanvas.keyFire] = false;
-            ((CommandEntry) customers.elementAt(customerIndex)).callback.execute();
+            ((CommandEntry) toolbarEntries.elementAt(toolbarIndex)).callback.execute();
         }
     }
 
-    public final void openMainMenu() {
+    public final void openProfile() {
         screenState = 28;
         rightCommand = new Command((byte) 3, new ExitAction(this));
         selectedIndex = 0;
@@ -4936,7 +4936,7 @@ public final class GameScreen extends BaseScreen {
         centerCommand = null;
     }
 
-    final void openSeedMenu() {
+    final void openBag() {
         screenState = 0;
         rightCommand = new Command((byte) 3, new ReloadAction(this));
         selectedIndex = 0;
@@ -4947,8 +4947,8 @@ public final class GameScreen extends BaseScreen {
         scrollToRow(items.length, 3);
     }
 
-    final void openHarvestMenu() {
-        if (hasEnoughCoins(1)) {
+    final void openFertilizerList() {
+        if (lacksHealth(1)) {
             return;
         }
         entries.removeAllElements();
@@ -4968,13 +4968,13 @@ public final class GameScreen extends BaseScreen {
             return;
         }
 
-        if (harvestCursor >= entries.size()) {
-            harvestCursor = entries.size() - 1;
+        if (fertilizerCursor >= entries.size()) {
+            fertilizerCursor = entries.size() - 1;
         }
 
         if (entries.size() == 1) {
             PurchaseItemCell cell = (PurchaseItemCell) entries.firstElement();
-            harvestCrop();
+            applyFertilizer();
             if (cell.count == 1) {
                 entries.removeElement(cell);
             } else {
@@ -4993,7 +4993,7 @@ public final class GameScreen extends BaseScreen {
     static boolean canPlantGrid() {
         if (LevelManager.plots != null && LevelManager.plots.length != 0) {
             // the eight cells around the selected one, in rows six cells wide
-            int[] neighbours = {lastState - 7, lastState - 6, lastState - 5, lastState - 1, lastState + 1, lastState + 5, lastState + 6, lastState + 7};
+            int[] neighbours = {selectedPlot - 7, selectedPlot - 6, selectedPlot - 5, selectedPlot - 1, selectedPlot + 1, selectedPlot + 5, selectedPlot + 6, selectedPlot + 7};
             int length = LevelManager.plots.length;
             for (byte i = 0; i < neighbours.length; i++) {
                 if (neighbours[i] < 0 || neighbours[i] >= length || LevelManager.plots[neighbours[i]].soilState == 0
@@ -5003,20 +5003,20 @@ public final class GameScreen extends BaseScreen {
                 }
             }
             // the cells below must really be on the next row, not wrapped around
-            if (LevelManager.plots[lastState].cellY != LevelManager.plots[lastState + 5].cellY - 24) {
+            if (LevelManager.plots[selectedPlot].cellY != LevelManager.plots[selectedPlot + 5].cellY - 24) {
                 return false;
             }
             for (byte i = 0; i < neighbours.length; i++) {
-                LevelManager.plots[neighbours[i]].parentIndex = lastState;
+                LevelManager.plots[neighbours[i]].parentIndex = selectedPlot;
             }
-            LevelManager.plots[lastState].parentIndex = lastState;
+            LevelManager.plots[selectedPlot].parentIndex = selectedPlot;
             return true;
         }
         return false;
     }
 
-    final void openPlantMenu2() {
-        short plantSeason = mood;
+    final void openSeedList() {
+        short plantSeason = currentSeason;
         if (LevelManager.mode == 6 || LevelManager.mode == 9) {
             plantSeason = LevelManager.zone.season;
         }
@@ -5045,7 +5045,7 @@ public final class GameScreen extends BaseScreen {
 
         if (entries.size() == 1) {
             SeedItem seed = (SeedItem) entries.firstElement();
-            if (hasEnoughCoins(seed.cost)) {
+            if (lacksHealth(seed.cost)) {
                 return;
             }
 
@@ -5074,7 +5074,7 @@ public final class GameScreen extends BaseScreen {
     private void drawFertilizerList(Graphics graphics) {
         ScreenDrawer.drawTopBanner(graphics, GameResources.chooseFertilizer);
         if (entries != null && entries.size() != 0) {
-            PurchaseItemCell selected = (PurchaseItemCell) entries.elementAt(harvestCursor);
+            PurchaseItemCell selected = (PurchaseItemCell) entries.elementAt(fertilizerCursor);
             selected.drawDetails(graphics, panelX + 16, originY + 30 + 125 + 10);
             graphics.setColor(ScreenDrawer.frameColor);
             graphics.drawRect(panelX + 16, originY + 30 + 125 + 5, panelWidth - 32, 0);
@@ -5083,7 +5083,7 @@ public final class GameScreen extends BaseScreen {
             for (byte i = 0; i < entries.size(); i++) {
                 PurchaseItemCell cell = (PurchaseItemCell) entries.elementAt(i);
                 cell.draw(graphics);
-                if (harvestCursor == i) {
+                if (fertilizerCursor == i) {
                     ScreenDrawer.drawOutline(graphics, cell.x, cell.y, cell.width, cell.height);
                 }
             }
@@ -5150,10 +5150,10 @@ public final class GameScreen extends BaseScreen {
 
     public final void clearExtraItems() {
         extraItems = null;
-        resetScreen2();
+        closeScreen();
     }
 
-    public final void openGiftMenu() {
+    public final void openGiftChest() {
         screenState = 2;
         currentTab = 1;
         selectedIndex = 0;
@@ -5189,11 +5189,11 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    final void useSelected() {
+    final void buySelected() {
         if (extraItems[selectedIndex].kind == 4) {
             PurchaseItemCell cell = (PurchaseItemCell) extraItems[selectedIndex];
             if (cell.id == 10 || cell.id == 11 || cell.id == 12 || cell.id == 4) {
-                NetworkClient.getInstance().useItem(extraItems[selectedIndex].id, extraItems[selectedIndex].kind, 1);
+                NetworkClient.getInstance().buyListItem(extraItems[selectedIndex].id, extraItems[selectedIndex].kind, 1);
                 GameCanvas.showLoading();
                 return;
             }
@@ -5201,54 +5201,54 @@ public final class GameScreen extends BaseScreen {
 
         dialogOpen = true;
 
-        leftPanel = new InputField();
-        leftPanel.width = 30;
-        leftPanel.height = 20;
-        leftPanel.x = panelX + 20;
-        leftPanel.y = centerY2;
-        leftPanel.setText("1");
-        leftPanel.focused = true;
-        leftPanel.setAlignment((byte) 1);
-        leftPanel.setFont(3);
-        leftPanel.setInputMode((byte) 1);
+        quantityInput = new InputField();
+        quantityInput.width = 30;
+        quantityInput.height = 20;
+        quantityInput.x = panelX + 20;
+        quantityInput.y = centerY2;
+        quantityInput.setText("1");
+        quantityInput.focused = true;
+        quantityInput.setAlignment((byte) 1);
+        quantityInput.setFont(3);
+        quantityInput.setInputMode((byte) 1);
 
         leftCommand = new Command((byte) 3, new ResetStateAction(this));
-        rightCommand = leftPanel.command;
+        rightCommand = quantityInput.command;
         centerCommand = new Command((byte) 1, new SetQuantityAction(this));
     }
 
     final void showQuantityDialog() {
         dialogOpen = true;
 
-        leftPanel = new InputField();
-        leftPanel.width = 70;
-        leftPanel.height = 20;
-        leftPanel.x = centerX - 5;
-        leftPanel.y = centerY2 - 24;
-        leftPanel.setText(items[selectedIndex].count + "");
-        leftPanel.setAlignment((byte) 1);
-        leftPanel.setFont(3);
-        leftPanel.setInputMode((byte) 1);
+        quantityInput = new InputField();
+        quantityInput.width = 70;
+        quantityInput.height = 20;
+        quantityInput.x = centerX - 5;
+        quantityInput.y = centerY2 - 24;
+        quantityInput.setText(items[selectedIndex].count + "");
+        quantityInput.setAlignment((byte) 1);
+        quantityInput.setFont(3);
+        quantityInput.setInputMode((byte) 1);
 
-        rightPanel = new InputField();
-        rightPanel.width = 70;
-        rightPanel.height = 20;
-        rightPanel.x = centerX - 5;
-        rightPanel.y = centerY2 + 2;
-        rightPanel.setAlignment((byte) 1);
-        rightPanel.setFont(9);
-        rightPanel.setInputMode((byte) 1);
+        priceInput = new InputField();
+        priceInput.width = 70;
+        priceInput.height = 20;
+        priceInput.x = centerX - 5;
+        priceInput.y = centerY2 + 2;
+        priceInput.setAlignment((byte) 1);
+        priceInput.setFont(9);
+        priceInput.setInputMode((byte) 1);
 
         if (items[selectedIndex].count == 1) {
-            rightPanel.focused = true;
-            leftPanel.focused = false;
+            priceInput.focused = true;
+            quantityInput.focused = false;
         } else {
-            leftPanel.focused = true;
-            rightPanel.focused = false;
+            quantityInput.focused = true;
+            priceInput.focused = false;
         }
 
         leftCommand = new Command((byte) 3, new OpenSubMenuAction(this));
-        rightCommand = leftPanel.command;
+        rightCommand = quantityInput.command;
         centerCommand = new Command((byte) 1, new TradeSubmitAction(this));
     }
 
@@ -5260,23 +5260,23 @@ public final class GameScreen extends BaseScreen {
 
         dialogOpen = true;
 
-        leftPanel = new InputField();
-        leftPanel.width = 50;
-        leftPanel.height = 20;
-        leftPanel.x = centerX - 25;
-        leftPanel.y = centerY2;
-        leftPanel.setText(items[selectedIndex].count + "");
-        leftPanel.focused = true;
-        leftPanel.setAlignment((byte) 1);
-        leftPanel.setFont(3);
-        leftPanel.setInputMode((byte) 1);
+        quantityInput = new InputField();
+        quantityInput.width = 50;
+        quantityInput.height = 20;
+        quantityInput.x = centerX - 25;
+        quantityInput.y = centerY2;
+        quantityInput.setText(items[selectedIndex].count + "");
+        quantityInput.focused = true;
+        quantityInput.setAlignment((byte) 1);
+        quantityInput.setFont(3);
+        quantityInput.setInputMode((byte) 1);
 
         leftCommand = new Command((byte) 3, new OpenMainMenuAction(this));
-        rightCommand = leftPanel.command;
+        rightCommand = quantityInput.command;
         centerCommand = new Command((byte) 1, new QuantityBuyAction(this));
     }
 
-    public final void sellStackDialog() {
+    public final void storeStackDialog() {
         if (items[selectedIndex].count == 1) {
             NetworkClient.getInstance().tradeItem(1, selectedIndex, 1);
             return;
@@ -5284,71 +5284,71 @@ public final class GameScreen extends BaseScreen {
 
         dialogOpen = true;
 
-        leftPanel = new InputField();
-        leftPanel.width = 50;
-        leftPanel.height = 20;
-        leftPanel.x = centerX - leftPanel.width / 2;
-        leftPanel.y = centerY2;
-        leftPanel.setText(items[selectedIndex].count + "");
-        leftPanel.focused = true;
-        leftPanel.setAlignment((byte) 1);
-        leftPanel.setFont(3);
-        leftPanel.setInputMode((byte) 1);
+        quantityInput = new InputField();
+        quantityInput.width = 50;
+        quantityInput.height = 20;
+        quantityInput.x = centerX - quantityInput.width / 2;
+        quantityInput.y = centerY2;
+        quantityInput.setText(items[selectedIndex].count + "");
+        quantityInput.focused = true;
+        quantityInput.setAlignment((byte) 1);
+        quantityInput.setFont(3);
+        quantityInput.setInputMode((byte) 1);
 
         leftCommand = new Command((byte) 3, new PurchaseSetupAction(this));
-        rightCommand = leftPanel.command;
+        rightCommand = quantityInput.command;
         centerCommand = new Command((byte) 1, new QuantityConfirmAction(this));
     }
 
-    public final void buyStackDialog() {
-        if (moreItems[selectedIndex].count == 1) {
+    public final void takeStackDialog() {
+        if (storageItems[selectedIndex].count == 1) {
             NetworkClient.getInstance().tradeItem(0, selectedIndex, 1);
             return;
         }
 
         dialogOpen = true;
 
-        leftPanel = new InputField();
-        leftPanel.width = 50;
-        leftPanel.height = 20;
-        leftPanel.x = centerX - leftPanel.width / 2;
-        leftPanel.y = centerY2;
-        leftPanel.setText(moreItems[selectedIndex].count + "");
-        leftPanel.focused = true;
-        leftPanel.setAlignment((byte) 1);
-        leftPanel.setFont(3);
-        leftPanel.setInputMode((byte) 1);
+        quantityInput = new InputField();
+        quantityInput.width = 50;
+        quantityInput.height = 20;
+        quantityInput.x = centerX - quantityInput.width / 2;
+        quantityInput.y = centerY2;
+        quantityInput.setText(storageItems[selectedIndex].count + "");
+        quantityInput.focused = true;
+        quantityInput.setAlignment((byte) 1);
+        quantityInput.setFont(3);
+        quantityInput.setInputMode((byte) 1);
 
         leftCommand = new Command((byte) 3, new ButtonSetupAction(this));
-        rightCommand = leftPanel.command;
+        rightCommand = quantityInput.command;
         centerCommand = new Command((byte) 1, new StackBuyConfirmAction(this));
     }
 
-    public final void sellItemDialog() {
-        if (moreItems[selectedIndex].count == 1) {
-            NetworkClient.getInstance().transferItem(3, plotIndexes[selectedIndex], 1);
+    public final void takeFamilyItemDialog() {
+        if (storageItems[selectedIndex].count == 1) {
+            NetworkClient.getInstance().transferItem(3, entryIds[selectedIndex], 1);
             return;
         }
 
         dialogOpen = true;
 
-        leftPanel = new InputField();
-        leftPanel.width = 50;
-        leftPanel.height = 20;
-        leftPanel.x = centerX - leftPanel.width / 2;
-        leftPanel.y = centerY2;
-        leftPanel.setText(moreItems[selectedIndex].count + "");
-        leftPanel.focused = true;
-        leftPanel.setAlignment((byte) 1);
-        leftPanel.setFont(3);
-        leftPanel.setInputMode((byte) 1);
+        quantityInput = new InputField();
+        quantityInput.width = 50;
+        quantityInput.height = 20;
+        quantityInput.x = centerX - quantityInput.width / 2;
+        quantityInput.y = centerY2;
+        quantityInput.setText(storageItems[selectedIndex].count + "");
+        quantityInput.focused = true;
+        quantityInput.setAlignment((byte) 1);
+        quantityInput.setFont(3);
+        quantityInput.setInputMode((byte) 1);
 
         leftCommand = new Command((byte) 3, new SellItemCancelAction(this));
-        rightCommand = leftPanel.command;
+        rightCommand = quantityInput.command;
         centerCommand = new Command((byte) 1, new SellItemConfirmAction(this));
     }
 
-    public final void useItemDialog() {
+    public final void putItemDialog() {
         if (items[selectedIndex].count == 1) {
             NetworkClient.getInstance().transferItem(2, selectedIndex, 1);
             GameCanvas.showLoading();
@@ -5357,19 +5357,19 @@ public final class GameScreen extends BaseScreen {
 
         dialogOpen = true;
 
-        leftPanel = new InputField();
-        leftPanel.width = 50;
-        leftPanel.height = 20;
-        leftPanel.x = centerX - leftPanel.width / 2;
-        leftPanel.y = centerY2;
-        leftPanel.setText(items[selectedIndex].count + "");
-        leftPanel.focused = true;
-        leftPanel.setAlignment((byte) 1);
-        leftPanel.setFont(3);
-        leftPanel.setInputMode((byte) 1);
+        quantityInput = new InputField();
+        quantityInput.width = 50;
+        quantityInput.height = 20;
+        quantityInput.x = centerX - quantityInput.width / 2;
+        quantityInput.y = centerY2;
+        quantityInput.setText(items[selectedIndex].count + "");
+        quantityInput.focused = true;
+        quantityInput.setAlignment((byte) 1);
+        quantityInput.setFont(3);
+        quantityInput.setInputMode((byte) 1);
 
         leftCommand = new Command((byte) 3, new UseItemCancelAction(this));
-        rightCommand = leftPanel.command;
+        rightCommand = quantityInput.command;
         centerCommand = new Command((byte) 1, new UseItemConfirmAction(this));
     }
 
@@ -5405,17 +5405,17 @@ public final class GameScreen extends BaseScreen {
         ScreenDrawer.drawDefaultBox(graphics, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
         TextRenderer.drawBoldText(graphics, "Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng", centerX, centerY2 - 25, 0, 3);
         if (currency != -1) {
-            int textX = leftPanel.x + leftPanel.width + 5;
-            TextRenderer.drawBoldText(graphics, new StringBuffer("X ").append(price).append(" = ").toString(), textX, leftPanel.y, 0, 6);
-            if (leftPanel.getText().trim().compareTo("") != 0) {
+            int textX = quantityInput.x + quantityInput.width + 5;
+            TextRenderer.drawBoldText(graphics, new StringBuffer("X ").append(price).append(" = ").toString(), textX, quantityInput.y, 0, 6);
+            if (quantityInput.getText().trim().compareTo("") != 0) {
                 int totalX = textX + TextRenderer.font.stringWidth(new StringBuffer("X ").append(price).append(" = ").toString());
-                int total = Integer.parseInt(leftPanel.getText()) * price;
-                TextRenderer.drawBoldText(graphics, new StringBuffer(String.valueOf(total)).toString(), totalX, leftPanel.y, total > amounts[currency] ? ScreenDrawer.warningColor : 0, 6);
+                int total = Integer.parseInt(quantityInput.getText()) * price;
+                TextRenderer.drawBoldText(graphics, new StringBuffer(String.valueOf(total)).toString(), totalX, quantityInput.y, total > amounts[currency] ? ScreenDrawer.warningColor : 0, 6);
                 int iconX = totalX + TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(total)).append(" ").toString());
-                GameResources.moneySprite.drawFrame(currency, iconX, leftPanel.y, 0, 6, graphics);
+                GameResources.moneySprite.drawFrame(currency, iconX, quantityInput.y, 0, 6, graphics);
             }
         }
-        leftPanel.paint(graphics);
+        quantityInput.paint(graphics);
     }
 
     public final void showItemList(int listId, int area) {
@@ -5510,16 +5510,16 @@ public final class GameScreen extends BaseScreen {
         rightCommand = new Command((byte) 3, new StorageCloseAction(this));
         leftCommand = null;
         centerCommand = null;
-        if (moreItems != null) {
-            scrollToRow(moreItems.length, 2);
+        if (storageItems != null) {
+            scrollToRow(storageItems.length, 2);
         }
     }
 
     private void updateStorage() {
-        if (moreItems != null && moreItems.length != 0) {
+        if (storageItems != null && storageItems.length != 0) {
             if (dialogOpen) {
-                if (leftPanel != null) {
-                    leftPanel.update();
+                if (quantityInput != null) {
+                    quantityInput.update();
                 }
                 return;
             }
@@ -5550,17 +5550,17 @@ public final class GameScreen extends BaseScreen {
                     }
                 }
                 if (GameCanvas.isPressedIn(panelX, originY + 25, panelWidth, 50)) {
-                    for (int i = moreItems.length - 1; i >= 0; i--) {
+                    for (int i = storageItems.length - 1; i >= 0; i--) {
                         if (currentTab != 1) {
-                            if (GameCanvas.isPressedIn(moreItems[i].x, moreItems[i].y, moreItems[i].width, moreItems[i].height)) {
+                            if (GameCanvas.isPressedIn(storageItems[i].x, storageItems[i].y, storageItems[i].width, storageItems[i].height)) {
                                 if (selectedIndex != i) {
                                     selectedIndex = i;
                                 }
                                 currentTab = 1;
-                                scrollToRow(moreItems.length, 2);
+                                scrollToRow(storageItems.length, 2);
                                 break;
                             }
-                        } else if (GameCanvas.isInside(moreItems[i].x, moreItems[i].y, moreItems[i].width, moreItems[i].height)) {
+                        } else if (GameCanvas.isInside(storageItems[i].x, storageItems[i].y, storageItems[i].width, storageItems[i].height)) {
                             if (selectedIndex != i) {
                                 selectedIndex = i;
                             } else if (centerCommand != null) {
@@ -5568,7 +5568,7 @@ public final class GameScreen extends BaseScreen {
                             }
                             if (currentTab != 1) {
                                 currentTab = 1;
-                                scrollToRow(moreItems.length, 2);
+                                scrollToRow(storageItems.length, 2);
                             }
                             break;
                         }
@@ -5576,14 +5576,14 @@ public final class GameScreen extends BaseScreen {
                 }
             }
             if (dialogOpen) {
-                if (leftPanel != null) {
-                    leftPanel.update();
+                if (quantityInput != null) {
+                    quantityInput.update();
                 }
                 return;
             }
             if (currentTab == 1) {
                 // Moving past the last storage slot continues in the bag
-                if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == moreItems.length - 1) {
+                if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == storageItems.length - 1) {
                     currentTab = 0;
                     selectedIndex = 0;
                     scrollToRow(items.length, 3);
@@ -5591,7 +5591,7 @@ public final class GameScreen extends BaseScreen {
                     GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                     return;
                 }
-                if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex / 7 == moreItems.length / 7 && selectedIndex + 7 >= moreItems.length) {
+                if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex / 7 == storageItems.length / 7 && selectedIndex + 7 >= storageItems.length) {
                     currentTab = 0;
                     selectedIndex %= 7;
                     scrollToRow(items.length, 3);
@@ -5599,19 +5599,19 @@ public final class GameScreen extends BaseScreen {
                     GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                     return;
                 }
-                moveGridCursor(moreItems.length);
+                moveGridCursor(storageItems.length);
                 centerCommand = null;
                 leftCommand = null;
-                if (moreItems[selectedIndex].id != -1) {
+                if (storageItems[selectedIndex].id != -1) {
                     centerCommand = new Command((byte) 4, new StorageItemInfoAction(this));
-                    if (moreItems[selectedIndex].kind == 0 && ((ItemCard) moreItems[selectedIndex]).expiry == 0 || moreItems[selectedIndex].kind == 4 && ((PurchaseItemCell) moreItems[selectedIndex]).expiry == 0) {
+                    if (storageItems[selectedIndex].kind == 0 && ((ItemCard) storageItems[selectedIndex]).expiry == 0 || storageItems[selectedIndex].kind == 4 && ((PurchaseItemCell) storageItems[selectedIndex]).expiry == 0) {
                         leftCommand = new Command((byte) 0, new StorageUseAction(this));
                         return;
                     }
                     leftCommand = new Command((byte) 2, new StorageMenuAction(this));
                     return;
                 }
-                if (selectedIndex == moreItems.length - 1 && moreItems.length < maxExtras) {
+                if (selectedIndex == storageItems.length - 1 && storageItems.length < maxStorageSlots) {
                     leftCommand = null;
                     centerCommand = new Command((byte) 1, new StorageExpandAction(this));
                 }
@@ -5619,8 +5619,8 @@ public final class GameScreen extends BaseScreen {
             }
             if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex < 7) {
                 currentTab = 1;
-                selectedIndex = moreItems.length - 1;
-                scrollToRow(moreItems.length, 2);
+                selectedIndex = storageItems.length - 1;
+                scrollToRow(storageItems.length, 2);
                 Navigator.focus(selectedIndex);
                 GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                 return;
@@ -5645,25 +5645,25 @@ public final class GameScreen extends BaseScreen {
     private void paintStorage(Graphics graphics) {
         ScreenDrawer.drawTopBanner(graphics, "Kho");
         BackgroundPainter.resetClip(graphics);
-        if (moreItems != null) {
+        if (storageItems != null) {
             if (currentTab == 1) {
-                moreItems[selectedIndex].drawDetails(graphics, panelX + 20, originY + 78);
+                storageItems[selectedIndex].drawDetails(graphics, panelX + 20, originY + 78);
             }
             graphics.setClip(0, originY + 25, screenWidth, 50);
             if (currentTab == 1) {
                 graphics.translate(0, -Navigator.offset);
             }
-            for (byte index = 0; index < moreItems.length; index++) {
-                if (moreItems[index] != null) {
-                    moreItems[index].draw(graphics);
+            for (byte index = 0; index < storageItems.length; index++) {
+                if (storageItems[index] != null) {
+                    storageItems[index].draw(graphics);
                     if (currentTab == 1 && index == selectedIndex) {
-                        ScreenDrawer.drawOutline(graphics, moreItems[selectedIndex].x, moreItems[selectedIndex].y, moreItems[selectedIndex].width, moreItems[selectedIndex].height);
+                        ScreenDrawer.drawOutline(graphics, storageItems[selectedIndex].x, storageItems[selectedIndex].y, storageItems[selectedIndex].width, storageItems[selectedIndex].height);
                     }
                 }
             }
-            if (moreItems.length != maxExtras) {
-                int last = moreItems.length - 1;
-                EffectDrawer.draw(graphics, 1133, moreItems[last].x + moreItems[last].width / 2, moreItems[last].y + moreItems[last].height / 2, 0, 3);
+            if (storageItems.length != maxStorageSlots) {
+                int last = storageItems.length - 1;
+                EffectDrawer.draw(graphics, 1133, storageItems[last].x + storageItems[last].width / 2, storageItems[last].y + storageItems[last].height / 2, 0, 3);
             }
         }
         BackgroundPainter.resetClip(graphics);
@@ -5680,33 +5680,33 @@ public final class GameScreen extends BaseScreen {
         rightCommand = new Command((byte) 3, new StorageViewCloseAction(this));
         leftCommand = null;
         centerCommand = null;
-        if (moreItems != null) {
-            scrollToRow(moreItems.length, 2);
+        if (storageItems != null) {
+            scrollToRow(storageItems.length, 2);
         }
     }
 
     private void paintStorageView(Graphics graphics) {
         ScreenDrawer.drawTopBanner(graphics, "Kho");
         BackgroundPainter.resetClip(graphics);
-        if (moreItems != null) {
+        if (storageItems != null) {
             if (currentTab == 1) {
-                moreItems[selectedIndex].drawDetails(graphics, panelX + 20, originY + 78);
+                storageItems[selectedIndex].drawDetails(graphics, panelX + 20, originY + 78);
             }
             graphics.setClip(0, originY + 25, screenWidth, 50);
             if (currentTab == 1) {
                 graphics.translate(0, -Navigator.offset);
             }
-            for (byte index = 0; index < moreItems.length; index++) {
-                if (moreItems[index] != null) {
-                    moreItems[index].draw(graphics);
+            for (byte index = 0; index < storageItems.length; index++) {
+                if (storageItems[index] != null) {
+                    storageItems[index].draw(graphics);
                     if (currentTab == 1 && index == selectedIndex) {
-                        ScreenDrawer.drawOutline(graphics, moreItems[selectedIndex].x, moreItems[selectedIndex].y, moreItems[selectedIndex].width, moreItems[selectedIndex].height);
+                        ScreenDrawer.drawOutline(graphics, storageItems[selectedIndex].x, storageItems[selectedIndex].y, storageItems[selectedIndex].width, storageItems[selectedIndex].height);
                     }
                 }
             }
-            if (moreItems.length != maxExtras) {
-                int last = moreItems.length - 1;
-                EffectDrawer.draw(graphics, 1133, moreItems[last].x + moreItems[last].width / 2, moreItems[last].y + moreItems[last].height / 2, 0, 3);
+            if (storageItems.length != maxStorageSlots) {
+                int last = storageItems.length - 1;
+                EffectDrawer.draw(graphics, 1133, storageItems[last].x + storageItems[last].width / 2, storageItems[last].y + storageItems[last].height / 2, 0, 3);
             }
         }
         BackgroundPainter.resetClip(graphics);
@@ -5721,25 +5721,25 @@ public final class GameScreen extends BaseScreen {
         screenState = 5;
         leftCommand = null;
         centerCommand = null;
-        if (effectList.size() > 0) {
+        if (friendList.size() > 0) {
             leftCommand = new Command((byte) 0, new FriendSelectAction(this));
             centerCommand = new Command((byte) 1, new FriendMenuAction(this));
-            Navigator.setup(effectList.size(), 30, 180);
+            Navigator.setup(friendList.size(), 30, 180);
         }
         rightCommand = new Command((byte) 3, new FriendListCloseAction(this));
     }
 
     private static void paintFriendList(Graphics graphics) {
         ScreenDrawer.drawTopBanner(graphics, GameResources.mainMenuItems[0]);
-        if (effectList.size() == 0) {
+        if (friendList.size() == 0) {
             return;
         }
         graphics.setClip(panelX, originY + 35, panelWidth, 180);
         graphics.translate(0, -Navigator.offset);
         ScreenDrawer.fillBackground(graphics, panelX + 12, originY + 35 + selectedIndex * 30, panelWidth - 24, 30);
-        for (byte index = 0; index < effectList.size(); index++) {
+        for (byte index = 0; index < friendList.size(); index++) {
             int rowY = originY + 50 + index * 30;
-            RankEntry entry = (RankEntry) effectList.elementAt(index);
+            RankEntry entry = (RankEntry) friendList.elementAt(index);
             TextRenderer.drawText(graphics, entry.name, panelX + 18, rowY, 0, 6);
             if (entry.score != null) {
                 TextRenderer.drawText(graphics, entry.score, panelX + (panelWidth >> 1), rowY, 0, 3);
@@ -5825,7 +5825,7 @@ public final class GameScreen extends BaseScreen {
     private void paintGuide(Graphics graphics) {
         ScreenDrawer.drawTopBanner(graphics, "H\u01b0\u1edbng d\u1eabn");
         graphics.setClip(panelX + 15, originY + 30, panelWidth - 30, panelHeight - 45);
-        if (bufferedFlag && detailLines != null) {
+        if (showingDetail && detailLines != null) {
             int lineX = panelX + 15;
             int lineY = originY + 10;
             graphics.setClip(panelX, originY + 30, panelWidth, panelHeight - 40);
@@ -5977,7 +5977,7 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    public final void openPopupList() {
+    public final void openFamilyMembers() {
         screenState = 43;
         rightCommand = new Command((byte) 3, new PopupListCloseAction(this));
         centerCommand = null;
@@ -5994,7 +5994,7 @@ public final class GameScreen extends BaseScreen {
         centerCommand = new Command((byte) 1, new QuantityConfirmAction(this));
     }
 
-    private void drawItemList2(Graphics gfx) {
+    private void drawFamilyMembers(Graphics gfx) {
         ScreenDrawer.drawTopBanner(gfx, currentText);
         ScreenDrawer.drawRoundRectRadius(gfx, panelX + 15, originY + 22, panelWidth - 30, 20, 16171381, 15708510, 8);
         TextRenderer.drawText(gfx, "Điểm FAM: " + contribution, centerX, originY + 25, 0, 17);
@@ -6021,11 +6021,11 @@ public final class GameScreen extends BaseScreen {
                 TextRenderer.drawText(gfx, member.name, panelX + 28, rowY, 0, 6);
             }
             GameResources.itemIconSprite.drawFrame(member.iconType == 0 ? 0 : 3, panelX + 15, rowY, 0, 6, gfx);
-            if (member.firstFlag) {
+            if (member.checkedIn) {
                 gfx.drawImage(GameResources.checkIcon, panelX + 80, rowY, 3);
             }
             TextRenderer.drawText(gfx, "" + member.score, panelX + 130, rowY, 2884823, 3);
-            if (member.secondFlag) {
+            if (member.canChat) {
                 gfx.drawImage(GameResources.checkIcon, panelX + 180, rowY, 3);
             }
             ++i;
@@ -6038,15 +6038,15 @@ public final class GameScreen extends BaseScreen {
             for (byte j = 0; j < GameResources.familyStatLabels.length; ++j) {
                 TextRenderer.drawText(gfx, GameResources.familyStatLabels[j], panelX + 10, centerY2 - 50 + j * 30, 0, 0);
             }
-            TextRenderer.drawText(gfx, member.secondFlag ? "Có" : GameResources.no, panelX + 135, centerY2 - 50, 0, 17);
+            TextRenderer.drawText(gfx, member.canChat ? "Có" : GameResources.no, panelX + 135, centerY2 - 50, 0, 17);
             TextRenderer.drawText(gfx, GameResources.familyRoles[member.rank], panelX + 135, centerY2 - 50 + 30, 0, 17);
-            TextRenderer.drawText(gfx, member.firstFlag ? "Có" : GameResources.no, panelX + 135, centerY2 - 50 + 60, 0, 17);
+            TextRenderer.drawText(gfx, member.checkedIn ? "Có" : GameResources.no, panelX + 135, centerY2 - 50 + 60, 0, 17);
             TextRenderer.drawText(gfx, "" + member.score, panelX + 135, centerY2 - 50 + 90, 0, 17);
             ScreenDrawer.drawArrowPair(gfx, panelX + 100, centerY2 - 42 + currentTab * 30, 70);
         }
     }
 
-    public final void enterSubTabs() {
+    public final void openMailbox() {
         tabIndex = lastMessageTab;
         screenState = 6;
         selectedIndex = 0;
@@ -6085,7 +6085,7 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    public final void enterSelectMode() {
+    public final void openCalendar() {
         selectedIndex = 0;
         screenState = 10;
         leftCommand = null;
@@ -6093,8 +6093,8 @@ public final class GameScreen extends BaseScreen {
         rightCommand = new Command((byte) 3, new RefreshListAction(this));
     }
 
-    private void handleInput2() {
-        if (bufferedFlag) {
+    private void handleCalendarInput() {
+        if (showingDetail) {
             if (this.detailLines == null) {
                 return;
             }
@@ -6117,7 +6117,7 @@ public final class GameScreen extends BaseScreen {
         if (GameCanvas.pointerDown) {
             int calendarX = panelX + 15;
             int calendarY = originY + 47;
-            int offset = pageIndex + 8 - defaultSection % 7 - 2;
+            int offset = currentWeekday + 8 - dayOfMonth % 7 - 2;
             calendarY -= offset / 7 * 24;
             int dayIndex = 0;
             for (int day = offset; day < offset + 31; ++day) {
@@ -6140,11 +6140,11 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void drawCalendar(Graphics gfx) {
-        ScreenDrawer.drawTopBanner(gfx, GameResources.seasonNames[mood] + "    ");
-        GameResources.seasonSprite.drawFrame(mood, panelX + panelWidth / 2 + 17, originY + 13, 0, 3, gfx);
+        ScreenDrawer.drawTopBanner(gfx, GameResources.seasonNames[currentSeason] + "    ");
+        GameResources.seasonSprite.drawFrame(currentSeason, panelX + panelWidth / 2 + 17, originY + 13, 0, 3, gfx);
         int calendarX = panelX + 15;
         int calendarY = originY + 25;
-        if (bufferedFlag && this.detailLines != null) {
+        if (showingDetail && this.detailLines != null) {
             TextRenderer.drawBoldText(gfx, ((RankEntry) choices.elementAt(selectedIndex)).name, centerX, calendarY + 3, 11222129, 17);
             gfx.setClip(panelX, originY + 45, panelWidth, panelHeight - 60);
             gfx.translate(0, -Navigator.offset);
@@ -6160,7 +6160,7 @@ public final class GameScreen extends BaseScreen {
                 ++i;
             }
             // grid position of the first day of the month
-            int offset = pageIndex + 8 - defaultSection % 7 - 2;
+            int offset = currentWeekday + 8 - dayOfMonth % 7 - 2;
             calendarY += 22;
             calendarY -= offset / 7 * 24;
             int labelIndex = 1;
@@ -6177,7 +6177,7 @@ public final class GameScreen extends BaseScreen {
                 if (entry.id == 2) {
                     gfx.drawImage(GameResources.questCheckIcon, calendarX + col * 25, calendarY + row * 25, 0);
                 }
-                if (defaultSection == day - offset + 1) {
+                if (dayOfMonth == day - offset + 1) {
                     gfx.setColor(548120);
                     gfx.drawRect(calendarX + col * 25, calendarY + row * 25, 24, 24);
                 }
@@ -6196,7 +6196,7 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    public final void enterEquipMode() {
+    public final void openAreaList() {
         screenState = 11;
         leftCommand = null;
         selectedIndex = 0;
@@ -6204,7 +6204,7 @@ public final class GameScreen extends BaseScreen {
         centerCommand = new Command((byte) 1, new EnterAreaAction(this));
     }
 
-    private static void drawItemGrid(Graphics gfx) {
+    private static void drawAreaGrid(Graphics gfx) {
         int gridHeight = choices.size() / 7 * 25 + 20;
         if (choices.size() % 7 > 0) {
             gridHeight += 25;
@@ -6216,7 +6216,7 @@ public final class GameScreen extends BaseScreen {
             int col = i % 7;
             int row = i / 7;
             gfx.drawImage(GameResources.markerImage, gridLeft + col * 25, gridTop + row * 25, 0);
-            TextRenderer.drawBoldText(gfx, "" + i, gridLeft + col * 25 + 12, gridTop + row * 25 + 1, i == hudState ? ScreenDrawer.warningColor : 0, 17);
+            TextRenderer.drawBoldText(gfx, "" + i, gridLeft + col * 25 + 12, gridTop + row * 25 + 1, i == currentArea ? ScreenDrawer.warningColor : 0, 17);
             GameResources.itemIconSprite.drawFrame(Integer.parseInt(choices.elementAt(i).toString()), gridLeft + col * 25 + 12, gridTop + row * 25 + 23, 0, 33, gfx);
             if (selectedIndex == i) {
                 ScreenDrawer.drawOutline(gfx, gridLeft + col * 25, gridTop + row * 25, 24, 24);
@@ -6281,10 +6281,10 @@ public final class GameScreen extends BaseScreen {
         }
         BackgroundPainter.drawBackground(gfx);
         ScreenDrawer.drawDefaultBox(gfx, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
-        TextRenderer.drawText(gfx, GameResources.okLabel, leftPanel.x - 5, leftPanel.y - 10, 0, 9);
-        TextRenderer.drawText(gfx, GameResources.cancelLabel, rightPanel.x - 5, rightPanel.y - 10, 0, 9);
-        leftPanel.paint(gfx);
-        rightPanel.paint(gfx);
+        TextRenderer.drawText(gfx, GameResources.okLabel, quantityInput.x - 5, quantityInput.y - 10, 0, 9);
+        TextRenderer.drawText(gfx, GameResources.cancelLabel, priceInput.x - 5, priceInput.y - 10, 0, 9);
+        quantityInput.paint(gfx);
+        priceInput.paint(gfx);
     }
 
     public final void enterFeedMode() {
@@ -6329,7 +6329,7 @@ public final class GameScreen extends BaseScreen {
         centerCommand = new Command((byte) 1, new PreviewRecipeAction(this));
     }
 
-    private void drawCraftChoices(Graphics gfx) {
+    private void drawEggChoices(Graphics gfx) {
         ScreenDrawer.drawDefaultBox(gfx, panelX, originY + 50, panelWidth, panelHeight - 50);
         TextRenderer.drawBoldText(gfx, "Chọn trứng muốn ấp", centerX, originY + 55, ScreenDrawer.textColor, 17);
         gfx.fillRect(panelX + 5, originY + 70, panelWidth - 10, 1);
@@ -6454,7 +6454,7 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    public final void layoutGrid() {
+    public final void openLottery() {
         if (entries == null || entries.size() == 0) {
             return;
         }
@@ -6490,7 +6490,7 @@ public final class GameScreen extends BaseScreen {
         flagC = -1;
     }
 
-    private void drawItemList(Graphics g) {
+    private void drawLottery(Graphics g) {
         if (entries == null || entries.size() == 0) return;
         ScreenDrawer.drawDefaultBox(g, panelX, originY, panelWidth, (entries.size() / 7 + 4) * 24);
         TextRenderer.drawText(g, GameResources.lotteryTypes[tabIndex], centerX, originY + 5, ScreenDrawer.textColor, 17);
@@ -6541,7 +6541,7 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    public final void enterFishSelect() {
+    public final void openBaitSelect() {
         screenState = 37;
         currentTab = 0;
         selectedIndex = 0;
@@ -6599,7 +6599,7 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    public final void openGiftMenu2() {
+    public final void openGiftToPlayer() {
         currentText = "Ch\u1ecdn m\u00f3n \u0111\u1ed3 mu\u1ed1n t\u1eb7ng";
         screenState = 14;
         currentTab = 0;
@@ -6610,7 +6610,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     static void confirmGift() {
-        NetworkClient.getInstance().sendGift(((Player) activeDialog).id, selectedIndex);
+        NetworkClient.getInstance().sendGift(((Player) selectedTarget).id, selectedIndex);
         GameCanvas.showLoading();
     }
 
@@ -6634,7 +6634,7 @@ public final class GameScreen extends BaseScreen {
         rightCommand = new Command((byte) 3, new GiftListBackAction(this));
     }
 
-    public final void openItemPrompt() {
+    public final void openQuests() {
         screenState = 16;
         selectedIndex = 0;
         rightCommand = new Command((byte) 3, new QuestBackAction(this));
@@ -6716,7 +6716,7 @@ public final class GameScreen extends BaseScreen {
         scrollToRow(items.length, 3);
     }
 
-    public final void openFeedMenu() {
+    public final void openScoreList() {
         screenState = 18;
         selectedIndex = 0;
         leftCommand = null;
@@ -6725,7 +6725,7 @@ public final class GameScreen extends BaseScreen {
         Navigator.setup(choices.size(), 30, panelHeight - 55);
     }
 
-    private void drawShopList(Graphics g) {
+    private void drawScoreList(Graphics g) {
         ScreenDrawer.drawTopBanner(g, currentText);
         TextRenderer.drawText(g, detailLines[0], panelX + 16, originY + 25, ScreenDrawer.textColor, 0);
         TextRenderer.drawText(g, detailLines[1], panelX + panelWidth - 16, originY + 25, ScreenDrawer.textColor, 24);
@@ -6742,19 +6742,19 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    public final void openSellMenu() {
+    public final void openEventGifts() {
         screenState = 19;
         selectedIndex = 0;
         leftCommand = null;
         rightCommand = new Command((byte) 3, new GiftEventBackAction(this));
         if (entries.size() == 0) return;
         centerCommand = new Command((byte) 1, new GiftEventSelectAction(this));
-        Navigator.setup(entries, 15, ScreenDrawer.alpha);
+        Navigator.setup(entries, 15, ScreenDrawer.giftListHeight);
     }
 
-    private void drawInventory(Graphics g) {
+    private void drawEventGifts(Graphics g) {
         ScreenDrawer.drawTopBanner(g, GameResources.eventGift);
-        g.setClip(panelX + 16, originY + 30, panelWidth - 32, ScreenDrawer.alpha);
+        g.setClip(panelX + 16, originY + 30, panelWidth - 32, ScreenDrawer.giftListHeight);
         if (entries.size() == 0) return;
         g.translate(0, -Navigator.offset);
         int y = 0;
@@ -6774,7 +6774,7 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    public final void openRecipeMenu() {
+    public final void openCooking() {
         screenState = 20;
         selectedIndex = 0;
         currentTab = 0;
@@ -6795,7 +6795,7 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    public final void openBuyMenu() {
+    public final void openRecipeList() {
         screenState = 21;
         selectedIndex = 0;
         rightCommand = new Command((byte) 3, new BuyMenuBackAction(this));
@@ -6814,10 +6814,10 @@ public final class GameScreen extends BaseScreen {
         g.translate(0, -Navigator.offset);
         ScreenDrawer.fillBackground(g, panelX + 11, originY + 25 + selectedIndex * 20, panelWidth, 20);
         for (short i = 0; i < entries.size(); i++) {
-            if (plotIndexes[i] > 0) {
-                TextRenderer.drawText(g, entries.elementAt(i).toString(), panelX + 16 + ((selectedIndex == i) ? scrollOffset2 : 0), originY + 25 + 10 + i * 20, ScreenDrawer.textColor, 6);
+            if (entryIds[i] > 0) {
+                TextRenderer.drawText(g, entries.elementAt(i).toString(), panelX + 16 + ((selectedIndex == i) ? rowTextScroll : 0), originY + 25 + 10 + i * 20, ScreenDrawer.textColor, 6);
             } else {
-                TextRenderer.drawText(g, entries.elementAt(i).toString(), panelX + 16 + ((selectedIndex == i) ? scrollOffset2 : 0), originY + 25 + 10 + i * 20, ScreenDrawer.textColor, 6);
+                TextRenderer.drawText(g, entries.elementAt(i).toString(), panelX + 16 + ((selectedIndex == i) ? rowTextScroll : 0), originY + 25 + 10 + i * 20, ScreenDrawer.textColor, 6);
             }
         }
         if (dialogOpen) {
@@ -6832,7 +6832,7 @@ public final class GameScreen extends BaseScreen {
                 }
             }
         }
-        if (bufferedFlag) {
+        if (showingDetail) {
             BackgroundPainter.drawBackground(g);
             ScreenDrawer.drawTopBanner(g, entries.elementAt(selectedIndex).toString());
             g.setColor(ScreenDrawer.textColor);
@@ -6930,7 +6930,7 @@ public final class GameScreen extends BaseScreen {
         drawSlotPanel(g, selectedIndex);
     }
 
-    public final void openTradeMenu() {
+    public final void openProcessingList() {
         screenState = 24;
         selectedIndex = 0;
         rightCommand = new Command((byte) 3, new TradeBackAction(this));
@@ -6962,7 +6962,7 @@ public final class GameScreen extends BaseScreen {
     public final void closeDialog() {
         Navigator.setup(entries.size(), 20, 200);
         Navigator.focus(selectedIndex);
-        getInstance().bufferedFlag = false;
+        getInstance().showingDetail = false;
         for (byte i = 0; i < items.length; i++) {
             items[i].slot = 0;
         }
@@ -6979,7 +6979,7 @@ public final class GameScreen extends BaseScreen {
         scrollToRow(extraItems.length, 2);
     }
 
-    public final void openHatchMenu() {
+    public final void openPetList() {
         screenState = 26;
         selectedIndex = 0;
         rightCommand = new Command((byte) 3, new PetListBackAction(this));
@@ -6990,7 +6990,7 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    private void drawFriendList(Graphics g) {
+    private void drawPetList(Graphics g) {
         ScreenDrawer.drawTopBanner(g, GameResources.pet);
         if (choices == null || choices.size() == 0) return;
         g.setClip(panelX, originY + 25, panelWidth, 200);
@@ -7033,7 +7033,7 @@ public final class GameScreen extends BaseScreen {
         return null;
     }
 
-	public final void initButtons() {
+	public final void openGuideList() {
 		screenState = 27;
 		leftCommand = null;
 		centerCommand = null;
@@ -7116,9 +7116,9 @@ public final class GameScreen extends BaseScreen {
 										: new StringBuffer(String.valueOf(value))
 												.append("SP")
 												.toString(),
-								0, activeDialog.x - 20,
-								activeDialog.y
-										- Actor.heights[((Actor) activeDialog).modelId],
+								0, selectedTarget.x - 20,
+								selectedTarget.y
+										- Actor.heights[((Actor) selectedTarget).modelId],
 								0, -1);
 				break;
 			case 5:
@@ -7130,9 +7130,9 @@ public final class GameScreen extends BaseScreen {
 										: new StringBuffer(String.valueOf(value))
 												.append("SP")
 												.toString(),
-								1, activeDialog.x + 20,
-								activeDialog.y
-										- Actor.heights[((Actor) activeDialog).modelId],
+								1, selectedTarget.x + 20,
+								selectedTarget.y
+										- Actor.heights[((Actor) selectedTarget).modelId],
 								0, -1);
 				break;
 		}
@@ -7260,10 +7260,10 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	public static void selectTarget(int direction) {
-		if (activeDialog != null && targetCandidates.size() > 0) {
-			candidateIndex = targetCandidates.indexOf(activeDialog);
+		if (selectedTarget != null && targetCandidates.size() > 0) {
+			candidateIndex = targetCandidates.indexOf(selectedTarget);
 		}
-		activeDialog = null;
+		selectedTarget = null;
 		if (activeSprites == null || activeSprites.size() == 0) {
 			return;
 		}
@@ -7275,7 +7275,7 @@ public final class GameScreen extends BaseScreen {
 			if (candidateIndex >= targetCandidates.size()) {
 				candidateIndex = 0;
 			}
-			activeDialog =
+			selectedTarget =
 					(Entity) targetCandidates.elementAt(candidateIndex);
 			return;
 		}
@@ -7286,7 +7286,7 @@ public final class GameScreen extends BaseScreen {
 		int nearestIndex = 0;
 		for (int i = 0; i < activeSprites.size(); i++) {
 			Entity candidate = (Entity) activeSprites.elementAt(i);
-			if (candidate == Player.current() || candidate == cachedMenu) {
+			if (candidate == Player.current() || candidate == villageChief) {
 				continue;
 			}
 			if (candidate.kind == 0 || candidate.kind == 4) {
@@ -7321,7 +7321,7 @@ public final class GameScreen extends BaseScreen {
 			targetCandidates.addElement(candidate);
 			if (distance < bestDistance) {
 				bestDistance = distance;
-				activeDialog = candidate;
+				selectedTarget = candidate;
 			}
 		}
 	}
@@ -7351,12 +7351,12 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	public static boolean hasNoEffect(int id) {
-		if (effectList.size() == 0) {
+	public static boolean isNotFriend(int id) {
+		if (friendList.size() == 0) {
 			return true;
 		}
-		for (byte i = 0; i < effectList.size(); i++) {
-			RankEntry rankEntry = (RankEntry) effectList.elementAt(i);
+		for (byte i = 0; i < friendList.size(); i++) {
+			RankEntry rankEntry = (RankEntry) friendList.elementAt(i);
 			if (rankEntry.id == id) {
 				return false;
 			}
@@ -7390,29 +7390,29 @@ public final class GameScreen extends BaseScreen {
 	/**
 	 * Đặt lại trạng thái level và trạng thái màn hình.
 	 */
-	public final void resetScreen() {
+	public final void clearMapState() {
 		GameCanvas.clearKeys();
 		if (screenState != 6) {
-			resetScreen2();
+			closeScreen();
 		}
-		if (effects != null) {
-			effects.removeAllElements();
+		if (wildAnimals != null) {
+			wildAnimals.removeAllElements();
 		}
 		boss = null;
 		actors = null;
 		Actor.count = 0;
 		LevelManager.plots = null;
-		lastState = -1;
-		moreItems = null;
-		fallbackTexts.removeAllElements();
+		selectedPlot = -1;
+		storageItems = null;
+		otherPlayers.removeAllElements();
 		activeSprites.removeAllElements();
-		history.removeAllElements();
+		obstacleSprites.removeAllElements();
 		actors = null;
 		if (Player.current().bosses != null) {
 			Player.current().bosses.removeAllElements();
 		}
 		System.gc();
-		fallbackTexts = new Vector();
+		otherPlayers = new Vector();
 		activeSprites = new Vector();
 	}
 
@@ -7473,38 +7473,38 @@ public final class GameScreen extends BaseScreen {
 	public static void startTextScroll(
 			String[] texts, int boxWidth, int x, int y) {
 		counter = texts.length;
-		lastClick = 0;
+		currentTextBlock = 0;
 		wrappedLines = new String[counter][];
-		textX = boxWidth;
+		textBoxWidth = boxWidth;
 		if (boxWidth < 120) {
-			textX = 120;
+			textBoxWidth = 120;
 		}
 		for (int i = 0; i < counter; i++) {
 			wrappedLines[i] =
 					TextRenderer.font.wrapText(
-							texts[i], textX - 20);
+							texts[i], textBoxWidth - 20);
 		}
-		textLine = x;
+		textCenterX = x;
 		textY = y;
 		busy = true;
 		charIndex = 0;
-		lineCharCount = 0;
+		typedLines = 0;
 	}
 
 	public static void advanceTextScroll() {
 		if (!busy) {
 			return;
 		}
-		if (lineCharCount < wrappedLines[lastClick].length) {
+		if (typedLines < wrappedLines[currentTextBlock].length) {
 			if (++charIndex >=
-					wrappedLines[lastClick][lineCharCount]
+					wrappedLines[currentTextBlock][typedLines]
 							.length()) {
 				charIndex = 0;
-				lineCharCount++;
+				typedLines++;
 			}
-		} else if (lastClick < (counter - 1)) {
-			lastClick++;
-			lineCharCount = 0;
+		} else if (currentTextBlock < (counter - 1)) {
+			currentTextBlock++;
+			typedLines = 0;
 			charIndex = 0;
 		} else if (levelId != 100 &&
 					getInstance().centerCommand == null) {
@@ -7525,32 +7525,32 @@ public final class GameScreen extends BaseScreen {
 				GameCanvas.currentScreen == getInstance()) {
 			graphics.drawImage(GameResources.chiefIcon, 0, textY, 36);
 			ScreenDrawer.drawDefaultBox(
-					graphics, 0, textY, textX,
+					graphics, 0, textY, textBoxWidth,
 					wrappedLines.length * 15 + 5);
 		}
 		for (byte row = 0; row < wrappedLines.length; row++) {
-			if (row == lastClick) {
-				for (int i = 0; i < lineCharCount; i++) {
+			if (row == currentTextBlock) {
+				for (int i = 0; i < typedLines; i++) {
 					TextRenderer.drawText(
-							graphics, wrappedLines[lastClick][i], textLine,
+							graphics, wrappedLines[currentTextBlock][i], textCenterX,
 							textY + (row << 4),
 							ScreenDrawer.textColor, 17);
 				}
-			} else if (row < lastClick) {
+			} else if (row < currentTextBlock) {
 				for (int i = 0; i < wrappedLines[row].length; i++) {
 					TextRenderer.drawText(
-							graphics, wrappedLines[row][i], textLine,
+							graphics, wrappedLines[row][i], textCenterX,
 							textY + (row << 4),
 							ScreenDrawer.textColor, 17);
 				}
 			}
 		}
-		if (lineCharCount < wrappedLines[lastClick].length) {
+		if (typedLines < wrappedLines[currentTextBlock].length) {
 			TextRenderer.drawText(
 					graphics,
-					wrappedLines[lastClick][lineCharCount]
+					wrappedLines[currentTextBlock][typedLines]
 							.substring(0, charIndex),
-					textLine, textY + (lastClick << 4),
+					textCenterX, textY + (currentTextBlock << 4),
 					ScreenDrawer.textColor, 17);
 		}
 	}
@@ -7565,33 +7565,33 @@ public final class GameScreen extends BaseScreen {
 		if (screenState == 6) {
 			screenState = -1;
 		}
-		if (cachedMenu == null) {
-			cachedMenu = new Player();
-			cachedMenu.hairIndex = 15;
-			cachedMenu.clothIndex = 17;
-			cachedMenu.hatIndex = 18;
-			cachedMenu.state = 8;
-			cachedMenu.accIndex = 1;
+		if (villageChief == null) {
+			villageChief = new Player();
+			villageChief.hairIndex = 15;
+			villageChief.clothIndex = 17;
+			villageChief.hatIndex = 18;
+			villageChief.state = 8;
+			villageChief.accIndex = 1;
 			GameResources.chiefIcon = GameResources.dataArchive
 					.load("iconTruonglang");
-			activeSprites.addElement(cachedMenu);
-		} else if (!activeSprites.contains(cachedMenu)) {
-			activeSprites.addElement(cachedMenu);
+			activeSprites.addElement(villageChief);
+		} else if (!activeSprites.contains(villageChief)) {
+			activeSprites.addElement(villageChief);
 		}
 		getInstance().leftCommand = null;
 		getInstance().centerCommand = null;
 		getInstance().rightCommand = null;
-		flagA = 0;
+		tutorialStep = 0;
 		flagB = 0;
 		flagC = 0;
-		Player.current().x = cardSizes[levelId][0];
-		Player.current().y = cardSizes[levelId][1];
-		cachedMenu.x = sizeTableB[levelId][0];
-		cachedMenu.y = sizeTableB[levelId][1];
+		Player.current().x = tutorialPlayerStarts[levelId][0];
+		Player.current().y = tutorialPlayerStarts[levelId][1];
+		villageChief.x = tutorialChiefStarts[levelId][0];
+		villageChief.y = tutorialChiefStarts[levelId][1];
 		Player.current().state = 8;
-		cachedMenu.state = 8;
+		villageChief.state = 8;
 		Player.current().frame = 0;
-		cachedMenu.frame = 0;
+		villageChief.frame = 0;
 		getInstance().leftCommand =
 				getInstance().rightCommand =
 						getInstance().centerCommand = null;
@@ -7609,40 +7609,40 @@ public final class GameScreen extends BaseScreen {
 		if (screenState != -1 || Player.current().actionState != -1) {
 			return;
 		}
-		if (!dialogVisible) {
+		if (!chatInputVisible) {
 			getInstance().refreshCursor();
 		}
-		if (lastState == -1) {
+		if (selectedPlot == -1) {
 			selectTarget(0);
-			if (activeDialog != null) {
-				if (activeDialog.kind == 5) {
+			if (selectedTarget != null) {
+				if (selectedTarget.kind == 5) {
 					getInstance()
-							.buildPlotMenu((Actor) activeDialog);
+							.buildPlotMenu((Actor) selectedTarget);
 				}
-				if (activeDialog.kind == 6 && Player.current().target == -1) {
-					getInstance().buildBossMenu((Boss) activeDialog);
+				if (selectedTarget.kind == 6 && Player.current().fishingSpot == -1) {
+					getInstance().buildBossMenu((Boss) selectedTarget);
 				}
-				if (activeDialog.kind == 2
-						&& ((ActionFactory) activeDialog).templateId == 214) {
+				if (selectedTarget.kind == 2
+						&& ((ActionFactory) selectedTarget).templateId == 214) {
 					getInstance().initMenu();
 				}
 			}
 		} else {
-			activeDialog = null;
+			selectedTarget = null;
 		}
 	}
 
 	public final void initMenu() {
-		customers.removeAllElements();
+		toolbarEntries.removeAllElements();
 		if (Decoration.enabled) {
-			customers.addElement(
+			toolbarEntries.addElement(
 					new CommandEntry((byte) 19, new DecorationMenuAction(this)));
 		}
-		customers.addElement(
+		toolbarEntries.addElement(
 				new CommandEntry((byte) 20, new CommonMenuAction(this)));
 		if (currentWorldId == Player.current().id
 				|| LevelManager.mode == 7) {
-			customers.addElement(
+			toolbarEntries.addElement(
 					new CommandEntry(
 							(byte) 21, new OwnerMenuAction(this)));
 		}
@@ -7653,21 +7653,21 @@ public final class GameScreen extends BaseScreen {
 	 * Thanh Menu với scrollable CommandEntry.
 	 */
 	public final void layoutMenu() {
-		if (customers == null) {
+		if (toolbarEntries == null) {
 			return;
 		}
-		int size = customers.size();
+		int size = toolbarEntries.size();
 		int totalWidth =
 				size * GameResources.farmIconSprite.frameWidth + (size - 1) * 5;
 		scrollMax = 0;
-		if (totalWidth > clipWidthCustomers) {
-			scrollMax = (totalWidth - clipWidthCustomers) >> 1;
+		if (totalWidth > toolbarClipWidth) {
+			scrollMax = (totalWidth - toolbarClipWidth) >> 1;
 		}
 		int startX =
-				clipLeft + (clipWidthCustomers >> 1)
+				clipLeft + (toolbarClipWidth >> 1)
 						- (totalWidth >> 1);
 		for (byte i = 0; i < size; i++) {
-			CommandEntry entry = (CommandEntry) customers.elementAt(i);
+			CommandEntry entry = (CommandEntry) toolbarEntries.elementAt(i);
 			entry.index =
 					startX + i * (GameResources.farmIconSprite.frameWidth + 5);
 		}
@@ -7679,10 +7679,10 @@ public final class GameScreen extends BaseScreen {
 				|| LevelManager.mode == 8
 				|| LevelManager.mode == 9) {
 			leftCommand = new Command((byte) 3, new MenuBackAction(this));
-			rightCommand = leftButton;
+			rightCommand = nextTargetCommand;
 		} else {
 			leftCommand = homeCommand;
-			rightCommand = leftButton;
+			rightCommand = nextTargetCommand;
 		}
 	}
 
@@ -7703,7 +7703,7 @@ public final class GameScreen extends BaseScreen {
 		if (currentText.length() > 0) {
 			TextRenderer.drawBoldText(
 					graphics, currentText,
-					panelX + 16 - harvestCursor, originY + 22,
+					panelX + 16 - fertilizerCursor, originY + 22,
 					16711680, 0);
 		}
 		graphics.setClip(panelX + 16, originY + 40, panelWidth - 32, panelHeight - 50);
@@ -7736,26 +7736,26 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 
-	public static void initToolList() {
-		(dialogs = new Vector()).addElement(
+	public static void startFireworks() {
+		(fireworkOverlays = new Vector()).addElement(
 				new Overlay((byte) 1));
 		for (byte i = 0; i < 6; i++) {
-			dialogs.addElement(new Overlay());
+			fireworkOverlays.addElement(new Overlay());
 		}
 	}
 
-	public static void confirmAction() {
+	public static void leaveSubMap() {
 		getInstance().leftCommand = getInstance().homeCommand;
 		NetworkClient.getInstance().send(1);
 		GameCanvas.showLoading();
 	}
 
-	static void callInitBuffer(GameScreen screen) {
+	static void openChatInput(GameScreen screen) {
 		screen.setupDialog();
 	}
 
     private static boolean isFriend(int id) {
-        return !hasNoEffect(id);
+        return !isNotFriend(id);
     }
 
     // Links the 3x3 cells around index to the plot holding the fruit tree
@@ -7773,7 +7773,7 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    public final void openConfirm() {
+    public final void openMemberEditor() {
         this.dialogOpen = true;
         currentTab = 0;
         this.leftCommand = null;

@@ -9,6 +9,6 @@ final class GiftEventBackAction implements Action {
     }
 
     public final void execute() {
-        this.screen.resetScreen2();
+        this.screen.closeScreen();
     }
 }

@@ -9,6 +9,6 @@ final class GoHomeAction implements Action {
     }
 
     public final void execute() {
-        GameScreen.refreshPlayerState();
+        GameScreen.goHome();
     }
 }

@@ -11,7 +11,7 @@ final class GrindAction implements Action {
     public final void execute() {
         int count;
         try {
-            count = Integer.parseInt(GameScreen.getInstance().leftPanel.getText());
+            count = Integer.parseInt(GameScreen.getInstance().quantityInput.getText());
         } catch (NumberFormatException ex) {
             count = 1;
         }

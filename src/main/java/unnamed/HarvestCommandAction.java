@@ -9,6 +9,6 @@ final class HarvestCommandAction implements Action {
     }
 
     public final void execute() {
-        this.screen.openPlantMenu2();
+        this.screen.openSeedList();
     }
 }

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public final class HudRenderer {
 
     public static void drawBack(Graphics g) {
-        Entity target = GameScreen.activeDialog;
+        Entity target = GameScreen.selectedTarget;
         if (target == null) {
             return;
         }
@@ -19,8 +19,8 @@ public final class HudRenderer {
 
     public static void drawFront(Graphics g) {
         drawBubble(g, Player.current());
-        for (int i = GameScreen.fallbackTexts.size() - 1; i >= 0; i--) {
-            drawBubble(g, (Player) GameScreen.fallbackTexts.elementAt(i));
+        for (int i = GameScreen.otherPlayers.size() - 1; i >= 0; i--) {
+            drawBubble(g, (Player) GameScreen.otherPlayers.elementAt(i));
         }
     }
 

@@ -72,7 +72,7 @@ public final class InputField {
     }
 
     // the clear soft key (command): deletes the last character
-    public void activate() {
+    public void deleteLastChar() {
         if (text.length() > 0) {
             text = text.substring(0, text.length() - 1);
         }
@@ -81,7 +81,7 @@ public final class InputField {
 
     public void handleKey(int keyCode) {
         if (keyCode == 8 || keyCode == -8 || keyCode == 127) {
-            activate();
+            deleteLastChar();
             return;
         }
         if (keyCode >= '0' && keyCode <= '9') {

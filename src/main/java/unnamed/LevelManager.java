@@ -251,7 +251,7 @@ public final class LevelManager {
 
     // the screen behind the map, before the camera
     public static void drawBackdrop(Graphics g) {
-        g.setColor(GameScreen.loaded ? 0x0A1A30 : 0x6AB0E0);
+        g.setColor(GameScreen.nightMode ? 0x0A1A30 : 0x6AB0E0);
         g.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
     }
 
@@ -325,7 +325,7 @@ public final class LevelManager {
                     continue;
                 }
                 int color = t == 29 ? 0x8B5A2B : COLORS[t % COLORS.length];
-                if (GameScreen.loaded) {
+                if (GameScreen.nightMode) {
                     color = color >> 1 & 0x7F7F7F;
                 }
                 g.setColor(color);

@@ -6,17 +6,17 @@ public final class Location {
    public int id;
    public byte rank;
    public byte iconType;
-   public boolean firstFlag;
-   public boolean secondFlag;
+   public boolean checkedIn;
+   public boolean canChat;
    public int score;
 
-   public Location(String name, int id, byte rank, byte iconType, boolean firstFlag, boolean secondFlag, int score) {
+   public Location(String name, int id, byte rank, byte iconType, boolean checkedIn, boolean canChat, int score) {
       this.name = name;
       this.id = id;
       this.rank = rank;
       this.iconType = iconType;
-      this.firstFlag = firstFlag;
-      this.secondFlag = secondFlag;
+      this.checkedIn = checkedIn;
+      this.canChat = canChat;
       this.score = score;
    }
 }

@@ -12,13 +12,13 @@ public final class LoginScreen extends BaseScreen {
     public static LoginScreen instance;
     public InputField accountField;
     public InputField passwordField;
-    public InputField rememberField;
-    public InputField quantityField;
+    public InputField confirmPasswordField;
+    public InputField birthDayField;
     public boolean rememberPassword;
-    public boolean specialMode;
-    public boolean offlineMode;
+    public boolean changePasswordMode;
+    public boolean forgotPasswordMode;
     public byte screenState;
-    public String[] labels;
+    public String[] storyLines;
     public short[][] petStats = new short[2][3];
     public byte gender;
     public byte season;
@@ -34,12 +34,12 @@ public final class LoginScreen extends BaseScreen {
     private LoginScreen() {
         accountField = new InputField();
         passwordField = new InputField();
-        rememberField = new InputField();
-        quantityField = new InputField();
+        confirmPasswordField = new InputField();
+        birthDayField = new InputField();
         accountField.setMaxLength(15);
         passwordField.setMaxLength(15);
-        rememberField.setMaxLength(15);
-        quantityField.setMaxLength(2);
+        confirmPasswordField.setMaxLength(15);
+        birthDayField.setMaxLength(2);
         accountField.setText(BackgroundPainter.getString("nlcg_onac"));
         passwordField.setText(BackgroundPainter.getString("nlcg_onpass"));
         rememberPassword = passwordField.getText().length() > 0;
@@ -48,10 +48,10 @@ public final class LoginScreen extends BaseScreen {
 
     private void showLoginForm() {
         screenState = 0;
-        specialMode = false;
-        offlineMode = false;
+        changePasswordMode = false;
+        forgotPasswordMode = false;
         passwordField.setInputMode((byte) 2);
-        rememberField.setInputMode((byte) 2);
+        confirmPasswordField.setInputMode((byte) 2);
         focus = accountField.getText().length() > 0 ? 1 : 0;
         leftCommand = new Command(GameResources.menu, new LoginMenuAction(this, (byte) 0));
         centerCommand = new Command(GameResources.login, new RefreshCommand(this));
@@ -72,18 +72,18 @@ public final class LoginScreen extends BaseScreen {
                 break;
             case 1:
                 screenState = 1;
-                offlineMode = false;
+                forgotPasswordMode = false;
                 passwordField.setInputMode((byte) 2);
                 accountField.setText("");
                 passwordField.setText("");
-                rememberField.setText("");
+                confirmPasswordField.setText("");
                 focus = 0;
                 centerCommand = new Command("Đăng ký", new RegisterSubmitCommand(this));
                 rightCommand = new Command("Trở về", new LoginMenuAction(this, (byte) 5));
                 break;
             case 2:
-                offlineMode = true;
-                specialMode = false;
+                forgotPasswordMode = true;
+                changePasswordMode = false;
                 passwordField.setText("");
                 passwordField.setInputMode((byte) 0);
                 focus = 0;
@@ -91,9 +91,9 @@ public final class LoginScreen extends BaseScreen {
                 rightCommand = new Command("Trở về", new LoginMenuAction(this, (byte) 5));
                 break;
             case 3:
-                specialMode = true;
-                offlineMode = false;
-                rememberField.setText("");
+                changePasswordMode = true;
+                forgotPasswordMode = false;
+                confirmPasswordField.setText("");
                 focus = 0;
                 centerCommand = new Command("OK", new RegisterCommand(this));
                 rightCommand = new Command("Trở về", new LoginMenuAction(this, (byte) 5));
@@ -141,13 +141,13 @@ public final class LoginScreen extends BaseScreen {
     }
 
     // A new account (-1 with location -1): the character is created first.
-    public static void openTradeScreen() {
+    public static void openCharacterCreation() {
         LoginScreen login = getInstance();
         GameCanvas.hideLoading();
         GameCanvas.setScreen(login);
         login.screenState = 2;
-        login.quantityField.setText("");
-        login.quantityField.setInputMode((byte) 1);
+        login.birthDayField.setText("");
+        login.birthDayField.setInputMode((byte) 1);
         login.focus = 3;
         login.leftCommand = null;
         login.rightCommand = null;
@@ -157,17 +157,17 @@ public final class LoginScreen extends BaseScreen {
     private InputField[] fields() {
         switch (screenState) {
             case 1:
-                return new InputField[]{accountField, passwordField, rememberField};
+                return new InputField[]{accountField, passwordField, confirmPasswordField};
             case 2:
-                return new InputField[]{quantityField};
+                return new InputField[]{birthDayField};
             case 3:
                 return new InputField[0];
         }
-        if (offlineMode) {
+        if (forgotPasswordMode) {
             return new InputField[]{passwordField};
         }
-        if (specialMode) {
-            return new InputField[]{rememberField};
+        if (changePasswordMode) {
+            return new InputField[]{confirmPasswordField};
         }
         return new InputField[]{accountField, passwordField};
     }
@@ -184,7 +184,7 @@ public final class LoginScreen extends BaseScreen {
     public void update() {
         if (screenState == 3) {
             GameScreen.advanceTextScroll();
-        } else if (screenState == 0 && !offlineMode && !specialMode && !(centerCommand.action instanceof RefreshCommand)) {
+        } else if (screenState == 0 && !forgotPasswordMode && !changePasswordMode && !(centerCommand.action instanceof RefreshCommand)) {
             // the forgot / change password command has gone back to the login form (as its drawing shows): its own keys
             showLoginForm();
         }
@@ -198,7 +198,7 @@ public final class LoginScreen extends BaseScreen {
                 season = (byte) ((season + (GameCanvas.keyPressed[GameCanvas.keyUp] ? 3 : 1)) % 4);
             }
         } else if (screenState != 3) {
-            boolean remember = screenState == 0 && !specialMode && !offlineMode;
+            boolean remember = screenState == 0 && !changePasswordMode && !forgotPasswordMode;
             int rows = fields().length + (remember ? 1 : 0);
             if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
                 focus = (focus + rows - 1) % rows;
@@ -234,7 +234,7 @@ public final class LoginScreen extends BaseScreen {
             return;
         }
         String title = screenState == 1 ? "Đăng ký" : screenState == 2 ? GameResources.createCharacter
-                : offlineMode ? GameResources.forgotPassword : specialMode ? GameResources.changePassword : GameResources.login;
+                : forgotPasswordMode ? GameResources.forgotPassword : changePasswordMode ? GameResources.changePassword : GameResources.login;
         TextRenderer.drawBoldText(g, title, GameScreen.centerX, 25, 0x6E3B3B, 3);
         String[] names;
         InputField[] f = fields();
@@ -246,7 +246,7 @@ public final class LoginScreen extends BaseScreen {
             f[0].y = 125;
         } else {
             names = screenState == 1 ? new String[]{GameResources.account, GameResources.password, GameResources.confirmPassword}
-                    : offlineMode ? new String[]{GameResources.account} : specialMode ? new String[]{GameResources.newPassword}
+                    : forgotPasswordMode ? new String[]{GameResources.account} : changePasswordMode ? new String[]{GameResources.newPassword}
                     : new String[]{GameResources.account, GameResources.password};
             for (int i = 0; i < f.length; i++) {
                 f[i].x = 20;
@@ -259,7 +259,7 @@ public final class LoginScreen extends BaseScreen {
             TextRenderer.drawText(g, names[i], 20, f[i].y - 20, 0, 6);
             f[i].paint(g);
         }
-        if (screenState == 0 && !specialMode && !offlineMode) {
+        if (screenState == 0 && !changePasswordMode && !forgotPasswordMode) {
             int y = 80 + 2 * 45;
             g.setColor(focus == 2 ? 0xFFFFFF : 0);
             g.drawRect(20, y, 12, 12);

@@ -9,6 +9,6 @@ final class MenuBackAction implements Action {
     }
 
     public final void execute() {
-        GameScreen.confirmAction();
+        GameScreen.leaveSubMap();
     }
 }

@@ -9,8 +9,8 @@ final class MenuCenterKeyAction implements Action {
     }
 
     public final void execute() {
-        if (--this.screen.customerIndex < 0) {
-            this.screen.customerIndex = this.screen.customers.size() - 1;
+        if (--this.screen.toolbarIndex < 0) {
+            this.screen.toolbarIndex = this.screen.toolbarEntries.size() - 1;
         }
     }
 }

@@ -9,8 +9,8 @@ final class MenuRightKeyAction implements Action {
     }
 
     public final void execute() {
-        if (++this.screen.customerIndex >= this.screen.customers.size()) {
-            this.screen.customerIndex = 0;
+        if (++this.screen.toolbarIndex >= this.screen.toolbarEntries.size()) {
+            this.screen.toolbarIndex = 0;
         }
     }
 }

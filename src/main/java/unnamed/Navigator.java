@@ -81,7 +81,7 @@ public final class Navigator {
     }
 
     // jump to the end at once (the newest chat lines)
-    public static void hide() {
+    public static void scrollToEnd() {
         offset = max;
         target = max;
         remainder = 0;

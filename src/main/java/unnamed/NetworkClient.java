@@ -336,7 +336,7 @@ public final class NetworkClient implements Runnable {
     }
 
     // -30 {byte action, int target}: at the fishing spot, 1 cast, 2 reel in, 4 leave (answered by -30)
-    public final void sendState(int action, int target) {
+    public final void sendFishingAction(int action, int target) {
         try {
             DataOutputStream data = begin(-30);
             data.writeByte(action);
@@ -403,7 +403,7 @@ public final class NetworkClient implements Runnable {
     }
 
     // -32 {byte sub, short taskId}: a task of the board (st30, GameScreen.decorations), 1 deliver it, 3 give it up
-    public final void sendPurchase(int sub, int taskId) {
+    public final void sendTaskAction(int sub, int taskId) {
         requestById(-32, sub, taskId);
     }
 
@@ -414,12 +414,12 @@ public final class NetworkClient implements Runnable {
     }
 
     // -8 {byte 0, byte slot}
-    public final void sendLeave(int slot) {
+    public final void useBagItem(int slot) {
         sendOption(0, slot);
     }
 
     // -8 {byte 1, byte slot}
-    public final void sendItemConfirm(int slot) {
+    public final void discardBagItem(int slot) {
         sendOption(1, slot);
     }
 
@@ -436,7 +436,7 @@ public final class NetworkClient implements Runnable {
     }
 
     // -8 {byte 3, byte slot, byte count}
-    public final void sendBuyItem(int slot, int count) {
+    public final void sellBagItem(int slot, int count) {
         sellItem(slot, count);
     }
 
@@ -475,7 +475,7 @@ public final class NetworkClient implements Runnable {
     }
 
     // -9 {byte 4, short itemId, byte category, byte count}: buy count of an item of the open list by id (-9 case 1)
-    public final void useItem(int itemId, int category, int count) {
+    public final void buyListItem(int itemId, int category, int count) {
         try {
             DataOutputStream data = begin(-9);
             data.writeByte(4);
@@ -489,7 +489,7 @@ public final class NetworkClient implements Runnable {
 
     // -9 {byte 4, short itemId, byte category, byte count}
     public final void buyItem(int itemId, int category, int count) {
-        useItem(itemId, category, count);
+        buyListItem(itemId, category, count);
     }
 
     // -23 {byte sub, int id}: 1 hand in a done quest, 2 report an open quest done; answered by -23 case 1 / 2 ({0} alone asks for the list)
@@ -514,17 +514,17 @@ public final class NetworkClient implements Runnable {
     }
 
     // -40 {byte sub, int id}: 2 a FAM of the list (one's own: its members, -40 case 2; another: ask to join it), 3 expel member id (-40 case 3)
-    public final void requestItem(int sub, int id) {
+    public final void sendFamilyRequest(int sub, int id) {
         sendWithId(-40, sub, id);
     }
 
     // -40 {byte 2, int id}
-    public final void requestRankEntry(int id) {
-        requestItem(2, id);
+    public final void requestFamily(int id) {
+        sendFamilyRequest(2, id);
     }
 
     // -40 {byte 1, int id, byte chat, byte rank}: a FAM member's chat right and rank; answered by -40 case 4
-    public final void moveToLocation(int id, int chat, int rank) {
+    public final void setMemberRights(int id, int chat, int rank) {
         try {
             DataOutputStream data = begin(-40);
             data.writeByte(1);
@@ -537,7 +537,7 @@ public final class NetworkClient implements Runnable {
     }
 
     // -36 {byte 2, byte index}: take caught animal index along (-1 the one held: put it back); answered by -36 9 (or 5)
-    public final void requestRecord(int index) {
+    public final void takeCaughtAnimal(int index) {
         sendCommand(-36, 2, index);
     }
 
@@ -547,7 +547,7 @@ public final class NetworkClient implements Runnable {
     }
 
     // -19 {byte day}: calendar day
-    public final void sendAreaNumber(int day) {
+    public final void requestCalendar(int day) {
         sendCommand(-19, day);
     }
 
@@ -576,9 +576,9 @@ public final class NetworkClient implements Runnable {
 
     // 23 {short x}: own x in the shooting game
     public final void sendMove() {
-        GameScreen.coins = AimScreen.getInstance().posX[AimScreen.playerOne];
+        GameScreen.lastPlayerX = AimScreen.getInstance().posX[AimScreen.localSeat];
         try {
-            begin(23).writeShort(GameScreen.coins);
+            begin(23).writeShort(GameScreen.lastPlayerX);
             send();
         } catch (IOException e) {
         }

@@ -21,6 +21,6 @@ final class NextAction implements Action {
         }
         NetworkClient.getInstance().login(1, GameMidlet.username, password, newPassword, -1, DeviceInfo.getInfo());
         GameCanvas.showLoading();
-        this.screen.resetScreen2();
+        this.screen.closeScreen();
     }
 }

@@ -9,7 +9,7 @@ final class NextAreaAction
     }
 
     public final void execute() {
-        NetworkClient.getInstance().sendAreaNumber(GameScreen.selectedIndex + 1);
+        NetworkClient.getInstance().requestCalendar(GameScreen.selectedIndex + 1);
         GameCanvas.showLoading();
     }
 }

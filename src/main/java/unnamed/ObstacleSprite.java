@@ -26,12 +26,12 @@ public final class ObstacleSprite extends Entity {
     // the tools that clear it, in the farm tool bar
     public void activate() {
         GameScreen screen = GameScreen.getInstance();
-        screen.customers.removeAllElements();
+        screen.toolbarEntries.removeAllElements();
         if (tool != 1) {
-            screen.customers.addElement(new CommandEntry((byte) 6, new SixthCommandAction(screen)));
+            screen.toolbarEntries.addElement(new CommandEntry((byte) 6, new SixthCommandAction(screen)));
         }
         if (tool != 0) {
-            screen.customers.addElement(new CommandEntry((byte) 7, new SeventhCommandAction(screen)));
+            screen.toolbarEntries.addElement(new CommandEntry((byte) 7, new SeventhCommandAction(screen)));
         }
         screen.layoutMenu();
     }

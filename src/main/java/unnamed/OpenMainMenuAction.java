@@ -11,7 +11,7 @@ final class OpenMainMenuAction
 
     public final void execute() {
         screen.dialogOpen = false;
-        screen.leftPanel = null;
+        screen.quantityInput = null;
         screen.rightCommand = new Command((byte) 3, new ReturnMenuAction(this));
         screen.leftCommand = null;
         screen.centerCommand = new Command((byte) 1, new OpenNoticeAction(this));

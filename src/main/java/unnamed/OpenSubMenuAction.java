@@ -11,7 +11,7 @@ final class OpenSubMenuAction
 
     public final void execute() {
         screen.dialogOpen = false;
-        screen.leftPanel = null;
+        screen.quantityInput = null;
         screen.rightCommand = new Command((byte) 3, new OpenMenuAction(this));
         screen.leftCommand = new Command((byte) 4, new ExitGameAction(this));
         screen.centerCommand = new Command((byte) 1, new SessionLeaveAction(this));

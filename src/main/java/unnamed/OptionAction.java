@@ -9,7 +9,7 @@ final class OptionAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient.getInstance().sendCommand(-24, GameScreen.plotIndexes[PopupMenu.chosenIndex]);
+        NetworkClient.getInstance().sendCommand(-24, GameScreen.entryIds[PopupMenu.chosenIndex]);
         GameCanvas.showLoading();
     }
 }

@@ -5,6 +5,6 @@ final class OptionsCommand implements Action {
    }
 
    public final void execute() {
-      GameScreen.confirmAction();
+      GameScreen.leaveSubMap();
    }
 }

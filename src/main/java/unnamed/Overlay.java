@@ -4,7 +4,7 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 
-// One element of the fireworks show in GameScreen.dialogs, drawn over a black screen.
+// One element of the fireworks show in GameScreen.fireworkOverlays, drawn over a black screen.
 // Kind 1 keeps the show's time and ends it; the others are bursts that rise again at random places.
 public final class Overlay {
     private static final Random random = new Random();
@@ -28,7 +28,7 @@ public final class Overlay {
     public void update() {
         if (kind == 1) {
             if (--timer <= 0) {
-                GameScreen.dialogs.removeAllElements();
+                GameScreen.fireworkOverlays.removeAllElements();
             }
             return;
         }

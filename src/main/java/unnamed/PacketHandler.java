@@ -42,10 +42,10 @@ public final class PacketHandler implements PacketListener {
 					Player.current().location = msg.input().readByte();
 					Player.current().level = msg.input().readShort();
 					Player.current().gender = msg.input().readByte();
-					GameScreen.curCount = msg.input().readShort();
-					GameScreen.marginY = msg.input().readShort();
-					GameScreen.cellWidth = msg.input().readInt();
-					GameScreen.cellHeight = msg.input().readInt();
+					GameScreen.playerHealth = msg.input().readShort();
+					GameScreen.playerMaxHealth = msg.input().readShort();
+					GameScreen.playerExp = msg.input().readInt();
+					GameScreen.playerMaxExp = msg.input().readInt();
 					GameScreen.amounts[0] = msg.input().readInt();
 					GameScreen.amounts[1] = msg.input().readInt();
 					PlayerInfo.getInstance().id = Player.current().id;
@@ -100,7 +100,7 @@ public final class PacketHandler implements PacketListener {
 						if ( msg.input().readBoolean() ) {
 							Player.current().pet.finished = true;
 						} else {
-							Player.current().pet.setValue( msg.input().readShort() );
+							Player.current().pet.setRemainingTime( msg.input().readShort() );
 						}
 						Player.current().pet.setPrice( msg.input().readShort() );
 						Player.current().pet.owner = Player.current();
@@ -116,7 +116,7 @@ public final class PacketHandler implements PacketListener {
 								LoginScreen.getInstance().petStats[i][j] = msg.input().readShort();
 							}
 						}
-						LoginScreen.getInstance().openTradeScreen();
+						LoginScreen.getInstance().openCharacterCreation();
 					} else {
 						LoginScreen.instance = null;
 					}					
@@ -133,7 +133,7 @@ public final class PacketHandler implements PacketListener {
 					GameScreen.actors = null;
 					System.gc();
 					GameScreen.currentWorldId = msg.input().readInt();
-					GameScreen.statusText = msg.input().readUTF();
+					GameScreen.currentWorldName = msg.input().readUTF();
 					if ( LevelManager.mode == 0 ) {
 						if ( GameScreen.currentWorldId != Player.current().id ) {
 							GameScreen.getInstance().leftCommand = new Command((byte) 7, new ReconnectCallback(this));
@@ -310,18 +310,18 @@ public final class PacketHandler implements PacketListener {
 					byte cellIdx;
 					switch ( msg.input().readByte() ) {
 						case 0:
-							if ((player = GameScreen.findWorld(msg.input().readInt())) != null ) {
+							if ((player = GameScreen.findPlayerById(msg.input().readInt())) != null ) {
 								player.applyEffect((short) -2, msg.input().readByte());
 							}
 							break;
 						case 1:
-							player = GameScreen.findWorld(msg.input().readInt());
+							player = GameScreen.findPlayerById(msg.input().readInt());
 							if ( player != null ) {
 								player.applyEffect((short) -3, msg.input().readByte());
 							}
 							break;
 						case 2:
-							player = GameScreen.findWorld(msg.input().readInt());
+							player = GameScreen.findPlayerById(msg.input().readInt());
 							if ( player != null ) {
 								cellIdx = msg.input().readByte();
 								player.applyEffect((short) -4, cellIdx);
@@ -341,9 +341,9 @@ public final class PacketHandler implements PacketListener {
 							byte stage = msg.input().readByte();
 							byte boostFlag = msg.input().readByte();
 							short timeLeft = msg.input().readShort();
-							int oldCoins = GameScreen.cellWidth;
-							GameScreen.cellWidth = msg.input().readInt();
-							player = GameScreen.findWorld(msg.input().readInt());
+							int oldCoins = GameScreen.playerExp;
+							GameScreen.playerExp = msg.input().readInt();
+							player = GameScreen.findPlayerById(msg.input().readInt());
 							cellIdx = msg.input().readByte();
 							LevelManager.plots[cellIdx].crop.stage = stage;
 							if ( Crop.kinds[LevelManager.plots[cellIdx].crop.typeId] == 0 && LevelManager.plots[cellIdx].crop.stage == 3 ) {
@@ -353,14 +353,14 @@ public final class PacketHandler implements PacketListener {
 							LevelManager.plots[cellIdx].crop.setTimeLeft(timeLeft);
 							if ( player == Player.current() ) {
 								GameScreen.getInstance().refreshCursor();
-								GameScreen.showFloatNumber(2, GameScreen.cellWidth - oldCoins);
+								GameScreen.showFloatNumber(2, GameScreen.playerExp - oldCoins);
 							} else if ( player != null ) {
 								player.applyEffect((short) -7, cellIdx);
 							}
 							break;
 						}
 						case 4:
-							player = GameScreen.findWorld(msg.input().readInt());
+							player = GameScreen.findPlayerById(msg.input().readInt());
 							if ( player != null ) {
 								cellIdx = msg.input().readByte();
 								if ( player != Player.current() ) {
@@ -373,7 +373,7 @@ public final class PacketHandler implements PacketListener {
 							}
 							break;
 						case 5:
-							player = GameScreen.findWorld(msg.input().readInt());
+							player = GameScreen.findPlayerById(msg.input().readInt());
 							if ( player != null ) {
 								player.applyEffect((short) -6, msg.input().readByte() );
 							}
@@ -533,10 +533,10 @@ public final class PacketHandler implements PacketListener {
 								playerId = msg.input().readInt();
 							}
 							if ( playerId == -1 ) {
-								Player.current().target = -1;
+								Player.current().fishingSpot = -1;
 								Player.current().state = 8;
-							} else if ((player = GameScreen.findWorld(playerId)) != null) {
-								player.target = msg.input().readByte();
+							} else if ((player = GameScreen.findPlayerById(playerId)) != null) {
+								player.fishingSpot = msg.input().readByte();
 								// on the spot the rod is in hand: fire casts (no menu of an animal beside)
 								if ( player == Player.current() ) {
 									GameScreen.updateScreen();
@@ -550,12 +550,12 @@ public final class PacketHandler implements PacketListener {
 							}
 							if ( playerId == -1 ) {
 								Player.current().state = 8;
-							} else if ((player = GameScreen.findWorld(playerId)) != null) {
+							} else if ((player = GameScreen.findPlayerById(playerId)) != null) {
 								player.applyEffect((short) -1, (short) -1);
 							}
 							break;
 						case 2:
-							player = GameScreen.findWorld(msg.input().readInt());
+							player = GameScreen.findPlayerById(msg.input().readInt());
 							if ( player == null ) {
 								break;
 							}
@@ -586,9 +586,9 @@ public final class PacketHandler implements PacketListener {
 
 						case 4:
 							playerId = msg.input().readInt();
-							player = GameScreen.findWorld(playerId);
+							player = GameScreen.findPlayerById(playerId);
 							if ( player != null ) {
-								player.target = -1;
+								player.fishingSpot = -1;
 								player.state = 8;
 							}
 							break;
@@ -655,7 +655,7 @@ public final class PacketHandler implements PacketListener {
 
 				case -44: {
 					GameCanvas.hideLoading();
-					GameScreen.getInstance().openConfirm2();
+					GameScreen.getInstance().openChangePassword();
 					break;
 				}
 				case -45: {
@@ -680,7 +680,7 @@ public final class PacketHandler implements PacketListener {
 
 				case -52: {
 					Player player;
-					if ((player = GameScreen.findWorld(msg.input().readInt())) != null && player.state != 11) {
+					if ((player = GameScreen.findPlayerById(msg.input().readInt())) != null && player.state != 11) {
 						player.applyEffect(msg.input().readShort(), (short) -1);
 					}
 					break;
@@ -718,7 +718,7 @@ public final class PacketHandler implements PacketListener {
 							fallback = null;
 							break;
 						case 1: {
-							SessionState.reset();
+							SessionState.registerGameHandler();
 							ServerManager.selected = GameResources.cardGameModes[0];
 							break;
 						}
@@ -750,36 +750,36 @@ public final class PacketHandler implements PacketListener {
             case 0:
                 GameCanvas.hideLoading();
                 // keep the known ids and items, pad the new slots
-                int[] oldIds = new int[GameScreen.plotIndexes.length];
+                int[] oldIds = new int[GameScreen.entryIds.length];
                 for (byte i = 0; i < oldIds.length; i++) {
-                    oldIds[i] = GameScreen.plotIndexes[i];
+                    oldIds[i] = GameScreen.entryIds[i];
                 }
                 byte slotCount = msg.input().readByte();
-                GameScreen.plotIndexes = new int[slotCount];
+                GameScreen.entryIds = new int[slotCount];
                 for (byte i = 0; i < slotCount; i++) {
                     if (i < oldIds.length) {
-                        GameScreen.plotIndexes[i] = oldIds[i];
+                        GameScreen.entryIds[i] = oldIds[i];
                     } else {
-                        GameScreen.plotIndexes[i] = -1;
+                        GameScreen.entryIds[i] = -1;
                     }
                 }
 
-                BaseItem[] oldItems = new BaseItem[GameScreen.moreItems.length - 1];
-                for (byte i = 0; i < GameScreen.moreItems.length - 1; i++) {
-                    oldItems[i] = GameScreen.moreItems[i];
+                BaseItem[] oldItems = new BaseItem[GameScreen.storageItems.length - 1];
+                for (byte i = 0; i < GameScreen.storageItems.length - 1; i++) {
+                    oldItems[i] = GameScreen.storageItems[i];
                 }
-                if (Player.current().guildRank == 2 && slotCount < GameScreen.maxExtras) {
-                    GameScreen.moreItems = new BaseItem[slotCount + 1];
+                if (Player.current().guildRank == 2 && slotCount < GameScreen.maxStorageSlots) {
+                    GameScreen.storageItems = new BaseItem[slotCount + 1];
                 } else {
-                    GameScreen.moreItems = new BaseItem[slotCount];
+                    GameScreen.storageItems = new BaseItem[slotCount];
                 }
-                for (byte i = 0; i < GameScreen.moreItems.length; i++) {
+                for (byte i = 0; i < GameScreen.storageItems.length; i++) {
                     if (i < oldItems.length) {
-                        GameScreen.moreItems[i] = oldItems[i];
+                        GameScreen.storageItems[i] = oldItems[i];
                     } else {
-                        GameScreen.moreItems[i] = new SeedItem();
+                        GameScreen.storageItems[i] = new SeedItem();
                     }
-                    GameScreen.moreItems[i].place(
+                    GameScreen.storageItems[i].place(
                                                     7,
                                                     GameScreen.panelX + 16,
                                                     GameScreen.originY + 25,
@@ -788,26 +788,26 @@ public final class PacketHandler implements PacketListener {
 
                 System.gc();
 
-                GameScreen.scrollToRow(GameScreen.moreItems.length, 2);
+                GameScreen.scrollToRow(GameScreen.storageItems.length, 2);
 
                 Navigator.focus(
-                                       GameScreen.selectedIndex = GameScreen.moreItems.length - 1);
+                                       GameScreen.selectedIndex = GameScreen.storageItems.length - 1);
                 return;
             case 1:
                 GameCanvas.hideLoading();
                 GameScreen.contribution = msg.input().readInt();
-                GameScreen.maxExtras = msg.input().readByte();
+                GameScreen.maxStorageSlots = msg.input().readByte();
                 byte count = msg.input().readByte();
-                GameScreen.plotIndexes = new int[count];
-                if (count < GameScreen.maxExtras
+                GameScreen.entryIds = new int[count];
+                if (count < GameScreen.maxStorageSlots
                     && Player.current().guildRank == 2) {
-                    GameScreen.moreItems = new BaseItem[count + 1];
+                    GameScreen.storageItems = new BaseItem[count + 1];
                 } else {
-                    GameScreen.moreItems = new BaseItem[count];
+                    GameScreen.storageItems = new BaseItem[count];
                 }
-                for (byte i = 0; i < GameScreen.moreItems.length; i++) {
-                    GameScreen.moreItems[i] = new ItemCard();
-                    GameScreen.moreItems[i].place(
+                for (byte i = 0; i < GameScreen.storageItems.length; i++) {
+                    GameScreen.storageItems[i] = new ItemCard();
+                    GameScreen.storageItems[i].place(
                                                     7,
                                                     GameScreen.panelX + 16,
                                                     GameScreen.originY + 25,
@@ -819,14 +819,14 @@ public final class PacketHandler implements PacketListener {
                     byte type = msg.input().readByte();
 
                     {
-                        GameScreen.plotIndexes[idx] = -1;
-                        GameScreen.plotIndexes[idx] = msg.input().readInt(); // id
+                        GameScreen.entryIds[idx] = -1;
+                        GameScreen.entryIds[idx] = msg.input().readInt(); // id
                     }
                     int instanceId = msg.input().readInt();
 
                     switch (type) {
                         case 0:
-                            GameScreen.moreItems[idx] = new ItemCard(
+                            GameScreen.storageItems[idx] = new ItemCard(
                                                                  msg.input().readShort(),
                                                                  msg.input().readShort(),
                                                                  msg.input().readUTF(),
@@ -838,7 +838,7 @@ public final class PacketHandler implements PacketListener {
                                                                  msg.input().readBoolean());
                             break;
                         case 1:
-                            GameScreen.moreItems[idx] = new SeedItem(
+                            GameScreen.storageItems[idx] = new SeedItem(
                                                                      msg.input().readShort(),
                                                                      msg.input().readUTF(),
                                                                      msg.input().readByte(),
@@ -852,7 +852,7 @@ public final class PacketHandler implements PacketListener {
                                                                      msg.input().readBoolean());
                             break;
                         case 2:
-                            GameScreen.moreItems[idx] = new TextItemCell(
+                            GameScreen.storageItems[idx] = new TextItemCell(
                                                                      msg.input().readShort(),
                                                                      msg.input().readUTF(),
                                                                      msg.input().readUTF(),
@@ -862,7 +862,7 @@ public final class PacketHandler implements PacketListener {
                                                                      BackgroundPainter.readImage(msg));
                             break;
                         case 3:
-                            GameScreen.moreItems[idx] = new SimpleItem(
+                            GameScreen.storageItems[idx] = new SimpleItem(
                                                                        msg.input().readShort(),
                                                                        msg.input().readUTF(),
                                                                        msg.input().readUTF(),
@@ -871,7 +871,7 @@ public final class PacketHandler implements PacketListener {
                                                                        msg.input().readBoolean());
                             break;
                         case 4:
-                            GameScreen.moreItems[idx] = new PurchaseItemCell(
+                            GameScreen.storageItems[idx] = new PurchaseItemCell(
                                                                          msg.input().readShort(),
                                                                          msg.input().readUTF(),
                                                                          msg.input().readByte(),
@@ -880,12 +880,12 @@ public final class PacketHandler implements PacketListener {
                                                                          msg.input().readByte(),
                                                                          msg.input().readBoolean(),
                                                                          BackgroundPainter.readImage(msg));
-                            if (((PurchaseItemCell) GameScreen.moreItems[idx]).rank == 8) {
-                                ((PurchaseItemCell) GameScreen.moreItems[idx]).expiry = msg.input().readShort();
+                            if (((PurchaseItemCell) GameScreen.storageItems[idx]).rank == 8) {
+                                ((PurchaseItemCell) GameScreen.storageItems[idx]).expiry = msg.input().readShort();
                             }
                             break;
                         case 6:
-                            GameScreen.moreItems[idx] = new ListItemView(
+                            GameScreen.storageItems[idx] = new ListItemView(
                                                                      msg.input().readShort(),
                                                                      msg.input().readUTF(),
                                                                      msg.input().readUTF(),
@@ -897,9 +897,9 @@ public final class PacketHandler implements PacketListener {
                         default:
                             break;
                     }
-                    GameScreen.moreItems[idx].slot = 2;
-                    GameScreen.moreItems[idx].instanceId = instanceId;
-                    GameScreen.moreItems[idx].place(
+                    GameScreen.storageItems[idx].slot = 2;
+                    GameScreen.storageItems[idx].instanceId = instanceId;
+                    GameScreen.storageItems[idx].place(
                                                       7,
                                                       GameScreen.panelX + 16,
                                                       GameScreen.originY + 25,
@@ -922,17 +922,17 @@ public final class PacketHandler implements PacketListener {
 
                     // a type of -1 empties the slot
                     if (type == -1) {
-                        GameScreen.moreItems[idx].remove();
-                        GameScreen.plotIndexes[idx] = -1;
+                        GameScreen.storageItems[idx].remove();
+                        GameScreen.entryIds[idx] = -1;
                         continue;
                     }
 
-                    GameScreen.plotIndexes[idx] = msg.input().readInt();
+                    GameScreen.entryIds[idx] = msg.input().readInt();
                     int instanceId = msg.input().readInt();
 
                     switch (type) {
                         case 0:
-                            GameScreen.moreItems[idx] = new ItemCard(
+                            GameScreen.storageItems[idx] = new ItemCard(
                                                                  msg.input().readShort(),
                                                                  msg.input().readShort(),
                                                                  msg.input().readUTF(),
@@ -944,7 +944,7 @@ public final class PacketHandler implements PacketListener {
                                                                  msg.input().readBoolean());
                             break;
                         case 1:
-                            GameScreen.moreItems[idx] = new SeedItem(
+                            GameScreen.storageItems[idx] = new SeedItem(
                                                                      msg.input().readShort(),
                                                                      msg.input().readUTF(),
                                                                      msg.input().readByte(),
@@ -958,7 +958,7 @@ public final class PacketHandler implements PacketListener {
                                                                      msg.input().readBoolean());
                             break;
                         case 2:
-                            GameScreen.moreItems[idx] = new TextItemCell(
+                            GameScreen.storageItems[idx] = new TextItemCell(
                                                                      msg.input().readShort(),
                                                                      msg.input().readUTF(),
                                                                      msg.input().readUTF(),
@@ -968,7 +968,7 @@ public final class PacketHandler implements PacketListener {
                                                                      BackgroundPainter.readImage(msg));
                             break;
                         case 3:
-                            GameScreen.moreItems[idx] = new SimpleItem(
+                            GameScreen.storageItems[idx] = new SimpleItem(
                                                                        msg.input().readShort(),
                                                                        msg.input().readUTF(),
                                                                        msg.input().readUTF(),
@@ -977,7 +977,7 @@ public final class PacketHandler implements PacketListener {
                                                                        msg.input().readBoolean());
                             break;
                         case 4:
-                            GameScreen.moreItems[idx] = new PurchaseItemCell(
+                            GameScreen.storageItems[idx] = new PurchaseItemCell(
                                                                          msg.input().readShort(),
                                                                          msg.input().readUTF(),
                                                                          msg.input().readByte(),
@@ -986,12 +986,12 @@ public final class PacketHandler implements PacketListener {
                                                                          msg.input().readByte(),
                                                                          msg.input().readBoolean(),
                                                                          BackgroundPainter.readImage(msg));
-                            if (((PurchaseItemCell) GameScreen.moreItems[idx]).rank == 8) {
-                                ((PurchaseItemCell) GameScreen.moreItems[idx]).expiry = msg.input().readShort();
+                            if (((PurchaseItemCell) GameScreen.storageItems[idx]).rank == 8) {
+                                ((PurchaseItemCell) GameScreen.storageItems[idx]).expiry = msg.input().readShort();
                             }
                             break;
                         case 6:
-                            GameScreen.moreItems[idx] = new ListItemView(
+                            GameScreen.storageItems[idx] = new ListItemView(
                                                                      msg.input().readShort(),
                                                                      msg.input().readUTF(),
                                                                      msg.input().readUTF(),
@@ -1003,9 +1003,9 @@ public final class PacketHandler implements PacketListener {
                         default:
                             break;
                     }
-                    GameScreen.moreItems[idx].slot = 2;
-                    GameScreen.moreItems[idx].instanceId = instanceId;
-                    GameScreen.moreItems[idx].place(
+                    GameScreen.storageItems[idx].slot = 2;
+                    GameScreen.storageItems[idx].instanceId = instanceId;
+                    GameScreen.storageItems[idx].place(
                                                       7,
                                                       GameScreen.panelX + 16,
                                                       GameScreen.originY + 25,
@@ -1016,10 +1016,10 @@ public final class PacketHandler implements PacketListener {
             case 5:
                 GameCanvas.hideLoading();
                 int id = msg.input().readInt();
-                for (byte i = 0; i < GameScreen.plotIndexes.length; i++) {
+                for (byte i = 0; i < GameScreen.entryIds.length; i++) {
 
-                    if (GameScreen.plotIndexes[i] == id) {
-                        GameScreen.moreItems[i].remove();
+                    if (GameScreen.entryIds[i] == id) {
+                        GameScreen.storageItems[i].remove();
                         GameScreen.getInstance().pendingDialog = null;
                         return;
                     }
@@ -1037,7 +1037,7 @@ public final class PacketHandler implements PacketListener {
             case 0:
                 if (msg.input().available() > 0) {
                     int playerId = msg.input().readInt();
-                    Player player = GameScreen.findWorld(playerId);
+                    Player player = GameScreen.findPlayerById(playerId);
                     if (player != null) {
                         player.name = msg.input().readUTF();
                         player.level = msg.input().readByte();
@@ -1081,7 +1081,7 @@ public final class PacketHandler implements PacketListener {
                 }
 
                 GameScreen.currentText = new StringBuffer().append(GameScreen.choices.size()).append("/").append(GameScreen.currentText).toString();
-                GameScreen.getInstance().openPopupList();
+                GameScreen.getInstance().openFamilyMembers();
                 break;
             case 3:
                 int id = msg.input().readInt();
@@ -1101,7 +1101,7 @@ public final class PacketHandler implements PacketListener {
                 for (int i = 0; i < GameScreen.choices.size(); i++) {
                     Location location = (Location) GameScreen.choices.elementAt(i);
                     if (location.id == id) {
-                        location.secondFlag = msg.input().readBoolean();
+                        location.canChat = msg.input().readBoolean();
                         location.rank = msg.input().readByte();
                         break;
                     }
@@ -1149,7 +1149,7 @@ public final class PacketHandler implements PacketListener {
         GameCanvas.hideLoading();
 
         if (msg.input().readBoolean()) {
-            GameScreen.getInstance().bufferedFlag = true;
+            GameScreen.getInstance().showingDetail = true;
             String[] paragraphs = TextRenderer.split(
                                             msg.input().readUTF(), "\n");
             Vector lines = new Vector<>();
@@ -1193,7 +1193,7 @@ public final class PacketHandler implements PacketListener {
             if (msg.input().readBoolean()) {
                 boss.finished = true;
             } else {
-                boss.setValue(msg.input().readShort());
+                boss.setRemainingTime(msg.input().readShort());
             }
             boss.mode = 7;
             boss.kind = 6;
@@ -1206,19 +1206,19 @@ public final class PacketHandler implements PacketListener {
         try {
             switch (msg.input().readByte()) {
                 case 0:
-                    GameScreen.effects = new Vector<>();
+                    GameScreen.wildAnimals = new Vector<>();
                     while (msg.input().available() > 0) {
                         String name = msg.input().readUTF();
                         byte type = msg.input().readByte();
                         byte level = msg.input().readByte();
                         int count = BackgroundPainter.random(1, 3);
                         for (byte i = 0; i < count; i++) {
-                            GameScreen.effects.addElement(new Boss(name,
+                            GameScreen.wildAnimals.addElement(new Boss(name,
                                                                          type,
                                                                          level,
                                                                          BackgroundPainter.random(2, 33),
                                                                          BackgroundPainter.random(2, 23)));
-                            GameScreen.activeSprites.addElement(GameScreen.effects.lastElement());
+                            GameScreen.activeSprites.addElement(GameScreen.wildAnimals.lastElement());
                         }
                     }
                     break;
@@ -1237,7 +1237,7 @@ public final class PacketHandler implements PacketListener {
 
                     break;
                 case 2:
-                    GameScreen.getInstance().resetScreen();
+                    GameScreen.getInstance().clearMapState();
                     GameCanvas.hideLoading();
                     if (GameScreen.dialogPanel == null) {
                         return;
@@ -1359,13 +1359,13 @@ public final class PacketHandler implements PacketListener {
                 case 7:
                     boss = GameScreen.recordAt(msg.input().readByte());
                     boss.finished = false;
-                    boss.setValue(msg.input().readShort());
+                    boss.setRemainingTime(msg.input().readShort());
                     GameCanvas.hideLoading();
                     break;
                 case 8:
                     boss = GameScreen.recordAt(msg.input().readByte());
                     if (msg.input().available() > 0) {
-                        boss.setValue(msg.input().readShort());
+                        boss.setRemainingTime(msg.input().readShort());
                     } else {
                         boss.finished = true;
 
@@ -1491,7 +1491,7 @@ public final class PacketHandler implements PacketListener {
                 info.mode = 0;
                 info.image = null;
                 GameScreen.getInstance().entries.addElement(info);
-                GameScreen.getInstance().layoutGrid();
+                GameScreen.getInstance().openLottery();
                 GameCanvas.hideLoading();
                 break;
             case 1:
@@ -1686,7 +1686,7 @@ public final class PacketHandler implements PacketListener {
         switch (msg.input().readByte()) {
             case 0:
                 Decoration.listOpen = false;
-                GameScreen.getInstance().resetScreen2();
+                GameScreen.getInstance().closeScreen();
                 GameCanvas.hideLoading();
                 break;
             case 1:
@@ -1710,7 +1710,7 @@ public final class PacketHandler implements PacketListener {
                             msg.input().readShort(), BackgroundPainter.readImage(msg));
 
                 }
-                GameScreen.getInstance().loadImages();
+                GameScreen.getInstance().openTaskBoard();
                 GameCanvas.hideLoading();
             }
             break;
@@ -1745,7 +1745,7 @@ public final class PacketHandler implements PacketListener {
                             msg.input().readShort(), msg.input().readByte()));
 
                 }
-                GameScreen.getInstance().openHatchMenu();
+                GameScreen.getInstance().openPetList();
                 break;
 
             case 4: {
@@ -1767,7 +1767,7 @@ public final class PacketHandler implements PacketListener {
 
                         GameScreen.actors[i].produceMinutes = (short) (timeLeft / 60);
                         GameScreen.actors[i].produceSeconds = (byte) (timeLeft % 60);
-                        if (GameScreen.activeDialog == GameScreen.actors[i]) {
+                        if (GameScreen.selectedTarget == GameScreen.actors[i]) {
                             GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
                             return;
                         }
@@ -1793,7 +1793,7 @@ public final class PacketHandler implements PacketListener {
                         GameScreen.actors[i].state = 3;
                         GameScreen.actors[i].product = msg.input().readShort();
 
-                        if (GameScreen.activeDialog == GameScreen.actors[i]) {
+                        if (GameScreen.selectedTarget == GameScreen.actors[i]) {
                             GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
 
                         }
@@ -1875,7 +1875,7 @@ public final class PacketHandler implements PacketListener {
                     if (hungerTime == 0) {
                         GameScreen.actors[i].hungerState = 1;
 
-                        if (GameScreen.activeDialog == GameScreen.actors[i]) {
+                        if (GameScreen.selectedTarget == GameScreen.actors[i]) {
                             GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
                         }
 
@@ -1895,7 +1895,7 @@ public final class PacketHandler implements PacketListener {
 
                     GameScreen.actors[i].condition = 2;
 
-                    if (GameScreen.activeDialog == GameScreen.actors[i]) {
+                    if (GameScreen.selectedTarget == GameScreen.actors[i]) {
                         GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
 
                     }
@@ -1946,7 +1946,7 @@ public final class PacketHandler implements PacketListener {
 
                     GameScreen.actors[i].condition = 1;
 
-                    if (GameScreen.activeDialog == GameScreen.actors[i]) {
+                    if (GameScreen.selectedTarget == GameScreen.actors[i]) {
                         GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
 
                     }
@@ -1976,7 +1976,7 @@ public final class PacketHandler implements PacketListener {
                     break;
                 }
 
-                GameScreen.getInstance().buildPlotMenu((Actor) GameScreen.activeDialog);
+                GameScreen.getInstance().buildPlotMenu((Actor) GameScreen.selectedTarget);
 
                 return;
 
@@ -2000,7 +2000,7 @@ public final class PacketHandler implements PacketListener {
                     break;
                 }
 
-                GameScreen.getInstance().buildPlotMenu((Actor) GameScreen.activeDialog);
+                GameScreen.getInstance().buildPlotMenu((Actor) GameScreen.selectedTarget);
                 return;
 
             case 13:
@@ -2015,7 +2015,7 @@ public final class PacketHandler implements PacketListener {
 
                     GameScreen.showFloatNumber(5, msg.input().readByte());
 
-                    if (GameScreen.activeDialog == GameScreen.actors[i]) {
+                    if (GameScreen.selectedTarget == GameScreen.actors[i]) {
                         GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
                     }
 
@@ -2053,7 +2053,7 @@ public final class PacketHandler implements PacketListener {
 
                     GameScreen.actors[i].produceSeconds = 0;
 
-                    if (GameScreen.activeDialog == GameScreen.actors[i]) {
+                    if (GameScreen.selectedTarget == GameScreen.actors[i]) {
                         GameScreen.getInstance().buildPlotMenu(GameScreen.actors[i]);
 
                     }
@@ -2143,12 +2143,12 @@ public final class PacketHandler implements PacketListener {
                     GameScreen.actors[i].condition = 3;
                     GameScreen.actors[i].animFrame = 0;
 
-                    if (GameScreen.activeDialog == GameScreen.actors[i]) {
-                        GameScreen.activeDialog = null;
+                    if (GameScreen.selectedTarget == GameScreen.actors[i]) {
+                        GameScreen.selectedTarget = null;
                     }
 
 
-                    GameScreen.getInstance().customers.removeAllElements();
+                    GameScreen.getInstance().toolbarEntries.removeAllElements();
                     break;
                 }
 
@@ -2314,16 +2314,16 @@ public final class PacketHandler implements PacketListener {
 				if (entryCount < 0) {
 					return;
 				}
-				GameScreen.plotIndexes = new int[entryCount];
+				GameScreen.entryIds = new int[entryCount];
 				GameScreen.getInstance().entries = new Vector();
 				for (int i = 0; i < entryCount; ++i) {
 					GameScreen.getInstance().entries.addElement(msg.input().readUTF());
-					GameScreen.plotIndexes[i] = msg.input().readShort();
+					GameScreen.entryIds[i] = msg.input().readShort();
 					if (!msg.input().readBoolean()) {
-						GameScreen.plotIndexes[i] = -GameScreen.plotIndexes[i];
+						GameScreen.entryIds[i] = -GameScreen.entryIds[i];
 					}
 				}
-				GameScreen.getInstance().openTradeMenu();
+				GameScreen.getInstance().openProcessingList();
 				GameCanvas.hideLoading();
 				return;
 			}
@@ -2349,14 +2349,14 @@ public final class PacketHandler implements PacketListener {
 						GameScreen.items[markIndex].slot = 1;
 					}
 				}
-				GameScreen.getInstance().bufferedFlag = true;
-				(GameScreen.getInstance().leftPanel = new InputField("", 4, 1)).hint = "Nhập số lượng";
-				GameScreen.getInstance().leftPanel.width = 173;
-				GameScreen.getInstance().leftPanel.height = 20;
-				GameScreen.getInstance().leftPanel.x = GameScreen.panelX + 17;
-				GameScreen.getInstance().leftPanel.y = GameScreen.originY + 86;
-				GameScreen.getInstance().leftPanel.setText("1");
-				GameScreen.getInstance().leftPanel.focused = false;
+				GameScreen.getInstance().showingDetail = true;
+				(GameScreen.getInstance().quantityInput = new InputField("", 4, 1)).hint = "Nhập số lượng";
+				GameScreen.getInstance().quantityInput.width = 173;
+				GameScreen.getInstance().quantityInput.height = 20;
+				GameScreen.getInstance().quantityInput.x = GameScreen.panelX + 17;
+				GameScreen.getInstance().quantityInput.y = GameScreen.originY + 86;
+				GameScreen.getInstance().quantityInput.setText("1");
+				GameScreen.getInstance().quantityInput.focused = false;
 				GameScreen.getInstance().rightCommand = new Command((byte) 3, new StackInputAction(this));
 				GameScreen.getInstance().leftCommand = new Command(GameResources.grind,
 						new GrindAction(this));
@@ -2372,7 +2372,7 @@ public final class PacketHandler implements PacketListener {
 				if (GameScreen.getInstance().entries.size() > 0) {
 					Navigator.setup(GameScreen.getInstance().entries, 15, 190);
 				}
-				GameScreen.getInstance().initButtons();
+				GameScreen.getInstance().openGuideList();
 				GameCanvas.hideLoading();
 				return;
 			}
@@ -2489,7 +2489,7 @@ public final class PacketHandler implements PacketListener {
 						GameScreen.items[markIndex].slot = 1;
 					}
 				}
-				GameScreen.getInstance().bufferedFlag = true;
+				GameScreen.getInstance().showingDetail = true;
 				GameScreen.tabIndex = 0;
 				GameScreen.scrollToRow(GameScreen.items.length, 3);
 				GameScreen.getInstance().rightCommand = new Command((byte) 3, new ItemSelectAction(
@@ -2525,16 +2525,16 @@ public final class PacketHandler implements PacketListener {
 				if (entryCount < 0) {
 					return;
 				}
-				GameScreen.plotIndexes = new int[entryCount];
+				GameScreen.entryIds = new int[entryCount];
 				GameScreen.getInstance().entries = new Vector();
 				for (int i = 0; i < entryCount; ++i) {
 					GameScreen.getInstance().entries.addElement(msg.input().readUTF());
-					GameScreen.plotIndexes[i] = msg.input().readShort();
+					GameScreen.entryIds[i] = msg.input().readShort();
 					if (!msg.input().readBoolean()) {
-						GameScreen.plotIndexes[i] = -GameScreen.plotIndexes[i];
+						GameScreen.entryIds[i] = -GameScreen.entryIds[i];
 					}
 				}
-				GameScreen.getInstance().openBuyMenu();
+				GameScreen.getInstance().openRecipeList();
 				GameCanvas.hideLoading();
 				return;
 			}
@@ -2551,9 +2551,9 @@ public final class PacketHandler implements PacketListener {
 			values.addElement(new StringBuffer(String.valueOf(msg.input().readByte())).toString());
 			label = msg.input().readUTF();
 		}
-		GameScreen.plotIndexes = new int[values.size()];
-		for (byte i = 0; i < GameScreen.plotIndexes.length; ++i) {
-			GameScreen.plotIndexes[i] = Integer.parseInt(values.elementAt(i).toString());
+		GameScreen.entryIds = new int[values.size()];
+		for (byte i = 0; i < GameScreen.entryIds.length; ++i) {
+			GameScreen.entryIds[i] = Integer.parseInt(values.elementAt(i).toString());
 		}
 		GameCanvas.menu.show(commands, 2);
 	}
@@ -2570,7 +2570,7 @@ public final class PacketHandler implements PacketListener {
 				if (GameScreen.getInstance().entries.size() > 0) {
 					Navigator.setup(GameScreen.getInstance().entries, 15, 189);
 				}
-				GameScreen.getInstance().openItemPrompt();
+				GameScreen.getInstance().openQuests();
 				return;
 			}
 			case 1 :
@@ -2882,7 +2882,7 @@ public final class PacketHandler implements PacketListener {
                 while (message.input().available() > 0) {
                     GameScreen.choices.addElement(new StringBuffer(String.valueOf(message.input().readByte())).toString());
                 }
-                GameScreen.getInstance().enterEquipMode();
+                GameScreen.getInstance().openAreaList();
                 break;
             default:
                 break;
@@ -2913,11 +2913,11 @@ public final class PacketHandler implements PacketListener {
                         }
                     }
                 }
-                GameScreen.getInstance().enterSelectMode();
+                GameScreen.getInstance().openCalendar();
                 return;
             case 1:
                 {
-                    GameScreen.getInstance().bufferedFlag = true;
+                    GameScreen.getInstance().showingDetail = true;
                     String[] paragraphs = TextRenderer.split(message.input().readUTF(), "\n");
                     Vector lines = new Vector<>();
                     for (byte i = 0; i < paragraphs.length; i++) {
@@ -2955,7 +2955,7 @@ public final class PacketHandler implements PacketListener {
                 while (message.input().available() > 0) {
                     GameScreen.choices.addElement(new RankEntry(0, message.input().readUTF(), (byte) 0, message.input().readInt()));
                 }
-                GameScreen.getInstance().openFeedMenu();
+                GameScreen.getInstance().openScoreList();
                 return;
             default:
                 while (message.input().available() > 0) {
@@ -2970,84 +2970,84 @@ public final class PacketHandler implements PacketListener {
         switch (message.input().readByte()) {
             case 0:
                 {
-                    GameScreen.maxExtras = message.input().readByte();
+                    GameScreen.maxStorageSlots = message.input().readByte();
                     byte slotCount;
                     // Below the limit an extra slot is kept free
-                    if ((slotCount = message.input().readByte()) < GameScreen.maxExtras) {
-                        GameScreen.moreItems = new BaseItem[slotCount + 1];
+                    if ((slotCount = message.input().readByte()) < GameScreen.maxStorageSlots) {
+                        GameScreen.storageItems = new BaseItem[slotCount + 1];
                     } else {
-                        GameScreen.moreItems = new BaseItem[slotCount];
+                        GameScreen.storageItems = new BaseItem[slotCount];
                     }
-                    for (byte i = 0; i < GameScreen.moreItems.length; i++) {
-                        GameScreen.moreItems[i] = new ItemCard();
-                        GameScreen.moreItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
+                    for (byte i = 0; i < GameScreen.storageItems.length; i++) {
+                        GameScreen.storageItems[i] = new ItemCard();
+                        GameScreen.storageItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
                     }
                     while (message.input().available() > 0) {
                         byte slot = message.input().readByte();
                         switch (message.input().readByte()) {
                             case 0:
-                                GameScreen.moreItems[slot] = new ItemCard(message.input().readShort(), message.input().readShort(), message.input().readUTF(),
+                                GameScreen.storageItems[slot] = new ItemCard(message.input().readShort(), message.input().readShort(), message.input().readUTF(),
                                         message.input().readByte(), message.input().readByte(), message.input().readUTF(), message.input().readShort(),
                                         message.input().readByte(), message.input().readBoolean());
                                 break;
                             case 1:
-                                GameScreen.moreItems[slot] = new SeedItem(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                                GameScreen.storageItems[slot] = new SeedItem(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
                                         message.input().readByte(), message.input().readUTF(), message.input().readByte(), message.input().readByte(),
                                         message.input().readShort(), message.input().readByte(), message.input().readByte(),
                                         message.input().readBoolean());
                                 break;
                             case 2:
-                                GameScreen.moreItems[slot] = new TextItemCell(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                GameScreen.storageItems[slot] = new TextItemCell(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
                                         message.input().readByte(), message.input().readByte(), message.input().readBoolean(), BackgroundPainter.readImage(message));
                                 break;
                             case 3:
-                                GameScreen.moreItems[slot] = new SimpleItem(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                GameScreen.storageItems[slot] = new SimpleItem(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
                                         message.input().readByte(), message.input().readByte(), message.input().readBoolean());
                                 break;
                             case 4:
-                                GameScreen.moreItems[slot] = new PurchaseItemCell(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
+                                GameScreen.storageItems[slot] = new PurchaseItemCell(message.input().readShort(), message.input().readUTF(), message.input().readByte(),
                                         message.input().readUTF(), message.input().readByte(), message.input().readByte(),
                                         message.input().readBoolean(), BackgroundPainter.readImage(message));
-                                if (((PurchaseItemCell) GameScreen.moreItems[slot]).rank == 8) {
-                                    ((PurchaseItemCell) GameScreen.moreItems[slot]).expiry = message.input().readShort();
+                                if (((PurchaseItemCell) GameScreen.storageItems[slot]).rank == 8) {
+                                    ((PurchaseItemCell) GameScreen.storageItems[slot]).expiry = message.input().readShort();
                                 }
                                 break;
                             case 6:
-                                GameScreen.moreItems[slot] = new ListItemView(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
+                                GameScreen.storageItems[slot] = new ListItemView(message.input().readShort(), message.input().readUTF(), message.input().readUTF(),
                                         message.input().readByte(), message.input().readByte(), message.input().readBoolean(), BackgroundPainter.readImage(message));
                                 break;
                             default:
                                 break;
                         }
-                        GameScreen.moreItems[slot].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, slot);
+                        GameScreen.storageItems[slot].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, slot);
                     }
-                    GameScreen.scrollToRow(GameScreen.moreItems.length, 2);
+                    GameScreen.scrollToRow(GameScreen.storageItems.length, 2);
                     GameScreen.getInstance().openStorage();
                     return;
                 }
             case 1:
                 {
                     byte slotCount = message.input().readByte();
-                    BaseItem[] previous = new BaseItem[GameScreen.moreItems.length - 1];
-                    for (byte i = 0; i < GameScreen.moreItems.length - 1; i++) {
-                        previous[i] = GameScreen.moreItems[i];
+                    BaseItem[] previous = new BaseItem[GameScreen.storageItems.length - 1];
+                    for (byte i = 0; i < GameScreen.storageItems.length - 1; i++) {
+                        previous[i] = GameScreen.storageItems[i];
                     }
-                    if (slotCount < GameScreen.maxExtras) {
-                        GameScreen.moreItems = new BaseItem[slotCount + 1];
+                    if (slotCount < GameScreen.maxStorageSlots) {
+                        GameScreen.storageItems = new BaseItem[slotCount + 1];
                     } else {
-                        GameScreen.moreItems = new BaseItem[slotCount];
+                        GameScreen.storageItems = new BaseItem[slotCount];
                     }
-                    for (byte i = 0; i < GameScreen.moreItems.length; i++) {
+                    for (byte i = 0; i < GameScreen.storageItems.length; i++) {
                         if (i < previous.length) {
-                            GameScreen.moreItems[i] = previous[i];
+                            GameScreen.storageItems[i] = previous[i];
                         } else {
-                            GameScreen.moreItems[i] = new SeedItem();
+                            GameScreen.storageItems[i] = new SeedItem();
                         }
-                        GameScreen.moreItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
+                        GameScreen.storageItems[i].place(7, GameScreen.panelX + 16, GameScreen.originY + 25, i);
                     }
                     System.gc();
-                    GameScreen.scrollToRow(GameScreen.moreItems.length, 2);
-                    Navigator.focus(GameScreen.selectedIndex = GameScreen.moreItems.length - 1);
+                    GameScreen.scrollToRow(GameScreen.storageItems.length, 2);
+                    Navigator.focus(GameScreen.selectedIndex = GameScreen.storageItems.length - 1);
                     break;
                 }
             default:
@@ -3085,7 +3085,7 @@ public final class PacketHandler implements PacketListener {
                         received = 1;
                     }
                     if (received != 0 && GameScreen.levelId == 100) {
-                        GameScreen.getInstance().enterSubTabs();
+                        GameScreen.getInstance().openMailbox();
                         return;
                     }
                     break;
@@ -3117,7 +3117,7 @@ public final class PacketHandler implements PacketListener {
         switch (message.input().readByte()) {
             case 0:
                 while (message.input().available() > 0) {
-                    GameScreen.effectList.addElement(new RankEntry(message.input().readByte(), message.input().readInt(), message.input().readUTF(),
+                    GameScreen.friendList.addElement(new RankEntry(message.input().readByte(), message.input().readInt(), message.input().readUTF(),
                             message.input().readShort()));
                 }
                 return;
@@ -3125,18 +3125,18 @@ public final class PacketHandler implements PacketListener {
                 {
                     int entryId = message.input().readInt();
                     byte i = 0;
-                    while (i < GameScreen.effectList.size()) {
+                    while (i < GameScreen.friendList.size()) {
                         RankEntry entry;
-                        if ((entry = (RankEntry) GameScreen.effectList.elementAt(i)).id != entryId) {
+                        if ((entry = (RankEntry) GameScreen.friendList.elementAt(i)).id != entryId) {
                             i++;
                             continue;
                         }
-                        GameScreen.effectList.removeElement(entry);
-                        if (GameScreen.effectList.size() == 0) {
+                        GameScreen.friendList.removeElement(entry);
+                        if (GameScreen.friendList.size() == 0) {
                             GameScreen.getInstance().leftCommand = null;
                             GameScreen.getInstance().centerCommand = null;
-                        } else if (GameScreen.effectList.size() <= GameScreen.selectedIndex) {
-                            GameScreen.selectedIndex = GameScreen.effectList.size() - 1;
+                        } else if (GameScreen.friendList.size() <= GameScreen.selectedIndex) {
+                            GameScreen.selectedIndex = GameScreen.friendList.size() - 1;
                         }
                         Navigator.focus(GameScreen.selectedIndex);
                         break;
@@ -3145,13 +3145,13 @@ public final class PacketHandler implements PacketListener {
                     return;
                 }
             case 2:
-                GameScreen.effectList.removeAllElements();
+                GameScreen.friendList.removeAllElements();
                 while (message.input().available() > 0) {
                     RankEntry entry;
                     if ((entry = new RankEntry(message.input().readByte(), message.input().readInt(), message.input().readUTF())).kind == 0) {
                         entry.score = new StringBuffer().append(message.input().readShort()).toString();
                     }
-                    GameScreen.effectList.addElement(entry);
+                    GameScreen.friendList.addElement(entry);
                 }
                 GameCanvas.hideLoading();
                 break;
@@ -3167,7 +3167,7 @@ public final class PacketHandler implements PacketListener {
 		String text = null;
 		switch( channel ) {
 		case 0: {
-			Player peer = GameScreen.findWorld(msg.input().readInt());
+			Player peer = GameScreen.findPlayerById(msg.input().readInt());
 			if( peer != null )
 				peer.say(msg.input().readUTF());
 		} break;
@@ -3259,7 +3259,7 @@ public final class PacketHandler implements PacketListener {
 			if( msg.input().readByte() == 0 ) {
 				GameScreen.items[index].remove();
 			} else {
-				GameScreen.moreItems[index].remove();
+				GameScreen.storageItems[index].remove();
 			}
 			break;
 		} case 2: {
@@ -3282,40 +3282,40 @@ public final class PacketHandler implements PacketListener {
 					int slotX = GameScreen.items[targetIndex].x;
 					int slotY = GameScreen.items[targetIndex].y;
 					byte count = msg.input().readByte();
-					switch( GameScreen.moreItems[sourceIndex].kind ) {
+					switch( GameScreen.storageItems[sourceIndex].kind ) {
 					case 0:
 						if( GameScreen.items[targetIndex].id == -1 ) {
-							GameScreen.items[targetIndex] = new ItemCard((ItemCard)GameScreen.moreItems[sourceIndex]);
+							GameScreen.items[targetIndex] = new ItemCard((ItemCard)GameScreen.storageItems[sourceIndex]);
 						}
 						GameScreen.items[targetIndex].count = count;
 						break;
 					case 1:
 						if( GameScreen.items[targetIndex].id == -1 ) {
-							GameScreen.items[targetIndex] = new SeedItem((SeedItem)GameScreen.moreItems[sourceIndex]);
+							GameScreen.items[targetIndex] = new SeedItem((SeedItem)GameScreen.storageItems[sourceIndex]);
 						}
 						GameScreen.items[targetIndex].count = count;
 						break;
 					case 2:
 						if( GameScreen.items[targetIndex].id == -1 ) {
-							GameScreen.items[targetIndex] = new TextItemCell((TextItemCell)GameScreen.moreItems[sourceIndex]);
+							GameScreen.items[targetIndex] = new TextItemCell((TextItemCell)GameScreen.storageItems[sourceIndex]);
 						}
 						GameScreen.items[targetIndex].count = count;
 						break;
 					case 3:
 						if( GameScreen.items[targetIndex].id == -1 ) {
-							GameScreen.items[targetIndex] = new SimpleItem((SimpleItem)GameScreen.moreItems[sourceIndex]);
+							GameScreen.items[targetIndex] = new SimpleItem((SimpleItem)GameScreen.storageItems[sourceIndex]);
 						}
 						GameScreen.items[targetIndex].count = count;
 						break;
 					case 4:
 						if( GameScreen.items[targetIndex].id == -1 ) {
-							GameScreen.items[targetIndex] = new PurchaseItemCell((PurchaseItemCell)GameScreen.moreItems[sourceIndex]);
+							GameScreen.items[targetIndex] = new PurchaseItemCell((PurchaseItemCell)GameScreen.storageItems[sourceIndex]);
 						}
 						GameScreen.items[targetIndex].count = count;
 						break;
 					case 6:
 						if( GameScreen.items[targetIndex].id == -1 ) {
-							GameScreen.items[targetIndex] = new ListItemView((ListItemView)GameScreen.moreItems[sourceIndex]);
+							GameScreen.items[targetIndex] = new ListItemView((ListItemView)GameScreen.storageItems[sourceIndex]);
 						}
 						GameScreen.items[targetIndex].count = count;
 						break;
@@ -3323,58 +3323,58 @@ public final class PacketHandler implements PacketListener {
 					GameScreen.items[targetIndex].x = slotX;
 					GameScreen.items[targetIndex].y = slotY;
 				}
-				if( GameScreen.moreItems[sourceIndex].count == qty ) {
-					GameScreen.moreItems[sourceIndex].remove();
+				if( GameScreen.storageItems[sourceIndex].count == qty ) {
+					GameScreen.storageItems[sourceIndex].remove();
 				} else {
-					GameScreen.moreItems[sourceIndex].count -= qty;
+					GameScreen.storageItems[sourceIndex].count -= qty;
 				}
 			} else {
 				byte sourceIndex = msg.input().readByte();
 				while( msg.input().available() > 0 ) {
 					targetIndex = msg.input().readByte();
-					int slotX = GameScreen.moreItems[targetIndex].x;
-					int slotY = GameScreen.moreItems[targetIndex].y;
+					int slotX = GameScreen.storageItems[targetIndex].x;
+					int slotY = GameScreen.storageItems[targetIndex].y;
 					byte count = msg.input().readByte();
 					switch( GameScreen.items[sourceIndex].kind ) {
 					case 0:
-						if( GameScreen.moreItems[targetIndex].id == -1 ) {
-							GameScreen.moreItems[targetIndex] = new ItemCard((ItemCard)GameScreen.items[sourceIndex]);
+						if( GameScreen.storageItems[targetIndex].id == -1 ) {
+							GameScreen.storageItems[targetIndex] = new ItemCard((ItemCard)GameScreen.items[sourceIndex]);
 						}
-						GameScreen.moreItems[targetIndex].count = count;
+						GameScreen.storageItems[targetIndex].count = count;
 						break;
 					case 1:
-						if( GameScreen.moreItems[targetIndex].id == -1 ) {
-							GameScreen.moreItems[targetIndex] = new SeedItem((SeedItem)GameScreen.items[sourceIndex]);
+						if( GameScreen.storageItems[targetIndex].id == -1 ) {
+							GameScreen.storageItems[targetIndex] = new SeedItem((SeedItem)GameScreen.items[sourceIndex]);
 						}
-						GameScreen.moreItems[targetIndex].count = count;
+						GameScreen.storageItems[targetIndex].count = count;
 						break;
 					case 2:
-						if( GameScreen.moreItems[targetIndex].id == -1 ) {
-							GameScreen.moreItems[targetIndex] = new TextItemCell((TextItemCell)GameScreen.items[sourceIndex]);
+						if( GameScreen.storageItems[targetIndex].id == -1 ) {
+							GameScreen.storageItems[targetIndex] = new TextItemCell((TextItemCell)GameScreen.items[sourceIndex]);
 						}
-						GameScreen.moreItems[targetIndex].count = count;
+						GameScreen.storageItems[targetIndex].count = count;
 						break;
 					case 3:
-						if( GameScreen.moreItems[targetIndex].id == -1 ) {
-							GameScreen.moreItems[targetIndex] = new SimpleItem((SimpleItem)GameScreen.items[sourceIndex]);
+						if( GameScreen.storageItems[targetIndex].id == -1 ) {
+							GameScreen.storageItems[targetIndex] = new SimpleItem((SimpleItem)GameScreen.items[sourceIndex]);
 						}
-						GameScreen.moreItems[targetIndex].count = count;
+						GameScreen.storageItems[targetIndex].count = count;
 						break;
 					case 4:
-						if( GameScreen.moreItems[targetIndex].id == -1 ) {
-							GameScreen.moreItems[targetIndex] = new PurchaseItemCell((PurchaseItemCell)GameScreen.items[sourceIndex]);
+						if( GameScreen.storageItems[targetIndex].id == -1 ) {
+							GameScreen.storageItems[targetIndex] = new PurchaseItemCell((PurchaseItemCell)GameScreen.items[sourceIndex]);
 						}
-						GameScreen.moreItems[targetIndex].count = count;
+						GameScreen.storageItems[targetIndex].count = count;
 						break;
 					case 6:
-						if( GameScreen.moreItems[targetIndex].id == -1 ) {
-							GameScreen.moreItems[targetIndex] = new ListItemView((ListItemView)GameScreen.items[sourceIndex]);
+						if( GameScreen.storageItems[targetIndex].id == -1 ) {
+							GameScreen.storageItems[targetIndex] = new ListItemView((ListItemView)GameScreen.items[sourceIndex]);
 						}
-						GameScreen.moreItems[targetIndex].count = count;
+						GameScreen.storageItems[targetIndex].count = count;
 						break;
 					}
-					GameScreen.moreItems[targetIndex].x = slotX;
-					GameScreen.moreItems[targetIndex].y = slotY;
+					GameScreen.storageItems[targetIndex].x = slotX;
+					GameScreen.storageItems[targetIndex].y = slotY;
 				}
 				if( GameScreen.items[sourceIndex].count == qty ) {
 					GameScreen.items[sourceIndex].remove();
@@ -3385,7 +3385,7 @@ public final class PacketHandler implements PacketListener {
 			break;
 		} case 4:
 			ObstacleSprite obstacle = new ObstacleSprite(msg.input().readInt(), msg.input().readShort(), msg.input().readUTF(), msg.input().readByte()*24, msg.input().readByte()*24, msg.input().readByte(), BackgroundPainter.readImage(msg));
-			GameScreen.history.addElement(obstacle);
+			GameScreen.obstacleSprites.addElement(obstacle);
 			GameScreen.activeSprites.addElement(obstacle);
 			break;
 		
@@ -3397,19 +3397,19 @@ public final class PacketHandler implements PacketListener {
 			}
 			if( obstacleId == -1 ) {
 				byte i = 0;
-				while( i < GameScreen.history.size() ) {
-					ObstacleSprite sprite = (ObstacleSprite)GameScreen.history.elementAt(i);
+				while( i < GameScreen.obstacleSprites.size() ) {
+					ObstacleSprite sprite = (ObstacleSprite)GameScreen.obstacleSprites.elementAt(i);
 					GameScreen.activeSprites.removeElement(sprite);
 					i++;
 				}
-				GameScreen.history.removeAllElements();
+				GameScreen.obstacleSprites.removeAllElements();
 			} else {
 				byte i = 0;
-				while( i < GameScreen.history.size() ) {
-					ObstacleSprite sprite = (ObstacleSprite)GameScreen.history.elementAt(i);
+				while( i < GameScreen.obstacleSprites.size() ) {
+					ObstacleSprite sprite = (ObstacleSprite)GameScreen.obstacleSprites.elementAt(i);
 					if( sprite.id == obstacleId ) {
 						GameScreen.activeSprites.removeElement(sprite);
-						GameScreen.history.removeElementAt(i);
+						GameScreen.obstacleSprites.removeElementAt(i);
 						break;
 					}
 					i++;
@@ -3437,12 +3437,12 @@ public final class PacketHandler implements PacketListener {
 				}
 				break;
 			case 1:
-				if( GameScreen.moreItems[index].kind == 0 ) {
-					((ItemCard)GameScreen.moreItems[index]).expiry = msg.input().readShort();
+				if( GameScreen.storageItems[index].kind == 0 ) {
+					((ItemCard)GameScreen.storageItems[index]).expiry = msg.input().readShort();
 					break;
 				}
-				if( GameScreen.moreItems[index].kind == 4 ) {
-					((PurchaseItemCell)GameScreen.moreItems[index]).expiry = msg.input().readShort();
+				if( GameScreen.storageItems[index].kind == 4 ) {
+					((PurchaseItemCell)GameScreen.storageItems[index]).expiry = msg.input().readShort();
 					break;
 				}
 				break;
@@ -3495,7 +3495,7 @@ public final class PacketHandler implements PacketListener {
 				}
 				i++;
 			}
-			GameScreen.getInstance().openGiftMenu();
+			GameScreen.getInstance().openGiftChest();
 			break;
 		
 		case 1:
@@ -3587,7 +3587,7 @@ public final class PacketHandler implements PacketListener {
 				}
 				// the fish pond's list (st31) shows the bag as it is now (a fish let into the pond has left it)
 				if (GameScreen.screenState == 31) {
-					GameScreen.getInstance().resetScreen2();
+					GameScreen.getInstance().closeScreen();
 					GameScreen.getInstance().buildFishList();
 				}
 				return;
@@ -3662,9 +3662,9 @@ public final class PacketHandler implements PacketListener {
 				GameScreen.items[slot] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(), msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(), msg.input().readBoolean());
 				GameScreen.items[slot].place(7, GameScreen.panelX + 16, GameScreen.originY + 142, slot);
 				int coins = msg.input().readInt();
-				GameScreen.showFloatNumber(2, coins - GameScreen.cellWidth);
-				GameScreen.cellWidth = coins;
-				LevelManager.plots[GameScreen.lastState].crop.harvest(msg.input().readShort(), msg.input().readByte(), GameScreen.lastState);
+				GameScreen.showFloatNumber(2, coins - GameScreen.playerExp);
+				GameScreen.playerExp = coins;
+				LevelManager.plots[GameScreen.selectedPlot].crop.harvest(msg.input().readShort(), msg.input().readByte(), GameScreen.selectedPlot);
 				GameScreen.getInstance().refreshCursor();
 				GameCanvas.hideLoading();
 				return;
@@ -3679,14 +3679,14 @@ public final class PacketHandler implements PacketListener {
         switch (msg.input().readByte()) {
             case 1: // '\001'
                 int playerId = msg.input().readInt();
-                Player other = GameScreen.findWorld(playerId);
+                Player other = GameScreen.findPlayerById(playerId);
                 if (other == null)
                     break;
 
                 GameScreen.activeSprites.removeElement(other);
                 if (other.pet != null)
                     GameScreen.activeSprites.removeElement(other.pet);
-                GameScreen.fallbackTexts.removeElement(other);
+                GameScreen.otherPlayers.removeElement(other);
                 break;
 
             case 0: // '\0'
@@ -3694,7 +3694,7 @@ public final class PacketHandler implements PacketListener {
 
                 if (((LevelManager.mode == 0 || LevelManager.mode == 4 ||
                         LevelManager.mode == 6 || LevelManager.mode == 7 ||
-                        LevelManager.mode == 9) && GameScreen.fallbackTexts.size() == 1)) {
+                        LevelManager.mode == 9) && GameScreen.otherPlayers.size() == 1)) {
                     NetworkClient client = NetworkClient.getInstance();
                     client.outgoing = new NetMessage(-7);
                     try {
@@ -3710,7 +3710,7 @@ public final class PacketHandler implements PacketListener {
 
             case 2: // '\002'
                 int movedId = msg.input().readInt();
-                Entity mover = GameScreen.findWorld(movedId);
+                Entity mover = GameScreen.findPlayerById(movedId);
                 if (mover != null) {
                     mover.x = msg.input().readShort();
                     mover.y = msg.input().readShort();
@@ -3719,7 +3719,7 @@ public final class PacketHandler implements PacketListener {
 
             case 3: // '\003'
                 int userId = msg.input().readInt();
-                Player user = GameScreen.findWorld(userId);
+                Player user = GameScreen.findPlayerById(userId);
                 if (user == null)
                     break;
                 byte team = msg.input().readByte();
@@ -3728,8 +3728,8 @@ public final class PacketHandler implements PacketListener {
                     user.x = 384;
                     user.y = 120;
                     if (user == Player.current()) {
-                        GameScreen.stage = msg.input().readByte();
-                        GameScreen.penalty = 0;
+                        GameScreen.healthRegenMinutes = msg.input().readByte();
+                        GameScreen.healthRegenProgress = 0;
                         GameScreen.selectTarget(0);
                     }
                 } else {
@@ -3737,8 +3737,8 @@ public final class PacketHandler implements PacketListener {
                     user.x = 348;
                     user.y = 132;
                     if (user == Player.current()) {
-                        GameScreen.stage = msg.input().readByte();
-                        GameScreen.penalty = 0;
+                        GameScreen.healthRegenMinutes = msg.input().readByte();
+                        GameScreen.healthRegenProgress = 0;
                     }
                 }
                 GameCanvas.hideLoading();
@@ -3752,7 +3752,7 @@ public final class PacketHandler implements PacketListener {
                 if (GameScreen.items[bagIdx].count == 0) {
                     GameScreen.items[bagIdx].remove();
                 }
-                GameScreen.getInstance().resetScreen2();
+                GameScreen.getInstance().closeScreen();
                 GameCanvas.showMessage("Bạn đã tặng quà thành công");
                 break;
 
@@ -3851,7 +3851,7 @@ public final class PacketHandler implements PacketListener {
                 GameScreen.items[to].x = oldX;
                 GameScreen.items[to].y = oldY;
                 GameScreen.items[to].slot = -1;
-                GameScreen.getInstance().openSeedMenu();
+                GameScreen.getInstance().openBag();
                 GameCanvas.hideLoading();
                 break;
 
@@ -3873,7 +3873,7 @@ public final class PacketHandler implements PacketListener {
                     }
                     GameScreen.getInstance().entries.addElement(new GuideEntry(expanded));
                 }
-                GameScreen.getInstance().openSellMenu();
+                GameScreen.getInstance().openEventGifts();
                 GameCanvas.hideLoading();
                 break;
 
@@ -3892,7 +3892,7 @@ public final class PacketHandler implements PacketListener {
                     GameScreen.painter.cards[i].place(2, GameScreen.panelX + 16, GameScreen.originY + 25, i);
                 }
                 GameCanvas.hideLoading();
-                GameScreen.getInstance().openMainMenu();
+                GameScreen.getInstance().openProfile();
                 break;
 
             case 9: // '\t'
@@ -3956,13 +3956,13 @@ public final class PacketHandler implements PacketListener {
             other.pet.direction = other.pet.lastDirection = other.gender;
             GameScreen.activeSprites.addElement(other.pet);
         }
-        GameScreen.fallbackTexts.addElement(other);
+        GameScreen.otherPlayers.addElement(other);
         GameScreen.activeSprites.addElement(other);
     }
 
     private void loadMapState(NetMessage msg) throws IOException {
         GameScreen.exiting = true;
-        GameScreen.getInstance().resetScreen();
+        GameScreen.getInstance().clearMapState();
 
         Player.current().x = msg.input().readShort();
         Player.current().y = msg.input().readShort();
@@ -3970,8 +3970,8 @@ public final class PacketHandler implements PacketListener {
             Player.current().pet.x = BackgroundPainter.random(Player.current().x - 30, Player.current().x + 30);
             Player.current().pet.y = BackgroundPainter.random(Player.current().y - 30, Player.current().y + 30);
         }
-        GameScreen.coins = Player.current().x;
-        GameScreen.cursorY = Player.current().y;
+        GameScreen.lastPlayerX = Player.current().x;
+        GameScreen.lastPlayerY = Player.current().y;
         Player.current().frame = 1;
 
         byte playerCount = msg.input().readByte();
@@ -3982,10 +3982,10 @@ public final class PacketHandler implements PacketListener {
         msg.input().readInt();
 
         LevelManager.mode = msg.input().readByte();
-        GameScreen.getInstance().resetScreen2();
+        GameScreen.getInstance().closeScreen();
         LevelManager.mapName = msg.input().readUTF();
 
-        GameScreen.hudState = msg.input().readByte();
+        GameScreen.currentArea = msg.input().readByte();
         LevelManager.loadMap("map");
 
         byte zoneCount = msg.input().readByte();
@@ -4019,22 +4019,22 @@ public final class PacketHandler implements PacketListener {
         GameScreen.getInstance().onMapLoaded();
         GameScreen.exiting = false;
         Player.current().say(LevelManager.mapName);
-        Player.current().phase = 24;
+        Player.current().walkDelay = 24;
     }
 
     private void handleServerEvent(NetMessage msg) {
         try {
             switch (msg.input().readByte()) {
                 case 0: // '\0'
-                    GameScreen.curCount = msg.input().readShort();
-                    GameScreen.penalty = msg.input().readByte();
+                    GameScreen.playerHealth = msg.input().readShort();
+                    GameScreen.healthRegenProgress = msg.input().readByte();
                     break;
 
                 case 1: // '\001'
                     EffectManager.reset();
-                    GameScreen.defaultSection = msg.input().readByte();
-                    GameScreen.mood = msg.input().readByte();
-                    GameScreen.pageIndex = msg.input().readByte();
+                    GameScreen.dayOfMonth = msg.input().readByte();
+                    GameScreen.currentSeason = msg.input().readByte();
+                    GameScreen.currentWeekday = msg.input().readByte();
                     GameScreen.clockHour = msg.input().readByte();
                     GameScreen.clockMinute = msg.input().readByte();
                     EffectManager.apply(msg.input().readByte());
@@ -4042,18 +4042,18 @@ public final class PacketHandler implements PacketListener {
                     GameScreen.frameTick = System.currentTimeMillis();
                     if (GameScreen.clockHour < 18 && GameScreen.clockHour >= 6) {
                         // Daytime: restore the normal images
-                        if (GameScreen.loaded) {
+                        if (GameScreen.nightMode) {
                             GameResources.tileMapImage = GameResources.tileMap;
                             GameResources.waterSprite.image = Image.createImage(GameResources.waterImage);
                             GameResources.soilSprite.image = Image.createImage(GameResources.soilImage);
                         }
-                        GameScreen.loaded = false;
+                        GameScreen.nightMode = false;
                         if (GameResources.nightImage != null) {
                             GameResources.nightImage = null;
                         }
                         break;
                     }
-                    if (!GameScreen.loaded) {
+                    if (!GameScreen.nightMode) {
                         try {
                             GameResources.tileMapImage = BackgroundPainter.copyImage(GameResources.tileMap);
                             GameResources.waterSprite.image = BackgroundPainter.copyImage(GameResources.waterImage);
@@ -4061,7 +4061,7 @@ public final class PacketHandler implements PacketListener {
                         } catch (Exception ignored) {
                         }
                     }
-                    GameScreen.loaded = true;
+                    GameScreen.nightMode = true;
                     if (GameResources.nightImage == null) {
                         GameResources.nightImage = GameResources.dataArchive.load("den");
                     }
@@ -4080,14 +4080,14 @@ public final class PacketHandler implements PacketListener {
                     break;
 
                 case 2: // '\002'
-                    old = GameScreen.cellWidth;
-                    GameScreen.cellWidth = msg.input().readInt();
-                    GameScreen.showFloatNumber(2, GameScreen.cellWidth - old);
+                    old = GameScreen.playerExp;
+                    GameScreen.playerExp = msg.input().readInt();
+                    GameScreen.showFloatNumber(2, GameScreen.playerExp - old);
                     break;
 
                 case 5: // '\005'
                     int playerId = msg.input().readInt();
-                    Player player = GameScreen.findWorld(playerId);
+                    Player player = GameScreen.findPlayerById(playerId);
                     if (player == null)
                         break;
                     byte part = msg.input().readByte();
@@ -4121,7 +4121,7 @@ public final class PacketHandler implements PacketListener {
                 case 23: // '\027'
                     byte avatarId = msg.input().readByte();
                     int targetId = msg.input().readInt();
-                    Player target = GameScreen.findWorld(targetId);
+                    Player target = GameScreen.findPlayerById(targetId);
                     if (target == null)
                         break;
                     if (avatarId == 0) {
@@ -4132,11 +4132,11 @@ public final class PacketHandler implements PacketListener {
                     break;
 
                 case 10: // '\n'
-                    GameScreen.marginY = msg.input().readShort();
+                    GameScreen.playerMaxHealth = msg.input().readShort();
                     break;
 
                 case 9: // '\t'
-                    GameScreen.stage = msg.input().readByte();
+                    GameScreen.healthRegenMinutes = msg.input().readByte();
                     break;
 
                 case 13: // '\r'
@@ -4260,10 +4260,10 @@ public final class PacketHandler implements PacketListener {
 
                 case 18: // '\022'
                     Player.current().level = msg.input().readShort();
-                    GameScreen.curCount = msg.input().readShort();
-                    GameScreen.marginY = msg.input().readShort();
-                    GameScreen.cellWidth = 0;
-                    GameScreen.cellHeight = msg.input().readInt();
+                    GameScreen.playerHealth = msg.input().readShort();
+                    GameScreen.playerMaxHealth = msg.input().readShort();
+                    GameScreen.playerExp = 0;
+                    GameScreen.playerMaxExp = msg.input().readInt();
 
 
                     GameCanvas.showMessage(new StringBuffer().append("Chúc mừng bạn đã lên cấp ")
@@ -4294,7 +4294,7 @@ public final class PacketHandler implements PacketListener {
                     GameScreen.activeSprites.removeElement(Player.current());
                     LevelManager.loadMap("map");
                     GameScreen.setCameraTarget(Player.current().x, Player.current().y);
-                    GameScreen.getInstance().resetScreen2();
+                    GameScreen.getInstance().closeScreen();
 
                     GameCanvas.hideLoading();
                     GameScreen.initLevel(16);
@@ -4338,13 +4338,13 @@ public final class PacketHandler implements PacketListener {
                     switch (action) {
                         case 0: // '\0'
                             GameScreen.getInstance();
-                            GameScreen.initToolList();
+                            GameScreen.startFireworks();
                             break;
                     }
                     break;
 
                 case 25: // '\031'
-                    GameScreen.selectedIndex2 = msg.input().readShort() + 1;
+                    GameScreen.giftCountdown = msg.input().readShort() + 1;
                     break;
 
                 case 20: // '\024'
@@ -4362,7 +4362,7 @@ public final class PacketHandler implements PacketListener {
                     GameResources.effectFramesB[0] = BackgroundPainter.readImage(msg);
                     GameResources.effectFramesC[0] = BackgroundPainter.readImage(msg);
                     GameResources.waterImage = BackgroundPainter.readImage(msg);
-                    if (GameScreen.loaded) {
+                    if (GameScreen.nightMode) {
                         GameResources.tileMapImage = BackgroundPainter.copyImage(GameResources.tileMap);
                         GameResources.waterSprite.image = BackgroundPainter.copyImage(GameResources.waterImage);
                         GameResources.soilSprite.image = BackgroundPainter.copyImage(GameResources.soilImage);

@@ -12,7 +12,7 @@ final class PlantMenuBackAction implements Action {
 
     public final void execute() {
         SeedItem seed = (SeedItem) this.screen.entries.elementAt(GameScreen.plantCursor);
-        if (GameScreen.hasEnoughCoins(seed.cost)) {
+        if (GameScreen.lacksHealth(seed.cost)) {
             return;
         }
         if (seed.plantKind == 1 && !GameScreen.canPlantGrid()) {
@@ -20,6 +20,6 @@ final class PlantMenuBackAction implements Action {
             return;
         }
         this.screen.plantSeed();
-        this.screen.resetScreen2();
+        this.screen.closeScreen();
     }
 }

@@ -4,8 +4,8 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-// A character on the map: the local player (current()), the others in GameScreen.fallbackTexts,
-// and the tutorial's village chief (GameScreen.cachedMenu).
+// A character on the map: the local player (current()), the others in GameScreen.otherPlayers,
+// and the tutorial's village chief (GameScreen.villageChief).
 public final class Player extends Entity {
     public static Player current;
     private static int animTick;
@@ -41,12 +41,12 @@ public final class Player extends Entity {
     public byte subState;
     public int timer;
     // frames during which the local player does not walk (after a map load or a closed dialog)
-    public int phase;
+    public int walkDelay;
     // pixels left to walk: above 0 to the right or down, below 0 to the left or up
     public int moveCounter;
     public int moveRange = 24;
     // the fishing spot the player stands at (-30 0), -1 none
-    public int target = -1;
+    public int fishingSpot = -1;
     // the farm action being shown (0 plow, 1 water, 2 plant, 3 fertilise, 4 harvest, 5 clear), -1 none
     public byte actionState = -1;
     public int frame;
@@ -81,8 +81,8 @@ public final class Player extends Entity {
         if (emoteTimer > 0) {
             emoteTimer--;
         }
-        if (phase > 0) {
-            phase--;
+        if (walkDelay > 0) {
+            walkDelay--;
         }
         if (actionState != -1 && ++actionTimer > 12) {
             actionState = -1;
@@ -105,14 +105,14 @@ public final class Player extends Entity {
             heldBoss.update();
         }
         if (this == current) {
-            GameScreen.clipX = x - GameScreen.centerX;
-            GameScreen.clipY = y - GameScreen.centerY2;
+            GameScreen.cameraTargetX = x - GameScreen.centerX;
+            GameScreen.cameraTargetY = y - GameScreen.centerY2;
         }
     }
 
     private void walk() {
         int pos = direction == -1 || direction == 0 ? x : y;
-        if (this == current && phase > 0 || moveCounter == 0 && (this != current || pos % 24 == 0)) {
+        if (this == current && walkDelay > 0 || moveCounter == 0 && (this != current || pos % 24 == 0)) {
             stop();
             return;
         }
@@ -207,7 +207,7 @@ public final class Player extends Entity {
 
     // the fire key on another player: choose a bag item to give it (st14)
     public void activate() {
-        GameScreen.getInstance().openGiftMenu2();
+        GameScreen.getInstance().openGiftToPlayer();
     }
 
     // a speech bubble over the head (chat, or the map name on arrival)

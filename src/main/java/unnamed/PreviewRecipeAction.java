@@ -11,7 +11,7 @@ final class PreviewRecipeAction implements Action {
     }
 
     public final void execute() {
-        NetworkClient.getInstance().sendLeave(((BaseItem) this.screen.entries.elementAt(GameScreen.selectedIndex)).slot);
+        NetworkClient.getInstance().useBagItem(((BaseItem) this.screen.entries.elementAt(GameScreen.selectedIndex)).slot);
         GameCanvas.showLoading();
     }
 }

@@ -13,6 +13,6 @@ final class PreviewSellAction implements Action {
     public final void execute() {
         NetworkClient.getInstance().sendCommand(-34, 2, GameScreen.selectedIndex);
         GameCanvas.showLoading();
-        this.screen.resetScreen2();
+        this.screen.closeScreen();
     }
 }

@@ -16,7 +16,7 @@ final class ProductionMenuAction implements Action {
         GameScreen screen = GameScreen.getInstance();
         switch (screenState) {
             case 20:
-                screen.openRecipeMenu();
+                screen.openCooking();
                 break;
             case 21:
                 NetworkClient.getInstance().sendCommand(-25, 4);
@@ -41,7 +41,7 @@ final class ProductionMenuAction implements Action {
                 screen.buildFishList();
                 break;
             case 37:
-                screen.enterFishSelect();
+                screen.openBaitSelect();
                 break;
             case 33:
                 screen.buildUpgradeList();

@@ -12,21 +12,21 @@ final class QuantityConfirmAction implements Action {
     }
 
     public final void execute() {
-        if (screen.leftPanel.getText().trim().compareTo("") == 0) {
+        if (screen.quantityInput.getText().trim().compareTo("") == 0) {
             GameCanvas.showMessage("Nhập số lượng");
             return;
         }
         int count = 0;
         try {
-            count = Integer.parseInt(screen.leftPanel.getText());
+            count = Integer.parseInt(screen.quantityInput.getText());
         } catch (Exception e) {
             GameCanvas.showMessage("Nhập số lượng");
-            screen.leftPanel.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].count).toString());
+            screen.quantityInput.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].count).toString());
             return;
         }
         if (count > GameScreen.items[GameScreen.selectedIndex].count || count < 1) {
             GameCanvas.showMessage(new StringBuffer("0 < ").append(GameResources.quantity).append(" <= ").append(GameScreen.items[GameScreen.selectedIndex].count).toString());
-            screen.leftPanel.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].count).toString());
+            screen.quantityInput.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].count).toString());
             return;
         }
         NetworkClient.getInstance().sendItemAction(1, GameScreen.selectedIndex, count);

@@ -25,7 +25,7 @@ final class QuickLoginCommand implements Action {
          this.screen.passwordField.setInputMode((byte)2);
          this.screen.accountField.setText(BackgroundPainter.getString("nlcg_onac"));
          this.screen.passwordField.setText(BackgroundPainter.getString("nlcg_onpass"));
-         this.screen.offlineMode = false;
+         this.screen.forgotPasswordMode = false;
       }
    }
 }

@@ -13,7 +13,7 @@ final class RankingViewAction implements Action {
     public final void execute() {
         RankEntry entry = (RankEntry) GameScreen.choices.elementAt(GameScreen.selectedIndex);
         GameScreen.painter = new MenuRenderer();
-        GameScreen.painter.player = GameScreen.findWorld(entry.id);
+        GameScreen.painter.player = GameScreen.findPlayerById(entry.id);
         if (GameScreen.painter.player == null) {
             GameScreen.painter.player = new Player();
             GameScreen.painter.player.id = entry.id;

@@ -7,6 +7,6 @@ final class ReconnectCallback implements Action {
     }
 
     public final void execute() {
-        GameScreen.refreshPlayerState();
+        GameScreen.goHome();
     }
 }

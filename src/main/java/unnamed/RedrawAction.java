@@ -10,6 +10,6 @@ final class RedrawAction
     }
 
     public final void execute() {
-        game.resetScreen2();
+        game.closeScreen();
     }
 }

@@ -8,6 +8,6 @@ final class RefreshAction implements Action {
    }
 
    public final void execute() {
-      this.game.performAction1();
+      this.game.waterPlot();
    }
 }

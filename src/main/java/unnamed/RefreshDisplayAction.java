@@ -10,6 +10,6 @@ final class RefreshDisplayAction
     }
 
     public final void execute() {
-        game.resetScreen2();
+        game.closeScreen();
     }
 }

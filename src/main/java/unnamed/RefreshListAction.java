@@ -11,6 +11,6 @@ final class RefreshListAction
     }
 
     public final void execute() {
-        game.resetScreen2();
+        game.closeScreen();
     }
 }

@@ -10,6 +10,6 @@ final class RefreshScreenAction
     }
 
     public final void execute() {
-        game.resetScreen2();
+        game.closeScreen();
     }
 }

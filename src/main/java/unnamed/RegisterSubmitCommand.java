@@ -12,10 +12,10 @@ final class RegisterSubmitCommand implements Action {
 
    public final void execute() {
       LoginScreen login;
-      if ((login = this.screen).accountField.getText().length() == 0 || login.passwordField.getText().length() == 0 || login.rememberField.getText().length() == 0) {
+      if ((login = this.screen).accountField.getText().length() == 0 || login.passwordField.getText().length() == 0 || login.confirmPasswordField.getText().length() == 0) {
          GameCanvas.showMessage("Xin điền đầy đủ thông tin!");
-      } else if (login.accountField.getText().length() >= 5 && login.accountField.getText().length() <= 15 && login.passwordField.getText().length() >= 1 && login.rememberField.getText().length() >= 1) {
-         if (login.passwordField.getText().compareTo(login.rememberField.getText()) != 0) {
+      } else if (login.accountField.getText().length() >= 5 && login.accountField.getText().length() <= 15 && login.passwordField.getText().length() >= 1 && login.confirmPasswordField.getText().length() >= 1) {
+         if (login.passwordField.getText().compareTo(login.confirmPasswordField.getText()) != 0) {
             GameCanvas.showMessage("Mật khẩu không giống nhau");
          } else {
             login.connect();

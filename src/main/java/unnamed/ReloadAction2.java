@@ -8,6 +8,6 @@ final class ReloadAction2 implements Action {
    }
 
    public final void execute() {
-      this.game.openHarvestMenu();
+      this.game.openFertilizerList();
    }
 }

@@ -10,6 +10,6 @@ final class ReloadPanelAction
     }
 
     public final void execute() {
-        owner.screen.openConfirm();
+        owner.screen.openMemberEditor();
     }
 }

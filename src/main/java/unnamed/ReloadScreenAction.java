@@ -10,6 +10,6 @@ final class ReloadScreenAction
     }
 
     public final void execute() {
-        game.openConfirm();
+        game.openMemberEditor();
     }
 }

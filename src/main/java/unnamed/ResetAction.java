@@ -8,6 +8,6 @@ final class ResetAction implements Action {
    }
 
    public final void execute() {
-      this.game.removeCrop();
+      this.game.plowPlot();
    }
 }

@@ -10,7 +10,7 @@ final class ResetStateAction implements Action {
 
     public final void execute() {
         this.game.dialogOpen = false;
-        this.game.leftPanel = null;
+        this.game.quantityInput = null;
         this.game.leftCommand = null;
         this.game.rightCommand = new Command((byte) 3, new UpdatePanelAction(this));
     }

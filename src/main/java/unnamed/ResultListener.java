@@ -7,7 +7,7 @@ final class ResultListener implements Action {
     }
 
     public final void execute() {
-        GameScreen.getInstance().bufferedFlag = false;
+        GameScreen.getInstance().showingDetail = false;
         GameScreen.getInstance().openGuide();
     }
 }

@@ -10,6 +10,6 @@ final class RetryAction implements Action {
     }
 
     public final void execute() {
-        owner.game.sellStackDialog();
+        owner.game.storeStackDialog();
     }
 }

@@ -8,6 +8,6 @@ final class RetryCommand implements Action {
    }
 
    public final void execute() {
-      GameScreen.refreshPlayerState();
+      GameScreen.goHome();
    }
 }

@@ -7,6 +7,6 @@ final class RetryListener implements Action {
     }
 
     public final void execute() {
-        GameScreen.getInstance().resetScreen2();
+        GameScreen.getInstance().closeScreen();
     }
 }

@@ -10,6 +10,6 @@ final class ReturnMenuAction
     }
 
     public final void execute() {
-        owner.screen.openSeedMenu();
+        owner.screen.openBag();
     }
 }

@@ -10,6 +10,6 @@ final class ReturnToMenuAction
     }
 
     public final void execute() {
-        game.resetScreen2();
+        game.closeScreen();
     }
 }

@@ -10,7 +10,7 @@ final class ReturnToMenuAction3 implements Action {
     }
 
     public final void execute() {
-        Player.current().phase = 24;
-        owner.game.resetScreen2();
+        Player.current().walkDelay = 24;
+        owner.game.closeScreen();
     }
 }

@@ -10,6 +10,6 @@ final class ReturnToScreenAction
     }
 
     public final void execute() {
-        game.resetScreen2();
+        game.closeScreen();
     }
 }

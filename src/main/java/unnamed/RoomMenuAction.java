@@ -21,7 +21,7 @@ public final class RoomMenuAction implements Action {
             case 1:
                 chat.owner = screen;
                 chat.visible = true;
-                chat.list.focused = true;
+                chat.textField.focused = true;
                 chat.lastOpened = System.currentTimeMillis();
                 break;
             case 2:

@@ -45,7 +45,7 @@ public abstract class RoomScreen extends BaseScreen implements ChatState {
     public long countdownTime;
     public int frameCount;
     public int betAmount;
-    public int ownerId = -1;
+    public int turnPlayerId = -1;
     public boolean inputEnabled;
     public boolean turnStarted;
     public PlayerInfo selectedPlayer;
@@ -92,7 +92,7 @@ public abstract class RoomScreen extends BaseScreen implements ChatState {
 
     // Packet 8: seconds before the next game starts.
     public void onStatus(byte seconds) {
-        setPhase(seconds);
+        startCountdown(seconds);
     }
 
     public void onChat(int id, String text) {
@@ -121,7 +121,7 @@ public abstract class RoomScreen extends BaseScreen implements ChatState {
         }
     }
 
-    public void setPhase(byte seconds) {
+    public void startCountdown(byte seconds) {
         countdown = seconds;
         countdownTime = System.currentTimeMillis();
     }
@@ -166,7 +166,7 @@ public abstract class RoomScreen extends BaseScreen implements ChatState {
     public void dispatchKey(int keyCode) {
         ChatBox chat = ChatBox.getInstance();
         if (chat.visible) {
-            chat.list.handleKey(keyCode);
+            chat.textField.handleKey(keyCode);
             if (keyCode >= '0' && keyCode <= '9') {
                 GameCanvas.keyPressed[keyCode - '0'] = false;
             }

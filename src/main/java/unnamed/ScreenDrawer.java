@@ -13,7 +13,7 @@ public final class ScreenDrawer {
     public static int warningColor = 0xF73021;
     public static int frameColor = 0x955A00;
     public static byte barOffset = 22;
-    public static int alpha =170;
+    public static int giftListHeight =170;
     // height of the list inside a tabbed panel (under its tab row); the canvas sets panelHeight before this class is used
     public static int listHeight = GameScreen.panelHeight - 60;
     public ScreenDrawer() {
@@ -140,7 +140,7 @@ public final class ScreenDrawer {
         }
     }
 
-    public static void drawBottomStrip(Graphics g) {
+    public static void drawTopStrip(Graphics g) {
         g.setColor(fillColor);
         g.fillRect(0, 0, GameScreen.screenWidth, BaseScreen.topBarHeight);
         g.setColor(12285696);
@@ -187,11 +187,11 @@ public final class ScreenDrawer {
     }
 
     public static void drawBadge(Graphics g, int cx, int y) {
-        if (GameScreen.selectedIndex2 <= 0) {
+        if (GameScreen.giftCountdown <= 0) {
             return;
         }
         drawRoundRectRadius(g, cx - 20, 5 - 0, 40, 14, 0x0DDBF9, 0x0FFFFFF4, 4);
         g.drawImage(GameResources.giftImage, cx - 15, 11 - 0, 10);
-        TextRenderer.drawText(g, new StringBuffer("").append(GameScreen.selectedIndex2).toString(), cx + 2, 12, 0, 3);
+        TextRenderer.drawText(g, new StringBuffer("").append(GameScreen.giftCountdown).toString(), cx + 2, 12, 0, 3);
     }
 }

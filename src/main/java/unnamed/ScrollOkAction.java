@@ -9,6 +9,6 @@ final class ScrollOkAction implements Action {
         GameScreen.busy = false;
         GameScreen.getInstance().centerCommand = null;
         GameScreen.flagC++;
-        GameScreen.flagA++;
+        GameScreen.tutorialStep++;
     }
 }

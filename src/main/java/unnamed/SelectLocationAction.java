@@ -13,7 +13,7 @@ final class SelectLocationAction
 
     public final void execute() {
         Location location = (Location) GameScreen.choices.elementAt(GameScreen.selectedIndex);
-        NetworkClient.getInstance().moveToLocation(location.id, (location.secondFlag ? 1 : 0), location.rank);
+        NetworkClient.getInstance().setMemberRights(location.id, (location.canChat ? 1 : 0), location.rank);
         screen.dialogOpen = false;
         screen.rightCommand = new Command((byte) 3, new ClosePanelAction(this));
         screen.centerCommand = new Command((byte) 1, new ReloadPanelAction(this));

@@ -10,8 +10,8 @@ final class SelectSubMenuAction implements Action {
 
     public final void execute() {
         this.screen.dialogOpen = false;
-        this.screen.leftPanel = null;
-        this.screen.rightPanel = null;
+        this.screen.quantityInput = null;
+        this.screen.priceInput = null;
         this.screen.leftCommand = new Command((byte) 4, new SendFixedCodeAction(this.screen));
         this.screen.rightCommand = new Command((byte) 3, new SelectItemAction(this.screen));
     }

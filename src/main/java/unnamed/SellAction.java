@@ -10,7 +10,7 @@ final class SellAction implements Action {
 
     public final void execute() {
         if (GameScreen.screenState == 34) {
-            this.screen.resetScreen2();
+            this.screen.closeScreen();
             return;
         }
         GameScreen.items[GameScreen.selectedIndex].slot = 1;

@@ -9,11 +9,11 @@ final class SellItemConfirmAction implements Action {
     }
 
     public final void execute() {
-        int count = this.screen.readQuantity(GameScreen.moreItems[GameScreen.selectedIndex].count);
+        int count = this.screen.readQuantity(GameScreen.storageItems[GameScreen.selectedIndex].count);
         if (count < 0) {
             return;
         }
-        NetworkClient.getInstance().transferItem(3, GameScreen.plotIndexes[GameScreen.selectedIndex], count);
+        NetworkClient.getInstance().transferItem(3, GameScreen.entryIds[GameScreen.selectedIndex], count);
         this.screen.leftCommand.action.execute();
     }
 }

@@ -12,7 +12,7 @@ final class SendItemAction
     }
 
     public final void execute() {
-        NetworkClient.getInstance().requestItem(3, location.id);
+        NetworkClient.getInstance().sendFamilyRequest(3, location.id);
         GameCanvas.showLoading();
     }
 }

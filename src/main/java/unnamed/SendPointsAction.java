@@ -12,7 +12,7 @@ final class SendPointsAction
     }
 
     public final void execute() {
-        NetworkClient.getInstance().requestRecord(GameScreen.indexOfRecord(entry));
+        NetworkClient.getInstance().takeCaughtAnimal(GameScreen.indexOfRecord(entry));
         GameCanvas.showLoading();
     }
 }

@@ -18,12 +18,12 @@ public final class ServerManager {
         return instance;
     }
 
-    public final void setServerList(Vector list) {
+    public final void setTableList(Vector list) {
         tables = list;
     }
 
     // One menu entry per table; choosing one sends the join request.
-    public final void showServerList() {
+    public final void showTableList() {
         Vector commands = new Vector();
         for (int i = 0; i < tables.size(); i++) {
             commands.addElement(new Command((String) tables.elementAt(i), new JoinTableAction(i)));

@@ -10,6 +10,6 @@ final class SessionLeaveAction
     }
 
     public final void execute() {
-        owner.screen.resetScreen2();
+        owner.screen.closeScreen();
     }
 }

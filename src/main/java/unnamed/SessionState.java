@@ -3,7 +3,7 @@ package unnamed;
 // Entering the card game centre (packet 21 mode 1): its messages go to the game-centre handler.
 public final class SessionState {
 
-    public static void reset() {
+    public static void registerGameHandler() {
         GamePacketHandler.register();
     }
 }

@@ -12,14 +12,14 @@ final class SetQuantityAction
     }
 
     public final void execute() {
-        if (game.leftPanel.getText().trim().compareTo("") == 0) {
+        if (game.quantityInput.getText().trim().compareTo("") == 0) {
             GameCanvas.showMessage("Nhập số lượng");
             return;
         }
-        int value = Integer.parseInt(game.leftPanel.getText());
+        int value = Integer.parseInt(game.quantityInput.getText());
         if (value > 127) {
             GameCanvas.showMessage("Chỉ được phép nhập số <=127");
-            game.leftPanel.setText("127");
+            game.quantityInput.setText("127");
             return;
         }
         NetworkClient.getInstance().buyItem(GameScreen.extraItems[GameScreen.selectedIndex].id, GameScreen.extraItems[GameScreen.selectedIndex].kind, value);

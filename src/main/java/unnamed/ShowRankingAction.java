@@ -9,8 +9,8 @@ final class ShowRankingAction implements Action {
 
    public final void execute() {
       GameScreen.selectTarget(1);
-      if (GameScreen.activeDialog != null && GameScreen.activeDialog.kind == 5) {
-         this.game.buildPlotMenu((Actor)GameScreen.activeDialog);
+      if (GameScreen.selectedTarget != null && GameScreen.selectedTarget.kind == 5) {
+         this.game.buildPlotMenu((Actor)GameScreen.selectedTarget);
       }
 
    }

@@ -22,7 +22,7 @@ final class SocialMenuAction implements Action {
                 this.screen.openFriendList();
                 return;
             case 1:
-                this.screen.enterSubTabs();
+                this.screen.openMailbox();
                 return;
             case 2:
                 NetworkClient.getInstance().sendEvent(-20, 0);

@@ -7,6 +7,6 @@ final class SpecialModeAction implements Action {
     }
 
     public final void execute() {
-        GameScreen.confirmAction();
+        GameScreen.leaveSubMap();
     }
 }

@@ -9,7 +9,7 @@ final class StackBuyConfirmAction implements Action {
     }
 
     public final void execute() {
-        int count = this.screen.readQuantity(GameScreen.moreItems[GameScreen.selectedIndex].count);
+        int count = this.screen.readQuantity(GameScreen.storageItems[GameScreen.selectedIndex].count);
         if (count < 0) {
             return;
         }

@@ -18,7 +18,7 @@ final class StartAction implements Action {
                 || GameScreen.decorations[GameScreen.selectedIndex].id == -1) {
             return;
         }
-        NetworkClient.getInstance().sendPurchase(1, GameScreen.decorations[GameScreen.selectedIndex].id);
+        NetworkClient.getInstance().sendTaskAction(1, GameScreen.decorations[GameScreen.selectedIndex].id);
         GameCanvas.showLoading();
     }
 }

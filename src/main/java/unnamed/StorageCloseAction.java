@@ -9,7 +9,7 @@ final class StorageCloseAction implements Action {
     }
 
     public final void execute() {
-        Player.current().phase = 24;
-        this.screen.resetScreen2();
+        Player.current().walkDelay = 24;
+        this.screen.closeScreen();
     }
 }

@@ -9,6 +9,6 @@ final class StorageItemInfoAction implements Action {
     }
 
     public final void execute() {
-        this.screen.buyStackDialog();
+        this.screen.takeStackDialog();
     }
 }

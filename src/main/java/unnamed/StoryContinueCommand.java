@@ -12,7 +12,7 @@ final class StoryContinueCommand implements Action {
 
    public final void execute() {
       GameScreen.busy = false;
-      NetworkClient.getInstance().createCharacter(screen.gender, Byte.parseByte(screen.quantityField.getText().trim()), screen.season);
+      NetworkClient.getInstance().createCharacter(screen.gender, Byte.parseByte(screen.birthDayField.getText().trim()), screen.season);
       GameCanvas.showLoading();
    }
 }

@@ -9,6 +9,6 @@ final class TabButtonAction implements Action {
     }
 
     public final void execute() {
-        GameScreen.callInitBuffer(this.screen);
+        GameScreen.openChatInput(this.screen);
     }
 }

@@ -9,6 +9,6 @@ final class TabCloseAction implements Action {
     }
 
     public final void execute() {
-        this.screen.resetScreen2();
+        this.screen.closeScreen();
     }
 }

@@ -15,7 +15,7 @@ final class TaskCancelAction implements Action {
                 || GameScreen.decorations[GameScreen.selectedIndex].id == -1) {
             return;
         }
-        NetworkClient.getInstance().sendPurchase(3, GameScreen.decorations[GameScreen.selectedIndex].id);
+        NetworkClient.getInstance().sendTaskAction(3, GameScreen.decorations[GameScreen.selectedIndex].id);
         GameCanvas.showLoading();
     }
 }

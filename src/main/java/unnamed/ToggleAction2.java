@@ -9,6 +9,6 @@ final class ToggleAction2 implements Action {
     }
 
     public final void execute() {
-        this.screen.useSelected();
+        this.screen.buySelected();
     }
 }

@@ -63,7 +63,7 @@ public final class TouchButton {
                         GameCanvas.keyHeld[GameCanvas.keyRight] = true;
                     } else {
                         GameCanvas.keyHeld[GameCanvas.keyLeft] = true;
-                        if (Player.current().target != -1) {
+                        if (Player.current().fishingSpot != -1) {
                             GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
                         }
                     }

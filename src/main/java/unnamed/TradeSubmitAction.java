@@ -20,7 +20,7 @@ final class TradeSubmitAction implements Action {
         }
         int price;
         try {
-            price = Integer.parseInt(this.screen.rightPanel.getText());
+            price = Integer.parseInt(this.screen.priceInput.getText());
         } catch (Exception e) {
             price = 0;
         }

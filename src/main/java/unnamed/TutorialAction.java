@@ -10,13 +10,13 @@ final class TutorialAction implements Action {
 
     public final void execute() {
         int last = GameScreen.wrappedLines.length - 1;
-        if (GameScreen.lastClick == last && GameScreen.lineCharCount >= GameScreen.wrappedLines[last].length) {
+        if (GameScreen.currentTextBlock == last && GameScreen.typedLines >= GameScreen.wrappedLines[last].length) {
             new ScrollOkAction().execute();
             return;
         }
         // shows the whole text; advanceTextScroll then puts ScrollOkAction on the free centre key
-        GameScreen.lastClick = last;
-        GameScreen.lineCharCount = GameScreen.wrappedLines[last].length;
+        GameScreen.currentTextBlock = last;
+        GameScreen.typedLines = GameScreen.wrappedLines[last].length;
         this.screen.centerCommand = null;
     }
 }

@@ -10,6 +10,6 @@ final class UpdatePanelAction
     }
 
     public final void execute() {
-        owner.game.resetScreen2();
+        owner.game.closeScreen();
     }
 }

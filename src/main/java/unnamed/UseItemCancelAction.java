@@ -10,7 +10,7 @@ final class UseItemCancelAction implements Action {
 
     public final void execute() {
         this.screen.dialogOpen = false;
-        this.screen.leftPanel = null;
+        this.screen.quantityInput = null;
         this.screen.rightCommand = new Command((byte) 3, new ReturnToMenuAction(this.screen));
     }
 }

@@ -7,6 +7,6 @@ final class WinListener implements Action {
     }
 
     public final void execute() {
-        GameScreen.getInstance().resetScreen2();
+        GameScreen.getInstance().closeScreen();
     }
 }

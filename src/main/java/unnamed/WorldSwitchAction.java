@@ -7,6 +7,6 @@ final class WorldSwitchAction implements Action {
     }
 
     public final void execute() {
-        GameScreen.refreshPlayerState();
+        GameScreen.goHome();
     }
 }

@@ -66,12 +66,12 @@ public class AccountTest {
         login.choose((byte) 1);
         login.accountField.setText("abc");
         login.passwordField.setText("x");
-        login.rememberField.setText("x");
+        login.confirmPasswordField.setText("x");
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Chỉ cho phép nhập từ 5-15 ký tự", GameHarness.dialogText());
         GameHarness.press(GameCanvas.keyFire);
         login.accountField.setText("abcdef");
-        login.rememberField.setText("y");
+        login.confirmPasswordField.setText("y");
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Mật khẩu không giống nhau", GameHarness.dialogText());
     }
@@ -106,7 +106,7 @@ public class AccountTest {
         login.choose((byte) 2);
         login.choose((byte) 3);
         LoginScreen change = login;
-        GameHarness.waitFor(() -> change.rememberField.focused);
+        GameHarness.waitFor(() -> change.confirmPasswordField.focused);
         GameHarness.type("moi456");
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Đổi mật khẩu thành công", GameHarness.dialogText());

@@ -83,7 +83,7 @@ public class FarmTest {
         LoginScreen.getInstance().choose((byte) 5);
         GameHarness.logIn(user, "pw");
         GameHarness.waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading && Player.current().id == p.id
-                && LevelManager.plots != null && GameScreen.screenState == -1 && Player.current().phase == 0);
+                && LevelManager.plots != null && GameScreen.screenState == -1 && Player.current().walkDelay == 0);
         return p.id;
     }
 
@@ -123,16 +123,16 @@ public class FarmTest {
         walk(GameCanvas.keyLeft, 216);
         walk(GameCanvas.keyUp, 240);
         face(GameCanvas.keyLeft, 0);
-        GameHarness.waitFor(() -> GameScreen.lastState == 5);
+        GameHarness.waitFor(() -> GameScreen.selectedPlot == 5);
         return LevelManager.plots[5];
     }
 
     // the tool bar entry with this icon, chosen with the soft keys, then fire
     static void use(int icon) throws Exception {
         GameScreen s = GameScreen.getInstance();
-        GameHarness.waitFor(() -> Player.current().actionState == -1 && s.customers.stream().anyMatch(e -> ((CommandEntry) e).kind == icon));
-        for (int i = 0; ((CommandEntry) s.customers.elementAt(s.customerIndex)).kind != icon; i++) {
-            assertTrue("no tool bar entry " + icon, i < s.customers.size());
+        GameHarness.waitFor(() -> Player.current().actionState == -1 && s.toolbarEntries.stream().anyMatch(e -> ((CommandEntry) e).kind == icon));
+        for (int i = 0; ((CommandEntry) s.toolbarEntries.elementAt(s.toolbarIndex)).kind != icon; i++) {
+            assertTrue("no tool bar entry " + icon, i < s.toolbarEntries.size());
             press(GameCanvas.keyRightSoft);
         }
         press(GameCanvas.keyFire);
@@ -159,8 +159,8 @@ public class FarmTest {
             o.writeByte(0);
             o.writeInt(id);
         });
-        GameHarness.waitFor(() -> GameScreen.findWorld(otherId) != null);
-        Player seen = GameScreen.findWorld(otherId);
+        GameHarness.waitFor(() -> GameScreen.findPlayerById(otherId) != null);
+        Player seen = GameScreen.findPlayerById(otherId);
         assertEquals("dao1b", seen.name);
         assertTrue(GameScreen.activeSprites.contains(seen));
 
@@ -179,7 +179,7 @@ public class FarmTest {
         });
         GameHarness.waitFor(() -> seen.x == 336 && seen.y == 264);
         other.socket.close();
-        GameHarness.waitFor(() -> GameScreen.findWorld(otherId) == null);
+        GameHarness.waitFor(() -> GameScreen.findPlayerById(otherId) == null);
         assertFalse(GameScreen.activeSprites.contains(seen));
 
         press(GameCanvas.keyMenu);
@@ -194,9 +194,9 @@ public class FarmTest {
         Plot plot = toPlot5();
         assertEquals(0, plot.soilState);
         use(0);
-        GameHarness.waitFor(() -> plot.soilState == 1 && plot.dry && GameScreen.curCount == 99);
+        GameHarness.waitFor(() -> plot.soilState == 1 && plot.dry && GameScreen.playerHealth == 99);
         use(1);
-        GameHarness.waitFor(() -> !plot.dry && GameScreen.curCount == 98);
+        GameHarness.waitFor(() -> !plot.dry && GameScreen.playerHealth == 98);
 
         use(2);
         assertEquals(1, GameScreen.screenState);
@@ -225,7 +225,7 @@ public class FarmTest {
         BaseItem carrots = bagItem(3, 6);
         assertEquals("Cà rốt", carrots.name);
         assertEquals(1, carrots.count);
-        assertEquals(1 + 1 + 4, GameScreen.cellWidth);
+        assertEquals(1 + 1 + 4, GameScreen.playerExp);
         assertFalse(plot.dry);
     }
 
@@ -273,15 +273,15 @@ public class FarmTest {
         Plot plot = toPlot5();
         use(0);
         GameHarness.waitFor(() -> plot.soilState == 1 && plot.dry);
-        GameScreen.curCount = 0;
+        GameScreen.playerHealth = 0;
         use(1);
         assertTrue(GameHarness.dialogText().startsWith("Bạn không đủ sức khỏe"));
         press(GameCanvas.keyFire);
         assertTrue(plot.dry);
-        GameScreen.curCount = 50;
+        GameScreen.playerHealth = 50;
         use(1);
         GameHarness.waitFor(() -> !plot.dry);
-        GameScreen.mood = 1;
+        GameScreen.currentSeason = 1;
         use(2);
         assertTrue(GameHarness.dialogText().startsWith("Hiện tại bạn không có hạt giống mùa Hạ trong túi đồ"));
     }
@@ -290,8 +290,8 @@ public class FarmTest {
     public void theAxeAndTheHammerClearTheObstaclesTheyFit() throws Exception {
         farmer("dao5");
         walk(GameCanvas.keyRight, 312);
-        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ObstacleSprite);
-        ObstacleSprite stump = (ObstacleSprite) GameScreen.activeDialog;
+        GameHarness.waitFor(() -> GameScreen.selectedTarget instanceof ObstacleSprite);
+        ObstacleSprite stump = (ObstacleSprite) GameScreen.selectedTarget;
         assertEquals(0, stump.tool);
         press(GameCanvas.keyFire);
         GameScreen.toolReady[0] = -1;
@@ -301,17 +301,17 @@ public class FarmTest {
         GameScreen.toolReady[0] = 0;
         use(6);
         GameHarness.waitFor(() -> !GameScreen.activeSprites.contains(stump));
-        assertEquals(99, GameScreen.curCount);
-        GameHarness.waitFor(() -> GameScreen.cellWidth == 1);
+        assertEquals(99, GameScreen.playerHealth);
+        GameHarness.waitFor(() -> GameScreen.playerExp == 1);
 
         walk(GameCanvas.keyDown, 336);
-        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ObstacleSprite);
-        ObstacleSprite rock = (ObstacleSprite) GameScreen.activeDialog;
+        GameHarness.waitFor(() -> GameScreen.selectedTarget instanceof ObstacleSprite);
+        ObstacleSprite rock = (ObstacleSprite) GameScreen.selectedTarget;
         press(GameCanvas.keyFire);
-        assertEquals(1, GameScreen.getInstance().customers.size());
+        assertEquals(1, GameScreen.getInstance().toolbarEntries.size());
         use(7);
         GameHarness.waitFor(() -> !GameScreen.activeSprites.contains(rock));
-        assertEquals(98, GameScreen.curCount);
+        assertEquals(98, GameScreen.playerHealth);
     }
 
     @Test
@@ -329,23 +329,23 @@ public class FarmTest {
         neighbour.expect(-6, 0);
         neighbour.expect(-6, 0);
         int id = farmer("dao6");
-        GameScreen.effectList = new java.util.Vector();
-        GameScreen.effectList.addElement(new RankEntry(neighbourId, "dao6b"));
+        GameScreen.friendList = new java.util.Vector();
+        GameScreen.friendList.addElement(new RankEntry(neighbourId, "dao6b"));
         GameScreen.selectedIndex = 0;
         new FriendMenuAction(GameScreen.getInstance()).execute();
         GameHarness.waitFor(() -> GameScreen.currentWorldId == neighbourId && !GameCanvas.loading && LevelManager.plots != null);
         assertEquals("Nấm vàng", LevelManager.plots[0].crop.name);
-        assertEquals("dao6b", GameScreen.statusText);
+        assertEquals("dao6b", GameScreen.currentWorldName);
         assertEquals(7, GameScreen.getInstance().leftCommand.iconIndex);
-        GameHarness.waitFor(() -> Player.current().phase == 0);
+        GameHarness.waitFor(() -> Player.current().walkDelay == 0);
         press(GameCanvas.keyLeftSoft);
-        GameHarness.waitFor(() -> GameScreen.currentWorldId == id && "dao6".equals(GameScreen.statusText));
+        GameHarness.waitFor(() -> GameScreen.currentWorldId == id && "dao6".equals(GameScreen.currentWorldName));
         assertSame(GameScreen.getInstance().homeCommand, GameScreen.getInstance().leftCommand);
 
         new FriendMenuAction(GameScreen.getInstance()).execute();
-        GameHarness.waitFor(() -> GameScreen.currentWorldId == neighbourId && "dao6b".equals(GameScreen.statusText));
-        GameScreen.confirmAction();
-        GameHarness.waitFor(() -> GameScreen.currentWorldId == id && "dao6".equals(GameScreen.statusText));
+        GameHarness.waitFor(() -> GameScreen.currentWorldId == neighbourId && "dao6b".equals(GameScreen.currentWorldName));
+        GameScreen.leaveSubMap();
+        GameHarness.waitFor(() -> GameScreen.currentWorldId == id && "dao6".equals(GameScreen.currentWorldName));
         neighbour.socket.close();
     }
 
@@ -369,12 +369,12 @@ public class FarmTest {
         press(GameCanvas.keyFire);
         GameScreen.choices.setElementAt("0", 1);
         press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.hudState == 1 && GameScreen.screenState == -1 && LevelManager.plots != null);
+        GameHarness.waitFor(() -> GameScreen.currentArea == 1 && GameScreen.screenState == -1 && LevelManager.plots != null);
 
-        GameHarness.waitFor(() -> Player.current().phase == 0);
+        GameHarness.waitFor(() -> Player.current().walkDelay == 0);
         walk(GameCanvas.keyUp, 192);
         walk(GameCanvas.keyLeft, 48);
-        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ActionFactory && ((ActionFactory) GameScreen.activeDialog).templateId == 8);
+        GameHarness.waitFor(() -> GameScreen.selectedTarget instanceof ActionFactory && ((ActionFactory) GameScreen.selectedTarget).templateId == 8);
         press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.screenState == 10);
         assertEquals("Lễ hội hoa", ((RankEntry) GameScreen.choices.elementAt(9)).name);
@@ -383,19 +383,19 @@ public class FarmTest {
         press(GameCanvas.keyRight);
         GameHarness.waitFor(() -> GameScreen.getInstance().centerCommand != null);
         press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.getInstance().bufferedFlag);
+        GameHarness.waitFor(() -> GameScreen.getInstance().showingDetail);
         assertEquals("Lễ hội hoa", GameScreen.getInstance().detailLines[0]);
     }
 
     @Test
     public void theDealerExpandsAPenTheSignTheLandAndTheClockComesWithTheFarm() throws Exception {
         farmer("dao8");
-        assertEquals(1, GameScreen.defaultSection);
-        assertEquals(0, GameScreen.mood);
+        assertEquals(1, GameScreen.dayOfMonth);
+        assertEquals(0, GameScreen.currentSeason);
         assertTrue(GameScreen.clockHour >= 6);
         walk(GameCanvas.keyUp, 192);
         walk(GameCanvas.keyRight, 432);
-        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ActionFactory && ((ActionFactory) GameScreen.activeDialog).templateId == 1);
+        GameHarness.waitFor(() -> GameScreen.selectedTarget instanceof ActionFactory && ((ActionFactory) GameScreen.selectedTarget).templateId == 1);
         press(GameCanvas.keyFire);
         press(GameCanvas.keyFire);
         assertEquals("Bạn đã mở rộng chuồng thành công.", GameHarness.dialogText());
@@ -406,7 +406,7 @@ public class FarmTest {
         walk(GameCanvas.keyLeft, 288);
         walk(GameCanvas.keyDown, 288);
         walk(GameCanvas.keyLeft, 96);
-        GameHarness.waitFor(() -> GameScreen.activeDialog == LevelManager.hammer);
+        GameHarness.waitFor(() -> GameScreen.selectedTarget == LevelManager.hammer);
         press(GameCanvas.keyFire);
         assertEquals("Bạn có muốn mở rộng đất không?", GameHarness.dialogText());
         press(GameCanvas.keyFire);
@@ -422,7 +422,7 @@ public class FarmTest {
         walk(GameCanvas.keyDown, 312);
         toActor(hen);
         use(9);
-        GameHarness.waitFor(() -> hen.hungerState == 0 && GameScreen.curCount == 99);
+        GameHarness.waitFor(() -> hen.hungerState == 0 && GameScreen.playerHealth == 99);
         use(12);
         assertTrue(GameHarness.dialogText().startsWith("Gà: đói sau 7 phút"));
         press(GameCanvas.keyFire);
@@ -440,7 +440,7 @@ public class FarmTest {
         } else {
             walk(x > Player.current().x ? GameCanvas.keyRight : GameCanvas.keyLeft, x);
         }
-        GameHarness.waitFor(() -> GameScreen.activeDialog == a);
+        GameHarness.waitFor(() -> GameScreen.selectedTarget == a);
     }
 
     @Test
@@ -458,6 +458,6 @@ public class FarmTest {
         toActor(started);
         use(11);
         GameHarness.waitFor(() -> GameScreen.actors.length == 1 && GameScreen.actors[0] != started && GameScreen.actors[0].phase == 0);
-        assertEquals(98, GameScreen.curCount);
+        assertEquals(98, GameScreen.playerHealth);
     }
 }

@@ -64,7 +64,7 @@ public class GameCentreTest {
             }
             GameHarness.waitFor(() -> GameScreen.levelId == 0);
             GameScreen.initLevel(100);
-            GameScreen.getInstance().resetScreen2();
+            GameScreen.getInstance().closeScreen();
             atFarm = true;
         }
         rival = new Rival();
@@ -315,17 +315,17 @@ public class GameCentreTest {
         DataInputStream start = rival.expect(9);
         start.readByte();
         assertEquals(GameMidlet.player.id, start.readInt());
-        GameHarness.waitFor(() -> field.ownerId == GameMidlet.player.id);
-        int me = AimScreen.playerOne, other = AimScreen.playerTwo;
+        GameHarness.waitFor(() -> field.turnPlayerId == GameMidlet.player.id);
+        int me = AimScreen.localSeat, other = AimScreen.rivalSeat;
         int x = field.posX[me];
         GameHarness.press(GameCanvas.keyRightSoft);
-        assertTrue(AimScreen.playerTurn);
-        int view = GameScreen.clipX;
+        assertTrue(AimScreen.cameraMode);
+        int view = GameScreen.cameraTargetX;
         hold(GameCanvas.keyRight, 5);
-        assertTrue(GameScreen.clipX > view);
+        assertTrue(GameScreen.cameraTargetX > view);
         assertEquals(x, field.posX[me]);
         GameHarness.press(GameCanvas.keyRightSoft);
-        assertFalse(AimScreen.playerTurn);
+        assertFalse(AimScreen.cameraMode);
         hold(GameCanvas.keyRight, 8);
         assertTrue(field.posX[me] > x);
         assertEquals(field.posX[me], rival.expect(23).readShort());
@@ -338,14 +338,14 @@ public class GameCentreTest {
             assertTrue(shot.readByte() > 4);
             assertEquals(field.angles[me], shot.readShort());
             assertEquals(0, shot.readShort());
-            GameHarness.waitFor(() -> field.ownerId == -1);
+            GameHarness.waitFor(() -> field.turnPlayerId == -1);
             assertEquals(300, hitPoints(field)[other]);
             rival.send(19, o -> {
             });
             DataInputStream turn = rival.expect(19);
             assertEquals(rival.id, turn.readInt());
             int wind = turn.readByte();
-            GameHarness.waitFor(() -> field.ownerId == rival.id);
+            GameHarness.waitFor(() -> field.turnPlayerId == rival.id);
             int a = aim(field.posX[other], field.posY[other], field.posX[me], field.posY[me], 181, 269, wind);
             int expected = hitPoints(field)[me] - damage(field.posX[other], field.posY[other], field.posX[me], field.posY[me], 40, a, wind);
             rival.send(15, o -> {
@@ -357,7 +357,7 @@ public class GameCentreTest {
             }
             GameHarness.waitFor(() -> hitPoints(field)[me] == expected);
             assertEquals(GameMidlet.player.id, rival.expect(19).readInt());
-            GameHarness.waitFor(() -> field.ownerId == GameMidlet.player.id);
+            GameHarness.waitFor(() -> field.turnPlayerId == GameMidlet.player.id);
         }
         assertEquals("Bạn thua!", GameHarness.dialogText());
         assertEquals("Bạn thắng!", rival.expect(16).readUTF());
@@ -372,8 +372,8 @@ public class GameCentreTest {
         DataInputStream start = rival.expect(9);
         start.skipBytes(5);
         int wind = start.readByte();
-        GameHarness.waitFor(() -> field.ownerId == GameMidlet.player.id);
-        int me = AimScreen.playerOne, other = AimScreen.playerTwo;
+        GameHarness.waitFor(() -> field.turnPlayerId == GameMidlet.player.id);
+        int me = AimScreen.localSeat, other = AimScreen.rivalSeat;
         int a = aim(field.posX[me], field.posY[me], field.posX[other], field.posY[other], 271, 359, wind);
         int damage = damage(field.posX[me], field.posY[me], field.posX[other], field.posY[other], 40, a, wind);
         int key = a < field.angles[me] ? GameCanvas.keyUp : GameCanvas.keyDown;
@@ -395,21 +395,21 @@ public class GameCentreTest {
     public void aShotTooWeakToMoveFallsAndItsFlightEnds() throws Exception {
         AimScreen field = (AimScreen) sitDown(1, 3);
         rival.sit(3, 3);
-        GameHarness.waitFor(() -> field.ownerId == GameMidlet.player.id);
+        GameHarness.waitFor(() -> field.turnPlayerId == GameMidlet.player.id);
         hold(GameCanvas.keyFire, 1);
         assertTrue(rival.expect(15).readByte() < 3);
-        GameHarness.waitFor(() -> field.ownerId == -1);
+        GameHarness.waitFor(() -> field.turnPlayerId == -1);
     }
 
     @Test
     public void aShootingTurnThatRunsOutOfTimeHandsTheTurnToTheOther() throws Exception {
         AimScreen field = (AimScreen) sitDown(1, 2);
         rival.sit(3, 2);
-        GameHarness.waitFor(() -> field.ownerId == GameMidlet.player.id);
+        GameHarness.waitFor(() -> field.turnPlayerId == GameMidlet.player.id);
         // no shot: the clock's 30 runs down on both screens (a second every 20 frames of 60 ms), then the rival's turn
         Thread.sleep(30000);
         assertEquals(rival.id, rival.expect(19).readInt());
-        GameHarness.waitFor(() -> field.ownerId == rival.id && field.timeLeft > 20);
+        GameHarness.waitFor(() -> field.turnPlayerId == rival.id && field.timeLeft > 20);
     }
 
     @Test
@@ -423,13 +423,13 @@ public class GameCentreTest {
         assertTrue(NetworkClient.getInstance().outgoing.type != 11);
         GameHarness.type("xin chao!");
         GameHarness.press(GameCanvas.keyRightSoft);
-        assertEquals("xin chao", chat.list.getText());
+        assertEquals("xin chao", chat.textField.getText());
         GameHarness.press(GameCanvas.keyFire);
         DataInputStream line = rival.expect(11);
         assertEquals(GameMidlet.player.id, line.readInt());
         assertEquals("xin chao", line.readUTF());
         assertTrue(room.players[room.mySeat].messages.contains("xin chao"));
-        assertEquals("", chat.list.getText());
+        assertEquals("", chat.textField.getText());
         rival.send(11, o -> o.writeUTF("chao ban"));
         GameHarness.waitFor(() -> room.findPlayer(rival.id).messages.contains("chao ban"));
         GameHarness.press(GameCanvas.keyLeftSoft);

@@ -227,7 +227,7 @@ final class GameHarness {
         login.choose((byte) 1);
         login.accountField.setText(user);
         login.passwordField.setText(pass);
-        login.rememberField.setText(pass);
+        login.confirmPasswordField.setText(pass);
         press(GameCanvas.keyFire);
         waitFor(() -> GameCanvas.dialogVisible);
         press(GameCanvas.keyFire);
@@ -237,7 +237,7 @@ final class GameHarness {
         if (male) {
             press(GameCanvas.keyRight);
         }
-        login.quantityField.setText("12");
+        login.birthDayField.setText("12");
         press(GameCanvas.keyFire);
         press(GameCanvas.keyFire);
         waitFor(() -> GameCanvas.currentScreen == GameScreen.getInstance() && !GameCanvas.loading && LevelManager.plots != null);
@@ -256,7 +256,7 @@ final class GameHarness {
     static void endTutorial() throws Exception {
         waitFor(() -> GameScreen.levelId == 0);
         GameScreen.initLevel(100);
-        GameScreen.getInstance().resetScreen2();
+        GameScreen.getInstance().closeScreen();
     }
 
     static void logIn(String user, String pass) throws Exception {

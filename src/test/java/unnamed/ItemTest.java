@@ -141,7 +141,7 @@ public class ItemTest {
         GameHarness.type("200");
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Chỉ được phép nhập số <=127", GameHarness.dialogText());
-        assertEquals("127", GameScreen.getInstance().leftPanel.getText());
+        assertEquals("127", GameScreen.getInstance().quantityInput.getText());
         GameHarness.press(GameCanvas.keyFire);
         GameHarness.type("\b\b\b0");
         GameHarness.press(GameCanvas.keyFire);
@@ -155,7 +155,7 @@ public class ItemTest {
         GameHarness.type("\b0");
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("0 < Số lượng <= " + count, GameHarness.dialogText());
-        assertEquals(count, GameScreen.getInstance().leftPanel.getText());
+        assertEquals(count, GameScreen.getInstance().quantityInput.getText());
         GameHarness.press(GameCanvas.keyFire);
         GameHarness.press(GameCanvas.keyLeftSoft);
         GameHarness.press(GameCanvas.keyUp);
@@ -204,7 +204,7 @@ public class ItemTest {
         GameHarness.press(GameCanvas.keyRightSoft);
         walk(GameCanvas.keyUp, () -> Player.current().y <= 212);
         walk(GameCanvas.keyLeft, () -> Player.current().x <= 180);
-        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ActionFactory && ((ActionFactory) GameScreen.activeDialog).templateId == 3);
+        GameHarness.waitFor(() -> GameScreen.selectedTarget instanceof ActionFactory && ((ActionFactory) GameScreen.selectedTarget).templateId == 3);
         GameHarness.press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.screenState == 8);
         GameHarness.press(GameCanvas.keyDown);
@@ -215,7 +215,7 @@ public class ItemTest {
         GameHarness.press(GameCanvas.keyFire);
         GameHarness.type("\b2");
         GameHarness.press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.moreItems[0].count == 2);
+        GameHarness.waitFor(() -> GameScreen.storageItems[0].count == 2);
         assertEquals(count - 2, GameScreen.items[slot].count);
         while (GameScreen.selectedIndex != 0) {
             GameHarness.press(GameCanvas.keyLeft);
@@ -228,11 +228,11 @@ public class ItemTest {
         GameHarness.type("\b1");
         GameHarness.press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.items[slot].count == count - 1);
-        assertEquals(1, GameScreen.moreItems[0].count);
-        int slots = GameScreen.moreItems.length;
+        assertEquals(1, GameScreen.storageItems[0].count);
+        int slots = GameScreen.storageItems.length;
         GameHarness.press(GameCanvas.keyLeft);
         GameHarness.press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.moreItems.length == slots + 1);
+        GameHarness.waitFor(() -> GameScreen.storageItems.length == slots + 1);
     }
 
     @Test
@@ -244,12 +244,12 @@ public class ItemTest {
                 o.writeByte(0);
                 o.writeInt(Player.current().id);
             });
-            GameHarness.waitFor(() -> GameScreen.fallbackTexts.size() > 0);
+            GameHarness.waitFor(() -> GameScreen.otherPlayers.size() > 0);
             walk(GameCanvas.keyDown, () -> Player.current().y >= 312);
-            for (int i = 0; i < 9 && !(GameScreen.activeDialog instanceof Player); i++) {
+            for (int i = 0; i < 9 && !(GameScreen.selectedTarget instanceof Player); i++) {
                 GameHarness.press(GameCanvas.keyRightSoft);
             }
-            assertEquals(friend, ((Player) GameScreen.activeDialog).name);
+            assertEquals(friend, ((Player) GameScreen.selectedTarget).name);
             GameHarness.press(GameCanvas.keyFire);
             assertEquals(14, GameScreen.screenState);
             int slot = pick(20);
@@ -270,7 +270,7 @@ public class ItemTest {
 
     // The vending machine, the nearest on arriving at the farm: its menu, then list 0 (seeds) or 1 (goods).
     private static void openList(int list) throws Exception {
-        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ActionFactory && ((ActionFactory) GameScreen.activeDialog).templateId == 21);
+        GameHarness.waitFor(() -> GameScreen.selectedTarget instanceof ActionFactory && ((ActionFactory) GameScreen.selectedTarget).templateId == 21);
         GameHarness.press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameCanvas.menu != null);
         if (list == 1) {
@@ -290,7 +290,7 @@ public class ItemTest {
                 GameScreen.selectTarget(0);
             }
         }
-        GameHarness.waitFor(() -> GameScreen.activeDialog instanceof ActionFactory && ((ActionFactory) GameScreen.activeDialog).templateId == 1);
+        GameHarness.waitFor(() -> GameScreen.selectedTarget instanceof ActionFactory && ((ActionFactory) GameScreen.selectedTarget).templateId == 1);
         GameHarness.press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameCanvas.menu != null);
         GameHarness.press(GameCanvas.keyUp);

@@ -59,13 +59,13 @@ public class ProductionTest {
     // Walks up to the NPC of this template (walking clears the toolbar) and presses fire on it; then picks the menu's entry.
     private static void talkTo(int template, int entry) throws Exception {
         await(() -> GameScreen.screenState == -1 && GameCanvas.menu == null);
-        GameScreen.getInstance().customers.removeAllElements();
+        GameScreen.getInstance().toolbarEntries.removeAllElements();
         for (ActionFactory npc : LevelManager.npcs) {
             if (npc.templateId == template) {
                 Player.current().x = npc.x;
                 Player.current().y = npc.y + 24;
                 GameScreen.selectTarget(0);
-                assertTrue(GameScreen.activeDialog == npc);
+                assertTrue(GameScreen.selectedTarget == npc);
             }
         }
         frames(3);
@@ -99,7 +99,7 @@ public class ProductionTest {
         give(0, 3, 1, "Lúa", 0, 2);
         talkTo(214, -1);
         frames(3);
-        assertEquals(3, GameScreen.getInstance().customers.size());
+        assertEquals(3, GameScreen.getInstance().toolbarEntries.size());
         GameHarness.press(GameCanvas.keyFire);
         await(() -> GameScreen.screenState == 30 && !GameCanvas.loading);
         assertEquals(3, GameScreen.decorations.length);
@@ -130,16 +130,16 @@ public class ProductionTest {
         talkTo(2, 0);
         await(() -> GameScreen.screenState == 24 && !GameCanvas.loading);
         assertEquals("Gạo", GameScreen.getInstance().entries.elementAt(0));
-        assertEquals(2, GameScreen.plotIndexes[0]);
-        assertEquals(-3, GameScreen.plotIndexes[1]);
+        assertEquals(2, GameScreen.entryIds[0]);
+        assertEquals(-3, GameScreen.entryIds[1]);
         GameHarness.press(GameCanvas.keyFire);
-        await(() -> GameScreen.getInstance().bufferedFlag && !GameCanvas.loading);
+        await(() -> GameScreen.getInstance().showingDetail && !GameCanvas.loading);
         assertEquals(1, GameScreen.items[0].slot);
-        GameScreen.getInstance().leftPanel.setText("5");
+        GameScreen.getInstance().quantityInput.setText("5");
         GameHarness.press(GameCanvas.keyLeftSoft);
         assertEquals("Không đủ nguyên liệu để làm 5 Gạo", GameHarness.dialogText());
         closeDialog();
-        GameScreen.getInstance().leftPanel.setText("2");
+        GameScreen.getInstance().quantityInput.setText("2");
         GameHarness.press(GameCanvas.keyLeftSoft);
         assertEquals("Bạn nhận được 2 Gạo", GameHarness.dialogText());
         assertEquals("Gạo", GameScreen.items[0].name);
@@ -148,7 +148,7 @@ public class ProductionTest {
         GameHarness.press(GameCanvas.keyRightSoft);
         talkTo(2, 0);
         await(() -> GameScreen.screenState == 24 && !GameCanvas.loading);
-        assertTrue(!GameScreen.getInstance().bufferedFlag && GameScreen.plotIndexes[0] < 0);
+        assertTrue(!GameScreen.getInstance().showingDetail && GameScreen.entryIds[0] < 0);
     }
 
     @Test
@@ -172,14 +172,14 @@ public class ProductionTest {
         GameHarness.press(GameCanvas.keyRightSoft);
         talkTo(4, 1);
         await(() -> GameScreen.screenState == 21 && !GameCanvas.loading);
-        assertTrue(GameScreen.plotIndexes[0] > 0 && GameScreen.plotIndexes[1] < 0);
+        assertTrue(GameScreen.entryIds[0] > 0 && GameScreen.entryIds[1] < 0);
         GameHarness.press(GameCanvas.keyDown);
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Bạn chưa biết công thức món này. Hãy tự nấu thử ở bếp", GameHarness.dialogText());
         closeDialog();
         GameHarness.press(GameCanvas.keyUp);
         GameHarness.press(GameCanvas.keyFire);
-        await(() -> GameScreen.getInstance().bufferedFlag && !GameCanvas.loading);
+        await(() -> GameScreen.getInstance().showingDetail && !GameCanvas.loading);
         GameHarness.press(GameCanvas.keyLeftSoft);
         assertEquals("Không đủ nguyên liệu để làm 1 Cơm chiên", GameHarness.dialogText());
     }
@@ -306,8 +306,8 @@ public class ProductionTest {
         GameHarness.press(GameCanvas.keyFire);
         assertEquals("Nhập giá tiền", GameHarness.dialogText());
         closeDialog();
-        GameScreen.getInstance().leftPanel.setText("2");
-        GameScreen.getInstance().rightPanel.setText("30");
+        GameScreen.getInstance().quantityInput.setText("2");
+        GameScreen.getInstance().priceInput.setText("30");
         GameHarness.press(GameCanvas.keyFire);
         await(() -> GameScreen.extraItems[0].id == 1 && GameScreen.extraCount == 2);
         assertEquals(2, GameScreen.extraItems[0].count);
@@ -374,7 +374,7 @@ public class ProductionTest {
             // facing a plot, the plot's menu comes first: turn
             Player.current().direction = (byte) (Player.current().direction == 2 ? -1 : Player.current().direction + 1);
             GameScreen.updateScreen();
-            return GameScreen.activeDialog == creature && GameScreen.getInstance().customers.size() == 1;
+            return GameScreen.selectedTarget == creature && GameScreen.getInstance().toolbarEntries.size() == 1;
         });
         GameHarness.press(GameCanvas.keyFire);
     }
@@ -382,8 +382,8 @@ public class ProductionTest {
     @Test
     public void aWildAnimalIsBattledWithThreeMovesAndAWonOneIsInTheListAtHome() throws Exception {
         stepFrom(828, 192);
-        await(() -> LevelManager.mode == 3 && GameScreen.effects != null && GameScreen.effects.size() > 0);
-        Boss wild = (Boss) GameScreen.effects.elementAt(0);
+        await(() -> LevelManager.mode == 3 && GameScreen.wildAnimals != null && GameScreen.wildAnimals.size() > 0);
+        Boss wild = (Boss) GameScreen.wildAnimals.elementAt(0);
         String[] messages = {GameResources.battleWonMessage, GameResources.battleRetryMessage, GameResources.battleLostMessage};
         int scene = -1;
         for (int round = 0; round < 40 && scene != 0; round++) {
@@ -443,7 +443,7 @@ public class ProductionTest {
                 ((java.util.List<Object>) GameHarness.field(w, "caught")).add(c);
             }
         }
-        GameScreen.refreshPlayerState();
+        GameScreen.goHome();
         await(() -> Player.current().bosses != null && Player.current().bosses.size() == 2);
         Boss taming = (Boss) Player.current().bosses.elementAt(0);
         assertTrue(!taming.finished && ((Boss) Player.current().bosses.elementAt(1)).finished);
@@ -459,7 +459,7 @@ public class ProductionTest {
         Player.current().heldBoss.seconds = 1;
         GameScreen.frameTick = 0;
         await(() -> Player.current().heldBoss == null);
-        GameScreen.refreshPlayerState();
+        GameScreen.goHome();
         await(() -> Player.current().bosses.size() == 2 && ((Boss) Player.current().bosses.elementAt(1)).name.equals(taming.name));
     }
 
@@ -467,16 +467,16 @@ public class ProductionTest {
     public void aFishIsCaughtAtThePondInTheWildAndLandsInTheBag() throws Exception {
         give(0, 4, 27, "Cần câu nhỏ", 10, 1);
         stepFrom(828, 192);
-        await(() -> LevelManager.mode == 3 && GameScreen.effects != null && GameScreen.effects.size() > 0);
+        await(() -> LevelManager.mode == 3 && GameScreen.wildAnimals != null && GameScreen.wildAnimals.size() > 0);
         // a wild animal grazes beside the spot: there the rod is in hand, and fire casts
-        Boss wild = (Boss) GameScreen.effects.elementAt(0);
+        Boss wild = (Boss) GameScreen.wildAnimals.elementAt(0);
         wild.x = 324;
         wild.y = 168;
         // three tiles west of the pond: walking east up to its shore takes the fishing spot
         stepFrom(264, 192);
         GameCanvas.keyHeld[GameCanvas.keyRight] = true;
         try {
-            GameHarness.waitFor(() -> Player.current().target == 1 && Player.current().x == 324);
+            GameHarness.waitFor(() -> Player.current().fishingSpot == 1 && Player.current().x == 324);
         } finally {
             GameCanvas.keyHeld[GameCanvas.keyRight] = false;
         }
@@ -488,9 +488,9 @@ public class ProductionTest {
         assertTrue(text, text.matches("Bạn câu được Cá (chép|rô|trê)"));
         assertEquals(6, GameScreen.items[1].kind);
         assertEquals(text.substring("Bạn câu được ".length()), GameScreen.items[1].name);
-        await(() -> Player.current().state == 8 && Player.current().target == 1);
+        await(() -> Player.current().state == 8 && Player.current().fishingSpot == 1);
         closeDialog();
         GameHarness.press(GameCanvas.keyLeft);
-        assertEquals(-1, Player.current().target);
+        assertEquals(-1, Player.current().fishingSpot);
     }
 }

@@ -154,9 +154,9 @@ public class SocialTest {
         Peer peer = new Peer();
         int dina = GameScreen.amounts[0];
         press(19);
-        assertTrue(GameScreen.dialogVisible);
+        assertTrue(GameScreen.chatInputVisible);
         press(GameCanvas.keyRight);
-        GameHarness.waitFor(() -> GameResources.chatFeeText.equals(GameScreen.getInstance().dialog.hint));
+        GameHarness.waitFor(() -> GameResources.chatFeeText.equals(GameScreen.getInstance().chatInput.hint));
         GameHarness.type("ban rau sach");
         press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> GameScreen.activeList != null && GameScreen.activeList.contains("ban rau sach"));
@@ -181,7 +181,7 @@ public class SocialTest {
         assertEquals(6, GameScreen.screenState);
         assertEquals(peer.name + " mu\u1ed1n k\u1ebft b\u1ea1n v\u1edbi b\u1ea1n|", lines(GameScreen.queues[1]));
         press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.effectList.size() == 1);
+        GameHarness.waitFor(() -> GameScreen.friendList.size() == 1);
         assertEquals(0, GameScreen.queues[1].size());
         assertEquals(name + " \u0111\u00e3 \u0111\u1ed3ng \u00fd k\u1ebft b\u1ea1n v\u1edbi b\u1ea1n", peer.notice());
         press(GameCanvas.keyRightSoft);
@@ -192,7 +192,7 @@ public class SocialTest {
         press(GameCanvas.keyRightSoft);
         menu(GameResources.mainMenuItems[0]);
         assertEquals(5, GameScreen.screenState);
-        assertEquals(peer.name, ((RankEntry) GameScreen.effectList.elementAt(0)).name);
+        assertEquals(peer.name, ((RankEntry) GameScreen.friendList.elementAt(0)).name);
         Plot[] home = LevelManager.plots;
         press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> LevelManager.plots != null && LevelManager.plots != home && !GameScreen.exiting);
@@ -217,7 +217,7 @@ public class SocialTest {
         pick("X\u00f3a b\u1ea1n");
         assertEquals(GameResources.removeFriendConfirm, GameHarness.dialogText());
         press(GameCanvas.keyFire);
-        assertEquals(0, GameScreen.effectList.size());
+        assertEquals(0, GameScreen.friendList.size());
         assertEquals(Player.current().id, peer.expect(-15, 1).readInt());
     }
 
@@ -326,11 +326,11 @@ public class SocialTest {
         assertEquals("B\u1ea1n b\u00e8", ((GuideEntry) GameScreen.getInstance().entries.elementAt(1)).lines[0]);
         press(GameCanvas.keyDown);
         press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.getInstance().bufferedFlag);
+        GameHarness.waitFor(() -> GameScreen.getInstance().showingDetail);
         assertEquals("B\u1ea1n b\u00e8", GameScreen.getInstance().detailLines[0]);
         assertTrue(String.join(" ", GameScreen.getInstance().detailLines).contains("B\u1ea3ng top"));
         press(GameCanvas.keyRightSoft);
-        assertFalse(GameScreen.getInstance().bufferedFlag);
+        assertFalse(GameScreen.getInstance().showingDetail);
         assertEquals(39, GameScreen.screenState);
         assertEquals(3, GameScreen.getInstance().entries.size());
     }
@@ -392,7 +392,7 @@ public class SocialTest {
         press(GameCanvas.keyFire);
         assertEquals("Xin \u0111i\u1ec1n \u0111\u1ea7y \u0111\u1ee7 th\u00f4ng tin!", GameHarness.dialogText());
         press(GameCanvas.keyFire);
-        GameScreen.getInstance().resetScreen2();
+        GameScreen.getInstance().closeScreen();
         String fam = createFam();
         assertEquals(2, Player.current().guildRank);
         Peer peer = new Peer();
@@ -416,14 +416,14 @@ public class SocialTest {
         menu("FAM", "Kho Fam");
         GameHarness.waitFor(() -> GameScreen.screenState == 44);
         // four slots, and the owner's fifth that opens one more
-        assertEquals(5, GameScreen.moreItems.length);
+        assertEquals(5, GameScreen.storageItems.length);
         press(GameCanvas.keyDown);
         assertEquals(0, GameScreen.currentTab);
         press(GameCanvas.keyFire);
         GameHarness.type("\b2");
         press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.moreItems[0].count == 2 && GameScreen.items[0].count == 4);
-        assertEquals("H\u1ea1t gi\u1ed1ng N\u1ea5m v\u00e0ng", GameScreen.moreItems[0].name);
+        GameHarness.waitFor(() -> GameScreen.storageItems[0].count == 2 && GameScreen.items[0].count == 4);
+        assertEquals("H\u1ea1t gi\u1ed1ng N\u1ea5m v\u00e0ng", GameScreen.storageItems[0].name);
         press(GameCanvas.keyUp);
         while (GameScreen.selectedIndex != 0) {
             press(GameCanvas.keyLeft);
@@ -431,7 +431,7 @@ public class SocialTest {
         press(GameCanvas.keyFire);
         GameHarness.type("\b1");
         press(GameCanvas.keyFire);
-        GameHarness.waitFor(() -> GameScreen.moreItems[0].count == 1 && GameScreen.items[0].count == 5);
+        GameHarness.waitFor(() -> GameScreen.storageItems[0].count == 1 && GameScreen.items[0].count == 5);
         press(GameCanvas.keyRightSoft);
         menu("FAM", GameResources.familyDiaryTabs[0]);
         GameHarness.waitFor(() -> GameScreen.screenState == 7 && GameScreen.getInstance().entries.size() == 1);
@@ -478,7 +478,7 @@ public class SocialTest {
         press(GameCanvas.keyDown);
         Location member = (Location) GameScreen.choices.elementAt(1);
         assertEquals(peer.name, member.name);
-        assertTrue(member.secondFlag);
+        assertTrue(member.canChat);
         press(GameCanvas.keyFire);
         assertTrue(GameScreen.getInstance().dialogOpen);
         press(GameCanvas.keyRight);
@@ -490,7 +490,7 @@ public class SocialTest {
             o.writeUTF("xin chao");
         });
         assertEquals("B\u1ea1n kh\u00f4ng \u0111\u01b0\u1ee3c chat trong FAM", peer.message());
-        assertFalse(member.secondFlag);
+        assertFalse(member.canChat);
         press(GameCanvas.keyLeftSoft);
         assertTrue(GameHarness.dialogText().contains(peer.name));
         press(GameCanvas.keyFire);

@@ -28,11 +28,11 @@ public class TutorialTest {
         readText();
         readText();
         // the player walks up to the wood block (at 312, 360; not the farm's stump he passes); OK picks it up, and he walks back
-        GameHarness.waitFor(() -> GameScreen.flagA == 4 && GameScreen.activeDialog instanceof ObstacleSprite && GameScreen.activeDialog.y == 360);
-        Entity block = GameScreen.activeDialog;
+        GameHarness.waitFor(() -> GameScreen.tutorialStep == 4 && GameScreen.selectedTarget instanceof ObstacleSprite && GameScreen.selectedTarget.y == 360);
+        Entity block = GameScreen.selectedTarget;
         press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> !GameScreen.activeSprites.contains(block));
-        GameHarness.waitFor(() -> GameScreen.busy && GameScreen.flagA == 6);
+        GameHarness.waitFor(() -> GameScreen.busy && GameScreen.tutorialStep == 6);
         assertEquals(GameResources.tutorialDialogs[0][3], shownText());
         readText();
         GameHarness.waitFor(() -> GameScreen.levelId == 1 && GameScreen.busy);
@@ -82,11 +82,11 @@ public class TutorialTest {
         readText();
         readText();
         int dina = GameScreen.amounts[0];
-        GameHarness.waitFor(() -> !GameScreen.busy && GameScreen.flagA == 6);
+        GameHarness.waitFor(() -> !GameScreen.busy && GameScreen.tutorialStep == 6);
         press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> plot.crop.stage == 4 && GameScreen.amounts[0] < dina);
         readText();
-        GameHarness.waitFor(() -> !GameScreen.busy && GameScreen.getInstance().customerIndex == 0);
+        GameHarness.waitFor(() -> !GameScreen.busy && GameScreen.getInstance().toolbarIndex == 0);
         press(GameCanvas.keyFire);
         GameHarness.waitFor(() -> plot.crop.typeId == -1 && GameScreen.items[3].kind == 3);
         // level 12: "*" opens the bag on the harvested mushroom, OK eats it, closing the bag goes on
@@ -109,7 +109,7 @@ public class TutorialTest {
         for (int i = 0; i < 5; i++) {
             readText();
         }
-        GameHarness.waitFor(() -> GameScreen.levelId == 100 && GameScreen.cachedMenu == null);
+        GameHarness.waitFor(() -> GameScreen.levelId == 100 && GameScreen.villageChief == null);
         assertEquals(16, serverStep());
         // the farm's own soft keys are back: the left one opens the home menu
         GameHarness.waitFor(() -> GameScreen.getInstance().leftCommand != null);
@@ -119,8 +119,8 @@ public class TutorialTest {
 
     // the plot's tool bar once it offers this icon first: OK uses it, and the server's answer shows
     private static void useFirst(int icon, GameHarness.Condition answered) throws Exception {
-        GameHarness.waitFor(() -> !GameScreen.busy && GameScreen.getInstance().customers.size() > 0
-                && ((CommandEntry) GameScreen.getInstance().customers.elementAt(0)).kind == icon);
+        GameHarness.waitFor(() -> !GameScreen.busy && GameScreen.getInstance().toolbarEntries.size() > 0
+                && ((CommandEntry) GameScreen.getInstance().toolbarEntries.elementAt(0)).kind == icon);
         press(GameCanvas.keyFire);
         GameHarness.waitFor(answered);
     }
@@ -148,13 +148,13 @@ public class TutorialTest {
     // the chief's text box: OK shows the whole text (if it is still being typed), OK again closes it and the script goes on
     private static void readText() throws Exception {
         GameHarness.waitFor(() -> GameScreen.busy && GameScreen.getInstance().centerCommand != null);
-        int step = GameScreen.flagA;
+        int step = GameScreen.tutorialStep;
         press(GameCanvas.keyFire);
-        if (GameScreen.flagA == step) {
+        if (GameScreen.tutorialStep == step) {
             GameHarness.waitFor(() -> GameScreen.getInstance().centerCommand != null);
             press(GameCanvas.keyFire);
         }
-        GameHarness.waitFor(() -> GameScreen.flagA != step);
+        GameHarness.waitFor(() -> GameScreen.tutorialStep != step);
     }
 
     private static String shownText() {
