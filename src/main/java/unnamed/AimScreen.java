@@ -522,13 +522,13 @@ public final class AimScreen extends RoomScreen {
       GameScreen.paintFloatTexts(g);
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       BackgroundPainter.drawBackground(g);
-      TextRenderer.drawText(g, new StringBuffer().append(GameMidlet.player.money[0]).toString(), 5, 10, 16774656, 6);
-      GameResources.moneySprite.drawFrame(0, 8 + TextRenderer.font.stringWidth(new StringBuffer().append(GameMidlet.player.money[0]).toString()), 10, 0, 6, g);
+      TextRenderer.drawText(g, String.valueOf(GameMidlet.player.money[0]), 5, 10, 16774656, 6);
+      GameResources.moneySprite.drawFrame(0, 8 + TextRenderer.font.stringWidth(String.valueOf(GameMidlet.player.money[0])), 10, 0, 6, g);
       if (this.countdown > 0) {
-         TextRenderer.drawText(g, new StringBuffer().append(this.countdown).toString(), GameScreen.centerX, GameScreen.centerY2, 16777215, 3);
+         TextRenderer.drawText(g, String.valueOf(this.countdown), GameScreen.centerX, GameScreen.centerY2, 16777215, 3);
       }
 
-      TextRenderer.drawText(g, new StringBuffer().append(this.timeLeft).toString(), GameScreen.screenWidth - 5, 5, 16777215, 24);
+      TextRenderer.drawText(g, String.valueOf(this.timeLeft), GameScreen.screenWidth - 5, 5, 16777215, 24);
       if (this.turnPlayerId == PlayerInfo.getInstance().id) {
          TextRenderer.drawLabel(g, PlayerInfo.getInstance().name, GameScreen.screenWidth - 5, 15, 1);
       } else if (this.players.length > 1) {

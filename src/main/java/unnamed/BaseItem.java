@@ -100,7 +100,7 @@ public abstract class BaseItem {
          y += 19;
          int priceX = GameScreen.panelX + (GameScreen.panelWidth >> 1);
          GameResources.moneySprite.drawFrame(this.currency, priceX - 5, y + 9, 0, 10, g);
-         TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.price)).toString(), priceX, y, GameScreen.amounts[this.currency] < this.price ? ScreenDrawer.warningColor : 0, 20);
+         TextRenderer.drawText(g, String.valueOf(this.price), priceX, y, GameScreen.amounts[this.currency] < this.price ? ScreenDrawer.warningColor : 0, 20);
       }
 
    }

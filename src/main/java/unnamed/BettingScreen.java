@@ -289,7 +289,7 @@ public final class BettingScreen extends RoomScreen {
             int seat = seats[i].position;
             p.drawAvatar(g, ax + 6, ay + 2);
             TextRenderer.drawText(g, p.name, ax + 16, ay + 2, 3801118, 17);
-            String score = new StringBuffer().append(p.money[0]).toString();
+            String score = String.valueOf(p.money[0]);
             TextRenderer.drawText(g, score, ax + 16, ay + 18, 16774656, 17);
             if (p.messages.size() > 0) {
                 int dropH = 15 * p.messages.size();
@@ -309,11 +309,11 @@ public final class BettingScreen extends RoomScreen {
             }
         }
         if (countdown > 0) {
-            TextRenderer.drawText(g, new StringBuffer(String.valueOf(countdown)).toString(), GameScreen.centerX, GameScreen.centerY2, 16777215, 3);
+            TextRenderer.drawText(g, String.valueOf(countdown), GameScreen.centerX, GameScreen.centerY2, 16777215, 3);
         }
         if (isPlaying()) {
             if (timeLeft > 0) {
-                ScreenDrawer.drawLabelBox(g, infoX, infoY, new StringBuffer().append(timeLeft).toString());
+                ScreenDrawer.drawLabelBox(g, infoX, infoY, String.valueOf(timeLeft));
             } else {
                 ScreenDrawer.drawLabelBox(g, infoX, infoY, "0");
             }
@@ -345,9 +345,9 @@ public final class BettingScreen extends RoomScreen {
         }
         ScreenDrawer.drawTopStrip(g);
         ScreenDrawer.drawBadge(g, GameScreen.centerX, 12);
-        String moneyLabel = new StringBuffer().append(GameMidlet.player.money[0]).toString();
+        String moneyLabel = String.valueOf(GameMidlet.player.money[0]);
         TextRenderer.drawText(g, moneyLabel, 5, 10, 16774656, 6);
-        GameResources.moneySprite.drawFrame(0, 8 + TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(GameMidlet.player.money[0])).toString()), 10, 0, 6, g);
+        GameResources.moneySprite.drawFrame(0, 8 + TextRenderer.font.stringWidth(String.valueOf(GameMidlet.player.money[0])), 10, 0, 6, g);
         String bet = new StringBuffer("Tiền cược: ").append(betAmount).toString();
         TextRenderer.drawText(g, bet, GameScreen.screenWidth - 10, 10, 16774656, 10);
         if (GameCanvas.instance.hasPointerEvents()) {

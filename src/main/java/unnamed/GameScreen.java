@@ -286,7 +286,7 @@ public final class GameScreen extends BaseScreen {
 		}
 		if (count > max || count < 1) {
 			GameCanvas.showMessage(new StringBuffer("0 < ").append(GameResources.quantity).append(" <= ").append(max).toString());
-			quantityInput.setText(new StringBuffer().append(max).toString());
+			quantityInput.setText(String.valueOf(max));
 			return -1;
 		}
 		return count;
@@ -4018,11 +4018,11 @@ public final class GameScreen extends BaseScreen {
             TextRenderer.drawText(g, "\u0110.C\u1ed1ng hi\u1ebfn: " + GameScreen.contribution, GameScreen.panelX + 15, y - 15, 0, 0);
         } else {
             GameResources.moneySprite.drawFrame(0, GameScreen.panelX + 15, y + 1, 0, 36, g);
-            TextRenderer.drawText(g, new StringBuffer(String.valueOf(GameScreen.amounts[0])).toString(), 1, GameScreen.panelX + 27, y - 10, 0);
+            TextRenderer.drawText(g, String.valueOf(GameScreen.amounts[0]), 1, GameScreen.panelX + 27, y - 10, 0);
             int rightX = GameScreen.panelX + GameScreen.panelWidth
-                    - TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(GameScreen.amounts[1])).toString()) - 27;
+                    - TextRenderer.font.stringWidth(String.valueOf(GameScreen.amounts[1])) - 27;
             GameResources.moneySprite.drawFrame(1, rightX, y + 1, 0, 36, g);
-            TextRenderer.drawText(g, new StringBuffer(String.valueOf(GameScreen.amounts[1])).toString(), 0, rightX + 12, y - 10, 0);
+            TextRenderer.drawText(g, String.valueOf(GameScreen.amounts[1]), 0, rightX + 12, y - 10, 0);
         }
         if (null == items) {
             return;
@@ -5410,7 +5410,7 @@ public final class GameScreen extends BaseScreen {
             if (quantityInput.getText().trim().compareTo("") != 0) {
                 int totalX = textX + TextRenderer.font.stringWidth(new StringBuffer("X ").append(price).append(" = ").toString());
                 int total = Integer.parseInt(quantityInput.getText()) * price;
-                TextRenderer.drawBoldText(graphics, new StringBuffer(String.valueOf(total)).toString(), totalX, quantityInput.y, total > amounts[currency] ? ScreenDrawer.warningColor : 0, 6);
+                TextRenderer.drawBoldText(graphics, String.valueOf(total), totalX, quantityInput.y, total > amounts[currency] ? ScreenDrawer.warningColor : 0, 6);
                 int iconX = totalX + TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(total)).append(" ").toString());
                 GameResources.moneySprite.drawFrame(currency, iconX, quantityInput.y, 0, 6, graphics);
             }

@@ -1133,7 +1133,7 @@ public final class PacketHandler implements PacketListener {
                         if (LevelManager.mapObjects[i].id < 200
                             && ItemImages.images[newId] == null) {
                             ResourceArchive archive = new ResourceArchive("/data/item.an");
-                            ItemImages.images[newId] = archive.load(new StringBuffer().append(newId).toString());
+                            ItemImages.images[newId] = archive.load(String.valueOf(newId));
                         }
                         break;
                     }

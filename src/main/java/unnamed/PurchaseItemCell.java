@@ -94,7 +94,7 @@ public final class PurchaseItemCell extends BaseItem {
          if (this.currency != -1) {
             int priceX = GameScreen.panelX + (GameScreen.panelWidth >> 1) + 50;
             GameResources.moneySprite.drawFrame(this.currency, priceX - 5, y + 8, 0, 10, g);
-            TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.price)).toString(), priceX, y, GameScreen.amounts[this.currency] < this.price ? ScreenDrawer.warningColor : 0, 0);
+            TextRenderer.drawText(g, String.valueOf(this.price), priceX, y, GameScreen.amounts[this.currency] < this.price ? ScreenDrawer.warningColor : 0, 0);
          }
       } else if (this.currency == 2) {
          int priceY = y + (14 + (this.descLines.length == 1 ? 4 : -2));
@@ -104,7 +104,7 @@ public final class PurchaseItemCell extends BaseItem {
          int priceY = y + (14 + (this.descLines.length == 1 ? 4 : -2));
          int priceX = GameScreen.panelX + (GameScreen.panelWidth >> 1);
          GameResources.moneySprite.drawFrame(this.currency, priceX - 5, priceY + 9, 0, 10, g);
-         TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.price)).toString(), priceX, priceY, GameScreen.amounts[this.currency] < this.price ? ScreenDrawer.warningColor : 0, 20);
+         TextRenderer.drawText(g, String.valueOf(this.price), priceX, priceY, GameScreen.amounts[this.currency] < this.price ? ScreenDrawer.warningColor : 0, 20);
       }
 
    }

@@ -21,12 +21,12 @@ final class QuantityConfirmAction implements Action {
             count = Integer.parseInt(screen.quantityInput.getText());
         } catch (Exception e) {
             GameCanvas.showMessage("Nhập số lượng");
-            screen.quantityInput.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].count).toString());
+            screen.quantityInput.setText(String.valueOf(GameScreen.items[GameScreen.selectedIndex].count));
             return;
         }
         if (count > GameScreen.items[GameScreen.selectedIndex].count || count < 1) {
             GameCanvas.showMessage(new StringBuffer("0 < ").append(GameResources.quantity).append(" <= ").append(GameScreen.items[GameScreen.selectedIndex].count).toString());
-            screen.quantityInput.setText(new StringBuffer().append(GameScreen.items[GameScreen.selectedIndex].count).toString());
+            screen.quantityInput.setText(String.valueOf(GameScreen.items[GameScreen.selectedIndex].count));
             return;
         }
         NetworkClient.getInstance().sendItemAction(1, GameScreen.selectedIndex, count);

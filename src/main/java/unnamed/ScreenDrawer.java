@@ -60,7 +60,7 @@ public final class ScreenDrawer {
 
     public static void drawCountBadge(Graphics g, int x, int y, int count) {
         if (count > 1) {
-            TextRenderer.drawNumber(g, new StringBuffer(count + "").toString(), x + 24 - 2 - 0, y + 16, 1);
+            TextRenderer.drawNumber(g, String.valueOf(count), x + 24 - 2, y + 16, 1);
         }
     }
 
@@ -97,16 +97,16 @@ public final class ScreenDrawer {
         int cy = GameScreen.screenHeight - (barOffset >> 1);
         if (leftCmd != null) {
             if (leftCmd.iconIndex >= 0) {
-                GameResources.menuIconSprite.drawFrame(leftCmd.iconIndex, 5, cy - 0, 0, 6, g);
+                GameResources.menuIconSprite.drawFrame(leftCmd.iconIndex, 5, cy, 0, 6, g);
             } else {
-                GameResources.menuIconSprite.drawFrame(10, 5, cy - 0, 0, 6, g);
-                TextRenderer.drawText(g, leftCmd.label, 18, cy - 0, textColor, 3);
+                GameResources.menuIconSprite.drawFrame(10, 5, cy, 0, 6, g);
+                TextRenderer.drawText(g, leftCmd.label, 18, cy, textColor, 3);
             }
         }
         if (centerCmd != null) {
             if (centerCmd.iconIndex >= 0) {
                 if (centerCmd.iconIndex == 100) {
-                    GameResources.farmIconSprite.drawFrame(7, GameScreen.centerX, cy - 0, 0, 3, g);
+                    GameResources.farmIconSprite.drawFrame(7, GameScreen.centerX, cy, 0, 3, g);
                     if (GameScreen.toolReady[1] == -1) {
                         // cross out the unavailable tool
                         g.setColor(16581122);
@@ -114,7 +114,7 @@ public final class ScreenDrawer {
                         g.drawLine(GameScreen.centerX - 11, (cy - 11) + GameResources.farmIconSprite.frameHeight - 1, (GameScreen.centerX - 11) + GameResources.farmIconSprite.frameWidth - 1, cy - 11);
                     }
                 } else if (centerCmd.iconIndex == 101) {
-                    GameResources.farmIconSprite.drawFrame(6, GameScreen.centerX, cy - 0, 0, 3, g);
+                    GameResources.farmIconSprite.drawFrame(6, GameScreen.centerX, cy, 0, 3, g);
                     if (GameScreen.toolReady[0] == -1) {
                         g.setColor(16581122);
                         g.drawLine(GameScreen.centerX - 11, cy - 11, (GameScreen.centerX - 11) + GameResources.farmIconSprite.frameWidth - 1, (cy - 11) + GameResources.farmIconSprite.frameHeight - 1);
@@ -125,17 +125,17 @@ public final class ScreenDrawer {
                 }
             } else {
                 GameResources.menuIconSprite.drawFrame(10, GameScreen.centerX, cy, 0, 3, g);
-                TextRenderer.drawText(g, centerCmd.label, (GameScreen.centerX), cy - 0, textColor, 3);
+                TextRenderer.drawText(g, centerCmd.label, (GameScreen.centerX), cy, textColor, 3);
             }
 
         }
         if (rightCmd != null) {
             if (rightCmd.iconIndex >= 0) {
 
-                GameResources.menuIconSprite.drawFrame(rightCmd.iconIndex, GameScreen.screenWidth - 5, cy - 0, 0, 10, g);
+                GameResources.menuIconSprite.drawFrame(rightCmd.iconIndex, GameScreen.screenWidth - 5, cy, 0, 10, g);
             } else {
-                GameResources.menuIconSprite.drawFrame(10, GameScreen.screenWidth - 5, cy - 0, 0, 10, g);
-                TextRenderer.drawText(g, rightCmd.label, (GameScreen.screenWidth - 5 - 13), cy - 0, textColor, 3);
+                GameResources.menuIconSprite.drawFrame(10, GameScreen.screenWidth - 5, cy, 0, 10, g);
+                TextRenderer.drawText(g, rightCmd.label, (GameScreen.screenWidth - 5 - 13), cy, textColor, 3);
             }
         }
     }
@@ -157,7 +157,7 @@ public final class ScreenDrawer {
 
     public static void drawBottomLabels(Graphics g, Command leftCmd, Command centerCmd, Command rightCmd) {
         drawStatusBar(g);
-        int y = GameScreen.screenHeight - 9 - 0 - 0;
+        int y = GameScreen.screenHeight - 9;
         if (leftCmd != null) {
             TextRenderer.drawText(g, leftCmd.label, 5, y, textColor, 6);
         }
@@ -190,8 +190,8 @@ public final class ScreenDrawer {
         if (GameScreen.giftCountdown <= 0) {
             return;
         }
-        drawRoundRectRadius(g, cx - 20, 5 - 0, 40, 14, 0x0DDBF9, 0x0FFFFFF4, 4);
-        g.drawImage(GameResources.giftImage, cx - 15, 11 - 0, 10);
+        drawRoundRectRadius(g, cx - 20, 5, 40, 14, 0x0DDBF9, 0x0FFFFFF4, 4);
+        g.drawImage(GameResources.giftImage, cx - 15, 11, 10);
         TextRenderer.drawText(g, new StringBuffer("").append(GameScreen.giftCountdown).toString(), cx + 2, 12, 0, 3);
     }
 }
