@@ -7000,7 +7000,7 @@ public final class GameScreen extends BaseScreen {
             ItemData pet = (ItemData) choices.elementAt(i);
             int x = panelX + 15;
             int y = originY + 25 + i * 50;
-            g.setColor(0x955A00);
+            g.setColor(ScreenDrawer.frameColor);
             g.drawRoundRect(x, y, panelWidth - 30, 48, 10, 10);
             EffectDrawer.draw(g, pet.itemId, x + 5, y + 5, 0, 0);
             TextRenderer.drawText(g, pet.name, x + 5, y + 30, 0xAB3C71, 0);

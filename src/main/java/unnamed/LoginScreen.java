@@ -235,7 +235,7 @@ public final class LoginScreen extends BaseScreen {
         }
         String title = screenState == 1 ? "Đăng ký" : screenState == 2 ? GameResources.createCharacter
                 : forgotPasswordMode ? GameResources.forgotPassword : changePasswordMode ? GameResources.changePassword : GameResources.login;
-        TextRenderer.drawBoldText(g, title, GameScreen.centerX, 25, 0x6E3B3B, 3);
+        TextRenderer.drawBoldText(g, title, GameScreen.centerX, 25, ScreenDrawer.textColor, 3);
         String[] names;
         InputField[] f = fields();
         if (screenState == 2) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Sets the player's phase to 24 and resets the game screen.
+// Holds the player still for 24 frames (walkDelay) and closes the screen.
 final class ReturnToMenuAction3 implements Action {
 
     private PurchaseSetupAction owner;
