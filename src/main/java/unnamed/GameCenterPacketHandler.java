@@ -125,12 +125,12 @@ public class GameCenterPacketHandler implements PacketListener {
         AimScreen.releaseInstance();
         byte i;
         switch (ServerManager.mode) {
-            case 1: // '\001'
+            case 1:
                 currentRoom = BettingScreen.getInstance();
                 BettingScreen.getInstance().autoPlay = true;
                 break;
 
-            case 2: // '\002'
+            case 2:
                 currentRoom = AimScreen.getInstance();
                 LevelManager.levelIndex = msg.input().readByte();
                 LevelManager.load("bantrung");

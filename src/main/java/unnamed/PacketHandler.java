@@ -3677,7 +3677,7 @@ public final class PacketHandler implements PacketListener {
 
     private void handleGameCommand(NetMessage msg) throws IOException {
         switch (msg.input().readByte()) {
-            case 1: // '\001'
+            case 1:
                 int playerId = msg.input().readInt();
                 Player other = GameScreen.findPlayerById(playerId);
                 if (other == null)
@@ -3689,7 +3689,7 @@ public final class PacketHandler implements PacketListener {
                 GameScreen.otherPlayers.removeElement(other);
                 break;
 
-            case 0: // '\0'
+            case 0:
                 readCharacter(msg);
 
                 if (((LevelManager.mode == 0 || LevelManager.mode == 4 ||
@@ -3708,7 +3708,7 @@ public final class PacketHandler implements PacketListener {
                 }
                 break;
 
-            case 2: // '\002'
+            case 2:
                 int movedId = msg.input().readInt();
                 Entity mover = GameScreen.findPlayerById(movedId);
                 if (mover != null) {
@@ -3717,7 +3717,7 @@ public final class PacketHandler implements PacketListener {
                 }
                 break;
 
-            case 3: // '\003'
+            case 3:
                 int userId = msg.input().readInt();
                 Player user = GameScreen.findPlayerById(userId);
                 if (user == null)
@@ -3744,7 +3744,7 @@ public final class PacketHandler implements PacketListener {
                 GameCanvas.hideLoading();
                 break;
 
-            case 4: // '\004'
+            case 4:
                 byte bagIdx = msg.input().readByte();
                 if (!isIndex(bagIdx, GameScreen.items.length))
                     break;
@@ -3756,42 +3756,42 @@ public final class PacketHandler implements PacketListener {
                 GameCanvas.showMessage("Bạn đã tặng quà thành công");
                 break;
 
-            case 5: // '\005'
+            case 5:
                 GameScreen.extraItems = new BaseItem[msg.input().readByte()];
                 for (byte i = 0; i < GameScreen.extraItems.length; i++) {
                     byte itemKind = msg.input().readByte();
                     switch (itemKind) {
-                        case 0: // '\0'
+                        case 0:
                             GameScreen.extraItems[i] = new ItemCard(msg.input().readShort(), msg.input().readShort(),
                                     msg.input().readUTF(), msg.input().readByte(), msg.input().readByte(),
                                     msg.input().readUTF(), msg.input().readShort(), msg.input().readByte(), false);
                             break;
 
-                        case 1: // '\001'
+                        case 1:
                             GameScreen.extraItems[i] = new SeedItem(msg.input().readShort(), msg.input().readUTF(),
                                     msg.input().readByte(), msg.input().readByte(), msg.input().readUTF(),
                                     msg.input().readByte(), msg.input().readByte(), msg.input().readShort(),
                                     msg.input().readByte(), (byte) 1, false);
                             break;
 
-                        case 2: // '\002'
+                        case 2:
                             GameScreen.extraItems[i] = new TextItemCell(msg.input().readShort(), msg.input().readUTF(),
                                     msg.input().readUTF(), msg.input().readByte(), (byte) 1, false,
                                     BackgroundPainter.readImage(msg));
                             break;
 
-                        case 3: // '\003'
+                        case 3:
                             GameScreen.extraItems[i] = new SimpleItem(msg.input().readShort(), msg.input().readUTF(),
                                     msg.input().readUTF(), msg.input().readByte(), (byte) 1, false);
                             break;
 
-                        case 4: // '\004'
+                        case 4:
                             GameScreen.extraItems[i] = new PurchaseItemCell(msg.input().readShort(),
                                     msg.input().readUTF(), msg.input().readByte(), msg.input().readUTF(),
                                     msg.input().readByte(), (byte) 1, false, BackgroundPainter.readImage(msg));
                             break;
 
-                        case 6: // '\006'
+                        case 6:
                             GameScreen.extraItems[i] = new ListItemView(msg.input().readShort(), msg.input().readUTF(),
                                     msg.input().readUTF(), msg.input().readByte(), (byte) 1, false,
                                     BackgroundPainter.readImage(msg));
@@ -3805,7 +3805,7 @@ public final class PacketHandler implements PacketListener {
                 GameCanvas.hideLoading();
                 break;
 
-            case 6: // '\006'
+            case 6:
                 byte from = msg.input().readByte();
                 byte to = msg.input().readByte();
                 if (!isIndex(to, GameScreen.items.length) || GameScreen.extraItems == null
@@ -3818,34 +3818,34 @@ public final class PacketHandler implements PacketListener {
                 int oldX = GameScreen.items[to].x;
                 int oldY = GameScreen.items[to].y;
                 switch (GameScreen.extraItems[from].kind) {
-                    case 0: // '\0'
+                    case 0:
                         GameScreen.items[to] = new ItemCard((ItemCard) GameScreen.extraItems[from]);
                         break;
 
-                    case 1: // '\001'
+                    case 1:
                         GameScreen.items[to] = new SeedItem(
                                 (SeedItem) GameScreen.extraItems[from]);
                         break;
 
-                    case 2: // '\002'
+                    case 2:
                         GameScreen.items[to] = new TextItemCell((TextItemCell) GameScreen.extraItems[from]);
                         break;
 
-                    case 3: // '\003'
+                    case 3:
                         GameScreen.items[to] = new SimpleItem((SimpleItem) GameScreen.extraItems[from]);
                         break;
 
-                    case 4: // '\004'
+                    case 4:
                         GameScreen.items[to] = new PurchaseItemCell(
                                 (PurchaseItemCell) GameScreen.extraItems[from]);
                         break;
 
-                    case 6: // '\006'
+                    case 6:
                         GameScreen.items[to] = new ListItemView(
                                 (ListItemView) GameScreen.extraItems[from]);
                         break;
 
-                    case 5: // '\005'
+                    case 5:
                 }
                 GameScreen.items[to].count = (byte) (prevCount + 1);
                 GameScreen.items[to].x = oldX;
@@ -3855,7 +3855,7 @@ public final class PacketHandler implements PacketListener {
                 GameCanvas.hideLoading();
                 break;
 
-            case 7: // '\007'
+            case 7:
                 GameScreen.getInstance().entries = new Vector<>();
                 while (msg.input().available() > 0) {
                     String name = msg.input().readUTF();
@@ -3877,7 +3877,7 @@ public final class PacketHandler implements PacketListener {
                 GameCanvas.hideLoading();
                 break;
 
-            case 8: // '\b'
+            case 8:
                 GameScreen.painter.player.level = msg.input().readShort();
                 GameScreen.painter.cards = new ItemCard[4];
                 for (byte i = 0; i < 4; i++) {
@@ -3895,7 +3895,7 @@ public final class PacketHandler implements PacketListener {
                 GameScreen.getInstance().openProfile();
                 break;
 
-            case 9: // '\t'
+            case 9:
                 GameCanvas.hideLoading();
                 byte pos = msg.input().readByte();
                 if (!isIndex(pos, GameScreen.getInstance().entries.size()))
@@ -4025,12 +4025,12 @@ public final class PacketHandler implements PacketListener {
     private void handleServerEvent(NetMessage msg) {
         try {
             switch (msg.input().readByte()) {
-                case 0: // '\0'
+                case 0:
                     GameScreen.playerHealth = msg.input().readShort();
                     GameScreen.healthRegenProgress = msg.input().readByte();
                     break;
 
-                case 1: // '\001'
+                case 1:
                     EffectManager.reset();
                     GameScreen.dayOfMonth = msg.input().readByte();
                     GameScreen.currentSeason = msg.input().readByte();
@@ -4067,50 +4067,50 @@ public final class PacketHandler implements PacketListener {
                     }
                     break;
 
-                case 3: // '\003'
+                case 3:
                     int old = GameScreen.amounts[0];
                     GameScreen.amounts[0] = msg.input().readInt();
                     GameScreen.showFloatNumber(1, GameScreen.amounts[0] - old);
                     break;
 
-                case 4: // '\004'
+                case 4:
                     old = GameScreen.amounts[1];
                     GameScreen.amounts[1] = msg.input().readInt();
                     GameScreen.showFloatNumber(0, GameScreen.amounts[1] - old);
                     break;
 
-                case 2: // '\002'
+                case 2:
                     old = GameScreen.playerExp;
                     GameScreen.playerExp = msg.input().readInt();
                     GameScreen.showFloatNumber(2, GameScreen.playerExp - old);
                     break;
 
-                case 5: // '\005'
+                case 5:
                     int playerId = msg.input().readInt();
                     Player player = GameScreen.findPlayerById(playerId);
                     if (player == null)
                         break;
                     byte part = msg.input().readByte();
                     switch (part) {
-                        case 3: // '\003'
+                        case 3:
                             player.accIndex = msg.input().readByte();
                             if (player.accIndex >= EffectDrawer.accessories.length)
                                 player.accIndex = -1;
                             break;
 
-                        case 1: // '\001'
+                        case 1:
                             player.clothIndex = msg.input().readByte();
                             if (player.clothIndex >= EffectDrawer.clothes.length)
                                 player.clothIndex = 0;
                             break;
 
-                        case 0: // '\0'
+                        case 0:
                             player.hairIndex = msg.input().readByte();
                             if (player.hairIndex >= EffectDrawer.hairStyles.length)
                                 player.hairIndex = 0;
                             break;
 
-                        case 2: // '\002'
+                        case 2:
                             player.hatIndex = msg.input().readByte();
                             if (player.hatIndex >= EffectDrawer.hats.length)
                                 player.hatIndex = 0;
@@ -4118,7 +4118,7 @@ public final class PacketHandler implements PacketListener {
                     }
                     break;
 
-                case 23: // '\027'
+                case 23:
                     byte avatarId = msg.input().readByte();
                     int targetId = msg.input().readInt();
                     Player target = GameScreen.findPlayerById(targetId);
@@ -4131,33 +4131,33 @@ public final class PacketHandler implements PacketListener {
                     }
                     break;
 
-                case 10: // '\n'
+                case 10:
                     GameScreen.playerMaxHealth = msg.input().readShort();
                     break;
 
-                case 9: // '\t'
+                case 9:
                     GameScreen.healthRegenMinutes = msg.input().readByte();
                     break;
 
-                case 13: // '\r'
+                case 13:
                     GameScreen.initLevel(msg.input().readByte());
                     break;
 
-                case 12: // '\f'
+                case 12:
                     byte tileIdx = msg.input().readByte();
                     if (!isIndex(tileIdx, LevelManager.plots.length))
                         break;
                     LevelManager.plots[tileIdx].crop.setTimeLeft(msg.input().readShort());
                     break;
 
-                case 16: // '\020'
+                case 16:
                     tileIdx = msg.input().readByte();
                     if (!isIndex(tileIdx, LevelManager.plots.length))
                         break;
                     LevelManager.plots[tileIdx].setTimer(msg.input().readShort());
                     break;
 
-                case 6: // '\006'
+                case 6:
                     tileIdx = msg.input().readByte();
                     byte kind = msg.input().readByte();
                     if (!isIndex(tileIdx, LevelManager.plots.length)
@@ -4189,7 +4189,7 @@ public final class PacketHandler implements PacketListener {
                     GameCanvas.hideLoading();
                     break;
 
-                case 7: // '\007'
+                case 7:
 
                     byte count = msg.input().readByte();
                     Plot[] newTiles = new Plot[count];
@@ -4239,7 +4239,7 @@ public final class PacketHandler implements PacketListener {
 
                     break;
 
-                case 8: // '\b'
+                case 8:
 
                     GameScreen.toolReady[0] = msg.input().readByte();
                     GameScreen.toolReady[1] = msg.input().readByte();
@@ -4248,17 +4248,17 @@ public final class PacketHandler implements PacketListener {
                     GameCanvas.hideLoading();
                     break;
 
-                case 11: // '\013'
+                case 11:
                     GameResources.menuBackgroundImage = GameResources.dataArchive.load("quest");
                     byte flagIdx = msg.input().readByte();
                     if (isIndex(flagIdx, GameScreen.flags.length))
                         GameScreen.flags[flagIdx] = true;
                     break;
 
-                case 17: // '\021'
+                case 17:
                     break;
 
-                case 18: // '\022'
+                case 18:
                     Player.current().level = msg.input().readShort();
                     GameScreen.playerHealth = msg.input().readShort();
                     GameScreen.playerMaxHealth = msg.input().readShort();
@@ -4274,7 +4274,7 @@ public final class PacketHandler implements PacketListener {
 
                     break;
 
-                case 14: // '\016'
+                case 14:
                     GameScreen.dialogShown = true;
                     int reward = msg.input().readInt();
                     GameScreen.showFloatNumber(1, reward);
@@ -4300,11 +4300,11 @@ public final class PacketHandler implements PacketListener {
                     GameScreen.initLevel(16);
                     break;
 
-                case 24: // '\030'
+                case 24:
                     GameScreen.contribution = msg.input().readInt();
                     break;
 
-                case 19: // '\023'
+                case 19:
 
                     byte slot = msg.input().readByte();
                     if (!isIndex(slot, GameScreen.items.length))
@@ -4333,21 +4333,21 @@ public final class PacketHandler implements PacketListener {
                     GameCanvas.hideLoading();
                     break;
 
-                case 22: // '\026'
+                case 22:
                     byte action = msg.input().readByte();
                     switch (action) {
-                        case 0: // '\0'
+                        case 0:
                             GameScreen.getInstance();
                             GameScreen.startFireworks();
                             break;
                     }
                     break;
 
-                case 25: // '\031'
+                case 25:
                     GameScreen.giftCountdown = msg.input().readShort() + 1;
                     break;
 
-                case 20: // '\024'
+                case 20:
                     if (msg.input().readBoolean()) {
                         GameResources.panelImage = GameResources.dataArchive.load("dohethan");
                         break;
@@ -4356,7 +4356,7 @@ public final class PacketHandler implements PacketListener {
                     GameResources.panelImage = null;
                     break;
 
-                case 21: // '\025'
+                case 21:
                     GameResources.tileMap = BackgroundPainter.readImage(msg);
                     GameResources.effectFramesA[0] = BackgroundPainter.readImage(msg);
                     GameResources.effectFramesB[0] = BackgroundPainter.readImage(msg);
